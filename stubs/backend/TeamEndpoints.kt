@@ -28,7 +28,13 @@ fun Router.teamEndpoints() {
                 "avatarUrl" to json["avatarUrl"], "status" to json["status"], "isVerified" to json["isVerified"])
         })
     }
-    team("PATCH", "user/detail/{userSlug}/") { ownUser().also { it.fields.putAll(body) }.let { userChanged(it) } }
+    team("PATCH", "user/detail/{userSlug}/") {
+        val user = ownUser()
+        // The preferences sent change only the lists they name (the favourite conversations); the rest stay.
+        (body["preferences"] as? Map<*, *>)?.let { sent -> sent.forEach { (key, value) -> if (value != null) preferencesOf(user)[key as String] = value } }
+        user.fields.putAll(body - "preferences")
+        userChanged(user)
+    }
     team("PATCH", "user/detail/{userSlug}/toggle-preference/") {
         val user = ownUser()
         val preferences = preferencesOf(user)

@@ -357,7 +357,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.sidebar.CloseChatViewModel", () -> new app.sidebar.CloseChatViewModel(
                 savedStateHandle,
                 appComponent.trackRepository.get(),
-                appComponent.unreadStore.get()));
+                appComponent.unreadStore.get(),
+                appComponent.userRepository.get()));
         builder.put("app.team.directory.ProfessionalInformationViewModel", () -> new app.team.directory.ProfessionalInformationViewModel(
                 appComponent.fileCacheManager.get()));
         builder.put("app.sidebar.SideBarViewModel", () -> new app.sidebar.SideBarViewModel(

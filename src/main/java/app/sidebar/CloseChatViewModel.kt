@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.datasource2.UnreadStore
 import app.repository.TrackArchiveContinuation
 import app.repository.TrackRepository
+import app.repository.UserDetailsEditCoroutine
+import app.repository.UserRepository
+import fr.syvator.app.domain.entities.user.UserDetailRequest
 import app.repository.archiveUserTrack
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
@@ -25,18 +28,22 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The side bar's conversation sheet ([SideBarRouteModalFragment]): closes (archives) the
- * conversation the fragment got under "key", once nothing in it is unread.
+ * The side bar's conversation sheet ([SideBarRouteModalFragment]; `FavoriteItemContent` names it
+ * SideBarRouteModalViewModel): closes (archives) the conversation the fragment got under "key",
+ * once nothing in it is unread, and marks it as a favourite of the user or not.
  */
 class CloseChatViewModel(
     savedStateHandle: SavedStateHandle,
     private val trackRepository: TrackRepository,
     unreadStore: UnreadStore,
+    private val userRepository: UserRepository,
 ) : ViewModel() {
 
     data class UiState(
         val allRead: Boolean = false,
         val isClosing: Boolean = false,
+        val isFavorite: Boolean = false,
+        val isBusy: Boolean = false,
     )
 
     sealed interface Event {
@@ -57,9 +64,46 @@ class CloseChatViewModel(
         }
     }
 
-    val uiState: StateFlow<UiState> = combine(primaryUnread, closing) { unread, isClosing ->
-        UiState(allRead = unread == 0, isClosing = isClosing)
+    private val favoriteBusy = MutableStateFlow(false)
+
+    // The team's current user, whose preferences list the favourite conversations.
+    private val currentUser = userRepository.observeTeamState(key.team)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val uiState: StateFlow<UiState> = combine(primaryUnread, closing, currentUser, favoriteBusy) { unread, isClosing, user, busy ->
+        val preferences = user?.preferences
+        val favorites = when (key.type) {
+            ChatType.CHAN -> preferences?.favoriteConversationChan
+            ChatType.USER -> preferences?.favoriteConversationUser
+            ChatType.SYNTHESIS, ChatType.STAFF -> null
+        }
+        UiState(allRead = unread == 0, isClosing = isClosing, isFavorite = favorites?.contains(key.slug) == true, isBusy = busy)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState())
+
+    /**
+     * Adds the conversation to the user's favourites of its kind, or takes it out, through the
+     * user's preferences on the server; ignored while a change is under way or before the user is
+     * known.
+     */
+    fun toggleFavorite() {
+        val user = currentUser.value ?: return
+        val preferences = user.preferences ?: return
+        if (favoriteBusy.value) return
+        fun List<String>.toggled() = if (key.slug in this) this - key.slug else this + key.slug
+        val request = UserDetailRequest(
+            preferences = when (key.type) {
+                ChatType.CHAN -> UserDetailRequest.Preferences(favoriteConversationChan = preferences.favoriteConversationChan.toggled())
+                ChatType.USER -> UserDetailRequest.Preferences(favoriteConversationUser = preferences.favoriteConversationUser.toggled())
+                ChatType.SYNTHESIS, ChatType.STAFF -> return
+            }
+        )
+        favoriteBusy.value = true
+        viewModelScope.launch {
+            userRepository.runInDispatcher { UserDetailsEditCoroutine(userRepository, key.team, user.slug, request)() }
+                .let { if (it is results.Outcome.OutcomeError) Timber.e("toggleFavorite failed for $key") }
+            favoriteBusy.value = false
+        }
+    }
 
     private val eventFlow = MutableSharedFlow<Event>()
     val events: Flow<Event> = eventFlow.asSharedFlow()

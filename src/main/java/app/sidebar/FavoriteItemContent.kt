@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
+import app.sidebar.CloseChatViewModel as SideBarRouteModalViewModel
 
 @Composable
 internal fun LazyItemScope.FavoriteItemContent(
@@ -33,7 +34,7 @@ internal fun LazyItemScope.FavoriteItemContent(
     val viewModel = fragment.viewModel
     // remember keyed on viewModel keeps the same toggleFavorite reference across recompositions
     // until the view model changes.
-    fragment.RenderPanel(leftEnabled, tint, remember(viewModel) { viewModel::toggleFavorite }) {
+    fragment.Item(leftEnabled, tint, remember(viewModel) { viewModel::toggleFavorite }) {
         SideBarItemContent2(
             assetRight = icon,
             text = text

@@ -17,7 +17,8 @@ class ScrollableSideBarContent(
         LazyColumn(
             modifier = Modifier.fillMaxWidth().nestedScroll(rememberNestedScrollInteropConnection()),
         ) {
-            // The list holds exactly one entry, the close-chat item.
+            // The favourite toggle, then the close-chat item (the first commit's LazyColumnContent order).
+            item { FavoriteItemContent(fragment, uiState) }
             item { CloseChatItem(uiState, fragment)(this) }
         }
     }
