@@ -102,14 +102,11 @@ class EditChanInfoViewModel(
     var form: Form? by mutableStateOf(null)
         private set
 
-    /** The error of the last chan update, shown once as a snackbar and cleared when consumed. */
-    private val _snackbarState = MutableStateFlow<PlSnackbarEvent?>(null)
-    val snackbarState: StateFlow<PlSnackbarEvent?> = _snackbarState.asStateFlow()
+    /** The error of the last chan update, shown once as a snackbar and cleared when consumed (EditChanInfoSnackbarHandler). */
+    val snackbarState = MutableStateFlow<PlSnackbarEvent?>(null)
 
     /** A shown snackbar is cleared, whatever the user did with it. */
-    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
-        _snackbarState.value = null
-    }
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) = EditChanInfoSnackbarHandler(this)(event, result)
 
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
@@ -359,7 +356,7 @@ class EditChanInfoViewModel(
                 // A failed update stays on the form with its message (none without one) and can be
                 // sent again; a saved one closes the screen, as the decompiled update action did.
                 if (outcome is Outcome.OutcomeError) {
-                    _snackbarState.value = outcome.errorMessage?.let { PlSnackbarEvent(it, FormValidity.Error) }
+                    snackbarState.value = outcome.errorMessage?.let { PlSnackbarEvent(it, FormValidity.Error) }
                     isSubmitting.value = false
                 } else hasPatientSwitch.update { it.copy(dismiss = true) }
             }

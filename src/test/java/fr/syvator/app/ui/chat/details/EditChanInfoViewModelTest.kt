@@ -3,7 +3,9 @@ package fr.syvator.app.ui.chat.details
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
+import app.testing.SignInScreen.nodes
 import app.testing.SignInScreen.shown
+import app.testing.SignInScreen.withText
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -13,6 +15,7 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +57,21 @@ class EditChanInfoViewModelTest {
         waitUntil("the screen's close") { activity.navController.currentBackStack.value.none { it.destination.id == R.id.editChanInfoFragment } }
         assertEquals("Renamed", synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.name })
         assertEquals("Renamed", component.chanRepository.get().observeChan(TeamStoreKey("shared", "general")).value?.name)
+    }
+
+    /** A refused update stays on the form with the refusal in a snackbar, cleared once it has shown. */
+    @Test
+    fun aRefusedUpdateShowsItsSnackbarOnce() {
+        activity.navController.navigate(R.id.editChanInfoFragment, bundleOf("team" to "shared", "slug" to "general"))
+        waitUntil("the edit screen") { activity.shown<EditChanInfoFragment>() != null }
+        val fragment = activity.shown<EditChanInfoFragment>()!!
+        val viewModel = fragment.viewModel
+        waitUntil("the form") { viewModel.currentForm() != null }
+        synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.members.values.forEach { it.moderator = false } }
+        viewModel.currentForm()!!.setValues(mapOf("name" to "Renamed"))
+        viewModel.updateChanInfo()
+        waitUntil("the refusal in the snackbar") { nodes(fragment).withText("Not a moderator of general") != null }
+        assertNotNull(activity.shown<EditChanInfoFragment>())
+        waitUntil("the snackbar's end") { viewModel.snackbarState.value == null && nodes(fragment).withText("Not a moderator of general") == null }
     }
 }
