@@ -124,6 +124,11 @@ fun Router.chanEndpoints() {
             (filters()["type"] == null || filters()["type"] == m.type) &&
                 (query == null || (users[m.slug]?.let { name(it) } ?: m.slug).contains(query, ignoreCase = true))
         }
+        // The join requests are the settings' invitations ("10-invitation"), which a moderator accepts or declines.
+        if (filters()["type"] == Chats.INVITATION) return@team page(chan.requests.filter { query == null || it.contains(query, ignoreCase = true) }) { slug ->
+            mapOf("chanSlug" to chan.slug, "type" to Chats.INVITATION, "slug" to slug, "moderator" to false, "history" to false,
+                "created" to Chats.iso(chan.created), "creator" to slug, "options" to mapOf("displayAs" to false, "roles" to emptyList<String>()))
+        }
         page(items) { m ->
             mapOf("chanSlug" to chan.slug, "type" to m.type, "slug" to m.slug, "moderator" to m.moderator, "history" to m.history,
                 "created" to Chats.iso(m.created), "creator" to m.creator, "options" to mapOf("displayAs" to m.displayAs, "roles" to m.roles))

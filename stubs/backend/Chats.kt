@@ -119,6 +119,7 @@ class Chats(private val state: State) {
     companion object {
         const val USER = "30-user"
         const val ENTITY = "20-entity"
+        const val INVITATION = "10-invitation"
 
         private val chats = WeakHashMap<State, Chats>()
 

@@ -20,7 +20,6 @@ import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.navigation.ChatType
 import kotlinx.coroutines.launch
 import module.ChanModuleActivityContractInput
-import results.Outcome
 
 /**
  * The chat details screen: the chan's information page (cards for the chan, its module, its
@@ -55,28 +54,8 @@ fun ChatDetailsFragment.ChatDetailsScreen(
         onItemClick = { member ->
             chatNavigator.navigateTo(Destination.Chat(chatArgs.team, ChatType.USER, member.slug, null))
         },
-        onAcceptInvitation = { invitation ->
-            scope.launch {
-                when (val result = viewModel.chanRepository.acceptInvitation(viewModel.teamKey, invitation.slug)) {
-                    is Outcome.OutcomeError -> viewModel.showError(result.error.errorMessage())
-                    is Outcome.OutcomeSuccess<*> -> viewModel.refreshMembers()
-                }
-            }
-        },
-        // Declining removes the invitation from the chan's member settings.
-        onDeclineInvitation = { invitation ->
-            scope.launch {
-                try {
-                    viewModel.chanRepository.requireChanStore(chatArgs.team)
-                        .deleteChanMemberSettings(chatArgs.slug, invitation.slug)
-                    viewModel.refreshMembers()
-                } catch (e: kotlinx.coroutines.CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    viewModel.showError(e.message)
-                }
-            }
-        },
+        onAcceptInvitation = viewModel::acceptInvitation,
+        onDeclineInvitation = viewModel::deleteInvitation,
     )
 
     val chatDetailsCallbacks = ChatDetailsCallbacks(

@@ -466,4 +466,20 @@ class ChatDetailsViewModel(
 
   /** The members search request under the name app.ui.chat.SetQueryCoroutine updates. */
   internal val chanMembersRequest: MutableStateFlow<ChanMembersSearchRequest> get() = membersSearchRequest
+
+  /** The invitations being accepted or declined, by slug (AcceptInvitationCoroutine, DeleteInvitationCoroutine). */
+  internal val invitationBusy = ConcurrentHashMap<String, Boolean>()
+
+  /** The chan's key under the name the invitation coroutines use. */
+  internal val teamStoreKey: TeamStoreKey get() = teamKey
+
+  /** Accepts an invitation (a request to join the chan), then lists the invitations again. */
+  fun acceptInvitation(invitation: ChanMembersUiState.Invitation) {
+    viewModelScope.launch { AcceptInvitationCoroutine(this@ChatDetailsViewModel, invitation).run(); refreshMembers() }
+  }
+
+  /** Declines an invitation, then lists the invitations again. */
+  fun deleteInvitation(invitation: ChanMembersUiState.Invitation) {
+    viewModelScope.launch { DeleteInvitationCoroutine(this@ChatDetailsViewModel, invitation).run(); refreshMembers() }
+  }
 }
