@@ -54,8 +54,8 @@ fun ChatDetailsFragment.ChatDetailsScreen(
         onItemClick = { member ->
             chatNavigator.navigateTo(Destination.Chat(chatArgs.team, ChatType.USER, member.slug, null))
         },
-        onAcceptInvitation = viewModel::acceptInvitation,
-        onDeclineInvitation = viewModel::deleteInvitation,
+        onAcceptInvitation = SectionToggleHandler(viewModel),
+        onDeclineInvitation = OptionToggleHandler(viewModel),
     )
 
     val chatDetailsCallbacks = ChatDetailsCallbacks(

@@ -470,16 +470,21 @@ class ChatDetailsViewModel(
   /** The invitations being accepted or declined, by slug (AcceptInvitationCoroutine, DeleteInvitationCoroutine). */
   internal val invitationBusy = ConcurrentHashMap<String, Boolean>()
 
+  /** [invitationBusy] under the name the invitation rows' handlers read (SectionToggleHandler, OptionToggleHandler). */
+  internal val pendingInvitations: Map<String, Boolean> get() = invitationBusy
+
   /** The chan's key under the name the invitation coroutines use. */
   internal val teamStoreKey: TeamStoreKey get() = teamKey
 
-  /** Accepts an invitation (a request to join the chan), then lists the invitations again. */
-  fun acceptInvitation(invitation: ChanMembersUiState.Invitation) {
-    viewModelScope.launch { AcceptInvitationCoroutine(this@ChatDetailsViewModel, invitation).run(); refreshMembers() }
+  /** Accepts an invitation (a request to join the chan), then lists the invitations again (SectionToggleHandler). */
+  suspend fun acceptInvitation(invitation: ChanMembersUiState.Invitation) {
+    AcceptInvitationCoroutine(this, invitation).run()
+    refreshMembers()
   }
 
-  /** Declines an invitation, then lists the invitations again. */
-  fun deleteInvitation(invitation: ChanMembersUiState.Invitation) {
-    viewModelScope.launch { DeleteInvitationCoroutine(this@ChatDetailsViewModel, invitation).run(); refreshMembers() }
+  /** Declines an invitation, then lists the invitations again (OptionToggleHandler). */
+  suspend fun deleteInvitation(invitation: ChanMembersUiState.Invitation) {
+    DeleteInvitationCoroutine(this, invitation).run()
+    refreshMembers()
   }
 }

@@ -29,8 +29,9 @@ import stubs.backend.chats
 
 /**
  * The "general" chan's details, members page, as "ann", its moderator, on the stand-in backend: Sue's
- * request to join is listed among the invitations; its check accepts it (AcceptInvitationCoroutine): she is a
- * member and the invitation is gone; its bin declines it (DeleteInvitationCoroutine): the request is gone.
+ * request to join is listed among the invitations; its check accepts it (SectionToggleHandler, AcceptInvitationCoroutine): she is a
+ * member and the invitation is gone; its bin declines it (OptionToggleHandler,
+ * DeleteInvitationCoroutine): the request is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDetailsInvitationTest {
