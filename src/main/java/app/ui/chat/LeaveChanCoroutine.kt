@@ -3,7 +3,6 @@ package app.ui.chat
 import app.repository.LeaveChanCall
 import fr.syvator.app.repository.runInDispatcher
 import results.Outcome
-import fr.syvator.app.store.toTeamStoreKey
 import fr.syvator.app.ui.chat.details.ChatDetailsViewModel
 
 class LeaveChanCoroutine(private val viewModel: ChatDetailsViewModel) {

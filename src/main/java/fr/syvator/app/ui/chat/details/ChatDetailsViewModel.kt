@@ -45,7 +45,7 @@ import app.repository.SessionRepository
 import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
-import app.repository.LeaveChanCall
+import app.ui.chat.LeaveChanCoroutine
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
 import kotlin.coroutines.cancellation.CancellationException
@@ -434,18 +434,20 @@ class ChatDetailsViewModel(
     }
   }
 
-  /** Leaves the chan (the server call alone); a failure shows its message. */
+  /** Leaves the chan (the server call alone, LeaveChanCoroutine); a failure shows its message. */
   fun leaveChan() {
-    viewModelScope.launch {
-      try {
-        LeaveChanCall(teamKey, chanRepository).invoke()
-      } catch (e: CancellationException) {
-        throw e
-      } catch (e: Exception) {
-        showError(e.message)
-      }
-    }
+    isLeaving.value = true
+    viewModelScope.launch { LeaveChanCoroutine(this@ChatDetailsViewModel).run() }
   }
+
+  /** True while the chan is being left (LeaveChanCoroutine clears it once the call returns). */
+  internal val isLeaving = MutableStateFlow(false)
+
+  /** The chat's key under the name LeaveChanCoroutine reads it. */
+  internal val messageStoreKey: MessageStoreKey get() = key
+
+  /** [showError] under the name LeaveChanCoroutine reports a failure with. */
+  internal fun notifyFailure(message: String?) = showError(message)
 
   /** The delete confirmation disables the chan, that is archives it. */
   fun deleteChan() = archiveChan(archive = true)
