@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
 import fr.syvator.app.store.TeamStoreKey
 
-private class UpdateChanNotificationCoroutine(
+internal class UpdateChanNotificationCoroutine(
     private val repository: TrackRepository,
     private val key: TeamStoreKey,
     private val request: UpdateNotificationRequest,

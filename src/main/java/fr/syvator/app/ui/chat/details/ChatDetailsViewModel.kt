@@ -46,9 +46,8 @@ import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
 import app.ui.chat.LeaveChanCoroutine
+import app.ui.chat.UpdateChanNotificationCoroutine
 import fr.syvator.app.domain.entities.NotificationScope
-import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
-import kotlin.coroutines.cancellation.CancellationException
 import results.Outcome
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
@@ -78,7 +77,7 @@ class ChatDetailsViewModel(
 ) {
 
   internal val page: MutableStateFlow<ChatDetailsPage>
-  private val key: MessageStoreKey
+  internal val key: MessageStoreKey
 
   init {
     // Navigation arguments are required and must not be null
@@ -420,19 +419,11 @@ class ChatDetailsViewModel(
     }
   }
 
-  /** Sets the user's notification scope on this chan; the scope the server answers is stored. */
-  suspend fun updateChanNotification(scope: NotificationScope) {
-    try {
-      val response = trackRepository.findApi(teamKey.teamSlug)
-          ?.updateChanNotification(teamKey.slug, UpdateNotificationRequest(scope))
-          ?: return
-      trackRepository.notificationDataSource.chanScopes.put(TeamStoreKey(teamKey.teamSlug, response.chan), response.type)
-    } catch (e: CancellationException) {
-      throw e
-    } catch (e: Exception) {
-      showError(e.message)
-    }
-  }
+  /** Sets the user's notification scope on this chan (UpdateChanNotificationCoroutine); the scope the server answers is stored. */
+  suspend fun updateChanNotification(scope: NotificationScope) = UpdateChanNotificationCoroutine(scope, this)()
+
+  /** The track repository under the name the notification coroutines use. */
+  internal val notificationStore: TrackRepository get() = trackRepository
 
   /** Leaves the chan (the server call alone, LeaveChanCoroutine); a failure shows its message. */
   fun leaveChan() {

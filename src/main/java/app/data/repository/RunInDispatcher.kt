@@ -1,0 +1,8 @@
+package app.data.repository
+
+import app.repository.TrackRepository
+import results.Outcome
+
+/** Runs [update] off the main thread; a failure is its outcome (app.ui.chat.UpdateChanNotificationCoroutine). */
+suspend fun TrackRepository.runInDispatcher(update: ChanNotificationUpdateContinuation): Outcome<Unit> =
+    app.repository.runInDispatcher(this) { update() }
