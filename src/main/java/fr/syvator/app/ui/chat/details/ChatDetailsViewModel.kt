@@ -45,10 +45,9 @@ import app.repository.SessionRepository
 import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
-import app.repository.LeaveChanCall
+import app.ui.chat.LeaveChanCoroutine
+import app.ui.chat.UpdateChanNotificationCoroutine
 import fr.syvator.app.domain.entities.NotificationScope
-import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
-import kotlin.coroutines.cancellation.CancellationException
 import results.Outcome
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
@@ -78,7 +77,7 @@ class ChatDetailsViewModel(
 ) {
 
   internal val page: MutableStateFlow<ChatDetailsPage>
-  private val key: MessageStoreKey
+  internal val key: MessageStoreKey
 
   init {
     // Navigation arguments are required and must not be null
@@ -420,32 +419,26 @@ class ChatDetailsViewModel(
     }
   }
 
-  /** Sets the user's notification scope on this chan; the scope the server answers is stored. */
-  suspend fun updateChanNotification(scope: NotificationScope) {
-    try {
-      val response = trackRepository.findApi(teamKey.teamSlug)
-          ?.updateChanNotification(teamKey.slug, UpdateNotificationRequest(scope))
-          ?: return
-      trackRepository.notificationDataSource.chanScopes.put(TeamStoreKey(teamKey.teamSlug, response.chan), response.type)
-    } catch (e: CancellationException) {
-      throw e
-    } catch (e: Exception) {
-      showError(e.message)
-    }
+  /** Sets the user's notification scope on this chan (UpdateChanNotificationCoroutine); the scope the server answers is stored. */
+  suspend fun updateChanNotification(scope: NotificationScope) = UpdateChanNotificationCoroutine(scope, this)()
+
+  /** The track repository under the name the notification coroutines use. */
+  internal val notificationStore: TrackRepository get() = trackRepository
+
+  /** Leaves the chan (the server call alone, LeaveChanCoroutine); a failure shows its message. */
+  fun leaveChan() {
+    isLeaving.value = true
+    viewModelScope.launch { LeaveChanCoroutine(this@ChatDetailsViewModel).run() }
   }
 
-  /** Leaves the chan (the server call alone); a failure shows its message. */
-  fun leaveChan() {
-    viewModelScope.launch {
-      try {
-        LeaveChanCall(teamKey, chanRepository).invoke()
-      } catch (e: CancellationException) {
-        throw e
-      } catch (e: Exception) {
-        showError(e.message)
-      }
-    }
-  }
+  /** True while the chan is being left (LeaveChanCoroutine clears it once the call returns). */
+  internal val isLeaving = MutableStateFlow(false)
+
+  /** The chat's key under the name LeaveChanCoroutine reads it. */
+  internal val messageStoreKey: MessageStoreKey get() = key
+
+  /** [showError] under the name LeaveChanCoroutine reports a failure with. */
+  internal fun notifyFailure(message: String?) = showError(message)
 
   /** The delete confirmation disables the chan, that is archives it. */
   fun deleteChan() = archiveChan(archive = true)
@@ -466,4 +459,25 @@ class ChatDetailsViewModel(
 
   /** The members search request under the name app.ui.chat.SetQueryCoroutine updates. */
   internal val chanMembersRequest: MutableStateFlow<ChanMembersSearchRequest> get() = membersSearchRequest
+
+  /** The invitations being accepted or declined, by slug (AcceptInvitationCoroutine, DeleteInvitationCoroutine). */
+  internal val invitationBusy = ConcurrentHashMap<String, Boolean>()
+
+  /** [invitationBusy] under the name the invitation rows' handlers read (SectionToggleHandler, OptionToggleHandler). */
+  internal val pendingInvitations: Map<String, Boolean> get() = invitationBusy
+
+  /** The chan's key under the name the invitation coroutines use. */
+  internal val teamStoreKey: TeamStoreKey get() = teamKey
+
+  /** Accepts an invitation (a request to join the chan), then lists the invitations again (SectionToggleHandler). */
+  suspend fun acceptInvitation(invitation: ChanMembersUiState.Invitation) {
+    AcceptInvitationCoroutine(this, invitation).run()
+    refreshMembers()
+  }
+
+  /** Declines an invitation, then lists the invitations again (OptionToggleHandler). */
+  suspend fun deleteInvitation(invitation: ChanMembersUiState.Invitation) {
+    DeleteInvitationCoroutine(this, invitation).run()
+    refreshMembers()
+  }
 }
