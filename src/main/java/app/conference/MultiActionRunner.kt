@@ -21,7 +21,7 @@ class MultiActionRunner(
             Unit
         }
         1 -> {
-            (any as EditChanInfoViewModel).hasPatientSwitch.value = true
+            (any as EditChanInfoViewModel).patientSwitchFlow.value = true
             Unit
         }
         2 -> (any as UnlockSessionFragment).isBiometricAvailable()

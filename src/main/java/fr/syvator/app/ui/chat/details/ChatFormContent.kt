@@ -24,7 +24,7 @@ internal class ChatFormContent(
         if (form != null) {
             // FormScreenComposable reads the form from LocalForm, not from a parameter.
             CompositionLocalProvider(LocalForm provides form) {
-                FormScreenComposable(paddingValues)
+                FormScreenComposable(paddingValues)()
             }
         }
     }

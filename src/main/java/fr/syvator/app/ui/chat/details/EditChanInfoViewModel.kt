@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.chat.details
 
 import android.net.Uri
+import app.conference.MultiActionRunner
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -167,8 +168,8 @@ class EditChanInfoViewModel(
     internal val hasPatientSwitch = MutableStateFlow(State())
 
     /**
-     * True once the avatar picker is asked for, until the screen has shown it
-     * (EditChanInfoAvatarCoroutine clears it).
+     * True once the avatar picker is asked for (the avatar's tap, MultiActionRunner kind 1), until
+     * the screen has shown it (EditChanInfoAvatarCoroutine clears it).
      */
     internal val patientSwitchFlow = MutableStateFlow(false)
     /**
@@ -318,7 +319,7 @@ class EditChanInfoViewModel(
                 { hasPatientSwitch.update { it.copy(navigateToPatient = Unit) } },
                 ::clearPatientVauban,
                 ::updateChanInfo,
-                { patientSwitchFlow.value = true },
+                MultiActionRunner(1, this) as () -> Unit,
                 ::onPatientSwitchToggle,
                 FormMode.EDIT,
                 options,

@@ -417,7 +417,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
     /**
      * This is the single place that changes whether the join dialog is shown.
      */
-    private fun setJoinDialogVisible(visible: Boolean) {
+    internal fun setJoinDialogVisible(visible: Boolean) {
         this.showJoinDialog.value = visible
     }
 }

@@ -1,8 +1,13 @@
 package fr.syvator.app.ui.chat.details
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
+import app.testing.SignInScreen.nodes
+import app.ui.attachment.AttachmentPickerFragment
 import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
@@ -13,6 +18,7 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +29,7 @@ import stubs.backend.chats
 /**
  * Editing a chan's information (J41), signed in as the seed's "ann" on the stand-in backend: the
  * edit screen opened through the nav graph on a chan she moderates; her new name is saved in the
- * backend and the screen closes.
+ * backend and the screen closes; a tap on the chan's avatar opens the attachment picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditChanInfoViewModelTest {
@@ -54,5 +60,31 @@ class EditChanInfoViewModelTest {
         waitUntil("the screen's close") { activity.navController.currentBackStack.value.none { it.destination.id == R.id.editChanInfoFragment } }
         assertEquals("Renamed", synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.name })
         assertEquals("Renamed", component.chanRepository.get().observeChan(TeamStoreKey("shared", "general")).value?.name)
+    }
+
+    @Test
+    fun aTapOnTheAvatarOpensThePicker() {
+        activity.navController.navigate(R.id.editChanInfoFragment, bundleOf("team" to "shared", "slug" to "general"))
+        waitUntil("the edit screen") { activity.shown<EditChanInfoFragment>() != null }
+        val fragment = activity.shown<EditChanInfoFragment>()!!
+        val root = (fragment.view as android.view.ViewGroup).getChildAt(0) as androidx.compose.ui.node.RootForTest
+        // Robolectric draws no window: the screen is measured here, as Compose's test rule does.
+        val shown = { root.measureAndLayoutForTest(); nodes(fragment) }
+        waitUntil("the form") { shown().any { SemanticsActions.ScrollBy in it.config } }
+        // The avatar is the form's last field, below the description: the list is scrolled to its end.
+        shown().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        val avatarLabel = activity.getString(R.string.form_avatar_label)
+        val avatar = {
+            val all = shown()
+            val label = all.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == avatarLabel } }
+            // The first tappable node after the avatar's label that is not a text field.
+            if (label < 0) null else all.drop(label + 1).firstOrNull { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
+        }
+        waitUntil("the avatar") { avatar() != null }
+        assertFalse(activity.supportFragmentManager.fragments.any { it is AttachmentPickerFragment })
+        avatar()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the attachment picker") { activity.supportFragmentManager.fragments.any { it is AttachmentPickerFragment } }
+        // The request is answered once the picker shows.
+        assertFalse(fragment.viewModel.patientSwitchFlow.value)
     }
 }
