@@ -43,9 +43,7 @@ internal fun PrescriptionHomePage(
         onFilterButtonClicked = {
             filterLauncher.launch(FilterActivityPayload(SearchListIdentifier.PrescriptionDocument, tab.request.filters))
         },
-        onSortButtonClicked = {
-            sortLauncher.launch(SortActivityPayload(SearchListIdentifier.PrescriptionDocument, tab.request.sort.name))
-        },
+        onSortButtonClicked = SeriesEventAction(0, sortLauncher, tab),
         newPrescription = viewModel::onAddClicked,
     )
     val snackbarEvent = viewModel.snackbarQueue.stateFlow.collectAsState()

@@ -75,7 +75,7 @@ class SeriesEventAction(
                     SearchListIdentifier.ChanMembersEdit,
                     ((second as MutableState<*>).value as ChanMemberSettingsSearchRequest).sort.name,
                 )
-                fragment.sortLauncher.launch(payload)
+                fragment.resultLauncher.launch(payload)
             }
             else -> {
                 (first as ManagedActivityResultLauncher<Array<String>, *>).launch(arrayOf("image/*"))

@@ -152,6 +152,9 @@ class RegisterEmailPhoneFormViewModel(
         refreshNextEnabled()
     }
 
+    /** The e-mail fields changed (some were removed: SeriesEventAction kind 1): Next follows them. */
+    fun onEmailsChanged() = refreshNextEnabled()
+
     /** Next is enabled once one e-mail or phone is filled in ([UiState.nextEnabled]). */
     fun refreshNextEnabled() {
         val any = toEmailItems(form).any { it.email.isNotBlank() } ||

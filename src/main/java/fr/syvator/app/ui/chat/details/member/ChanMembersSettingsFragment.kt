@@ -23,7 +23,7 @@ class ChanMembersSettingsFragment : ChanMembersBaseFragment() {
      * The launcher is registered in a property initializer because activity-result launchers must
      * be registered before the fragment is created. Registering later throws.
      */
-    private val resultLauncher = registerForActivityResult(SortActivityContract(), FormCallback(2, this))
+    internal val resultLauncher = registerForActivityResult(SortActivityContract(), FormCallback(2, this))
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)

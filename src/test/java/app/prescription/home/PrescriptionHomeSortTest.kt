@@ -1,0 +1,99 @@
+package app.prescription.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.ui.search.SearchScreenActivity
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
+import fr.syvator.app.ui.search.SortActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * The prescriptions home (J70) from the app, as the seed's "ann" in "cardio" on the stand-in backend: the
+ * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort (the first
+ * commit's SeriesEventAction kind 0).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrescriptionHomeSortTest {
+
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun theSortButtonOpensThePrescriptionsSort() {
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.home()?.view != null }
+        // The search bar's buttons carry no text: filters, sort, then the search bar's own search.
+        val sort = {
+            val all = activity.nodes()
+            val field = all.firstOrNull { SemanticsActions.SetText in it.config }
+            field?.let { f ->
+                all.filter {
+                    SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config &&
+                        it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                        it.boundsInRoot.center.y in f.boundsInRoot.top..f.boundsInRoot.bottom
+                }.sortedBy { it.boundsInRoot.left }.takeIf { it.size == 3 }?.get(1)
+            }
+        }
+        waitUntil("the drafts' sort button") { sort() != null }
+        // The activities started before (the start's own) are set aside.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        sort()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SortActivity::class.java.name, started.component!!.className)
+        assertEquals(SearchListIdentifier.PrescriptionDocument, started.getParcelableExtra<SearchListIdentifier>(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER))
+        assertEquals(PrescriptionHomeSortType.DEFAULT.name, started.getStringExtra(SearchScreenActivity.ACTIVITY_SORT_NAME))
+    }
+
+    private fun MainActivity.home(): PrescriptionHomeFragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<PrescriptionHomeFragment>().lastOrNull()
+
+    /** The home's Compose roots, measured as a frame would (Robolectric draws no window). */
+    private fun MainActivity.nodes(): List<SemanticsNode> = roots(home()?.view).flatMap {
+        it.measureAndLayoutForTest()
+        it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    private fun roots(view: View?): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
