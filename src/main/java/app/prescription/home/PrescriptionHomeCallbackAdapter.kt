@@ -16,31 +16,31 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
  * ClassCastException.
  */
 class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
-    androidx.activity.result.ActivityResultCallback,
-    z5.l_2.a_2,
+    androidx.activity.result.ActivityResultCallback<FilterActivityPayload<*>?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     OnApplyWindowInsetsListener,
-    w1.i {
-    override fun b(result: Any?) {
+    androidx.compose.ui.graphics.colorspace.DoubleFunction {
+    override fun onActivityResult(result: FilterActivityPayload<*>?) {
         // A null or non-filter result leaves both searches untouched.
         val payload = result as FilterActivityPayload?
         val filters = payload?.data as? PrescriptionHomeFilters
 
         if (filters != null) {
-            val viewModel = (delegate as PrescriptionHomeFragment).state
+            val viewModel = (delegate as PrescriptionHomeFragment).viewModel
             // Null patient names clear the field; the cursor goes to the end of the text.
             val patientNames = filters.patientNames ?: ""
-            val ordinal = viewModel.uiState.value.selectedTab.ordinal
-            val mutableState = viewModel.mutableUiState
+            val ordinal = viewModel.uiState.value.currentSection.ordinal
+            val mutableState = viewModel.uiState
 
             // Put the patient names into the search field of the selected tab and filter that tab's search
             when (ordinal) {
                 0 -> {
-                    val searchState = mutableState.value.draftSearchState
+                    val searchState = mutableState.value.draft
                     searchState.query.value = TextFieldValue(patientNames, TextRange(patientNames.length))
                     viewModel.draftSearch.updateFilters(filters)
                 }
                 1 -> {
-                    val searchState = mutableState.value.historySearchState
+                    val searchState = mutableState.value.history
                     searchState.query.value = TextFieldValue(patientNames, TextRange(patientNames.length))
                     viewModel.historySearch.updateFilters(filters)
                 }
@@ -50,14 +50,14 @@ class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
     }
 
     /**
-     * Chooses the segment by comparing x with e; x equal to e uses the power segment.
+     * Chooses the segment by comparing x with d; x equal to d uses the power segment.
      */
-    override fun c(x: Double): Double {
-        delegate as w1.r_2
+    override fun invoke(x: Double): Double {
+        delegate as androidx.compose.ui.graphics.colorspace.TransferParameters
 
         // Power segment from e upwards, linear segment below
         val result =
-            if (x >= delegate.e) Math.pow(delegate.b * x + delegate.c, delegate.a) + delegate.f else delegate.d * x + delegate.g
+            if (x >= delegate.d) Math.pow(delegate.a * x + delegate.b, delegate.gamma) + delegate.e else delegate.c * x + delegate.f
 
         return result
     }
@@ -76,21 +76,21 @@ class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
         }
 
         // Keep the top views below the status bar
-        val topBar = delegate.binding.topBar
+        val topBar = delegate.binding.appBar
         ((topBar.layoutParams) as CoordinatorLayout.LayoutParams).apply {
             topMargin = delegate.topInset
             // Reassigning layoutParams requests a relayout; changing the margin alone would not.
             topBar.layoutParams = this
         }
 
-        val topContainer = delegate.binding.topContainer
+        val topContainer = delegate.binding.frameContainer
         ((topContainer.layoutParams) as CoordinatorLayout.LayoutParams).apply {
             topMargin = delegate.topInset
             topContainer.layoutParams = this
         }
 
         // Keep the bottom view above the navigation bar
-        val bottomContainer = delegate.binding.bottomContainer
+        val bottomContainer = delegate.binding.constraintRoot
         ((bottomContainer.layoutParams) as CoordinatorLayout.LayoutParams).apply {
             bottomMargin = delegate.bottomInset
             bottomContainer.layoutParams = this
@@ -100,7 +100,7 @@ class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun invoke(listener: Any?) {
-        (listener as androidx.media3.common.Player.Listener).v(delegate as y5.b_2)
+    override fun invoke(listener: Any) {
+        (listener as androidx.media3.common.Player.Listener).onCues(delegate as androidx.media3.common.text.CueGroup)
     }
 }

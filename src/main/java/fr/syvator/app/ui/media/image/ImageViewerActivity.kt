@@ -46,6 +46,7 @@ import app.ui.imageviewer.NonNullUriFlow
 import app.ui.imageviewer.OpenDicomHelpClickListener
 import app.ui.imageviewer.OverlayAlphaListener
 import app.ui.imageviewer.OverlayFadeListener
+import app.prescription.home.PrescriptionHomeCallbackAdapter
 import app.ui.imageviewer.ShareClickListener
 import app.ui.imageviewer.TopBarAlphaListener
 import app.ui.imageviewer.ViewerClickListener
@@ -217,7 +218,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
 
     private var isStarted: Boolean = false
 
-    /** The system bars' heights, read once from the first insets (ImageViewerInsetsListener). */
+    /** The system bars' heights, read once from the first insets (PrescriptionHomeCallbackAdapter). */
     var topInset = 0
     var bottomInset = 0
 
@@ -377,7 +378,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.mainCoordinator,
-            ImageViewerInsetsListener(this@ImageViewerActivity)
+            PrescriptionHomeCallbackAdapter(this@ImageViewerActivity)
         )
 
         // An attachment takes precedence over a uri when both are present.

@@ -36,7 +36,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
-import app.ui.search.FilterContract
+import app.ui.search.FilterContract as SeriesContract
 import app.ui.search.SortActivityContract
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
@@ -45,8 +45,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import fr.syvator.app.ui.team.profession.ProfessionResult
 import app.prescription.home.HiltFragmentBase
-import app.prescription.home.applyFilterResult
-import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
+import app.prescription.home.PrescriptionHomeCallbackAdapter
 import app.prescription.home.PrescriptionHomeFragmentArgs
 import app.prescription.home.PrescriptionHomeNavigation
 import app.prescription.home.PrescriptionHomeStateHolder
@@ -75,7 +74,7 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
      * fragment starts. The Activity Result API rejects registration after that point.
      */
     private val seriesLauncher =
-        registerForActivityResult(FilterContract()) { payload -> (payload?.data as? PrescriptionHomeFilters)?.let { viewModel.applyFilterResult(it) } }
+        registerForActivityResult(SeriesContract(), PrescriptionHomeCallbackAdapter(this))
 
     private val documentLauncher =
         registerForActivityResult(SortActivityContract()) { payload -> viewModel.applySortResult(payload) }

@@ -1,5 +1,7 @@
 package app.prescription.home
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,13 +18,16 @@ import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.ui.search.FilterActivityPayload
 import app.ui.search.SearchScreenActivity
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
 import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
+import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.search.SortActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,10 +41,11 @@ import stubs.backend.Backend
 /**
  * The prescriptions home (J70) from the app, as the seed's "ann" in "cardio" on the stand-in backend: the
  * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort (the first
- * commit's SeriesEventAction kind 0).
+ * commit's SeriesEventAction kind 0); the filters chosen on the filter screen come back to the drafts, their
+ * patient names in its search field (PrescriptionHomeCallbackAdapter).
  */
 @RunWith(RobolectricTestRunner::class)
-class PrescriptionHomeSortTest {
+class PrescriptionHomeListOptionsTest {
 
     private lateinit var backend: Backend
     private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
@@ -58,18 +64,7 @@ class PrescriptionHomeSortTest {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
-        // The search bar's buttons carry no text: filters, sort, then the search bar's own search.
-        val sort = {
-            val all = activity.nodes()
-            val field = all.firstOrNull { SemanticsActions.SetText in it.config }
-            field?.let { f ->
-                all.filter {
-                    SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config &&
-                        it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
-                        it.boundsInRoot.center.y in f.boundsInRoot.top..f.boundsInRoot.bottom
-                }.sortedBy { it.boundsInRoot.left }.takeIf { it.size == 3 }?.get(1)
-            }
-        }
+        val sort = { activity.barButton(1) }
         waitUntil("the drafts' sort button") { sort() != null }
         // The activities started before (the start's own) are set aside.
         while (shadowOf(activity).nextStartedActivity != null) Unit
@@ -79,6 +74,37 @@ class PrescriptionHomeSortTest {
         assertEquals(SortActivity::class.java.name, started.component!!.className)
         assertEquals(SearchListIdentifier.PrescriptionDocument, started.getParcelableExtra<SearchListIdentifier>(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER))
         assertEquals(PrescriptionHomeSortType.DEFAULT.name, started.getStringExtra(SearchScreenActivity.ACTIVITY_SORT_NAME))
+    }
+
+    @Test
+    fun theChosenFiltersComeBackToTheDrafts() {
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.home()?.view != null }
+        waitUntil("the drafts' filter button") { activity.barButton(0) != null }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        activity.barButton(0)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FilterActivity::class.java.name, started.component!!.className)
+        // The filter screen's answer, as FilterActivity.finishWithResult gives it.
+        val chosen = PrescriptionHomeFilters(team = "cardio", patientNames = "Martin")
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+            Intent().putExtra("filter_result", FilterActivityPayload(SearchListIdentifier.PrescriptionDocument, chosen)))
+        val viewModel = activity.home()!!.viewModel
+        waitUntil("the drafts' filters") { viewModel.draftSearch.requestState.value.filters == chosen }
+        waitUntil("the search field's text") { activity.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Martin" } }
+    }
+
+    /** The search bar's buttons carry no text: filters, sort, then the search bar's own search; [index] of them. */
+    private fun MainActivity.barButton(index: Int): SemanticsNode? {
+        val all = nodes()
+        val field = all.firstOrNull { SemanticsActions.SetText in it.config } ?: return null
+        return all.filter {
+            SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config &&
+                it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                it.boundsInRoot.center.y in field.boundsInRoot.top..field.boundsInRoot.bottom
+        }.sortedBy { it.boundsInRoot.left }.takeIf { it.size == 3 }?.get(index)
     }
 
     private fun MainActivity.home(): PrescriptionHomeFragment? =
