@@ -1,20 +1,24 @@
 package fr.syvator.app.ui.chat.details
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.SignInScreen.nodes
 import app.testing.SignInScreen.shown
 import app.testing.SignInScreen.withText
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
+import app.ui.attachment.AttachmentPickerFragment
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +30,7 @@ import stubs.backend.chats
 /**
  * Editing a chan's information (J41), signed in as the seed's "ann" on the stand-in backend: the
  * edit screen opened through the nav graph on a chan she moderates; her new name is saved in the
- * backend and the screen closes.
+ * backend and the screen closes; a tap on the chan's avatar opens the attachment picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditChanInfoViewModelTest {
@@ -74,4 +78,22 @@ class EditChanInfoViewModelTest {
         assertNotNull(activity.shown<EditChanInfoFragment>())
         waitUntil("the snackbar's end") { viewModel.snackbarState.value == null && nodes(fragment).withText("Not a moderator of general") == null }
     }
+    fun aTapOnTheAvatarOpensThePicker() {
+        val shown = { nodes(fragment) }
+        waitUntil("the form") { shown().any { SemanticsActions.ScrollBy in it.config } }
+        // The avatar is the form's last field, below the description: the list is scrolled to its end.
+        shown().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        val avatarLabel = activity.getString(R.string.form_avatar_label)
+        val avatar = {
+            val all = shown()
+            val label = all.indexOfFirst { avatarLabel in it.texts() }
+            // The first tappable node after the avatar's label that is not a text field.
+            if (label < 0) null else all.drop(label + 1).firstOrNull { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
+        }
+        waitUntil("the avatar") { avatar() != null }
+        assertFalse(activity.supportFragmentManager.fragments.any { it is AttachmentPickerFragment })
+        avatar()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the attachment picker") { activity.supportFragmentManager.fragments.any { it is AttachmentPickerFragment } }
+        // The request is answered once the picker shows.
+        assertFalse(fragment.viewModel.patientSwitchFlow.value)
 }
