@@ -78,14 +78,18 @@ class EditChanInfoViewModelTest {
         assertNotNull(activity.shown<EditChanInfoFragment>())
         waitUntil("the snackbar's end") { viewModel.snackbarState.value == null && nodes(fragment).withText("Not a moderator of general") == null }
     }
+
+    @Test
     fun aTapOnTheAvatarOpensThePicker() {
-        val shown = { nodes(fragment) }
-        waitUntil("the form") { shown().any { SemanticsActions.ScrollBy in it.config } }
+        activity.navController.navigate(R.id.editChanInfoFragment, bundleOf("team" to "shared", "slug" to "general"))
+        waitUntil("the edit screen") { activity.shown<EditChanInfoFragment>() != null }
+        val fragment = activity.shown<EditChanInfoFragment>()!!
+        waitUntil("the form") { nodes(fragment).any { SemanticsActions.ScrollBy in it.config } }
         // The avatar is the form's last field, below the description: the list is scrolled to its end.
-        shown().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        nodes(fragment).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
         val avatarLabel = activity.getString(R.string.form_avatar_label)
         val avatar = {
-            val all = shown()
+            val all = nodes(fragment)
             val label = all.indexOfFirst { avatarLabel in it.texts() }
             // The first tappable node after the avatar's label that is not a text field.
             if (label < 0) null else all.drop(label + 1).firstOrNull { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
@@ -96,4 +100,5 @@ class EditChanInfoViewModelTest {
         waitUntil("the attachment picker") { activity.supportFragmentManager.fragments.any { it is AttachmentPickerFragment } }
         // The request is answered once the picker shows.
         assertFalse(fragment.viewModel.patientSwitchFlow.value)
+    }
 }
