@@ -59,7 +59,7 @@ class TeamSettingsLocationViewModel (
     internal val balancerRepository: BalancerRepository,
     private val accountRepository: AccountRepository,
     internal val resourceHelper: AppResources,
-    private val dataStoreHelper: DataStoreHelper
+    internal val dataStoreHelper: DataStoreHelper
 ) : ViewModel(), EventDispatcher<LocationModalEvent> {
 
     internal val teamId: String? = savedStateHandle["team"]
@@ -209,21 +209,13 @@ class TeamSettingsLocationViewModel (
     }
 
     /**
-     * The modal's ignore button: the account's entry keeps the time (the session shows the modal
-     * again a week later), then the modal closes.
+     * The modal's ignore button: the first commit's ignoreLocationModal keeps the time in the
+     * account's entry (keyed by the account slug, as the session reads it: the modal shows again a
+     * week later), then the modal closes.
      */
     fun ignoreLocationModal() {
         val slug = currentAccount?.slug ?: return
-        val now = java.time.Instant.now()
-        viewModelScope.launch {
-            dataStoreHelper.accountConfigDataStore.updateData { config ->
-                val entry = config.getEntriesOrDefault(slug, fr.syvator.app.AccountConfigurationEntry.getDefaultInstance()).toBuilder()
-                    .setLocationModalLastIgnore(com.google.protobuf.Timestamp.newBuilder().setSeconds(now.epochSecond).setNanos(now.nano).build())
-                    .build()
-                config.toBuilder().putEntries(slug, entry).build()
-            }
-            eventChannel.emit(LocationEvent.FinishActivityEvent)
-        }
+        viewModelScope.launch { fr.syvator.app.ui.team.location.ignoreLocationModal(this@TeamSettingsLocationViewModel, slug) }
     }
 
     internal val form: Form by lazy {
