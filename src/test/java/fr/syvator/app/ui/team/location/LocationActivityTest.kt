@@ -17,6 +17,7 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ import stubs.backend.Backend
  * The practice location modal (its activity, started as the app's Location event starts it),
  * against the stand-in backend with "ann" (a cardiologist) signed in: the zip code entry opens the city search, the
  * chosen city comes back into the form, and submitting saves it as the account's location and
- * closes the modal.
+ * closes the modal; ignoring the modal keeps the time it was ignored.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationActivityTest {
@@ -91,6 +92,21 @@ class LocationActivityTest {
         assertEquals("Cardiology", synchronized(backend.state) { backend.state.accounts.getValue("ann").speciality })
         waitUntil("the modal closed") { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    /** The modal's ignore button keeps the time in the account's entry and closes the modal. */
+    @Test
+    fun ignoringTheModalKeepsItsTimeAndClosesIt() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LocationActivity::class.java)
+            .putExtra("team", "cardio").putExtra("isModal", true)
+        val activity = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
+        compose.waitUntil(10_000) { shown("Location form zipcode") }
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("On ignore form"))
+        compose.onNodeWithText("On ignore form").performClick()
+
+        waitUntil("the modal closed") { activity.isFinishing }
+        val entry = runBlocking { component.dataStoreHelper.get().accountConfigDataStore.data.first() }.getEntriesOrThrow("ann")
+        assertTrue(entry.locationModalLastIgnore.seconds > 0)
     }
 
     /** A saved location shows as the form's city when it opens (PostalCodeFormSetup), the zip code entry hidden. */

@@ -8,14 +8,11 @@ import app.testing.StandInBackend
 import app.ui.nav.LocationItem
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,8 +24,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The practice location, against the stand-in backend with "ann" signed in: the typed postal code
- * is looked up in the team's city list (each city once, with its postal code), and ignoring the location modal keeps the
- * time for the account and closes the modal.
+ * is looked up in the team's city list (each city once, with its postal code).
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsLocationViewModelTest {
@@ -48,11 +44,9 @@ class TeamSettingsLocationViewModelTest {
     fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theTypedCodeFindsTheTeamsCitiesAndIgnoringTheModalIsKept() {
+    fun theTypedCodeFindsTheTeamsCities() {
         val viewModel = StandInBackend.viewModel(TeamSettingsLocationViewModel::class.java, mapOf("team" to "cardio", "isModal" to true))
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.uiState.collect {} }
-        val events = CopyOnWriteArrayList<LocationEvent>()
-        val closing = CoroutineScope(Dispatchers.Main).launch { viewModel.eventChannel.collect { events += it } }
         ShadowLooper.idleMainLooper()
 
         viewModel.searchQuery.value = TextFieldValue("750")
@@ -64,12 +58,6 @@ class TeamSettingsLocationViewModelTest {
         }
         assertTrue(backend.state.calls.contains("""POST /cardio/api/city/search/ {"query":"750"}"""))
 
-        viewModel.ignoreLocationModal()
-        waitUntil("events.isNotEmpty()") { events.isNotEmpty() }
-        assertEquals(listOf(LocationEvent.FinishActivityEvent), events)
-        val entry = runBlocking { component.dataStoreHelper.get().accountConfigDataStore.data.first() }.getEntriesOrThrow("ann")
-        assertTrue(entry.locationModalLastIgnore.seconds > 0)
         collecting.cancel()
-        closing.cancel()
     }
 }
