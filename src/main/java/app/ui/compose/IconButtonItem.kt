@@ -7,7 +7,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.forms2.LazyValueSupplier
-import z0.d
+import app.chat.ChatIcons
+import androidx.compose.material3.IconButton as d
 
 class IconButtonItem(
     private val onClick: LazyValueSupplier
@@ -20,8 +21,8 @@ class IconButtonItem(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.End
         ) {
-            d(onClick) {
-                ChatIcons()
+            d(onClick::invoke) {
+                ChatIcons.sendIconCache()
             }
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import app.forms2.RegisterPrescriberViewModel
+import app.forms2.LazyValueSupplier
 import theme.LocalDimensions
 import app.ui.layout.mergePadding
 import fr.syvator.app.domain.entities.PrescriberFormatted
@@ -59,7 +60,7 @@ fun PrescriberScreen(
     prescriberViewModel: RegisterPrescriberViewModel,
     modifier:Modifier,
     contentPadding: PaddingValues,
-    source: () -> Any?,
+    source: LazyValueSupplier,
 ) {
     // The dialog flag and search text are remembered here and passed down, so they survive
     // recomposition but reset once the screen leaves composition.

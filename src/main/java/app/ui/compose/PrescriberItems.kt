@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import app.forms2.LazyValueSupplier
 import app.forms2.RegisterPrescriberViewModel
 import app.forms2.SearchResult
 import app.forms2.searchPrescriber
@@ -30,7 +31,7 @@ import fr.syvator.app.R
  */
 internal fun LazyListScope.prescriberItems(
     prescriberState: State<RegisterPrescriberViewModel.UiState>,
-    source: () -> Any?,
+    source: LazyValueSupplier,
     showDialog: MutableState<Boolean>,
     focusRequester: FocusRequester,
     focusManager: FocusManager,
@@ -50,6 +51,8 @@ internal fun LazyListScope.prescriberItems(
     }
     // The hint and the RPPS/ADELI field (RppsAdeliSection), each change handed to the view model.
     item { RppsAdeliSection(focusRequester, focusManager, prescriberViewModel, searchText).run { Content() } }
+    // The way on without a pick, beside the field: the arrow at the row's trailing edge (IconButtonItem).
+    item { IconButtonItem(source).run { invoke() } }
     // The search's state; retry runs the search again for the current query.
     item {
         renderStatus(state.loading, state.error, PaddingValues(0.dp)) {

@@ -12,7 +12,7 @@ class PrescriberListItem(
     private val holder: SearchResult.Prescriber,
     private val state: BottomSheetState,
     private val viewModel: RegisterPrescriberViewModel,
-    private val navigator: () -> Any?
+    private val navigator: LazyValueSupplier
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {

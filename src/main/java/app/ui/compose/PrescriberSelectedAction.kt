@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 class PrescriberSelectedAction(
     private val state: BottomSheetState,
     private val viewModel: RegisterPrescriberViewModel,
-    private val navigator: () -> Any?
+    private val navigator: LazyValueSupplier
 ) : (PrescriberFormatted) -> Unit {
     override fun invoke(prescriber: PrescriberFormatted) {
         state.setVisible(false)

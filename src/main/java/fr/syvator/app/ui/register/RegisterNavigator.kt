@@ -8,6 +8,7 @@ import app.forms2.ExistingAccount
 import app.forms2.DetailContent
 import app.forms2.JoinPublic
 import app.forms2.JoinTeamLambda
+import app.forms2.LazyValueSupplier
 import app.forms2.NavOptionsLambda
 import app.forms2.ProfessionalIdentification
 import app.forms2.RegisterHandler
@@ -74,12 +75,15 @@ fun ComponentContainer.openProfessionalIdentification() {
     dataSource.navigate(ProfessionalIdentification)
 }
 
-/** From the register form or the identification step: the account form that ends the flow. */
+/** From the register form or the identification step: the account form that ends the flow ([nextForm]). */
 fun ComponentContainer.openNextForm() {
-    dataSource.navigate(SyncUsersSuspend)
+    nextForm()
 }
 
-/** The identification step's way on (a picked prescriber, or none): the account form ([openNextForm]). */
-val ComponentContainer.nextForm: () -> Unit
-    get() = { openNextForm() }
+/**
+ * The identification step's way on (a picked prescriber, or none): the account form that ends the
+ * flow ([SyncUsersSuspend]), LazyValueSupplier's kind 0.
+ */
+val ComponentContainer.nextForm: LazyValueSupplier
+    get() = LazyValueSupplier(0, this)
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -28,8 +29,9 @@ import stubs.backend.Backend
 /**
  * The professional identification step's search: an RPPS number typed, the stand-in backend's
  * prescriber found, and the card picked (PrescriberListItem, PrescriberSelectedAction) puts the
- * prescriber's identifier into the account request. Reached as RegisterKnownIdentifierTest reaches
- * it, with an SSO session that gives no identifier.
+ * prescriber's identifier into the account request; without a pick, the arrow below the field
+ * (IconButtonItem) goes on to the account form. Reached as RegisterKnownIdentifierTest reaches it,
+ * with an SSO session that gives no identifier.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterPrescriberPickTest {
@@ -46,6 +48,31 @@ class RegisterPrescriberPickTest {
 
     @Test
     fun aPickedPrescriberGoesIntoTheAccountRequest() {
+        val activity = identificationStep()
+        nodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("10000000001"))
+        waitUntil("the prescriber's card") { nodes(activity).any { n -> n.texts().any { "10000000001" in it } && SemanticsActions.OnClick in n.config } }
+        nodes(activity).first { n -> n.texts().any { "10000000001" in it } && SemanticsActions.OnClick in n.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the identifier in the request") { activity.registerRepository.createAccountRequest.value.professionalIdentifier != null }
+        assertEquals(TypedValue("rpps", "10000000001"), activity.registerRepository.createAccountRequest.value.professionalIdentifier)
+    }
+
+    /** The arrow at the field's trailing edge (IconButtonItem) goes on to the account form without a pick. */
+    @Test
+    fun theArrowGoesOnToTheAccountForm() {
+        val activity = identificationStep()
+        val hint = activity.getString(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration)
+        // Below the field's clear icon, the lowest of the screen's icon buttons (the back arrow is the top bar's).
+        nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Role) == Role.Button && n.texts().isEmpty() }
+            .maxBy { it.boundsInRoot.top }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val firstname = activity.getString(R.string.firstname)
+        waitUntil("the account form") { nodes(activity).none { it.hasText(hint) } && nodes(activity).any { it.hasText(firstname) } }
+    }
+
+    /** The register form filled with a new e-mail and sent: the professional identification step. */
+    private fun identificationStep(): RegisterActivity {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         val info = SsoActionResponse.AskLogin.KnownUserInfo(
             emptyList(), emptyList(), emptyList(), emptyList(), "Ann", "Lee",
@@ -69,13 +96,7 @@ class RegisterPrescriberPickTest {
 
         val hint = activity.getString(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration)
         waitUntil("the professional identification") { nodes(activity).any { it.hasText(hint) } }
-        nodes(activity).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("10000000001"))
-        waitUntil("the prescriber's card") { nodes(activity).any { n -> n.texts().any { "10000000001" in it } && SemanticsActions.OnClick in n.config } }
-        nodes(activity).first { n -> n.texts().any { "10000000001" in it } && SemanticsActions.OnClick in n.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil("the identifier in the request") { activity.registerRepository.createAccountRequest.value.professionalIdentifier != null }
-        assertEquals(TypedValue("rpps", "10000000001"), activity.registerRepository.createAccountRequest.value.professionalIdentifier)
+        return activity
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> =
