@@ -1,7 +1,7 @@
 package app.chat
 
-import dates.toDateTime
-import formatters.dateTimeFormatter
+import app.flow.toLocalDateTime as toDateTime
+import utils.DateFormats.dateTimeFormatter
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedLightUser
 import fr.syvator.app.domain.entities.IMessage

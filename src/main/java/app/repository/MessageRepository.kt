@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID
 import android.net.Uri
-import fr.syvator.app.R
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.OrganizedMessage
 import fr.syvator.app.domain.entities.OrganizedMessages
@@ -51,8 +50,6 @@ import fr.syvator.app.domain.entities.user.EnsureUserRequest
 import fr.syvator.app.domain.entities.userSlugs
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.TeamStoreKey
-import app.text.StringResource
-import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -60,10 +57,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import results.AppError
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
+import app.chat.PinTooltipFlow
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MessageRepository(
@@ -560,7 +557,6 @@ class MessageRepository(
             users.associate { it.nickname to it.slug },
         )
         val showTracks = isModerator || key.type != ChatType.CHAN
-        val pinDate = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).withZone(ZoneId.systemDefault())
         val chatMessages = organized.messages.map { message ->
             val voters = message.extra?.poll?.questions?.flatMap { question -> question.votes.map { it.by } }.orEmpty()
             ChatMessage(
@@ -571,10 +567,9 @@ class MessageRepository(
                 } else {
                     flowOf(emptyList())
                 },
+                // When and who pinned it (PinTooltipFlow), as that user is known: its slug until then.
                 pinTooltip = message.pin?.let { pin ->
-                    userRepository.getFullUser(TeamStoreKey(key.team, pin.by)).map { user ->
-                        StringResource(R.string.chat_message_pin_tooltip, persistentListOf(user?.label ?: pin.by, pinDate.format(pin.date)))
-                    }
+                    PinTooltipFlow(userRepository.getAggregatedLightUsersFlow(key.team, listOf(pin.by)).map { it.firstOrNull() }.stateIn(scope, SharingStarted.WhileSubscribed(), null), pin)
                 },
                 nicknames = nicknames,
                 isCurrent = me != null && message.sender == me,

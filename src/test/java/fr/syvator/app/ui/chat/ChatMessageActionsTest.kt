@@ -11,6 +11,11 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
+import app.flow.toLocalDateTime
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import utils.DateFormats
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +27,8 @@ import stubs.backend.chats
 
 /**
  * Message actions (J33), signed in as the seed's "ann" on the stand-in backend: a reaction and a
- * pin from the chat reach the message in the backend, and the chat shows them.
+ * pin from the chat reach the message in the backend, and the chat shows them (the pin with its
+ * tooltip).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageActionsTest {
@@ -53,6 +59,10 @@ class ChatMessageActionsTest {
         waitUntil("the reaction") { chat.messages.value!!.messages.single { it.id == id }.reactions.orEmpty().any { it.by == "ann-lee" } }
         chat.pinMessage(key, id, true)
         waitUntil("the pin") { chat.messages.value!!.messages.single { it.id == id }.pin != null }
+        // Its tooltip (PinTooltipFlow): when, then who pinned it, by her label once she is known.
+        val pinned = chat.messages.value!!.messages.single { it.id == id }
+        val tooltip = runBlocking { withTimeout(20_000) { pinned.pinTooltip!!.first { it.formatArgs.last() != "ann-lee" } } }
+        assertEquals(listOf(DateFormats.dateTimeFormatter.format(pinned.pin!!.date.toLocalDateTime()), "Lee Ann"), tooltip.formatArgs.toList())
         synchronized(backend.state) {
             assertEquals(listOf("ann-lee +1"), (welcome["reactions"] as List<*>).map { (it as Map<*, *>).let { r -> "${r["by"]} ${r["emoji"]}" } })
             assertEquals("ann-lee", (welcome["pin"] as Map<*, *>)["by"])
