@@ -38,6 +38,9 @@ class UserRepository(
     /** The load of the team's users in flight, if any; readers wait on it before reading the store. */
     var fullJob: Job? = null
 
+    /** Per team, the slugs that a load in flight fetches; they leave when that load ends (enqueueSlugs). */
+    val pendingSlugs: MutableMap<String, List<String>> = java.util.concurrent.ConcurrentHashMap()
+
     /** The team's user API, or null when the team has no registry entry. */
     fun getTeamApi(team: String): UserApi? = teamApiStore[team]?.userApi?.value
 

@@ -14,9 +14,9 @@ class EnsureChatChannelCoroutine(
 ) {
   suspend fun run() {
     val team = key.team
-    val chanRepository = viewModel.chanRepository5
+    val chanRepository = viewModel.chanRepository
     // A failed load reports failure for the team and emits no state.
-    val item = safeCall(chanRepository, LoadChanAction(chanRepository, team, key.slug, null))
+    val item = safeCall(chanRepository, LoadChanAction(chanRepository, team, key.slug))
     when (item) {
       is Outcome.OutcomeError -> viewModel.notifyFailure(team)
       is Outcome.OutcomeSuccess -> {
@@ -28,7 +28,7 @@ class EnsureChatChannelCoroutine(
           // as failure, not as Join.
           when (viewModel.checkChanAccess(user, it)) {
             true -> {
-              viewModel.channel.emit(ChatLoaderViewModel.State.Exchange2(it.exchangeTopchan
+              viewModel.channel.emit(ChatLoaderViewModel.State.Exchange(it.exchangeTopchan
                   ?: it.slug, it.exchangeSubchan
                   ?: it.slug))
             }

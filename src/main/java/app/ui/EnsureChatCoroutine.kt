@@ -1,10 +1,10 @@
 package app.ui
 
-import f0.g_2
+import kotlinx.coroutines.flow.collectLatest
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.loader.ChatLoaderViewModel
-import io.c0_2
-import io.x0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 
 class EnsureChatCoroutine(
@@ -16,6 +16,6 @@ class EnsureChatCoroutine(
    * Every user emitted for key.team goes to one EnsureChatUserCollector that is created once for
    * this run.
    */
-  suspend fun run() = g_2.j(c0_2(x0_2(viewModel.userRepository4.observeCurrentUser(key.team))),
+  suspend fun run() = viewModel.userRepository.observeTeamState(key.team).filterNotNull().distinctUntilChanged().collectLatest(
       EnsureChatUserCollector(key, scope, viewModel)::collect)
 }

@@ -20,6 +20,8 @@ class EnsureChatUserCollector(
     when (key.type) {
       ChatType.CHAN -> scope.launch { EnsureChatChannelCoroutine(viewModel, key, user).run() }
       ChatType.USER -> scope.launch { EnsureChatUserCoroutine(viewModel, key, user).run() }
+      // Synthesis and staff chats open as they are.
+      else -> viewModel.channel.emit(ChatLoaderViewModel.State.Chat)
     }
   }
 

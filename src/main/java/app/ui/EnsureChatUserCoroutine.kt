@@ -1,6 +1,6 @@
 package app.ui
 
-import aq.b_2
+import app.prescription.enqueueSlugs
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IUser
 import fr.syvator.app.store.MessageStoreKey
@@ -8,7 +8,7 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.loader.ChatLoaderViewModel
 import fr.syvator.app.ui.chat.BaseChatViewModel
 import results.Outcome
-import app.repository.UserWaitAndReturn
+import app.repository.waitAndReturn
 
 class EnsureChatUserCoroutine(
   private val viewModel: ChatLoaderViewModel,
@@ -18,25 +18,25 @@ class EnsureChatUserCoroutine(
   suspend fun run() {
     val team = key.team
     val slug = key.slug
-    val userRepository = viewModel.userRepository4
+    val userRepository = viewModel.userRepository
     // Use the cached user if present, otherwise make sure it is being fetched and wait for it.
-    val cached = userRepository.store.cache.get(TeamStoreKey(team, slug))
+    val cached = userRepository.userDataSource.userStore.get(TeamStoreKey(team, slug))
     val item: Outcome<IUser> = if (cached != null) {
       Outcome.OutcomeSuccess(cached)
     } else {
-      val waitForUser = UserWaitAndReturn(userRepository, team, slug, null)
-      // If the slug is already pending and fetchJob exists with job.a() true, the code only waits.
+      val waitForUser = suspend { waitAndReturn(userRepository, team, slug) }
+      // If the slug is already pending and fullJob exists with job.isActive true, the code only waits.
       // Otherwise it starts a fetch for this one slug, so there is a fetch to wait for.
       if (userRepository.pendingSlugs.getOrDefault(team, emptyList()).contains(slug)) {
-        val job = userRepository.fetchJob
-        if (job != null && job.a()) {
+        val job = userRepository.fullJob
+        if (job != null && job.isActive) {
           waitForUser.invoke()
         } else {
-          userRepository.fetchUsers(team, false, b_2.k(slug))
+          userRepository.enqueueSlugs(team, false, listOf(slug))
           waitForUser.invoke()
         }
       } else {
-        userRepository.fetchUsers(team, false, b_2.k(slug))
+        userRepository.enqueueSlugs(team, false, listOf(slug))
         waitForUser.invoke()
       }
     }

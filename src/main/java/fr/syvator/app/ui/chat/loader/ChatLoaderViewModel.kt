@@ -18,9 +18,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.filterNotNull
+import app.ui.EnsureChatCoroutine
 import kotlinx.coroutines.flow.first
-import access.canAccessChan
 import kotlinx.coroutines.launch
 
 class ChatLoaderViewModel @Inject constructor(
@@ -45,33 +44,10 @@ class ChatLoaderViewModel @Inject constructor(
         // A repeated call cancels the previous lookup so only one destination is emitted.
         job?.cancel()
         job = viewModelScope.launch {
-            // The chan (fetched when missing) and the current user are awaited until known.
-            val me = userRepository.observeTeamState(team).filterNotNull().first()
-            val state = when (key.type) {
-                ChatType.CHAN -> {
-                    chanRepository.queueMissingChans(team, listOf(slug))
-                    val chan = chanRepository.observeChan(key.toTeamStoreKey()).filterNotNull().first()
-                    val top = chan.exchangeTopchan
-                    val sub = chan.exchangeSubchan
-                    when {
-                        // A chan of an exchange opens the exchange, on its top and sub chans.
-                        top != null || sub != null -> State.Exchange(topChan = top ?: slug, subChan = sub ?: slug)
-                        // A member chats; a public chan or an invitation may be joined.
-                        else -> when (canAccessChan(me, chan)) {
-                            true -> State.Chat
-                            false -> State.Join
-                            null -> State.NoRight
-                        }
-                    }
-                }
-                ChatType.USER -> {
-                    val user = userRepository.getFullUser(key.toTeamStoreKey()).filterNotNull().first()
-                    if (canAccessUser(me, user)) State.Chat else State.NoRight
-                }
-                // Synthesis and staff chats open as they are.
-                else -> State.Chat
-            }
-            _events.emit(state)
+            // An event without a collector is dropped, so the checks start once the screen collects.
+            _events.subscriptionCount.first { it > 0 }
+            // Each current user value of the team checks the chan or the user in this job.
+            EnsureChatCoroutine(this@ChatLoaderViewModel, this, key).run()
         }
     }
 
@@ -82,6 +58,9 @@ class ChatLoaderViewModel @Inject constructor(
     private val _events = MutableSharedFlow<State>(extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     internal val events: SharedFlow<State> = _events.asSharedFlow()
+
+    /** Where EnsureChatCoroutine's checks send the destination. */
+    val channel: MutableSharedFlow<State> get() = _events
 
     sealed class State {
         data object Join : State()

@@ -3,6 +3,7 @@ package fr.syvator.app.ui.chat.loader
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.navigation2.Destination
 import fr.syvator.app.navigation.ChatType
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +21,8 @@ import stubs.backend.Backend
 
 /**
  * Opening a conversation (J30), signed in as the seed's "ann" on the stand-in backend: the loader
- * fetches the chans the app does not know and sends the user to the chat (a member, or a team
- * member's chat), the join screen (a public chan) or the no-right screen (a private chan).
+ * fetches each chan and sends the user to the chat (a member, or a team member's chat) or the join
+ * screen (a public chan); a private chan sends the user back to the team (its secretary's chat).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatLoaderViewModelTest {
@@ -40,21 +42,25 @@ class ChatLoaderViewModelTest {
     }
 
     @Test
-    fun eachConversationLeadsToTheChatTheJoinScreenOrTheNoRightScreen() {
-        launchSignedIn()
+    fun eachConversationLeadsToTheChatTheJoinScreenOrBackToTheTeam() {
+        val activity = launchSignedIn()
         val viewModel = StandInBackend.viewModel(ChatLoaderViewModel::class.java, mapOf("team" to "shared"))
         val states = CopyOnWriteArrayList<ChatLoaderViewModel.State>()
         scope.launch { viewModel.events.collect { states += it } }
-        listOf(ChatType.CHAN to "general", ChatType.CHAN to "rounds", ChatType.CHAN to "night-shift", ChatType.USER to "bob-ray")
+        listOf(ChatType.CHAN to "general", ChatType.CHAN to "rounds", ChatType.USER to "bob-ray")
             .forEachIndexed { index, (type, slug) ->
                 viewModel.ensureChat("shared", type, slug)
                 waitUntil("the destination of $slug") { states.size == index + 1 }
             }
-        assertEquals(
-            listOf(ChatLoaderViewModel.State.Chat, ChatLoaderViewModel.State.Join, ChatLoaderViewModel.State.NoRight, ChatLoaderViewModel.State.Chat),
-            states,
-        )
-        assertEquals(listOf("POST /shared/api/chan/ensure/ {\"chanSlugs\":[\"rounds\"]}", "POST /shared/api/chan/ensure/ {\"chanSlugs\":[\"night-shift\"]}"),
-            backend.state.calls.filter { it.startsWith("POST /shared/api/chan/ensure/") })
+        assertEquals(listOf(ChatLoaderViewModel.State.Chat, ChatLoaderViewModel.State.Join, ChatLoaderViewModel.State.Chat), states)
+        assertEquals(listOf("GET /shared/api/chan/detail/general/", "GET /shared/api/chan/detail/rounds/"),
+            backend.state.calls.filter { it.startsWith("GET /shared/api/chan/detail/") })
+        // A private chan gives no destination: from another chat, the app goes back to the team, its secretary's chat.
+        viewModel.router.navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the general chat") { activity.navController.currentBackStackEntry?.arguments?.getString("slug") == "general" }
+        viewModel.ensureChat("shared", ChatType.CHAN, "night-shift")
+        waitUntil("the team's chat again") { viewModel.router.currentDestination() == Destination.Chat("shared", ChatType.USER, "shared-sec", null) }
+        assertEquals(3, states.size)
+        assertTrue("GET /shared/api/chan/detail/night-shift/" in backend.state.calls)
     }
 }
