@@ -18,8 +18,7 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
     androidx.activity.result.ActivityResultCallback<FilterActivityPayload<*>?>,
     androidx.media3.common.util.ListenerSet.Event<Any>,
-    OnApplyWindowInsetsListener,
-    androidx.compose.ui.graphics.colorspace.DoubleFunction {
+    OnApplyWindowInsetsListener {
     override fun onActivityResult(result: FilterActivityPayload<*>?) {
         // A null or non-filter result leaves both searches untouched.
         val payload = result as FilterActivityPayload?
@@ -51,8 +50,9 @@ class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
 
     /**
      * Chooses the segment by comparing x with d; x equal to d uses the power segment.
+     * (Compose's colorspace DoubleFunction, which this lambda implemented, is internal to its library.)
      */
-    override fun invoke(x: Double): Double {
+    fun invoke(x: Double): Double {
         delegate as androidx.compose.ui.graphics.colorspace.TransferParameters
 
         // Power segment from e upwards, linear segment below
