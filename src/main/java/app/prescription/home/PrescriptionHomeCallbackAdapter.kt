@@ -50,6 +50,7 @@ class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
 
     /**
      * Chooses the segment by comparing x with d; x equal to d uses the power segment.
+     * (Compose's colorspace DoubleFunction, which this lambda implemented, is internal to its library.)
      */
     fun invoke(x: Double): Double {
         delegate as androidx.compose.ui.graphics.colorspace.TransferParameters
