@@ -155,7 +155,8 @@ open class FormBuilder2 {
 
       null, FieldType.Divider, FieldType.Unknown -> return null
 
-      else -> Group(field.slug).apply {
+      // The input carries the field's slug: groups and fields share one tag namespace.
+      else -> Group().apply {
         val input = inputOf(field)
         // Text inputs and switches carry their own label; the others get the title above them.
         val ownLabel = field.type !in setOf(FieldType.Date, FieldType.Phone, FieldType.InputPhone, FieldType.Select, FieldType.SelectCross, FieldType.SelectPump)
