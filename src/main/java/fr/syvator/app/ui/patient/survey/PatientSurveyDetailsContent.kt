@@ -10,7 +10,7 @@ import patient.survey.FormLoadState
  * until the form loads.
  */
 class PatientSurveyDetailsContent(
-    private val formState: PlSnackbarEvent,
+    private val formState: PlSnackbarEvent?,
     private val fragment: PatientSurveyDetailsFormFragment,
     private val formData: FormLoadState
 ) : @Composable () -> Unit {

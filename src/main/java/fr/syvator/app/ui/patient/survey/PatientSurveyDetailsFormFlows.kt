@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.patient.survey
 
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -11,13 +12,16 @@ import kotlinx.coroutines.flow.merge
  */
 
 /**
- * The view model's [PatientSurveyDetailsFormViewModel.submitted] state, the one it holds for the
- * screen beside its form and events (null at first, as the fragment's initial value), handed on
- * as the snackbar host state the content shows; while it holds none the content keeps a host of
- * its own.
+ * The view model's [PatientSurveyDetailsFormViewModel.submitted] state: the snackbar event of a
+ * failed creation or update (submitSurvey), null at first, as the fragment's initial value.
  */
-val PatientSurveyDetailsFormViewModel.snackbarFlow: Flow<SnackbarHostState?>
-    get() = submitted.map { it as? SnackbarHostState }
+val PatientSurveyDetailsFormViewModel.snackbarFlow: Flow<PlSnackbarEvent?>
+    get() = submitted.map { it as? PlSnackbarEvent }
+
+/** The shown [event] is consumed: the screen's snackbar state goes back to none, unless a newer event replaced it. */
+fun PatientSurveyDetailsFormViewModel.onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+    mutableSubmitted.compareAndSet(event, null)
+}
 
 /**
  * Everything after which the screen leaves: the view model's events (a failure, a submitted

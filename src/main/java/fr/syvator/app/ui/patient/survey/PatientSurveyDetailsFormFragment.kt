@@ -26,7 +26,7 @@ class PatientSurveyDetailsFormFragment : HiltDetailsFormFragment() {
     /**
      * Scoped to this fragment, so its state survives view recreation and configuration changes.
      */
-    private val viewModel: PatientSurveyDetailsFormViewModel by viewModels()
+    internal val viewModel: PatientSurveyDetailsFormViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

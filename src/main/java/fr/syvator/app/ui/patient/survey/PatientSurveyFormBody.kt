@@ -16,7 +16,7 @@ class PatientSurveyFormBody(
         formData.form?.let {
             CompositionLocalProvider(
                 LocalForm provides it,
-                content = PatientSurveyFormContent(paddingValues)
+                content = { PatientSurveyFormContent(paddingValues)() }
             )
         }
     }

@@ -6,7 +6,7 @@ import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 
 class PatientSurveySnackbarContent(
-    private val formState: PlSnackbarEvent,
+    private val formState: PlSnackbarEvent?,
     private val fragment: PatientSurveyDetailsFormFragment
 ) : @Composable () -> Unit {
 

@@ -17,8 +17,9 @@ import stubs.backend.Backend
 
 /**
  * The survey patient form (J69) against the stand-in backend, signed in as the seed's `ann` from
- * the app's start: a new patient's form draws the fields of the patient type's template once it
- * loads (a text field and its group once had the same tag, which the form refuses).
+ * the app's start: a new patient's form is the first commit's PatientSurveyDetailsContent, drawing the
+ * fields of the patient type's template once it loads (a text field and its group once had the same tag,
+ * which the form refuses).
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyDetailsFormTest {
