@@ -4,13 +4,13 @@ import app.ui.attachment.AttachmentPickerFragment;
 
 import fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormState;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * kind picks the action and fixes target's type: 0 view model, 1 form state, 2 attachment
- * fragment, anything else androidx.navigation.NavHostController.
+ * fragment, anything else b8.v0_2.
  */
-public final class ActionLambda implements kotlin.jvm.functions.Function0 {
+public final class ActionLambda implements el.a_2 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +20,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Object c() {
         switch (kind) {
             case 0:
                 AccountDevicesViewModel accountDevicesViewModel = (AccountDevicesViewModel) target;
@@ -28,7 +28,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             case 1:
                 RxConfigFormState state = (RxConfigFormState) target;
-                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, state.patientLastName), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                return fo.h0_2.h(new c3.p0_2(6, 0L, state.patientLastName), c1.y3_2.a);
             case 2:
                 AttachmentPickerFragment fragment = (AttachmentPickerFragment) target;
                 String[] mediaTypes;
@@ -46,7 +46,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function0 {
                 fragment.cameraLauncher.a(mediaTypes);
                 return Unit.INSTANCE;
             default:
-                androidx.navigation.NavController.navigate$default((androidx.navigation.NavHostController) target, "privacy", null, 6);
+                b8.r_2.w((b8.v0_2) target, "privacy", null, 6);
                 return Unit.INSTANCE;
         }
     }

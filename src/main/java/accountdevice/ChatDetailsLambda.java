@@ -2,20 +2,20 @@ package accountdevice;
 
 import app.ui.search.ListItem;
 
-import kotlin.jvm.functions.Function1;
+import el.Function1;
 
 import fr.syvator.app.domain.entities.BaseAttachment;
 import fr.syvator.app.domain.entities.SessionFormatted;
 import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * kind fixes the types of callback and value: 0 function and session, 1 fragment and state, 2
  * function and list item, others view model and attachment.
  */
-public final class ChatDetailsLambda implements kotlin.jvm.functions.Function0 {
+public final class ChatDetailsLambda implements el.a_2 {
     public final int kind;
     public final Object callback;
     public final Object value;
@@ -27,7 +27,7 @@ public final class ChatDetailsLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Object c() {
         Boolean bool;
         Object obj;
         switch (kind) {
@@ -41,7 +41,7 @@ public final class ChatDetailsLambda implements kotlin.jvm.functions.Function0 {
                 // The view model is updated before the state flips to false.
                 fragment.getViewModel().setStatus(true);
                 bool = Boolean.FALSE;
-                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) obj;
+                c1.p1_2 state = (c1.p1_2) obj;
                 state.setValue(bool);
                 return Unit.INSTANCE;
             case 2:

@@ -2,20 +2,20 @@ package accountdevice;
 
 import app.navigation.ExchangeChatTab;
 
-import kotlin.jvm.functions.Function1;
+import el.Function1;
 
 import fr.syvator.app.domain.entities.SessionFormatted;
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys;
 import fr.syvator.app.ui.exchange.chat.ChatIntent;
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * kind 0 sends a revoke event for the session's API key; any other kind switches the chat tab and
  * needs an ExchangeChatFragment and an ExchangeChatTab.
  */
-public final class ExchangeChatLambda implements kotlin.jvm.functions.Function0 {
+public final class ExchangeChatLambda implements el.a_2 {
     public final int kind;
     public final Object fragment;
     public final Object event;
@@ -27,7 +27,7 @@ public final class ExchangeChatLambda implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public Object invoke() {
+    public Object c() {
         switch (kind) {
             case 0:
                 DevicesEvent devicesEvent = new DevicesEvent.OnRevokeClicked(((SessionFormatted) event).getApiKey());

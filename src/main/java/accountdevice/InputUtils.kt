@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import cm.b_2
 import dn.a_2
 import f0.g_2
 import n.l1_2
@@ -15,13 +15,13 @@ import n0.t2_2
 import n0.y3_2
 import pelbevan.ui.PelbeVanActionArgs
 import r0.x1_2
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import u1.c_2
+import u1.d_2
+import ul.e_2
+import ul.g0_2
 import ul.h_2
 import ul.k_2
-import androidx.compose.ui.text.TextRange
+import w2.k0_2
 
 fun findTransformedOffset(
     text: String,
@@ -43,9 +43,9 @@ fun findTransformedOffset(
     val reverseTransformation = lastResult.g(transformation)
     // Classify the mapping by whether each range is collapsed.
     val kind = when {
-        TextRange.collapsed(transformation) && TextRange.collapsed(reverseTransformation) -> b2_2.Untransformed
-        !TextRange.collapsed(transformation) && !TextRange.collapsed(reverseTransformation) -> b2_2.Replacement
-        TextRange.collapsed(transformation) && !TextRange.collapsed(reverseTransformation) -> b2_2.Insertion
+        k0_2.c(transformation) && k0_2.c(reverseTransformation) -> b2_2.Untransformed
+        !k0_2.c(transformation) && !k0_2.c(reverseTransformation) -> b2_2.Replacement
+        k0_2.c(transformation) && !k0_2.c(reverseTransformation) -> b2_2.Insertion
         else -> b2_2.Deletion
     }
     // Branches go by b2_2 ordinal, not by name, so reordering that enum's constants changes which
@@ -87,7 +87,7 @@ fun findTransformedOffset(
 
 fun distanceToRectEdge(
     offset: Long,
-    rect: Rect,
+    rect: d_2,
 ): Float {
     // An offset that x1_2.a reports as inside the rectangle has distance 0.
     if (x1_2.a(offset, rect)) {
@@ -103,22 +103,22 @@ fun distanceToRectEdge(
     val bl = g_2.a(rect.a, rect.d)
     val br = g_2.a(rect.c, rect.d)
 
-    val dist1 = Offset.e(Offset.j(tl, offset))
+    val dist1 = c_2.e(c_2.j(tl, offset))
     if (dist1 < minDist) {
         minDist = dist1
     }
 
-    val dist2 = Offset.e(Offset.j(tr, offset))
+    val dist2 = c_2.e(c_2.j(tr, offset))
     if (dist2 < minDist) {
         minDist = dist2
     }
 
-    val dist3 = Offset.e(Offset.j(bl, offset))
+    val dist3 = c_2.e(c_2.j(bl, offset))
     if (dist3 < minDist) {
         minDist = dist3
     }
 
-    val dist4 = Offset.e(Offset.j(br, offset))
+    val dist4 = c_2.e(c_2.j(br, offset))
     if (dist4 < minDist) {
         minDist = dist4
     }
@@ -126,11 +126,11 @@ fun distanceToRectEdge(
 }
 
 fun k_2.findEnclosingClass(): h_2? {
-    // Climbs one level per call while the grandparent is not a PackageFragmentDescriptor. A parent is returned only if
-    // it is an h_2 whose own parent is a PackageFragmentDescriptor. Called on a PackageFragmentDescriptor, this returns null.
+    // Climbs one level per call while the grandparent is not a g0_2. A parent is returned only if
+    // it is an h_2 whose own parent is a g0_2. Called on a g0_2, this returns null.
     val localParent = d_5()
-    if (localParent != null && this !is PackageFragmentDescriptor) {
-        if (localParent.d_5() !is PackageFragmentDescriptor) {
+    if (localParent != null && this !is g0_2) {
+        if (localParent.d_5() !is g0_2) {
             return localParent.findEnclosingClass()
         }
         if (localParent is h_2) {
@@ -138,6 +138,27 @@ fun k_2.findEnclosingClass(): h_2? {
         }
     }
     return null
+}
+
+/**
+ * All four navigation arguments are required. Any missing one throws IllegalStateException, and
+ * none has a default.
+ */
+fun createActionArgs(savedStateHandle: SavedStateHandle): PelbeVanActionArgs {
+    val team = savedStateHandle.get<String>("team")
+        ?: throw IllegalStateException("team arg not found")
+    val slug = savedStateHandle.get<String>("slug")
+        ?: throw IllegalStateException("slug arg not found")
+    val actionType = savedStateHandle.get<String>("actionType")
+        ?: throw IllegalStateException("actionType arg not found")
+    val actionSlug = savedStateHandle.get<String>("actionSlug")
+        ?: throw IllegalStateException("actionSlug arg not found")
+    return PelbeVanActionArgs(
+        team = team,
+        slug = slug,
+        actionType = actionType,
+        actionSlug = actionSlug,
+    )
 }
 
 fun applyHintText(
@@ -162,15 +183,15 @@ fun applyHintText(
     }
 }
 
-fun xl.k0_2.findClassDescriptor(fqName: tm.c_2): ClassDescriptor? {
-    val location = NoLookupLocation.FROM_BUILTINS
+fun xl.k0_2.findClassDescriptor(fqName: tm.c_2): e_2? {
+    val location = b_2.FROM_BUILTINS
     // When fqName.d() is true, no lookup is made and null is returned. This also ends the
     // outer-class recursion.
     if (!fqName.d()) {
         // Look the class up in its parent package first.
         val packageScope = I(fqName.e()).p()
         val classifier = (packageScope as a_2).d(fqName.f(), location)
-        val found = classifier as? ClassDescriptor
+        val found = classifier as? e_2
         if (found != null) {
             return found
         }
@@ -188,7 +209,7 @@ fun xl.k0_2.findClassDescriptor(fqName: tm.c_2): ClassDescriptor? {
                 null
             }
 
-        if (result is ClassDescriptor) {
+        if (result is e_2) {
             return result
         }
     }

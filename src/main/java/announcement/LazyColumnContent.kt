@@ -7,8 +7,8 @@ import app.sidebar.FavoriteItemContent
 import app.sidebar.ItemComposables
 import app.sidebar.SideBarFragment2
 import app.sidebar.SideBarItemSection
-import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.lazy.LazyListScope
+import app.util2.p1_2
+import d0.e0_2
 import fr.syvator.app.domain.entities.Announcement
 import fr.syvator.app.ui.announcement.AnnouncementActivity
 import fr.syvator.app.ui.announcement.AnnouncementImageItem
@@ -26,7 +26,7 @@ class LazyColumnContent(
         val variant = this.variant
         val scope = p1 as LazyListScope
         // Variant 0 lists one announcement; any other variant builds the sidebar from a
-        // SideBarFragment2 and a MutableState state.
+        // SideBarFragment2 and a p1_2 state.
         when (variant) {
             0 -> {
                 val data = first as State<*>
@@ -37,17 +37,17 @@ class LazyColumnContent(
                 // link. A null field adds nothing, so an empty announcement gives an empty list.
                 if (title != null) {
                     val titleItem = AnnouncementTitleItem(title)
-                    LazyListScope.item(scope, null, composableLambdaInstance(1844592131, true, titleItem), 3)
+                    e0_2.c(scope, null, composableLambdaInstance(1844592131, true, titleItem), 3)
                 }
                 val message = (data.value as Announcement).message
                 if (message != null) {
                     val textItem = AnnouncementTextItem(message)
-                    LazyListScope.item(scope, null, composableLambdaInstance(-1998677396, true, textItem), 3)
+                    e0_2.c(scope, null, composableLambdaInstance(-1998677396, true, textItem), 3)
                 }
                 val image = (data.value as Announcement).image
                 if (image != null) {
                     val imageItem = AnnouncementImageItem(image)
-                    LazyListScope.item(scope, null, composableLambdaInstance(1376511947, true, imageItem), 3)
+                    e0_2.c(scope, null, composableLambdaInstance(1376511947, true, imageItem), 3)
                 }
                 val link = (data.value as Announcement).link
                 if (link != null) {
@@ -55,20 +55,20 @@ class LazyColumnContent(
                     // null.
                     val activity = second as AnnouncementActivity
                     val linkItem = AnnouncementLinkItem(activity, link)
-                    LazyListScope.item(scope, null, composableLambdaInstance(456733994, true, linkItem), 3)
+                    e0_2.c(scope, null, composableLambdaInstance(456733994, true, linkItem), 3)
                 }
                 return Unit
             }
             else -> {
                 val sideBar = first as SideBarFragment2
-                val state = second as MutableState
+                val state = second as p1_2
                 val favoriteItem = FavoriteItemContent(state, sideBar)
                 // The three sidebar items always come in this order: favorite, static item,
                 // section.
-                LazyListScope.item(scope, null, composableLambdaInstance(-1094892739, true, favoriteItem), 3)
-                LazyListScope.item(scope, null, ItemComposables.staticItem, 3)
+                e0_2.c(scope, null, composableLambdaInstance(-1094892739, true, favoriteItem), 3)
+                e0_2.c(scope, null, ItemComposables.staticItem, 3)
                 val section = SideBarItemSection(state, sideBar)
-                LazyListScope.item(scope, null, composableLambdaInstance(1874895109, true, section), 3)
+                e0_2.c(scope, null, composableLambdaInstance(1874895109, true, section), 3)
                 return Unit
             }
         }

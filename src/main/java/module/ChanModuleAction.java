@@ -1,6 +1,6 @@
 package module;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.c1_2;
 
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel;
 import fr.syvator.app.ui.chan.module.OpenSearchUserAction;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.ui.search.SearchUserContractInput;
 
-public final class ChanModuleAction implements kotlin.jvm.functions.Function0 {
+public final class ChanModuleAction implements el.a_2 {
 
     public final int kind;
     public final Object target;
@@ -22,7 +22,7 @@ public final class ChanModuleAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         switch (this.kind) {
             // Technician is stored as the pending role before the search is launched, so the
             // launched action can read it from the view model.
@@ -30,14 +30,14 @@ public final class ChanModuleAction implements kotlin.jvm.functions.Function0 {
                 CdnRepository role = CdnRepository.Technician;
                 ChanModuleConfigViewModel viewModel = (ChanModuleConfigViewModel) this.target;
                 viewModel.pendingRole = role;
-                List users = kotlin.collections.CollectionsKt.A0(kotlin.collections.SetsKt.f(viewModel.primaryUsers, viewModel.secondaryUsers));
+                List users = rk.u_2.A0(rk.j0_2.f(viewModel.primaryUsers, viewModel.secondaryUsers));
                 SearchUserContractInput input = new SearchUserContractInput(viewModel.moduleConfig.config.team, users);
-                // The search is launched through the view model's ViewModelKt.getViewModelScope scope, not the caller's.
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new OpenSearchUserAction(viewModel, input, null), 3);
-                return kotlin.Unit.INSTANCE;
+                // The search is launched through the view model's c1_2.a scope, not the caller's.
+                od.b_2.g(c1_2.a(viewModel), null, new OpenSearchUserAction(viewModel, input, null), 3);
+                return qk.f0_2.a;
             case 1:
                 ((SelectableField) this.target).select();
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             default:
                 // target must be a non-empty List, since an empty list throws
                 // IndexOutOfBoundsException at get(0).

@@ -5,14 +5,14 @@ import fr.syvator.app.db.AppDatabase_Impl;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import k8.RoomDatabase;
+import k8.SharedSQLiteStatement;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import p8.SupportSQLiteDatabase;
+import p8.SupportSQLiteStatement;
 
-import kotlin.Unit;
-import kotlin.Lazy;
+import qk.Unit;
+import qk.t_2;
 
 /**
  * Inserts one draft inside its own write transaction and returns Unit.
@@ -52,7 +52,7 @@ public final class DraftInsertTask implements Callable {
             // Reuse the shared statement when it is free, otherwise compile a new one
             final SupportSQLiteStatement statement;
             if (((AtomicBoolean) insertionAdapter.b).compareAndSet(false, true)) {
-                statement = (SupportSQLiteStatement) ((Lazy) insertionAdapter.c).getValue();
+                statement = (SupportSQLiteStatement) ((t_2) insertionAdapter.c).getValue();
             }
             else {
                 statement = insertionAdapter.c();

@@ -6,7 +6,7 @@ import app.util.CodecLogUtils
 import app.team.certification.CertificationHelper
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.ui.chat.ChatViewModel
+import fr.syvator.app.ui.chat.ChatViewModel3
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ class ChatActionHandler2 private constructor(private val kind: Int, private val 
 	constructor(callback: () -> Unit,
 	            onClick: () -> Unit) : this(KIND_CONTENT, callback, onClick)
 
-	constructor(viewModel: ChatViewModel,
+	constructor(viewModel: ChatViewModel3,
 	            onActiveClick: MessageStoreKey) : this(KIND_REACTION, viewModel, onActiveClick)
 
 	override operator fun invoke(first: Any?, second: Any?) {
@@ -36,7 +36,7 @@ class ChatActionHandler2 private constructor(private val kind: Int, private val 
 			val intValue: Int = second as Int
 			val messageStoreKey: MessageStoreKey = viewModelStoreOwner as MessageStoreKey
 			val messageKey: String = chatMessage.id
-			val viewModel: ChatViewModel = target as ChatViewModel
+			val viewModel: ChatViewModel3 = target as ChatViewModel3
 			val clientId = messageStoreKey.team
 			// Runs in viewModelScope, so the reaction is cancelled when the view model is cleared.
 			viewModel.viewModelScope.launch {

@@ -3,7 +3,7 @@ package app.chat;
 import androidx.compose.runtime.Composer;
 import app.util.CodecLogUtils;
 import fr.syvator.app.ui.chat.ChatInputKt2;
-import fr.syvator.app.ui.chat.ChatViewModel;
+import fr.syvator.app.ui.chat.ChatViewModel3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * Runs AttachmentPreview again for the captured FileToUpload and its two callbacks.
  */
 public final class ChatAttachmentLambda implements Function2 {
-    public final ChatViewModel.FileToUpload chatState;
+    public final ChatViewModel3.FileToUpload chatState;
     public final Function0 onFirst;
     public final Function0 onSecond;
 
-    public ChatAttachmentLambda(ChatViewModel.FileToUpload chatState, Function0 onFirst, Function0 onSecond, int mask) {
+    public ChatAttachmentLambda(ChatViewModel3.FileToUpload chatState, Function0 onFirst, Function0 onSecond, int mask) {
         this.chatState = chatState;
         this.onFirst = onFirst;
         this.onSecond = onSecond;

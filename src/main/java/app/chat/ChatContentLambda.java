@@ -6,7 +6,7 @@ import app.compose.ComposeContentFn;
 import app.layout.ChatState;
 import app.layout.ScrollState;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

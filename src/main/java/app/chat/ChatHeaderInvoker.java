@@ -7,11 +7,11 @@ import app.util.CodecLogUtils;
  * Replays ChatScreenKt.LoadMore with the stored focus state and action callback, using flags from
  * spreadBits(1).
  */
-public final class ChatHeaderInvoker implements kotlin.jvm.functions.Function2 {
+public final class ChatHeaderInvoker implements el.p_2 {
     public final d0.PagerHolder focusState;
-    public final kotlin.jvm.functions.Function1 onAction;
+    public final el.l_2 onAction;
 
-    public ChatHeaderInvoker(d0.PagerHolder pagerHolder, kotlin.jvm.functions.Function1 function1, int i) {
+    public ChatHeaderInvoker(d0.PagerHolder pagerHolder, el.l_2 function1, int i) {
         this.focusState = pagerHolder;
         this.onAction = function1;
     }
@@ -19,7 +19,7 @@ public final class ChatHeaderInvoker implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int changedFlags = CodecLogUtils.spreadBits(1);
-        ChatScreenKt.LoadMore(this.focusState, this.onAction, (androidx.compose.runtime.Composer) obj, changedFlags);
-        return kotlin.Unit.INSTANCE;
+        ChatScreenKt.LoadMore(this.focusState, this.onAction, (c1.k_2) obj, changedFlags);
+        return qk.f0_2.a;
     }
 }

@@ -9,26 +9,26 @@ import ui.layout.EventSink;
 
 /**
  * Captures all ChatInput arguments and three flag words so the input bar can be redrawn from
- * invoke. Only obj is used, cast to androidx.compose.runtime.Composer.
+ * invoke. Only obj is used, cast to c1.k_2.
  */
-public final class ChatInputContent2 implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function0 onSticker;
-    public final kotlin.jvm.functions.Function0 onPhoto;
+public final class ChatInputContent2 implements el.p_2 {
+    public final el.a_2 onSticker;
+    public final el.a_2 onPhoto;
     public final d0.PagerHolder focusState;
-    public final kotlin.jvm.functions.Function0 onSearch;
-    public final kotlin.jvm.functions.Function1 onEmoji;
-    public final kotlin.jvm.functions.Function1 onClose;
-    public final kotlin.jvm.functions.Function0 onMenu;
+    public final el.a_2 onSearch;
+    public final el.l_2 onEmoji;
+    public final el.l_2 onClose;
+    public final el.a_2 onMenu;
     public final ChatController viewModel;
-    public final kotlin.jvm.functions.Function1 onGif;
+    public final el.l_2 onGif;
     public final BoolState keyboard;
-    public final kotlin.jvm.functions.Function1 onCamera;
-    public final kotlin.jvm.functions.Function1 onAttach;
-    public final kotlin.jvm.functions.Function1 onLocation;
+    public final el.l_2 onCamera;
+    public final el.l_2 onAttach;
+    public final el.l_2 onLocation;
     public final AccountConfigurationEntry.ChatInputStyle inputStyle;
     public final ChatMessage replyMessage;
     public final yn.ImmutableFallbackList inputAttributes;
-    public final kotlin.jvm.functions.Function1 onVoice;
+    public final el.l_2 onVoice;
     public final boolean enabled;
     public final yn.ConstantFilter onFocus;
     public final yn.ConstantFilter onSend;
@@ -42,7 +42,7 @@ public final class ChatInputContent2 implements kotlin.jvm.functions.Function2 {
      * Field names do not follow the parameter names. The first ConstantFilter becomes onChange,
      * and the second and third become onFocus and onSend.
      */
-    public ChatInputContent2(ChatController chatController, AccountConfigurationEntry.ChatInputStyle chatInputStyle, yn.ConstantFilter constantFilter, yn.ImmutableFallbackList immutableFallbackList, boolean z, ChatMessage chatMessage, yn.ConstantFilter constantFilter2, yn.ConstantFilter constantFilter3, d0.PagerHolder pagerHolder, BoolState boolState, EventSink eventSink, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function0 function03, int i, int i2, int i3) {
+    public ChatInputContent2(ChatController chatController, AccountConfigurationEntry.ChatInputStyle chatInputStyle, yn.ConstantFilter constantFilter, yn.ImmutableFallbackList immutableFallbackList, boolean z, ChatMessage chatMessage, yn.ConstantFilter constantFilter2, yn.ConstantFilter constantFilter3, d0.PagerHolder pagerHolder, BoolState boolState, EventSink eventSink, el.l_2 function1, el.l_2 function12, el.a_2 function04, el.a_2 function0, el.l_2 function13, el.l_2 function14, el.a_2 function02, el.l_2 function15, el.l_2 function16, el.l_2 function17, el.a_2 function03, int i, int i2, int i3) {
         this.viewModel = chatController;
         this.inputStyle = chatInputStyle;
         this.onChange = constantFilter;
@@ -78,9 +78,9 @@ public final class ChatInputContent2 implements kotlin.jvm.functions.Function2 {
         int changedFlags2 = CodecLogUtils.spreadBits(this.changedFlags2);
         int changedFlags3 = CodecLogUtils.spreadBits(this.changedFlags3);
         // The order must match ChatInput exactly. There are three yn.ConstantFilter values and
-        // many kotlin.jvm.functions.Function1 and kotlin.jvm.functions.Function0 callbacks, so swapping two of a kind compiles but wires the wrong
+        // many el.l_2 and el.a_2 callbacks, so swapping two of a kind compiles but wires the wrong
         // handler.
-        ChatInputKt.ChatInput(this.viewModel, this.inputStyle, this.onChange, this.inputAttributes, this.enabled, this.replyMessage, this.onFocus, this.onSend, this.focusState, this.keyboard, this.bottomSheet, this.onAttach, this.onEmoji, this.onMenu, this.onPhoto, this.onCamera, this.onVoice, this.onSticker, this.onLocation, this.onGif, this.onClose, this.onSearch, (androidx.compose.runtime.Composer) obj, changedFlags, changedFlags2, changedFlags3);
-        return kotlin.Unit.INSTANCE;
+        ChatInputKt.ChatInput(this.viewModel, this.inputStyle, this.onChange, this.inputAttributes, this.enabled, this.replyMessage, this.onFocus, this.onSend, this.focusState, this.keyboard, this.bottomSheet, this.onAttach, this.onEmoji, this.onMenu, this.onPhoto, this.onCamera, this.onVoice, this.onSticker, this.onLocation, this.onGif, this.onClose, this.onSearch, (c1.k_2) obj, changedFlags, changedFlags2, changedFlags3);
+        return qk.f0_2.a;
     }
 }

@@ -6,7 +6,7 @@ import app.collect.ConstantFilter;
 import app.collect.ImmutableFallbackList;
 import app.controller.ChatController;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 import fr.syvator.app.AccountConfigurationEntry;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 import fr.syvator.app.ui.chat.ChatInputCallbacks;

@@ -21,7 +21,7 @@ public final class ChatMessageBubbleLambda2 implements Function2 {
     public final AudioRecordStateCache audioRecordStateCache;
     public final ChatMessageCallbacks callbacks;
     public final Function1 onReply;
-    public final androidx.compose.runtime.State messageState;
+    public final c1.v3_2 messageState;
     public final Modifier.a_2 modifierHolder;
     public final ChatMessageDateDisplayMode dateDisplayMode;
     public final boolean showDate;
@@ -30,7 +30,7 @@ public final class ChatMessageBubbleLambda2 implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ChatMessageBubbleLambda2(ChatMessage message, AudioRecordStateCache audioRecordStateCache, ChatMessageCallbacks callbacks, Function1 onReply, androidx.compose.runtime.State messageState, Modifier.a_2 modifierHolder, ChatMessageDateDisplayMode dateDisplayMode, boolean showDate, boolean isGrouped, ShimmerParams attachmentState, int changedFlags, int defaultFlags) {
+    public ChatMessageBubbleLambda2(ChatMessage message, AudioRecordStateCache audioRecordStateCache, ChatMessageCallbacks callbacks, Function1 onReply, c1.v3_2 messageState, Modifier.a_2 modifierHolder, ChatMessageDateDisplayMode dateDisplayMode, boolean showDate, boolean isGrouped, ShimmerParams attachmentState, int changedFlags, int defaultFlags) {
         this.message = message;
         this.audioRecordStateCache = audioRecordStateCache;
         this.callbacks = callbacks;

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.align.Alignment;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 import fr.syvator.app.ui.chat.ChatMessageKt;
 

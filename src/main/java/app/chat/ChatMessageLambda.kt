@@ -12,14 +12,14 @@ class ChatMessageLambda(
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
+            val modifier = androidx.compose.foundation.layout.f_2.f(
+                androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
                 8f
             )
-            val start = androidx.compose.ui.Alignment.Companion.Start
+            val start = o1.b_2.a_2.m
             // A current message uses the alternate alignment; a null or other message falls back
             // to start.
-            val align = if (message != null && message.isCurrent) androidx.compose.ui.Alignment.Companion.End else start
+            val align = if (message != null && message.isCurrent) o1.b_2.a_2.o else start
             MessageStatusRow(message, modifier, align, 0.0f, composer, 48)
         }
     }

@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 import fr.syvator.app.domain.entities.IMessage;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 import fr.syvator.app.ui.chat.ChatMessageKt;

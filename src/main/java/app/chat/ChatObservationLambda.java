@@ -19,7 +19,7 @@ public final class ChatObservationLambda implements Function2 {
     public final ChatMessage message;
     public final AudioRecordStateCache actions;
     public final ObservationSession observationSession;
-    public final androidx.compose.runtime.State messageState;
+    public final c1.v3_2 messageState;
     public final Modifier modifierHolder;
     public final boolean isMine;
     public final boolean isGrouped;
@@ -27,7 +27,7 @@ public final class ChatObservationLambda implements Function2 {
     public final Function1 onFirst;
     public final Function1 onSecond;
 
-    public ChatObservationLambda(ChatMessage message, AudioRecordStateCache actions, ObservationSession observationSession, androidx.compose.runtime.State messageState, Modifier modifierHolder, boolean isMine, boolean isGrouped, ChatMessageCallbacks chatState, Function1 onFirst, Function1 onSecond, int flags) {
+    public ChatObservationLambda(ChatMessage message, AudioRecordStateCache actions, ObservationSession observationSession, c1.v3_2 messageState, Modifier modifierHolder, boolean isMine, boolean isGrouped, ChatMessageCallbacks chatState, Function1 onFirst, Function1 onSecond, int flags) {
         this.message = message;
         this.actions = actions;
         this.observationSession = observationSession;

@@ -4,7 +4,7 @@ class ChatResumeEffectLambda(private val callback: DismissCallback, private val 
     Function1<Any?, Any> {
     override fun invoke(o: Any?): Any = when (index) {
         0 -> {
-            val scope = o as androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+            val scope = o as r5.j_2
             ChatResumeEffectResult(scope, callback)
         }
 

@@ -1,6 +1,6 @@
 package app.chat;
 
-import fr.syvator.app.ui.chat.ChatViewModel;
+import fr.syvator.app.ui.chat.ChatViewModel3;
 import fr.syvator.app.ui.chat.ChatScreenKt2;
 import app.util.CodecLogUtils;
 
@@ -8,33 +8,33 @@ import app.util.CodecLogUtils;
  * Captures every ChatContent argument. The field letters A to N follow constructor order, and
  * invoke passes them in that order with onN last.
  */
-public final class ChatScreenFullInvoker implements kotlin.jvm.functions.Function2 {
+public final class ChatScreenFullInvoker implements el.p_2 {
     public final d0.PagerHolder focusState;
-    public final kotlin.jvm.functions.Function1 onJ;
-    public final kotlin.jvm.functions.Function1 onH;
+    public final el.l_2 onJ;
+    public final el.l_2 onH;
     public final BoolState callbacks;
-    public final kotlin.jvm.functions.Function1 onL;
-    public final kotlin.jvm.functions.Function1 onE;
-    public final kotlin.jvm.functions.Function1 onG;
-    public final kotlin.jvm.functions.Function1 onN;
-    public final kotlin.jvm.functions.Function1 onA;
-    public final kotlin.jvm.functions.Function1 onC;
-    public final kotlin.jvm.functions.Function1 onB;
-    public final kotlin.jvm.functions.Function1 onF;
-    public final ChatViewModel chatViewModel;
-    public final kotlin.jvm.functions.Function1 onD;
-    public final androidx.compose.ui.Modifier modifier;
-    public final kotlin.jvm.functions.Function0 onI;
-    public final kotlin.jvm.functions.Function0 onK;
-    public final kotlin.jvm.functions.Function0 onM;
+    public final el.l_2 onL;
+    public final el.l_2 onE;
+    public final el.l_2 onG;
+    public final el.l_2 onN;
+    public final el.l_2 onA;
+    public final el.l_2 onC;
+    public final el.l_2 onB;
+    public final el.l_2 onF;
+    public final ChatViewModel3 chatViewModel;
+    public final el.l_2 onD;
+    public final androidx.compose.ui.d_2 modifier;
+    public final el.a_2 onI;
+    public final el.a_2 onK;
+    public final el.a_2 onM;
     public final int changedFlags;
     public final int changedFlags2;
 
     /**
-     * Most callbacks are kotlin.jvm.functions.Function1 and three are kotlin.jvm.functions.Function0, interleaved, so a swap between two of the
+     * Most callbacks are el.l_2 and three are el.a_2, interleaved, so a swap between two of the
      * same type still compiles.
      */
-    public ChatScreenFullInvoker(ChatViewModel chatViewModel3, androidx.compose.ui.Modifier modifier, d0.PagerHolder pagerHolder, BoolState boolState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function1 function18, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function110, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function111, int i, int i2) {
+    public ChatScreenFullInvoker(ChatViewModel3 chatViewModel3, androidx.compose.ui.d_2 modifier, d0.PagerHolder pagerHolder, BoolState boolState, el.l_2 function1, el.l_2 function12, el.l_2 function13, el.l_2 function14, el.l_2 function15, el.l_2 function16, el.l_2 function17, el.l_2 function18, el.a_2 function0, el.l_2 function19, el.a_2 function02, el.l_2 function110, el.a_2 function03, el.l_2 function111, int i, int i2) {
         this.chatViewModel = chatViewModel3;
         this.modifier = modifier;
         this.focusState = pagerHolder;
@@ -62,27 +62,27 @@ public final class ChatScreenFullInvoker implements kotlin.jvm.functions.Functio
         // Only changedFlags is spread with its low bit forced on; changedFlags2 goes to
         // ChatContent unchanged.
         int spreadBits = CodecLogUtils.spreadBits(this.changedFlags | 1);
-        kotlin.jvm.functions.Function1 function1 = this.onN;
-        ChatViewModel chatViewModel3 = this.chatViewModel;
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        el.l_2 function1 = this.onN;
+        ChatViewModel3 chatViewModel3 = this.chatViewModel;
+        androidx.compose.ui.d_2 modifier = this.modifier;
         d0.PagerHolder pagerHolder = this.focusState;
         BoolState boolState = this.callbacks;
-        kotlin.jvm.functions.Function1 function12 = this.onA;
-        kotlin.jvm.functions.Function1 function13 = this.onB;
-        kotlin.jvm.functions.Function1 function14 = this.onC;
-        kotlin.jvm.functions.Function1 function15 = this.onD;
-        kotlin.jvm.functions.Function1 function16 = this.onE;
-        kotlin.jvm.functions.Function1 function17 = this.onF;
-        kotlin.jvm.functions.Function1 function18 = this.onG;
-        kotlin.jvm.functions.Function1 function19 = this.onH;
-        kotlin.jvm.functions.Function0 function0 = this.onI;
-        kotlin.jvm.functions.Function1 function110 = this.onJ;
-        kotlin.jvm.functions.Function0 function02 = this.onK;
-        kotlin.jvm.functions.Function1 function111 = this.onL;
-        kotlin.jvm.functions.Function0 function03 = this.onM;
+        el.l_2 function12 = this.onA;
+        el.l_2 function13 = this.onB;
+        el.l_2 function14 = this.onC;
+        el.l_2 function15 = this.onD;
+        el.l_2 function16 = this.onE;
+        el.l_2 function17 = this.onF;
+        el.l_2 function18 = this.onG;
+        el.l_2 function19 = this.onH;
+        el.a_2 function0 = this.onI;
+        el.l_2 function110 = this.onJ;
+        el.a_2 function02 = this.onK;
+        el.l_2 function111 = this.onL;
+        el.a_2 function03 = this.onM;
         int i = this.changedFlags2;
         // The argument order here must track ChatContent's parameter list exactly.
-        ChatScreenKt2.ChatContent(chatViewModel3, modifier, pagerHolder, boolState, function12, function13, function14, function15, function16, function17, function18, function19, function0, function110, function02, function111, function03, function1, (androidx.compose.runtime.Composer) obj, spreadBits, i);
-        return kotlin.Unit.INSTANCE;
+        ChatScreenKt2.ChatContent(chatViewModel3, modifier, pagerHolder, boolState, function12, function13, function14, function15, function16, function17, function18, function19, function0, function110, function02, function111, function03, function1, (c1.k_2) obj, spreadBits, i);
+        return qk.f0_2.a;
     }
 }

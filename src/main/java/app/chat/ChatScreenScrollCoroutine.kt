@@ -6,17 +6,17 @@ import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import kotlinx.coroutines.flow.map
 
 suspend fun ChatScreenScrollCoroutine(
-    listState: androidx.compose.foundation.lazy.LazyListState,
+    listState: d0.i0_2,
     messages: ChatMessages?,
     callbacks: ChatMessageCallbacks,
-    isLoading: androidx.compose.runtime.MutableState<Boolean>,
-    scrollOffset: androidx.compose.runtime.MutableState<k3.g_2>,
+    isLoading: c1.p1_2<Boolean>,
+    scrollOffset: c1.p1_2<k3.g_2>,
     message: IMessage?,
 ) {
     // Without a message there is nothing to watch, so nothing is collected.
     if (message == null) return
 
-    val layoutInfoFlow = androidx.compose.runtime.SnapshotStateKt.m { listState.layoutInfo }
+    val layoutInfoFlow = fo.h0_2.m { listState.layoutInfo }
 
     // Emits whether the last read message is among the visible items
     val lastReadVisibleFlow = f0.g_2.n(layoutInfoFlow.map {

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.text.StringResource;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 import fr.syvator.app.ui.chat.ChatInputKt2;
 
 import kotlin.Unit;

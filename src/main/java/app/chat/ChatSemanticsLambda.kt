@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class ChatSemanticsLambda(
     val tagId: Long,
-    val semanticsConfig: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    val semanticsConfig: k1.a_2,
     val enabled: Boolean,
 ) : Function2<Composer, Int, Unit> {
 
@@ -34,10 +34,10 @@ class ChatSemanticsLambda(
             // hand values to the wrong variable.
             var measurerValue = composer.rememberedValue()
             if (measurerValue == Composer.Empty) {
-                measurerValue = androidx.constraintlayout.compose.Measurer2(density)
+                measurerValue = q3.w_2(density)
                 composer.updateRememberedValue(measurerValue)
             }
-            val measurer = measurerValue as androidx.constraintlayout.compose.Measurer2
+            val measurer = measurerValue as q3.w_2
             var scopeValue = composer.rememberedValue()
             if (scopeValue == Composer.Empty) {
                 scopeValue = q3.k_2()
@@ -53,10 +53,10 @@ class ChatSemanticsLambda(
             val remeasureRequester = remeasureValue as MutableState<Boolean>
             var constraintSetValue = composer.rememberedValue()
             if (constraintSetValue == Composer.Empty) {
-                constraintSetValue = androidx.constraintlayout.compose.ConstraintSetForInlineDsl(layoutScope)
+                constraintSetValue = q3.n_2(layoutScope)
                 composer.updateRememberedValue(constraintSetValue)
             }
-            val constraintSet = constraintSetValue as androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+            val constraintSet = constraintSetValue as q3.n_2
             var trackerValue = composer.rememberedValue()
             if (trackerValue == Composer.Empty) {
                 // With neverEqualPolicy, writing Unit always counts as a change, so every write
@@ -92,7 +92,7 @@ class ChatSemanticsLambda(
             val element = AppendedSemanticsElement(semantics, false)
             l2.y_2.a(
                 element,
-                androidx.compose.runtime.internal.rememberComposableLambda(
+                k1.b_2.b(
                     1200550679,
                     ChatLayoutContent(contentTracker, layoutScope, onHelpersChanged, enabled, semanticsConfig, tagId),
                     composer

@@ -6,7 +6,7 @@ import app.nav.NavGraph;
 import app.nav.destinations.NavHostController;
 import app.nav.host.NavigationHostKt;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 import fr.syvator.app.domain.entities.SendStatus;
 import fr.syvator.app.ui.chat.ChatMessageKt;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 import fr.syvator.app.ui.chat.ChatInputKt2;
 
 import kotlin.Unit;

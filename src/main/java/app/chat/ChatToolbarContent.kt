@@ -20,14 +20,14 @@ import fr.syvator.app.ui.chat.ToolbarIconButton
  */
 class ChatToolbarContent(
     private val mentionTarget: vn.f_2?,
-    private val mentionState: androidx.compose.foundation.text.input.TextFieldState,
+    private val mentionState: m0.i,
     private val canMention: Boolean,
     private val state: BoolState,
-    private val inputFocus: androidx.compose.ui.focus.FocusManager,
-    private val textFieldState: androidx.compose.ui.platform.SoftwareKeyboardController,
+    private val inputFocus: t1.k_2,
+    private val textFieldState: o2.d4_2,
     private val styleState: MutableState<InputMode>,
     private val chatActions: ChatInputCallbacks,
-    private val focusState: androidx.compose.ui.focus.FocusRequester,
+    private val focusState: t1.z_2,
 ) {
     @Composable
     fun Content() {

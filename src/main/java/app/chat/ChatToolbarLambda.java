@@ -3,7 +3,7 @@ package app.chat;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 import fr.syvator.app.ui.chat.ChatMessageKt;
 
 import kotlin.Unit;

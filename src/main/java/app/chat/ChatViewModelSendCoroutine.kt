@@ -1,10 +1,10 @@
 package app.chat
 
-import fr.syvator.app.ui.chat.ChatViewModel
+import fr.syvator.app.ui.chat.ChatViewModel3
 import app.ui2.PlSnackbarEvent
 
 class ChatViewModelSendCoroutine(
-	val viewModel: ChatViewModel,
+	val viewModel: ChatViewModel3,
 	val events: PlSnackbarEvent,
 ) {
 	/**

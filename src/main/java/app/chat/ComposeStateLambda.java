@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Runs RecordBar again with three callbacks, the modifier, the BoolState, a colour long and two
- * androidx.compose.runtime.internal.ComposableLambdaImpl values.
+ * k1.a_2 values.
  */
 public final class ComposeStateLambda implements Function2 {
     public final Function0 onFirst;
@@ -18,10 +18,10 @@ public final class ComposeStateLambda implements Function2 {
     public final Modifier modifierHolder;
     public final BoolState stateHolder;
     public final long colorValue;
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl contentColor;
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl backgroundColor;
+    public final k1.a_2 contentColor;
+    public final k1.a_2 backgroundColor;
 
-    public ComposeStateLambda(Function0 onFirst, Function0 onSecond, Function0 onThird, Modifier modifierHolder, BoolState stateHolder, long colorValue, androidx.compose.runtime.internal.ComposableLambdaImpl contentColor, androidx.compose.runtime.internal.ComposableLambdaImpl backgroundColor, int mask) {
+    public ComposeStateLambda(Function0 onFirst, Function0 onSecond, Function0 onThird, Modifier modifierHolder, BoolState stateHolder, long colorValue, k1.a_2 contentColor, k1.a_2 backgroundColor, int mask) {
         this.onFirst = onFirst;
         this.onSecond = onSecond;
         this.onThird = onThird;
@@ -39,8 +39,8 @@ public final class ComposeStateLambda implements Function2 {
         // The constant here is 12582913 rather than 1. It goes to spreadBits as is and never
         // depends on captured state.
         int changed = CodecLogUtils.spreadBits(12582913);
-        androidx.compose.runtime.internal.ComposableLambdaImpl backgroundColor = this.backgroundColor;
-        // The two androidx.compose.runtime.internal.ComposableLambdaImpl values share a type and are matched only by position. Swapping them still
+        k1.a_2 backgroundColor = this.backgroundColor;
+        // The two k1.a_2 values share a type and are matched only by position. Swapping them still
         // compiles.
         RecordBarKt.RecordBar(onFirst, onSecond, onThird, modifierHolder, stateHolder, colorValue, contentColor, backgroundColor, composer, changed);
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.compose.runtime.State;
+import app.util2.State;
 import app.util.LifecycleOwnerHolder;
 import fr.syvator.app.domain.entities.IMessages;
 

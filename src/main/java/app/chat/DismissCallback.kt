@@ -3,7 +3,7 @@ package app.chat
 import app.lifecycle.compose.i
 
 class DismissCallback(
-    source: androidx.lifecycle.compose.LifecycleResumePauseEffectScope,
+    source: r5.j_2,
     private val viewModel: BoolState,
 ) : i {
     /**

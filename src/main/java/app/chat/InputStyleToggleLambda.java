@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 
 public final class InputStyleToggleLambda implements Function0 {
     public final boolean isActive;
-    public final androidx.compose.ui.focus.FocusManager sheetState;
-    public final androidx.compose.ui.platform.SoftwareKeyboardController job;
+    public final t1.k_2 sheetState;
+    public final o2.d4_2 job;
     public final MutableState styleState;
 
-    public InputStyleToggleLambda(boolean isActive, androidx.compose.ui.focus.FocusManager sheetState, androidx.compose.ui.platform.SoftwareKeyboardController job, MutableState styleState) {
+    public InputStyleToggleLambda(boolean isActive, t1.k_2 sheetState, o2.d4_2 job, MutableState styleState) {
         this.isActive = isActive;
         this.sheetState = sheetState;
         this.job = job;
@@ -24,12 +24,12 @@ public final class InputStyleToggleLambda implements Function0 {
         // is skipped.
         if (isActive) {
             sheetState.o(false);
-            androidx.compose.ui.platform.SoftwareKeyboardController job = this.job;
+            o2.d4_2 job = this.job;
             if (job != null) {
                 job.b();
             }
         }
-        kotlin.Lazy accountResolver = ChatInputKt2.accountResolver;
+        qk.t_2 accountResolver = ChatInputKt2.accountResolver;
         MutableState styleState = this.styleState;
         InputMode value = (InputMode) styleState.getValue();
         InputMode inputStyle = InputMode.INPUT_STYLE;

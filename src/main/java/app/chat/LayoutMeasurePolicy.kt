@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.Constraints
 
 class LayoutMeasurePolicy(
 	val isEmpty: MutableState<Boolean>,
-	val override: androidx.constraintlayout.compose.Measurer2,
-	val widthConstraints: androidx.constraintlayout.compose.ConstraintSetForInlineDsl,
+	val override: q3.w_2,
+	val widthConstraints: q3.n_2,
 	val remeasureState: MutableState<Boolean>,
 ) : MeasurePolicy {
 

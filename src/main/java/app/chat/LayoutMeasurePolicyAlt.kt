@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.Constraints
 
 class LayoutMeasurePolicyAlt(
 	val isValid: MutableState<Boolean>,
-	val isLoading: androidx.constraintlayout.compose.Measurer2,
-	val isHoliday: androidx.constraintlayout.compose.ConstraintSetForInlineDsl,
+	val isLoading: q3.w_2,
+	val isHoliday: q3.n_2,
 	val isExtra: MutableState<Boolean>,
 ) : MeasurePolicy {
 

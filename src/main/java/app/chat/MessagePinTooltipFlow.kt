@@ -39,7 +39,7 @@ class MessagePinTooltipFlow(
                 val time: String = try {
                     LocalDateTimeFormatters.commaHoursAndMinutes.format(pin.reminder.date.toLocalDateTime())
                 } catch (e: Exception) {
-                    Timber.Forest.w(e)
+                    Timber.a.k(e)
                     ""
                 }
                 // The time comes first and the sender second, matching the order of the string's
@@ -47,20 +47,20 @@ class MessagePinTooltipFlow(
                 collector.emit(
                     StringResource(
                         R.string.chat_message_reminder_today_tooltip,
-                        kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(time, from)))
+                        zn.h_2.n.addAll_2(c0.p2_2.a(arrayOf(time, from)))
                     )
                 )
             } else {
                 val date: String = try {
                     LocalDateTimeFormatters.dateAndTime.format(pin.reminder.date.toLocalDateTime())
                 } catch (e: Exception) {
-                    Timber.Forest.w(e)
+                    Timber.a.k(e)
                     ""
                 }
                 collector.emit(
                     StringResource(
                         R.string.chat_message_reminder_not_today_tooltip,
-                        kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(date, from))),
+                        zn.h_2.n.addAll_2(c0.p2_2.a(arrayOf(date, from))),
                     )
                 )
             }

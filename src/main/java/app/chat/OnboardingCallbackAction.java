@@ -6,23 +6,23 @@ import fr.syvator.app.ui.onboarding.OnSkipClickCoroutine;
 
 /**
  * Zero-argument action whose behaviour depends on kind. Kind 0 forwards a wrapped value to the
- * kotlin.jvm.functions.Function1 callback, and every other kind handles an onboarding skip. target and source must hold
+ * el.l_2 callback, and every other kind handles an onboarding skip. target and source must hold
  * the types that kind casts to, or the casts throw.
  */
-public final class OnboardingCallbackAction implements kotlin.jvm.functions.Function0 {
+public final class OnboardingCallbackAction implements el.a_2 {
     public final int kind;
     public final Object target;
     public final Object source;
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         Object obj = this.source;
         Object obj2 = this.target;
         switch (this.kind) {
             case 0: {
                 Object value = ((w2.Wrapper.Value) obj).value;
-                ((kotlin.jvm.functions.Function1) obj2).invoke(value);
-                return kotlin.Unit.INSTANCE;
+                ((el.l_2) obj2).invoke(value);
+                return qk.f0_2.a;
             }
             default: {
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) obj2;
@@ -32,13 +32,13 @@ public final class OnboardingCallbackAction implements kotlin.jvm.functions.Func
                 int index = indexHolder.index();
                 // Nothing is launched unless the item at index is loaded, non-null and visible.
                 if (viewModel.isItemLoaded(index)) {
-                    Object orNull = kotlin.collections.CollectionsKt.getOrNull(index, ((OnBoardingViewModel.State) viewModel.state.getValue()).items);
+                    Object orNull = rk.u_2.W(index, ((OnBoardingViewModel.State) viewModel.state.getValue()).items);
                     OnBoardingViewModel.Item item = (OnBoardingViewModel.Item) orNull;
                     if (item != null && item.visible) {
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new OnSkipClickCoroutine(viewModel, null), 3);
+                        od.b_2.g(androidx.lifecycle.c1_2.a(viewModel), null, new OnSkipClickCoroutine(viewModel, null), 3);
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.chat
 import androidx.lifecycle.viewModelScope
 import chanmodule.ChanModuleViewModel
 import pelbevan.ui.OpenChanModuleConfigEffect
-import fr.syvator.app.ui.chat.ChatViewModel
+import fr.syvator.app.ui.chat.ChatViewModel3
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
@@ -38,9 +38,9 @@ class OpenChanModuleConfigRef : FunctionReferenceImpl, Function0<Unit> {
 
     override fun invoke() {
         when (caseIndex) {
-            // The generic constructor yields case 0, which treats receiver as ChatViewModel and
+            // The generic constructor yields case 0, which treats receiver as ChatViewModel3 and
             // activates its audio recorder.
-            0 -> (receiver as ChatViewModel).audioRecorder.setActive(true)
+            0 -> (receiver as ChatViewModel3).audioRecorder.setActive(true)
             else -> {
                 val viewModel = receiver as ChanModuleViewModel
                 // Launched in viewModelScope, so the effect is cancelled when the view model is

@@ -8,12 +8,12 @@ import app.util.CodecLogUtils;
  * Replays ChatMessageKt.PinIndicator for one pin with the stored view model and modifier, using
  * flags from spreadBits(1).
  */
-public final class PinContent implements kotlin.jvm.functions.Function2 {
+public final class PinContent implements el.p_2 {
     public final IMessage.Pin pin;
-    public final androidx.compose.ui.Modifier modifier;
-    public final kotlinx.coroutines.flow.Flow viewModel;
+    public final androidx.compose.ui.d_2 modifier;
+    public final io.g_2 viewModel;
 
-    public PinContent(kotlinx.coroutines.flow.Flow chatViewModel, IMessage.Pin pin, androidx.compose.ui.Modifier modifier, int i) {
+    public PinContent(io.g_2 chatViewModel, IMessage.Pin pin, androidx.compose.ui.d_2 modifier, int i) {
         this.viewModel = chatViewModel;
         this.pin = pin;
         this.modifier = modifier;
@@ -22,7 +22,7 @@ public final class PinContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int changedFlags = CodecLogUtils.spreadBits(1);
-        ChatMessageKt.PinIndicator(this.viewModel, this.pin, this.modifier, (androidx.compose.runtime.Composer) obj, changedFlags);
-        return kotlin.Unit.INSTANCE;
+        ChatMessageKt.PinIndicator(this.viewModel, this.pin, this.modifier, (c1.k_2) obj, changedFlags);
+        return qk.f0_2.a;
     }
 }

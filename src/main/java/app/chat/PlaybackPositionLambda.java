@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.geometry.GeometryKt;
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 
 import kotlin.Unit;

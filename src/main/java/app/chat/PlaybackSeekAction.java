@@ -2,7 +2,7 @@ package app.chat;
 
 import app.geometry.GeometryKt;
 import app.playback.PlaybackSnapshot;
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.chat
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import app.chan.form.FormSetupHandler
-import androidx.compose.material3.TextKt
+import z0.ti_2
 
 class SenderLabelContent(
     val isDirectory: Boolean,
@@ -11,9 +11,9 @@ class SenderLabelContent(
     val message: ChatMessage,
     val onReact: (String) -> Unit,
     val text: String
-): (androidx.compose.runtime.Composer, Int) -> Unit {
+): (c1.k_2, Int) -> Unit {
 
-    override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
+    override fun invoke(p1: c1.k_2, p2: Int) {
         if ((p2 and 3) == 2 && p1.v()) {
             p1.x()
         } else {
@@ -33,12 +33,12 @@ class SenderLabelContent(
                 }
                 p1.K(2106238171)
                 val q = text
-                val builder = androidx.compose.ui.text.AnnotatedString.Builder()
+                val builder = w2.b_2.a_2()
                 val aotVar =
-                    androidx.compose.ui.text.SpanStyle(
-                            (p1.m(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).a,
-                            (p1.m(androidx.compose.material3.MaterialTheme.typography) as androidx.compose.material3.Typography).k.a.b,
-                            androidx.compose.ui.text.font.FontWeight.Bold,
+                    w2.b0_2(
+                            (p1.m(z0.g3_2.a_5) as z0.f3_2).a,
+                            (p1.m(z0.sk_2.a_5) as z0.rk_2).k.a.b,
+                            b3.d0_2.u,
                             null,
                             null,
                             null,
@@ -72,17 +72,17 @@ class SenderLabelContent(
                 var o2 = p1.f()
                 // FormSetupHandler is rebuilt when the built text b or onReact changes, according
                 // to J.
-                if (z1 || o2 == androidx.compose.runtime.Composer.Companion.Empty) {
+                if (z1 || o2 == c1.k_2.a_2.a) {
                     o2 = FormSetupHandler(1, b, p)
                     p1.D(o2)
                 }
                 val l_ = o2 as Function1<Any?, Unit>
                 p1.C()
-                androidx.compose.foundation.text.ClickableText(b, null, null, false, 0, 0, null, l_, p1, 0, 126)
+                k0.l0_2.a(b, null, null, false, 0, 0, null, l_, p1, 0, 126)
                 p1.C()
             } else if (n?.label != null) {
                 p1.K(870007533)
-                TextKt.Text(
+                ti_2.b(
                         n.label, null, 0L,
                         0L, null, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, p1, 0, 0, 131070

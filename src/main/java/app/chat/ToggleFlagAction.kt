@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class ToggleFlagAction(
     private val expandedState: MutableState<Boolean>,
-    private val controller: androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+    private val controller: q3.n_2
 ) : () -> Unit {
 
     override operator fun invoke()

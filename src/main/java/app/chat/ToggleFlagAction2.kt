@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class ToggleFlagAction2(
 	val flagState: MutableState<Boolean>,
-	val measureRequest: androidx.constraintlayout.compose.ConstraintSetForInlineDsl,
+	val measureRequest: q3.n_2,
 ) : Function0<Unit> {
 	/**
 	 * Flips the flag and sets p on measureRequest in the same call.

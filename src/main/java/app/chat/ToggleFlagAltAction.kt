@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class ToggleFlagAltAction(
 	val flagState: MutableState<Boolean>,
-	val measureRequest: androidx.constraintlayout.compose.ConstraintSetForInlineDsl,
+	val measureRequest: q3.n_2,
 ) : Function0<Unit> {
 	/**
 	 * Each call inverts the flag and always sets p on measureRequest.

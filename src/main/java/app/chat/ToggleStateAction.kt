@@ -1,8 +1,8 @@
 package app.chat
 
 class ToggleStateAction(
-    val valueState: androidx.compose.runtime.MutableState<Boolean>,
-    val stateHolder: androidx.constraintlayout.compose.ConstraintSetForInlineDsl,
+    val valueState: c1.p1_2<Boolean>,
+    val stateHolder: q3.n_2,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserInputTextCollector(
-    private val textState: androidx.compose.foundation.text.input.TextFieldState,
+    private val textState: m0.i,
     private val listState: ScrollState,
 ) {
 

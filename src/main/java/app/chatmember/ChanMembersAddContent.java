@@ -1,15 +1,15 @@
 package app.chatmember;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import el.Function0;
+import el.Function1;
+import el.Function2;
 
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel;
 import fr.syvator.app.ui.chat.details.member.ChanMemberComposables;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * Composable lambda for a member row.
@@ -37,7 +37,7 @@ public final class ChanMembersAddContent implements Function2 {
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         // The flags come only from the constant 1; the constructor's changedFlags is not stored.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = bm.a_2.n(1);
 
         // onFlagsChange is the only Function0. The two Function1 callbacks must stay in
         // ChanMemberRow's order, or they are swapped silently.

@@ -1,15 +1,15 @@
 package app.chatmember;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import el.Function0;
+import el.Function1;
+import el.Function2;
 
 import fr.syvator.app.domain.entities.ChanMemberType;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * Composable lambda for a member settings item.
@@ -86,8 +86,8 @@ public final class ChanMembersSettingsComposable implements Function2 {
         ((Integer) o2).intValue();
         // Only the first flags word gets its lowest bit forced. For example, 0x10 becomes 0x11,
         // while changedFlags2 of 0x10 stays 0x10.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
+        int changed = bm.a_2.n(changedFlags | 1);
+        int changed2 = bm.a_2.n(changedFlags2);
 
         // Seventeen values precede the composer, including six booleans and five consecutive
         // Function1 callbacks. A swap among same-typed arguments compiles but misroutes, so keep

@@ -1,17 +1,17 @@
 package app.chatmember;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import el.Function0;
+import el.Function1;
+import el.Function2;
 
 import fr.syvator.app.store.TeamStoreKey;
 import fr.syvator.app.ui.chat.details.member.ChanMemberComposables;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * Composable lambda for the members settings screen.
@@ -22,9 +22,9 @@ public final class ChanMembersSettingsContent implements Function2 {
     public final ChanMembersSettingsType settingsType;
     public final ChanMembersSettingsViewModel.UiState settingsState;
     public final boolean isEditable;
-    public final androidx.navigation.NavController sheetState;
-    public final androidx.compose.foundation.layout.PaddingValues filterState;
-    public final androidx.compose.ui.Modifier modifier;
+    public final b8.r_2 sheetState;
+    public final c0.p1_2 filterState;
+    public final androidx.compose.ui.d_2 modifier;
     public final Function1 onSearchChange;
     public final Function0 onAddClick;
     public final Function0 onBackClick;
@@ -36,9 +36,9 @@ public final class ChanMembersSettingsContent implements Function2 {
                                       ChanMembersSettingsType settingsType,
                                       ChanMembersSettingsViewModel.UiState settingsState,
                                       boolean isEditable,
-                                      androidx.navigation.NavController sheetState,
-                                      androidx.compose.foundation.layout.PaddingValues filterState,
-                                      androidx.compose.ui.Modifier modifier,
+                                      b8.r_2 sheetState,
+                                      c0.p1_2 filterState,
+                                      androidx.compose.ui.d_2 modifier,
                                       Function1 onSearchChange,
                                       Function0 onAddClick,
                                       Function0 onBackClick,
@@ -66,7 +66,7 @@ public final class ChanMembersSettingsContent implements Function2 {
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         // The lowest bit is always forced on. For example, 6 becomes 7 and 7 stays 7.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int changed = bm.a_2.n(changedFlags | 1);
 
         // The order must match ChanMembersSettingsScreen's parameters. The callbacks share the
         // types Function0 and Function1, so a swap still compiles but routes clicks to the wrong

@@ -1,13 +1,13 @@
 package app.chatmember;
 
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 
-import kotlin.jvm.functions.Function0;
+import el.Function0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
+import qk.NoWhenBranchMatchedException;
+import qk.Unit;
 
 import results.Event;
 import results.Outcome;

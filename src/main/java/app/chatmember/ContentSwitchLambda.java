@@ -1,18 +1,18 @@
 package app.chatmember;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import el.Function0;
+import el.Function1;
+import el.Function2;
 
 import fr.syvator.app.domain.entities.Entity;
 import fr.syvator.app.ui.chat.details.member.ChanMemberComposables;
 import fr.syvator.app.ui.onboarding.OnboardingStepModels;
 import fr.syvator.app.ui.onboarding.OnboardingStepsUi;
 
-import kotlin.Function;
-import kotlin.Unit;
+import qk.Function;
+import qk.Unit;
 
 /**
  * Composable lambda that renders either an entity row or an onboarding step card, depending on its kind.
@@ -43,7 +43,7 @@ public final class ContentSwitchLambda implements Function2 {
         ((Integer) o2).getClass();
         switch (kind) {
             case 0: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = bm.a_2.n(1);
                 ChanMemberComposables.EntityRow(
                         (Entity) payload,
                         (Function0) onAction,
@@ -54,7 +54,7 @@ public final class ContentSwitchLambda implements Function2 {
             // Covers every nonzero kind, negatives included. Here onAction must be a Function1,
             // whereas kind 0 needs a Function0.
             default: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = bm.a_2.n(1);
                 OnboardingStepsUi.OnboardingStepCard(
                         (OnboardingStepModels.StepCard) payload,
                         (Function1) onAction,

@@ -8,7 +8,7 @@ import fr.syvator.app.ui.chat.details.member.ChanMembersComposables
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
 import fr.syvator.app.ui.chat.details.member.EntitySheetAction
 import kotlin.jvm.internal.Lambda
-import androidx.compose.material3.DividerKt
+import z0.f7_2
 
 /**
  * Item content of the channel member list: renders the member at the given
@@ -16,8 +16,8 @@ import androidx.compose.material3.DividerKt
  */
 public class MemberListItemContent(
     private val members: List<Entity>,
-    private val store: androidx.compose.ui.focus.FocusManager,
-    private val callbacks: androidx.navigation.NavController,
+    private val store: t1.k_2,
+    private val callbacks: b8.r_2,
     private val teamKey: TeamStoreKey,
     private val settingsType: ChanMembersSettingsType,
 ) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
@@ -71,7 +71,7 @@ public class MemberListItemContent(
 
         p3.C()
         ChanMembersComposables.MemberItem(entity, onClick, p3, 0)
-        DividerKt.HorizontalDivider(null, 0.0f, 0L, p3, 0, 7)
+        f7_2.a(null, 0.0f, 0L, p3, 0, 7)
 
         p3.C()
     }

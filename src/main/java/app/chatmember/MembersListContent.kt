@@ -19,8 +19,8 @@ import fr.syvator.app.ui.chat.details.member.UserSheetAction
 internal class MembersListContent(
     private val uiState: ChanMembersSettingsViewModel.UiState,
     private val onDismiss: () -> Unit,
-    private val navigator: androidx.compose.ui.focus.FocusManager,
-    private val resources: androidx.navigation.NavController,
+    private val navigator: t1.k_2,
+    private val resources: b8.r_2,
     private val key: TeamStoreKey,
     private val type: ChanMembersSettingsType,
     private val onEdit: (ChanMember) -> Unit,

@@ -2,11 +2,11 @@ package app.compose2;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.c1_2;
 
 import app.hilt.newentity.NewEntityFragmentArgs;
 
-import kotlin.jvm.functions.Function1;
+import el.Function1;
 
 import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
 import fr.syvator.app.ui.chat.module.minedex.MineDexEvent;
@@ -15,13 +15,13 @@ import fr.syvator.app.ui.patient.PatientDetailsViewModel;
 import fr.syvator.app.ui.sharedfiles.ShareAction;
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * kind selects the action and the type target must have; every kind above 4 reaches the patient
  * refresh.
  */
-public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
+public final class ClickActionLambda implements el.a_2 {
     public final int kind;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Object c() {
         switch (kind) {
             case 0:
                 DirectoryHomeFragment fragment = (DirectoryHomeFragment) target;
@@ -44,11 +44,11 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
                 bundle.putString("team", team);
                 bundle.putString("entity", null);
                 int new_entity_fragment = fr.syvator.app.R.id.new_entity_fragment;
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).q(new_entity_fragment, bundle, null);
+                b8.n_2.a(fragment).q(new_entity_fragment, bundle, null);
                 return Unit.INSTANCE;
             case 1:
                 Boolean bool = Boolean.TRUE;
-                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
+                c1.p1_2 state = (c1.p1_2) target;
                 // Only the captured state changes here; nothing is navigated or sent.
                 state.setValue(bool);
                 return Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             default:
                 PatientDetailsViewModel viewModel2 = (PatientDetailsViewModel) target;
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, new PatientDetailsViewModel.RefreshSelectedEntitiesCoroutine(viewModel2, null), 3);
+                od.b_2.g(c1_2.a(viewModel2), null, new PatientDetailsViewModel.RefreshSelectedEntitiesCoroutine(viewModel2, null), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -5,19 +5,18 @@ import android.os.Bundle
 import app.minedex.MineDexIntent
 import app.ui.actions.FormGroupAction
 import app.ui.search.FilterActivityPayload
-import androidx.navigation.fragment.NavHostFragment
-import androidx.compose.runtime.MutableState
-import androidx.core.content.IntentCompat
+import app.nav.destinations.n_2
+import app.util2.p1_2
+import dk.k_2
 import fr.syvator.app.R
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
 import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.team.profession.ProfessionViewModel
 import io.github.brarotro.kotoseform.dsl.form
-import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.fields.DropDownField
 import app.chat.j7_2
-import kotlinx.serialization.descriptors.SerialDescriptor
+import ro.e_2
 import tf.o0_2
 import to.r1_2
 
@@ -34,20 +33,20 @@ class SupplierInvoker(
             // This reads team and entity from the fragment's nav args and passes them under the
             // keys "team" and "entity".
             val team = teamArgs.team
-            val navController = NavHostFragment.findNavController(fragment)
+            val navController = n_2.a(fragment)
             val bundle = Bundle()
             bundle.putString("team", team)
             bundle.putString("entity", entityArgs.entity)
-            navController.navigate(R.id.action_specific_team_home_fragment_to_new_property_fragment, bundle, null)
+            navController.q(R.id.action_specific_team_home_fragment_to_new_property_fragment, bundle, null)
             Unit
         }
 
-        1 -> form(FormGroupAction(1, captured as RegisterEmailPhoneFormViewModel) as FormBuilder.() -> Unit)
+        1 -> form(FormGroupAction(1, captured as RegisterEmailPhoneFormViewModel))
 
         2 -> {
             val intent = (captured as FilterActivity).intent
             // The cast is nullable, so a null result is returned as is.
-            IntentCompat.getParcelableExtra(intent, "filter_data", FilterActivityPayload::class.java) as FilterActivityPayload<*>?
+            k_2.a(intent, "filter_data", FilterActivityPayload::class.java) as FilterActivityPayload?
         }
 
         3 -> {
@@ -59,7 +58,7 @@ class SupplierInvoker(
         4 -> ((captured as j7_2).l.value as Number).toInt()
 
         5 -> {
-            val state = captured as MutableState<Boolean>
+            val state = captured as p1_2<Boolean>
             state.value = false
             Unit
         }
@@ -95,8 +94,8 @@ class SupplierInvoker(
 
         else -> {
             val descriptor = captured as r1_2
-            // Reading the lazy j forces it the first time. Its value must be an Array of SerialDescriptor.
-            b_2.k(descriptor, (descriptor.j as Lazy<*>).value as Array<SerialDescriptor>)
+            // Reading the lazy j forces it the first time. Its value must be an Array of e_2.
+            b_2.k(descriptor, (descriptor.j as Lazy<*>).value as Array<e_2>)
         }
     }
 }

@@ -2,13 +2,13 @@ package app.conference;
 
 import app.ui.search.ListItems;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import app.snooze2.SnoozeDay;
 

@@ -2,14 +2,14 @@ package app.conference;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
 import app.ui.search.ListItems;
 
-import kotlin.Unit;
+import core.Unit;
 
 public final class CompositionLambda implements Function2 {
     public final /* synthetic */ ListItems.VideoConferenceItem f$0;

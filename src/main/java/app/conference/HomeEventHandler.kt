@@ -29,7 +29,7 @@ class HomeEventHandler : Function2<Any, Any, Any?> {
         when (kind) {
             0 -> {
                 val composer: Composer = p0 as Composer
-                (target as VideoConferencingHomeFragment).content(composer, androidx.compose.runtime.updateChangedFlags(1))
+                (target as VideoConferencingHomeFragment).content(composer, bm.a_2.n(1))
                 return Unit
             }
             else -> {

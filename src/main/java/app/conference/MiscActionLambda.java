@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import bundles.BundleReader;
 
-import androidx.compose.runtime.State;
+import app.util2.State;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 import fr.syvator.app.domain.entities.PinCodeModalMode;
 import fr.syvator.app.ui.patient.PatientCommand;
@@ -20,7 +20,7 @@ import app.nav.destinations.NavHostController;
 
 import app.ui.lock.PinCodeModalBottomSheetFragment;
 
-import kotlin.Unit;
+import core.Unit;
 
 import viewmodels.CreationCallbacks;
 

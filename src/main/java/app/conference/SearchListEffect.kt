@@ -1,14 +1,14 @@
 package app.conference
 
-import androidx.compose.runtime.MutableState
+import app.util2.p1_2
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment
 import app.ncbi.SnackbarEvent
-import androidx.compose.material3.SnackbarResult
+import z0.vf_2
 
-suspend fun SearchListEffect(homeFragment: VideoConferencingHomeFragment, homeSnackbar: MutableState<SnackbarEvent?>) {
+suspend fun SearchListEffect(homeFragment: VideoConferencingHomeFragment, homeSnackbar: p1_2<SnackbarEvent?>) {
     (homeSnackbar.value)?.let { event ->
         if (event.actionLabel == null) {
-            homeFragment.videoConferencingViewModel.handleEvent(event, SnackbarResult.Dismissed)
+            homeFragment.videoConferencingViewModel.handleEvent(event, vf_2.Dismissed)
         }
         homeFragment.homeState.updateSnackbar(event, false)
     }

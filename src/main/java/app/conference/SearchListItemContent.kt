@@ -5,9 +5,9 @@ import app.ui.search.ListItem
 // Item content of the search list: recurrence items are shown with RecurrenceItem.
 class SearchListItemContent(
     val onItemClick: (VcCreationEvent) -> Unit
-) : Function5<androidx.compose.foundation.lazy.LazyItemScope, Int, ListItem, androidx.compose.runtime.Composer, Int, Unit> {
+) : Function5<d0.e_2, Int, ListItem, c1.k_2, Int, Unit> {
 
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, item: ListItem, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(scope: d0.e_2, index: Int, item: ListItem, composer: c1.k_2, changed: Int) {
         // When bits 0x180 are clear, the item's change state is filled in: 256 if it changed, 128
         // if not. Bit 0x200 picks which check is used.
         val dirty = if ((changed and 0x180) == 0) {
@@ -25,8 +25,8 @@ class SearchListItemContent(
                 val inputsChanged = composer.J(onItemClick) or composer.J(item)
                 var cb = composer.f()
                 // The callback is rebuilt only when onItemClick or the item changed, or the slot
-                // holds androidx.compose.runtime.Composer.Companion.Empty.
-                if (inputsChanged || cb === androidx.compose.runtime.Composer.Companion.Empty) {
+                // holds c1.k_2.a_2.a.
+                if (inputsChanged || cb === c1.k_2.a_2.a) {
                     cb = SwitchingProvider(0, onItemClick, item)
                     composer.D(cb)
                 }

@@ -1,7 +1,7 @@
 package app.conference
 
 import app.api.PatientSurveyApi
-import androidx.compose.runtime.MutableState
+import app.util2.p1_2
 import app.di.RetrofitProvider
 import fr.syvator.app.domain.entities.form.FieldType
 import fr.syvator.app.domain.entities.form.StatementType
@@ -29,9 +29,9 @@ class SwitchingProvider(val index: Int, val first: Any, val second: Any) : Funct
         1 -> {
             // Creates the survey API with the form and sort adapters registered
             val service = first as RetrofitProvider
-            val baseUrl = second as okhttp3.HttpUrl
+            val baseUrl = second as xo.u_2
             // The adapters are added before the factory is handed to createRetrofit.
-            val moshi = com.squareup.moshi.Moshi(service.builder)
+            val moshi = te.g0_2(service.builder)
             val moshiAdapterFactory = moshi.c()
             moshiAdapterFactory.a(FieldType.Adapter)
             moshiAdapterFactory.b(StatementType::class.java, StatementTypeAdapter(moshi))
@@ -43,7 +43,7 @@ class SwitchingProvider(val index: Int, val first: Any, val second: Any) : Funct
         }
         else -> {
             // Sets the action to Open, then calls shareOrOpen
-            (first as MutableState<DocumentAction>).value = DocumentAction.Open
+            (first as p1_2<DocumentAction>).value = DocumentAction.Open
             (second as DocumentActivity).shareOrOpen(false)
             // Returns Unit, so this branch's invoke result is always Unit.
             Unit

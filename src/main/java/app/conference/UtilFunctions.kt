@@ -58,7 +58,7 @@ fun highestBitIndex(value: Int): Int {
  * Keeps index when key is null, the provider is empty, or the key still sits at index. Otherwise
  * it looks the key up and falls back to index when c returns -1.
  */
-fun resolveIndex(index: Int, itemProvider: androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider, key: Any?): Int {
+fun resolveIndex(index: Int, itemProvider: f0.f0_2, key: Any?): Int {
     if (key != null && itemProvider.a() != 0 && (index >= itemProvider.a() || key != itemProvider.e(index))) {
         val found = itemProvider.c(key)
         if (found != -1) {
@@ -74,7 +74,7 @@ fun pl.f_2.countValueArguments(): Int = a().size
  * Climbs class supertypes until one whose R() is an hm.e0_2. Returns null once no class or enum
  * class supertype remains.
  */
-fun findContainingPackageFragment(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): hm.e0_2? {
+fun findContainingPackageFragment(classDescriptor: ul.e_2): hm.e0_2? {
     // First supertype that is a class or enum class, skipping Any
     val superClass = classDescriptor.defaultType.L0().d().firstNotNullOfOrNull { supertype ->
         if (rl.j_2.x(supertype))
@@ -84,7 +84,7 @@ fun findContainingPackageFragment(classDescriptor: kotlin.reflect.jvm.internal.i
             if (wm.g_2.n(descriptor, ul.f_2.CLASS) ||
                 wm.g_2.n(descriptor, ul.f_2.ENUM_CLASS)
             )
-                descriptor as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+                descriptor as ul.e_2
             else null
         }
     } ?: return null
@@ -143,15 +143,15 @@ fun Int.polynomialModulo(y: Int): Int {
  * Each remembered value is rebuilt only when its inputs change or nothing is stored yet. Every K
  * call is matched by a later C, and edits must keep them balanced.
  */
-fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: androidx.compose.runtime.Composer): xe.a_2 {
+fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: c1.k_2): xe.a_2 {
     composer.K(466348159)
     val theme = composer.m(xe.h_2.b) as xe.f_2
     composer.K(1265936280)
-    val widthPx = (composer.m(androidx.compose.ui.platform.CompositionLocalsKt.f_4) as k3.b_2).L0(theme.f)
+    val widthPx = (composer.m(o2.y1_2.f_4) as k3.b_2).L0(theme.f)
     composer.K(1531381470)
     val themeChanged = composer.J(theme)
     var rememberedEffect = composer.f()
-    if (themeChanged || rememberedEffect === androidx.compose.runtime.Composer.Companion.Empty) {
+    if (themeChanged || rememberedEffect === c1.k_2.a_2.a) {
         rememberedEffect = xe.c_2(
             theme.a, theme.b
             , theme.c, theme.d, theme.e
@@ -164,7 +164,7 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: a
     composer.K(1531392836)
     val effectChanged = composer.k(shimmerEffect)
     var rememberedBlock = composer.f()
-    if (effectChanged || rememberedBlock === androidx.compose.runtime.Composer.Companion.Empty) {
+    if (effectChanged || rememberedBlock === c1.k_2.a_2.a) {
         rememberedBlock = xe.d_2(shimmerEffect, null)
         composer.D(rememberedBlock)
     }
@@ -172,8 +172,8 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: a
     c1.s0_2.d(composer, rememberedBlock as suspend CoroutineScope.() -> Unit, shimmerEffect)
     composer.C()
     composer.K(1234290070)
-    val targetRect: androidx.compose.ui.geometry.Rect? = when (shimmerBounds) {
-        com.valentinilk.shimmer.a_2.a_3 -> androidx.compose.ui.geometry.Rect.Zero
+    val targetRect: u1.d_2? = when (shimmerBounds) {
+        com.valentinilk.shimmer.a_2.a_3 -> u1.d_2.e
         com.valentinilk.shimmer.a_2.b_2 -> null
         com.valentinilk.shimmer.a_2.c_2 -> {
             composer.K(137725222)
@@ -181,16 +181,16 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: a
             var rememberedRect = composer.f()
             // The screen size is read once for this slot and then reused. No input forces it to be
             // rebuilt.
-            if (rememberedRect === androidx.compose.runtime.Composer.Companion.Empty) {
+            if (rememberedRect === c1.k_2.a_2.a) {
                 val displayMetrics = Resources.getSystem().displayMetrics
-                val screenRect = androidx.compose.ui.geometry.Rect(
+                val screenRect = u1.d_2(
                     0f, 0f,
                     displayMetrics.widthPixels.toFloat(), displayMetrics.heightPixels.toFloat()
                 )
                 composer.D(screenRect)
                 rememberedRect = screenRect
             }
-            val screenRect = rememberedRect as androidx.compose.ui.geometry.Rect
+            val screenRect = rememberedRect as u1.d_2
             composer.C()
             composer.C()
             screenRect
@@ -201,7 +201,7 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: a
     composer.K(2019749547)
     val shimmerChanged = composer.J(theme) or composer.J(shimmerEffect)
     var rememberedShimmer = composer.f()
-    if (shimmerChanged || rememberedShimmer === androidx.compose.runtime.Composer.Companion.Empty) {
+    if (shimmerChanged || rememberedShimmer === c1.k_2.a_2.a) {
         rememberedShimmer = xe.a_2(theme, shimmerEffect, targetRect)
         composer.D(rememberedShimmer)
     }
@@ -227,13 +227,13 @@ fun String.throwIllegalState() {
  * scaled by (2, 0.5) gives 200x25. An unspecified scale throws.
  */
 fun scaleSizeBy(size: Long, scale: Long): Long {
-    val width = androidx.compose.ui.geometry.Size.d(size)
+    val width = u1.f_2.d(size)
     val unspecified = l2.k1_2.a
     if (scale == unspecified) {
         CoroutineHelpers.throwStateError("ScaleFactor is unspecified")
     }
     val scaledWidth = Float.fromBits((scale shr 32).toInt()) * width
-    val height = androidx.compose.ui.geometry.Size.b(size)
+    val height = u1.f_2.b(size)
     if (scale == unspecified) {
         CoroutineHelpers.throwStateError("ScaleFactor is unspecified")
     }
@@ -255,7 +255,7 @@ fun u2.p_2.traverseSemanticsNodes(
         if (config.m.containsKey(u2.t_2.i_2)) continue
         val coordinator = currentSemanticsNodeCopy.c()
             ?: CoroutineHelpers.throwIllegalStateError("Expected semantics node to have a coordinator.")
-        val box = androidx.compose.ui.unit.roundToIntRect(androidx.compose.ui.layout.boundsInWindow(coordinator))
+        val box = aq.b_2.m(g1.k_2.b(coordinator))
         // Nodes with an empty box are dropped and their children are never visited.
         if (box.a < box.c && box.b_5 < box.d) {
             val role = u2.m_2.a(config, u2.k_2.e)

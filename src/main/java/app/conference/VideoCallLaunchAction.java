@@ -2,15 +2,15 @@ package app.conference;
 
 import fr.syvator.app.ui.videoconferencing.home.DelayedSuspendLambda;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import scope.CoroutineContext;
 
 import coroutines.CoroutineLauncher;
 
-import androidx.compose.foundation.pager.PagerState;
+import pager.PagerState;
 
-import kotlin.Unit;
+import core.Unit;
 
 import team.ums.ScrollToPageCoroutine;
 

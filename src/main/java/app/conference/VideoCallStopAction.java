@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import app.pelbevan.planning.PlanningUiState;
 import planning.PlanningViewModel;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.Unit;
+import core.Unit;
 
 import viewmodels.CreationCallbacks;
 

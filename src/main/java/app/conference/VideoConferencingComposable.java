@@ -2,14 +2,14 @@ package app.conference;
 
 import image.decode.ComposePaddingValues;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment;
 
-import kotlin.Unit;
+import core.Unit;
 
 import app.util.CodecLogUtils;
 
@@ -17,13 +17,13 @@ public final class VideoConferencingComposable implements Function2 {
     public final /* synthetic */ VideoConferencingHomeFragment f$0;
     public final /* synthetic */ boolean f$1;
     public final /* synthetic */ ComposePaddingValues f$2;
-    public final /* synthetic */ androidx.compose.ui.Modifier f$3;
+    public final /* synthetic */ androidx.compose.ui.d_2 f$3;
     public final /* synthetic */ Function1 f$4;
 
     /**
      * The trailing int argument is not stored.
      */
-    public /* synthetic */ VideoConferencingComposable(VideoConferencingHomeFragment videoConferencingHomeFragment, boolean enabled, ComposePaddingValues composePaddingValues, androidx.compose.ui.Modifier modifier, Function1 function1, int flags) {
+    public /* synthetic */ VideoConferencingComposable(VideoConferencingHomeFragment videoConferencingHomeFragment, boolean enabled, ComposePaddingValues composePaddingValues, androidx.compose.ui.d_2 modifier, Function1 function1, int flags) {
         this.f$0 = videoConferencingHomeFragment;
         this.f$1 = enabled;
         this.f$2 = composePaddingValues;

@@ -27,7 +27,7 @@ public final class ContactFilterLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // The flags always come from the constant 1, whatever int the caller passes.
-        int iSpreadBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iSpreadBits = bm.a_2.n(1);
         ContactAddViewModel.FilterAction filterAction = this.$onFilter;
         ContactAddViewModel.ClearAction clearAction = this.$onClear;
         ContactActionBar.render(this.$enabled, filterAction, clearAction, (Composer) obj, iSpreadBits);

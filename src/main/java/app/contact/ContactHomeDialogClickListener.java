@@ -18,6 +18,6 @@ public final class ContactHomeDialogClickListener implements DialogInterface.OnC
         ContactHomeViewModel viewModel = this.$fragment.getViewModel();
         // Uses the ViewModel's scope, so the removal is tied to the ViewModel's lifetime, not the
         // dialog's.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new RemoveAllContactsCoroutine(viewModel, null), 3);
+        od.b_2.g(ViewModelKt.getViewModelScope(viewModel), null, new RemoveAllContactsCoroutine(viewModel, null), 3);
     }
 }

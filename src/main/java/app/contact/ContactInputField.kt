@@ -2,7 +2,7 @@ package app.contact
 
 import androidx.compose.runtime.Composer
 import app.ui.form.ActionLambda
-import androidx.compose.material3.IconButtonKt
+import z0.j8_2
 
 /**
  * Draws nothing when the label is blank, so a blank label removes the icon button entirely.
@@ -26,7 +26,7 @@ class ContactInputField(val label: String, val onTextChange: (String) -> Unit) :
             }
             val onClick = remembered as () -> Unit
             composer.C()
-            androidx.compose.material3.IconButton(onClick, null, false, null, ContactHomeComposableSingletons.iconButtonContent, composer, 196608, 30)
+            j8_2.b(onClick, null, false, null, ContactHomeComposableSingletons.iconButtonContent, composer, 196608, 30)
         }
         return Unit
     }

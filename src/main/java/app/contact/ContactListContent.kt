@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.contact.ItemSlugPropertyReference
-import androidx.compose.ui.focus.FocusManager
+import t1.k_2
 
 private class ContactListContent(
     private val items: List<ContactAddViewModel.State.UserItem>,
     private val itemBuilder: (ContactAddViewModel.State.UserItem) -> Unit,
-    private val colors: FocusManager,
+    private val colors: k_2,
     private val fieldTheme: MutableState<Int?>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {

@@ -10,7 +10,7 @@ import fr.syvator.app.ui.contact.ContactTile
 import fr.syvator.app.ui.contact.UserClickAction
 import io.sentry.n1_2
 import app.form.pager.UserTile
-import androidx.compose.material3.DividerKt
+import z0.f7_2
 
 /**
  * Each row shows either a contact tile or a user tile; onRemove reaches only contact tiles.
@@ -73,7 +73,7 @@ class ContactListItemContent(val items: List<*>, val onClick: Function1<*, *>, v
             }
 
             // Runs after either tile, so every row ends with this call.
-            DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            f7_2.a(null, 0.0f, 0L, composer, 0, 7)
             composer.C()
         }
 

@@ -7,13 +7,13 @@ import androidx.compose.runtime.remember
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.contact.ContactUserRow
 import fr.syvator.app.ui.contact.SearchSubmitHandler
-import androidx.compose.ui.focus.FocusManager
+import t1.k_2
 
 internal class ContactSelectItemContent(
 
     private val items: List<ContactAddViewModel.State.UserItem>,
     private val onSelect: (ContactAddViewModel.State.UserItem) -> Unit,
-    private val colors: FocusManager,
+    private val colors: k_2,
     private val fieldTheme: MutableState<Int?>
 ) {
     @Composable

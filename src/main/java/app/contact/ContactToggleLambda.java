@@ -33,7 +33,7 @@ public final class ContactToggleLambda implements Function2 {
         ((Number) obj2).intValue();
         // The flags always come from the constant 1. The int passed to invoke must be a Number but
         // is otherwise ignored.
-        int iSpreadBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iSpreadBits = bm.a_2.n(1);
         Function0<Unit> function02 = this.$onLongPress;
         Modifier modifier = this.$modifier;
         ContactSyncScreenKt.ContactSyncContent(this.$enabled, this.$checked, this.$onToggle, function02, modifier, (Composer) obj, iSpreadBits);

@@ -37,7 +37,7 @@ public final class StyledContactSectionLambda implements Function2 {
         ((Number) obj2).intValue();
         // The flags always come from the constant 3073. The int passed to invoke is cast to Number
         // and then ignored.
-        int iSpreadBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+        int iSpreadBits = bm.a_2.n(3073);
         Modifier modifier = this.$modifier;
         c0.c1_2 contactActionColors = this.$colors;
         ContactScreenKt.ContactListContent(this.$items, this.$onSelect, this.$onDismiss, modifier, contactActionColors, (Composer) obj, iSpreadBits);

@@ -4,21 +4,21 @@ import prilator.f_2
 import fr.syvator.app.crypto.AttachmentSecretStore
 import image.decode.EncryptedFileReader
 import image.decode.EncryptedFileWriter
-import okio.Path
-import okio.Sink
-import okio.Source
-import okio.FileSystem
-import okio.ForwardingFileSystem
+import lp.c0_2
+import lp.k0_2
+import lp.m0_2
+import lp.n_2
+import lp.o_2
 
 // The cache journal stays in plain form; every other file goes through the attachment secret.
 class EncryptedFileProvider(
    private val attachmentSecretProvider: AttachmentSecretStore,
-) : ForwardingFileSystem(FileSystem.SYSTEM) {
+) : o_2(n_2.a) {
    /**
     * Both overrides must test the same two names, or a file written encrypted would be read plain,
     * or the other way round.
     */
-   override fun l(file: Path): Sink =
+   override fun l(file: c0_2): k0_2 =
       if (file.h() == "journal" || file.h() == "journal.tmp") {
          super.l(file)
       } else {
@@ -28,7 +28,7 @@ class EncryptedFileProvider(
          }
       }
 
-   override fun m(file: Path): Source =
+   override fun m(file: c0_2): m0_2 =
       if (file.h() == "journal" || file.h() == "journal.tmp") {
          super.m(file)
       } else {

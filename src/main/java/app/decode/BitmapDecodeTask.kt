@@ -86,7 +86,7 @@ class BitmapDecodeTask(
         val metadata = imageSource.h()
         val context = decodeOptions.a
         val size = decodeOptions.d
-        if (metadata is r0_2 && size == coil.size.Size.ORIGINAL) {
+        if (metadata is r0_2 && size == l9.g_2.c) {
           // Scale resources from their own density to the display density.
           options.inSampleSize = 1
           options.inScaled = true
@@ -99,8 +99,8 @@ class BitmapDecodeTask(
           val srcWidth = if (rotated) options.outHeight else options.outWidth
           val srcHeight = if (rotated) options.outWidth else options.outHeight
           val scale = decodeOptions.e
-          val dstWidth = if (size == coil.size.Size.ORIGINAL) srcWidth else p9.i.e(size.a, scale)
-          val dstHeight = if (size == coil.size.Size.ORIGINAL) srcHeight else p9.i.e(size.b, scale)
+          val dstWidth = if (size == l9.g_2.c) srcWidth else p9.i.e(size.a, scale)
+          val dstHeight = if (size == l9.g_2.c) srcHeight else p9.i.e(size.b, scale)
 
           // Subsample by a power of two first.
           val widthSampleSize = Integer.highestOneBit(srcWidth / dstWidth)

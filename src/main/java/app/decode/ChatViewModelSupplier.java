@@ -3,12 +3,12 @@ package app.decode;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.c1_2;
 
 import app.ui.search.SearchUserContractInput;
 
 import fr.syvator.app.ui.chat.ChatState;
-import fr.syvator.app.ui.chat.ChatViewModel;
+import fr.syvator.app.ui.chat.ChatViewModel3;
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel;
 import fr.syvator.app.ui.chan.module.OpenSearchUserAction;
 
@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * c() acts by switchId. The target must match the type cast in that case.
  */
-public final class ChatViewModelSupplier implements kotlin.jvm.functions.Function0 {
+public final class ChatViewModelSupplier implements el.a_2 {
     public final int switchId;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class ChatViewModelSupplier implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         Object target = this.target;
         switch (switchId) {
             case 0:
@@ -47,11 +47,11 @@ public final class ChatViewModelSupplier implements kotlin.jvm.functions.Functio
                 ChanModuleConfigViewModel chanModuleConfigViewModel = (ChanModuleConfigViewModel) target;
                 // pendingRole is assigned before the search action is launched.
                 chanModuleConfigViewModel.pendingRole = cdnRepository;
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(chanModuleConfigViewModel), null, new OpenSearchUserAction(chanModuleConfigViewModel, new SearchUserContractInput(chanModuleConfigViewModel.moduleConfig.a.m, kotlin.collections.CollectionsKt.A0(kotlin.collections.SetsKt.f(chanModuleConfigViewModel.primaryUsers, chanModuleConfigViewModel.secondaryUsers))), null), 3);
-                return kotlin.Unit.INSTANCE;
+                od.b_2.g(c1_2.a(chanModuleConfigViewModel), null, new OpenSearchUserAction(chanModuleConfigViewModel, new SearchUserContractInput(chanModuleConfigViewModel.moduleConfig.a.m, rk.u_2.A0(rk.j0_2.f(chanModuleConfigViewModel.primaryUsers, chanModuleConfigViewModel.secondaryUsers))), null), 3);
+                return qk.f0_2.a;
             // Any switchId other than 0 or 1 lands here.
             default:
-                return ((ChatState) ((ChatViewModel) target).uiState.getValue()).textFieldState.c().m;
+                return ((ChatState) ((ChatViewModel3) target).uiState.getValue()).textFieldState.c().m;
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * c() acts by switchId and each case casts target to its own type. Anything thrown, checked or
  * not, leaves c() unchanged through rethrowUnchecked.
  */
-public final class MultiActionSupplier implements kotlin.jvm.functions.Function0 {
+public final class MultiActionSupplier implements el.a_2 {
     public final int switchId;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class MultiActionSupplier implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         try {
             switch (switchId) {
                 case 0:
@@ -77,33 +77,33 @@ public final class MultiActionSupplier implements kotlin.jvm.functions.Function0
                     movieDrawable.invalidateSelf();
                     return new h_2(movieDrawable, false);
                 case 1:
-                    androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.target;
+                    c1.p1_2 mutableState = (c1.p1_2) this.target;
                     // The state must hold a non-null Boolean, or unboxing throws
                     // NullPointerException.
                     mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
-                    return kotlin.Unit.INSTANCE;
+                    return qk.f0_2.a;
                 case 2:
                     return PrescriptionItem.buildLabel((PrescriptionItem) this.target);
                 case 3:
                     ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.REQUEST_KEYS;
                     List<Integer> chatDestinationIds = ChatNavigator.chatDestinationIds;
-                    ChatNavigator.navigateToChatDetails(androidx.navigation.fragment.NavHostFragment.findNavController((ChatFragment) this.target), ((ChatFragment) this.target).getViewModel().storeKey);
-                    return kotlin.Unit.INSTANCE;
+                    ChatNavigator.navigateToChatDetails(b8.n_2.a((ChatFragment) this.target), ((ChatFragment) this.target).getViewModel().storeKey);
+                    return qk.f0_2.a;
                 case 4:
                     return FormDslKt.form(new ContactInfoFormHandler(5, (ChatMessageReminderFragment) this.target));
                 case 5:
                     ((ShareActivity) this.target).finish();
-                    return kotlin.Unit.INSTANCE;
+                    return qk.f0_2.a;
                 case 6:
-                    ((androidx.navigation.NavHostController) this.target).y();
-                    return kotlin.Unit.INSTANCE;
+                    ((b8.v0_2) this.target).y();
+                    return qk.f0_2.a;
                 case 7:
-                    ((kotlin.jvm.functions.Function1) this.target).invoke(UnlockEvent.ForgotPinCode.INSTANCE);
-                    return kotlin.Unit.INSTANCE;
+                    ((el.l_2) this.target).invoke(UnlockEvent.ForgotPinCode.INSTANCE);
+                    return qk.f0_2.a;
                 // Any switchId of 8 or above lands here.
                 default:
                     ((ProfessionViewModel) this.target).showProfessionStep();
-                    return kotlin.Unit.INSTANCE;
+                    return qk.f0_2.a;
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

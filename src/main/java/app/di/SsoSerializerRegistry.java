@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Has no members of its own; it only implements dagger.internal.Provider.
+ * Has no members of its own; it only implements if_.c_2.
  */
-public final class SsoSerializerRegistry implements dagger.internal.Provider {
+public final class SsoSerializerRegistry implements if_.c_2 {
 }

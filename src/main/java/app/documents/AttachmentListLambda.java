@@ -4,16 +4,16 @@ import androidx.compose.ui.Modifier;
 
 import app.ui2.PlSnackbarEvent;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.Unit;
+import core.Unit;
 
 import fr.syvator.app.domain.entities.BaseAttachment;
 import fr.syvator.app.ui.media.documents.DocumentComposablesKt;
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
 import java.util.Set;
 

@@ -2,7 +2,7 @@ package app.documents;
 
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import results.Resource;
 

@@ -1,26 +1,26 @@
 package app.dorvotor;
 
-import androidx.compose.foundation.layout.PaddingValues;
+import image.decode.p1_2;
 
-import androidx.compose.runtime.Composer;
+import app.util2.k_2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import el.l_2;
+import el.p_2;
 
-import kotlin.Unit;
+import qk.f0_2;
 
 /**
  * Replays one DorvoTorList call with the captured view model, state and handlers.
  */
-public final class DorvoTorScreenContent implements Function2 {
-   public final kotlinx.collections.immutable.ImmutableList $viewModel;
-   public final PaddingValues $state;
-   public final Function1 $onSelect;
-   public final Function1 $onDismiss;
+public final class DorvoTorScreenContent implements p_2 {
+   public final yn.b_2 $viewModel;
+   public final p1_2 $state;
+   public final l_2 $onSelect;
+   public final l_2 $onDismiss;
    public final int $$changed;
 
    public DorvoTorScreenContent(
-      kotlinx.collections.immutable.ImmutableList viewModel, PaddingValues state, Function1 onSelect, Function1 onDismiss, int changed
+      yn.b_2 viewModel, p1_2 state, l_2 onSelect, l_2 onDismiss, int changed
    ) {
       this.$viewModel = viewModel;
       this.$state = state;
@@ -31,11 +31,11 @@ public final class DorvoTorScreenContent implements Function2 {
 
    @Override
    public final Object invoke(Object invokeComposer, Object invokeChanged) {
-      Composer composer = (Composer)invokeComposer;
+      k_2 composer = (k_2)invokeComposer;
       ((Integer)invokeChanged).intValue();
       // Stored flags with bit 0 forced on, e.g. 0 becomes 1; invokeChanged is unboxed but unused.
-      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+      int changed = bm.a_2.n(this.$$changed | 1);
       DorvoTorScreen.DorvoTorList(this.$viewModel, this.$state, this.$onSelect, this.$onDismiss, composer, changed);
-      return Unit.INSTANCE;
+      return f0_2.a;
    }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import app.ui.form.GroupFormLambda
-import androidx.compose.runtime.MutableState
+import app.util2.MutableState
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.exchange.ExchangeForm
 import fr.syvator.app.ui.chat.search.ChatSearchMessageFragment
@@ -29,7 +29,7 @@ class ConfigurationLambda(
                 val builder = value as FormBuilder
                 builder.unaryPlus(builder.group(GroupFormLambda(1)))
                 val viewModel = receiver as ExchangeDetailsViewModel
-                with(builder) { +viewModel.formGroups.build((`arguments` as ExchangeForm).conclusionForm) }
+                builder.unaryPlus(viewModel.events.build((`arguments` as ExchangeForm).conclusionForm))
                 val setArchiveMode = viewModel::setArchiveMode
                 val archive = viewModel::archive
                 // The buttons receive method references bound to this view model, so a tap toggles

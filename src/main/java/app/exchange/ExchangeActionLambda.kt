@@ -10,7 +10,6 @@ import ui.layout.EventSink
 import app.share.TeamListContent
 import app.ui.form2.DualButtonField
 import app.text.StringResource
-import fr.syvator.app.domain.entities.Team
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import timber.log.Timber
@@ -32,14 +31,14 @@ internal class ExchangeActionLambda(
                         "exchange-archiving-details-form-buttons",
                         StringResource(R.string.cancel),
                         StringResource(R.string.confirm),
-                        { ButtonFormDefaults() }, first as () -> Unit, second as () -> Unit
+                        { ButtonFormDefaults() }, first as ReloadReference, second as FormSubmitAction
                     )
                 )
             }
             1 -> {
                 val scope = value as LazyListScope
-                val item = first as List<Team>
-                val content = TeamListContent(second as (Team) -> Unit, item)
+                val item = first as List<String>
+                val content = TeamListContent(second as kotlin.jvm.functions.Function1<String, Unit>, item)
                 // Adds one lazy item per string, and each item is rendered by index.
                 scope.items(item.size) { index -> content(this, index) }
             }
@@ -53,7 +52,7 @@ internal class ExchangeActionLambda(
                     if (number != null) {
                         // A parse failure is logged and swallowed, so no intent is sent.
                         // ACTION_DIAL only opens the dialer.
-                        val uri = try { Uri.parse("tel:$number") } catch (e: Exception) { Timber.Forest.w(e); null }
+                        val uri = try { Uri.parse("tel:$number") } catch (e: Exception) { Timber.a.k(e); null }
                         if (uri != null) (second as EventSink).send(Intent(Intent.ACTION_DIAL, uri))
                     }
                 }

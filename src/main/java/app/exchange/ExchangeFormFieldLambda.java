@@ -3,7 +3,7 @@ package app.exchange;
 /**
  * Draws the exchange screen for the captured view model, always passing a flag value of 1.
  */
-public final class ExchangeFormFieldLambda implements kotlin.jvm.functions.Function2 {
+public final class ExchangeFormFieldLambda implements el.p_2 {
     public final ExchangeDetailsViewModel viewModel;
 
     public ExchangeFormFieldLambda(ExchangeDetailsViewModel exchangeDetailsViewModel, int i) {
@@ -12,8 +12,8 @@ public final class ExchangeFormFieldLambda implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        ExchangeScreenKt.ExchangeScreen(this.viewModel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return kotlin.Unit.INSTANCE;
+        c1.k_2 composer = (c1.k_2) obj;
+        ExchangeScreenKt.ExchangeScreen(this.viewModel, composer, bm.a_2.n(1));
+        return qk.f0_2.a;
     }
 }

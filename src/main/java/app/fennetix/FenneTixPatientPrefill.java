@@ -14,20 +14,20 @@ import app.ui.form2.PatientVaubanField;
  * Stores the chosen patient on the view model, copies it into the form if one exists, then calls y
  * on onDone.
  */
-public final class FenneTixPatientPrefill implements kotlin.jvm.functions.Function0 {
+public final class FenneTixPatientPrefill implements el.a_2 {
     public final FenneTixActivity activity;
 
     public final AggregatedPatientVauban patient;
-    public final androidx.navigation.NavHostController onDone;
+    public final b8.v0_2 onDone;
 
-    public FenneTixPatientPrefill(FenneTixActivity fenneTixActivity, AggregatedPatientVauban aggregatedPatientVauban, androidx.navigation.NavHostController navController) {
+    public FenneTixPatientPrefill(FenneTixActivity fenneTixActivity, AggregatedPatientVauban aggregatedPatientVauban, b8.v0_2 navController) {
         this.activity = fenneTixActivity;
         this.patient = aggregatedPatientVauban;
         this.onDone = navController;
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         FenneTixViewModel viewModel = this.activity.getViewModel();
         AggregatedPatientVauban aggregatedPatientVauban = this.patient;
         // The patient is stored even when the form is still null.
@@ -57,6 +57,6 @@ public final class FenneTixPatientPrefill implements kotlin.jvm.functions.Functi
         }
         // onDone runs whether or not a form was present.
         this.onDone.y();
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package app.fields
 
-import androidx.compose.foundation.lazy.LazyListState
+import d0.i0_2
 import y8.d_2
 
 class CollapsingHeaderState(
@@ -18,7 +18,7 @@ class CollapsingHeaderState(
                 field.onSelect(field.provider.identifier)
             }
 
-            1 -> (receiver as LazyListState).j()
+            1 -> (receiver as i0_2).j()
             else -> {
                 val owner = receiver as d_2
                 if (owner.n) {

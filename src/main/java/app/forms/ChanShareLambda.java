@@ -6,15 +6,15 @@ import fr.syvator.app.domain.entities.AggregatedExchangeImpl;
 import fr.syvator.app.domain.entities.Chan;
 import fr.syvator.app.ui.videoconferencing.share.ShareComposables;
 
-public final class ChanShareLambda implements kotlin.jvm.functions.Function2 {
+public final class ChanShareLambda implements el.p_2 {
 
     public final int type;
 
     public final Object item;
 
-    public final kotlin.Function content;
+    public final qk.f_2 content;
 
-    public ChanShareLambda(final Object item, final kotlin.Function content, int callbackContext, final int type) {
+    public ChanShareLambda(final Object item, final qk.f_2 content, int callbackContext, final int type) {
         super();
         this.type = type;
         this.item = item;
@@ -23,17 +23,17 @@ public final class ChanShareLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        final c1.k_2 composer = (c1.k_2) o;
         ((Integer) o2).intValue();
-        // Type 0 requires a Chan item and an kotlin.jvm.functions.Function2 content. Every other type requires an
-        // AggregatedExchangeImpl and an kotlin.jvm.functions.Function0. A mismatch throws at the cast.
+        // Type 0 requires a Chan item and an el.p_2 content. Every other type requires an
+        // AggregatedExchangeImpl and an el.a_2. A mismatch throws at the cast.
         switch (type) {
             case 0:
-                ShareComposables.ChanItem((Chan) item, (kotlin.jvm.functions.Function2) content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                ShareComposables.ChanItem((Chan) item, (el.p_2) content, composer, bm.a_2.n(1));
+                return qk.f0_2.a;
             default:
-                ExchangeItemKt.ExchangeItem((AggregatedExchangeImpl) item, (kotlin.jvm.functions.Function0) content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                ExchangeItemKt.ExchangeItem((AggregatedExchangeImpl) item, (el.a_2) content, composer, bm.a_2.n(1));
+                return qk.f0_2.a;
 
         }
     }

@@ -8,13 +8,13 @@ import app.ui.search.AggregatedUserSearchItem;
  * Adapter with two arguments that draws ShareComposables.UserItem for the captured state and
  * content. The callbackContext argument is not stored.
  */
-public final class ShareBottomSheetLambda implements kotlin.jvm.functions.Function2 {
+public final class ShareBottomSheetLambda implements el.p_2 {
 
     public final AggregatedUserSearchItem state;
 
-    public final kotlin.jvm.functions.Function2 content;
+    public final el.p_2 content;
 
-    public ShareBottomSheetLambda(final AggregatedUserSearchItem state, final kotlin.jvm.functions.Function2 content, int callbackContext) {
+    public ShareBottomSheetLambda(final AggregatedUserSearchItem state, final el.p_2 content, int callbackContext) {
         super();
         this.state = state;
         this.content = content;
@@ -22,9 +22,9 @@ public final class ShareBottomSheetLambda implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        final c1.k_2 composer = (c1.k_2) o;
         ((Integer) o2).intValue();
-        ShareComposables.UserItem(state, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return kotlin.Unit.INSTANCE;
+        ShareComposables.UserItem(state, content, composer, bm.a_2.n(1));
+        return qk.f0_2.a;
     }
 }

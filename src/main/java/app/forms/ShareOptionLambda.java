@@ -2,15 +2,15 @@ package app.forms;
 
 import fr.syvator.app.ui.videoconferencing.share.ShareComposables;
 
-public final class ShareOptionLambda implements kotlin.jvm.functions.Function2 {
+public final class ShareOptionLambda implements el.p_2 {
 
     public final boolean enabled;
 
-    public final kotlin.jvm.functions.Function1 onPrimary;
+    public final el.l_2 onPrimary;
 
-    public final kotlin.jvm.functions.Function1 onSecondary;
+    public final el.l_2 onSecondary;
 
-    public ShareOptionLambda(boolean enabled, kotlin.jvm.functions.Function1 onPrimary, kotlin.jvm.functions.Function1 onSecondary, int callbackContext) {
+    public ShareOptionLambda(boolean enabled, el.l_2 onPrimary, el.l_2 onSecondary, int callbackContext) {
         super();
         this.enabled = enabled;
         this.onPrimary = onPrimary;
@@ -19,14 +19,14 @@ public final class ShareOptionLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        final c1.k_2 composer = (c1.k_2) o;
         ((Integer) o2).intValue();
-        final kotlin.jvm.functions.Function1 onPrimary = this.onPrimary;
-        final kotlin.jvm.functions.Function1 onSecondary = this.onSecondary;
+        final el.l_2 onPrimary = this.onPrimary;
+        final el.l_2 onSecondary = this.onSecondary;
 
-        // The last argument is always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7), whatever the captured fields hold.
-        ShareComposables.AnimatedSearchContent(enabled, onPrimary, onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
-        return kotlin.Unit.INSTANCE;
+        // The last argument is always bm.a_2.n(7), whatever the captured fields hold.
+        ShareComposables.AnimatedSearchContent(enabled, onPrimary, onSecondary, composer, bm.a_2.n(7));
+        return qk.f0_2.a;
     }
 
 }

@@ -2,21 +2,21 @@ package app.forms;
 
 import fr.syvator.app.ui.videoconferencing.share.ShareComposables;
 
-public final class ShareTextLambda implements kotlin.jvm.functions.Function2 {
+public final class ShareTextLambda implements el.p_2 {
 
     public final boolean selected;
 
     public final String label;
 
-    public final androidx.compose.ui.Modifier.Companion modifier;
+    public final androidx.compose.ui.d_2.a_2 modifier;
 
-    public final kotlin.jvm.functions.Function1 onClick;
+    public final el.l_2 onClick;
 
     public ShareTextLambda(
         boolean selected,
         String label,
-        androidx.compose.ui.Modifier.Companion modifier,
-        kotlin.jvm.functions.Function1 onClick,
+        androidx.compose.ui.d_2.a_2 modifier,
+        el.l_2 onClick,
         int callbackContext
     ) {
         super();
@@ -28,16 +28,16 @@ public final class ShareTextLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        final c1.k_2 composer = (c1.k_2) o;
         ((Integer) o2).intValue();
 
-        final androidx.compose.ui.Modifier.Companion modifier = this.modifier;
-        final kotlin.jvm.functions.Function1 onClick = this.onClick;
+        final androidx.compose.ui.d_2.a_2 modifier = this.modifier;
+        final el.l_2 onClick = this.onClick;
 
         // Passes the captured selection, label, modifier and click callback through unchanged,
-        // with androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) as the last argument.
-        ShareComposables.ToggleRow(selected, label, modifier, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return kotlin.Unit.INSTANCE;
+        // with bm.a_2.n(1) as the last argument.
+        ShareComposables.ToggleRow(selected, label, modifier, onClick, composer, bm.a_2.n(1));
+        return qk.f0_2.a;
     }
 
 }

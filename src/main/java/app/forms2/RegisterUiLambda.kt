@@ -74,7 +74,7 @@ class RegisterUiLambda(
                 Unit
             }
             5 -> {
-                (owner as androidx.compose.ui.platform.SoftwareKeyboardController?)?.hide()
+                (owner as o2.d4_2?)?.b()
                 Unit
             }
             else -> {

@@ -41,8 +41,8 @@ class TeamCheckLambda(
             }
             else -> {
                 val scope = argument as LazyListScope
-                val content = SurveyListContent(third as androidx.compose.foundation.interaction.MutableInteractionSource, first as androidx.compose.foundation.text.input.TextFieldState, second as androidx.compose.ui.focus.FocusRequester)
-                androidx.compose.foundation.lazy.LazyListScope.item(scope, null, ComposableLambdaImpl(740275651, true, content), 3)
+                val content = SurveyListContent(third as b0.o_2, first as m0.i, second as t1.z_2)
+                d0.e0_2.c(scope, null, ComposableLambdaImpl(740275651, true, content), 3)
             }
         }
     }

@@ -39,10 +39,10 @@ public final class HelpContentLambda implements Function2 {
     ((Integer) changed).getClass();
     switch (kind) {
       case 0:
-        BugReportScreenKt.BugReportScreen((BugReportViewModel) receiver, (Function0) action, content, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
+        BugReportScreenKt.BugReportScreen((BugReportViewModel) receiver, (Function0) action, content, (Composer) composer, bm.a_2.n(385));
         return Unit.INSTANCE;
       default:
-        DorvoTorScreen.ItemFavoriteButton((MedApp) receiver, content, (Function1) action, currentComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        DorvoTorScreen.ItemFavoriteButton((MedApp) receiver, content, (Function1) action, currentComposer, bm.a_2.n(1));
         return Unit.INSTANCE;
     }
   }

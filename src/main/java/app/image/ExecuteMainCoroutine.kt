@@ -2,13 +2,13 @@ package app.image
 
 import android.graphics.Bitmap
 import f9.j_2
-import coil.request.ImageRequest
+import k9.h_2
 import layout.g_2
 import app.image.c_2
 import app.image.f_2
 
 class ExecuteMainCoroutine(
-    private val request: ImageRequest,
+    private val request: h_2,
     private val loader: f_2,
     private val options: g_2,
     private val target: c_2,

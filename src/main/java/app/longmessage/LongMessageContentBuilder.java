@@ -1,35 +1,35 @@
 package app.longmessage;
 
-import androidx.compose.foundation.layout.PaddingValuesImpl;
+import image.decode.r1_2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import el.l_2;
+import el.p_2;
 
 import fr.syvator.app.domain.entities.IMessage;
 import fr.syvator.app.domain.entities.Message;
 import fr.syvator.app.domain.entities.chat.Nicknames;
 import fr.syvator.app.ui.chat.longmessage.LongMessageActivity;
 
-import kotlin.Unit;
+import qk.f0_2;
 
 /**
  * Composable content that renders one message by calling the activity's renderMessage with the
  * values captured at construction.
  */
-public final class LongMessageContentBuilder implements Function2 {
+public final class LongMessageContentBuilder implements p_2 {
     public final LongMessageActivity activity;
     public final Message message;
     public final Nicknames nicknames;
-    public final Function1 onMention;
-    public final androidx.compose.ui.Modifier.Companion content;
-    public final PaddingValuesImpl styleState;
+    public final l_2 onMention;
+    public final androidx.compose.ui.d_2.a_2 content;
+    public final r1_2 styleState;
     public final IMessage.StyledMessage style;
 
     /**
      * The changed argument is accepted but never stored.
      */
     public LongMessageContentBuilder(LongMessageActivity longMessageActivity, Message message, Nicknames nicknames,
-            Function1 onMention, androidx.compose.ui.Modifier.Companion aVar, PaddingValuesImpl styleState, IMessage.StyledMessage style,
+            l_2 onMention, androidx.compose.ui.d_2.a_2 aVar, r1_2 styleState, IMessage.StyledMessage style,
             int changed) {
         this.activity = longMessageActivity;
         this.message = message;
@@ -42,9 +42,9 @@ public final class LongMessageContentBuilder implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         int i = LongMessageActivity.NONE;
-        this.activity.renderMessage(this.message, this.nicknames, this.onMention, this.content, this.styleState, this.style, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return Unit.INSTANCE;
+        this.activity.renderMessage(this.message, this.nicknames, this.onMention, this.content, this.styleState, this.style, composer, bm.a_2.n(1));
+        return f0_2.a;
     }
 }

@@ -9,7 +9,7 @@ class FunctionReferenceAdapter(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags), Function1<Any, Unit> {
+) : kotlin.jvm.internal.j_2(arity, receiver, ownerClass, name, signature, flags), Function1<Any, Unit> {
     /**
      * Assumes the bound receiver is an EventDispatcher; any other receiver throws
      * ClassCastException.

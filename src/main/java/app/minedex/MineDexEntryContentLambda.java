@@ -1,18 +1,18 @@
 package app.minedex;
 
-import java.time.LocalDateTime;
+import j$.time.LocalDateTime;
 
 /**
  * Composable body that forwards its captured fields unchanged to MineDexChart.drawPointsChart.
  * The constructor order must match those parameters.
  */
-public final class MineDexEntryContentLambda implements kotlin.jvm.functions.Function2 {
-    public final kotlinx.collections.immutable.ImmutableList source;
+public final class MineDexEntryContentLambda implements el.p_2 {
+    public final yn.b_2 source;
     public final LocalDateTime startTime;
     public final LocalDateTime endTime;
     public final long startId;
     public final long endId;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final int startIndex;
     public final int endIndex;
     public final int flags;
@@ -20,7 +20,7 @@ public final class MineDexEntryContentLambda implements kotlin.jvm.functions.Fun
     public final Float score;
     public final String label;
 
-    public MineDexEntryContentLambda(kotlinx.collections.immutable.ImmutableList source, LocalDateTime startTime, LocalDateTime endTime, long startId, long endId, androidx.compose.ui.Modifier modifier, int startIndex, int endIndex, int flags, float weight, Float score, String label, int unused) {
+    public MineDexEntryContentLambda(yn.b_2 source, LocalDateTime startTime, LocalDateTime endTime, long startId, long endId, androidx.compose.ui.d_2 modifier, int startIndex, int endIndex, int flags, float weight, Float score, String label, int unused) {
         this.source = source;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -37,11 +37,11 @@ public final class MineDexEntryContentLambda implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object composerObj, Object changedFlagsObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        c1.k_2 composer = (c1.k_2) composerObj;
         ((Integer) changedFlagsObj).getClass();
         // The incoming changed-flags argument is only unboxed, so anything but an Integer throws
         // ClassCastException. The value passed on comes from a constant instead.
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609);
+        int changedFlags = bm.a_2.n(196609);
 
         LocalDateTime startTime = this.startTime;
         LocalDateTime endTime = this.endTime;
@@ -49,6 +49,6 @@ public final class MineDexEntryContentLambda implements kotlin.jvm.functions.Fun
         String label = this.label;
 
         MineDexChart.drawPointsChart(source, startTime, endTime, startId, endId, modifier, startIndex, endIndex, flags, weight, score, label, composer, changedFlags);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

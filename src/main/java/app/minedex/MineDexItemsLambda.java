@@ -2,7 +2,7 @@ package app.minedex;
 
 import java.util.List;
 
-public final class MineDexItemsLambda implements kotlin.jvm.functions.Function2 {
+public final class MineDexItemsLambda implements el.p_2 {
     public final List items;
 
     public MineDexItemsLambda(int mode, List items) {
@@ -14,12 +14,12 @@ public final class MineDexItemsLambda implements kotlin.jvm.functions.Function2 
      */
     @Override
     public final Object invoke(Object composerObj, Object changedFlagsObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        c1.k_2 composer = (c1.k_2) composerObj;
         ((Integer) changedFlagsObj).getClass();
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changedFlags = bm.a_2.n(1);
 
         MineDexScreensKt.ShimmerLoadingList(items, composer, changedFlags);
 
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

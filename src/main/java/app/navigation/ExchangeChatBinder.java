@@ -5,8 +5,8 @@ import app.ui.screens.VideoSavedReference;
 import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys;
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import m5.l_2;
+import m5.z_2;
 
 import java.util.List;
 
@@ -14,23 +14,23 @@ import java.util.List;
  * Binds the chat picker listeners on the host of the fragment's activity. Each listener is wired
  * to chatState.
  */
-public final class ExchangeChatBinder implements kotlin.jvm.functions.Function0 {
+public final class ExchangeChatBinder implements el.a_2 {
     public final ExchangeChatFragment fragment;
 
-    public final kotlinx.coroutines.CoroutineScope viewModel;
+    public final ko.c_2 viewModel;
 
     public final ChatViewModel chatState;
 
-    public ExchangeChatBinder(ExchangeChatFragment exchangeChatFragment, kotlinx.coroutines.CoroutineScope coroutineContext, ChatViewModel chatViewModel) {
+    public ExchangeChatBinder(ExchangeChatFragment exchangeChatFragment, ko.c_2 coroutineContext, ChatViewModel chatViewModel) {
         this.fragment = exchangeChatFragment;
         this.viewModel = coroutineContext;
         this.chatState = chatViewModel;
     }
 
     @Override
-    public final Object invoke() {
-        FragmentActivity activity;
-        FragmentManager host;
+    public final Object c() {
+        l_2 activity;
+        z_2 host;
         ParentFragmentRequestKeys parentFragmentRequestKeys = ExchangeChatFragment.Companion;
         ExchangeChatFragment fragment = this.fragment;
         activity = fragment.l();
@@ -40,6 +40,6 @@ public final class ExchangeChatBinder implements kotlin.jvm.functions.Function0 
             List<Integer> codes = ChatNavigator.codes;
             ChatNavigator.bindPickerListeners(host, this.viewModel, new ReceiverFunction(this.chatState), new VideoSavedReference(this.chatState), new ChatDelegate(0, this.chatState));
         }
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

@@ -9,18 +9,18 @@ import io.b2_2;
  * Compose content for the exchange chat. Passes the captured view model, scope, coroutine context
  * and attachment holder to renderContent.
  */
-public final class ExchangeChatContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ExchangeChatContentLambda implements el.p_2 {
     public final ChatViewModel chatState;
 
     public final ExchangeChatFragment fragment;
 
     public final b2_2 scope;
 
-    public final kotlinx.coroutines.CoroutineScope onSend;
+    public final ko.c_2 onSend;
 
-    public final androidx.compose.foundation.lazy.LazyListState onAttachment;
+    public final d0.i0_2 onAttachment;
 
-    public ExchangeChatContentLambda(ExchangeChatFragment exchangeChatFragment, ChatViewModel chatViewModel, b2_2 scope, kotlinx.coroutines.CoroutineScope coroutineContext, androidx.compose.foundation.lazy.LazyListState attachment, int i) {
+    public ExchangeChatContentLambda(ExchangeChatFragment exchangeChatFragment, ChatViewModel chatViewModel, b2_2 scope, ko.c_2 coroutineContext, d0.i0_2 attachment, int i) {
         this.fragment = exchangeChatFragment;
         this.chatState = chatViewModel;
         this.scope = scope;
@@ -30,15 +30,15 @@ public final class ExchangeChatContentLambda implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).intValue();
         ParentFragmentRequestKeys parentFragmentRequestKeys = ExchangeChatFragment.Companion;
         // The update value always comes from 1. The incoming Integer is only unboxed.
-        final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        kotlinx.coroutines.CoroutineScope coroutineContext = this.onSend;
-        final androidx.compose.foundation.lazy.LazyListState pagerHolder = this.onAttachment;
+        final int b = bm.a_2.n(1);
+        ko.c_2 coroutineContext = this.onSend;
+        final d0.i0_2 pagerHolder = this.onAttachment;
         fragment.renderContent(this.chatState, scope, coroutineContext, pagerHolder,
                 composer, b);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.chat.BoolState
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import app.lifecycle.compose.LifecycleOwnerHolder
 import app.state.StateHolder
 import fr.syvator.app.ui.chat.ChatScreenState
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
@@ -13,12 +13,12 @@ class ExchangeChatResumeEffect(
     val secondState: StateHolder,
     val chatState: ChatScreenState,
     val boolState: BoolState,
-) : (LifecycleResumePauseEffectScope) -> RecordingStopAction {
+) : (LifecycleOwnerHolder) -> RecordingStopAction {
     /**
      * Each resume registers a new listener. That same instance goes to the returned action, which
      * is what lets it undo this registration.
      */
-    override fun invoke(scope: LifecycleResumePauseEffectScope): RecordingStopAction {
+    override fun invoke(scope: LifecycleOwnerHolder): RecordingStopAction {
         val listener = ChatStateListener(firstState, fragment, secondState)
         fragment.listenerRegistry().register(listener)
         return RecordingStopAction(scope, chatState, boolState, fragment, listener, secondState, firstState)

@@ -6,13 +6,13 @@ import app.storage.Destination;
 
 import app.util2.ButtonContent;
 
-import kotlin.jvm.functions.Function0;
+import el.Function0;
 
 import fr.syvator.app.domain.entities.BaseAttachmentImpl;
 import fr.syvator.app.domain.entities.Message;
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction;
 
-import kotlin.Unit;
+import qk.Unit;
 
 import xk.a_2;
 

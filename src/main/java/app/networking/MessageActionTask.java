@@ -4,12 +4,12 @@ import app.storage.Destination;
 
 import app.teamsettings.TeamSettingsItem;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import el.Function0;
+import el.Function1;
 
 import fr.syvator.app.domain.entities.Message;
 
-import kotlin.Unit;
+import qk.Unit;
 
 public final class MessageActionTask implements Function0<Unit> {
 

@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.functions.Function1;
+import app.functions.Function2;
 import app.core.Unit;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import fr.syvator.app.ui.onboarding.OnboardingStep;
 import fr.syvator.app.ui.onboarding.OnboardingStepsUi;

@@ -2,11 +2,11 @@ package app.onboarding;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function2;
+import app.functions.Function2;
 import app.core.Unit;
 import app.style.ProgressStyle;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import fr.syvator.app.ui.onboarding.OnboardingStep;
 import fr.syvator.app.ui.onboarding.OnboardingStepsUi;

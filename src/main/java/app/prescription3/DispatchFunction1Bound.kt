@@ -28,14 +28,14 @@ class DispatchFunction1Bound(
             Unit
         }
         2 -> {
-            val coordinates = p1 as androidx.compose.ui.layout.LayoutCoordinates?
+            val coordinates = p1 as l2.s_2?
             val manager = target as r0.s1_2
             // The coordinates are stored even when the checks below fail.
             manager.k = coordinates
             if (manager.d() && manager.e() != null) {
-                var position: androidx.compose.ui.geometry.Offset? = null
+                var position: u1.c_2? = null
                 if (coordinates != null) {
-                    position = androidx.compose.ui.geometry.Offset(coordinates.q(0L))
+                    position = u1.c_2(coordinates.q(0L))
                 }
                 // The two follow-up calls run only when the position changed. Null coordinates set
                 // the position to null.
@@ -55,7 +55,7 @@ class DispatchFunction1Bound(
             // The values are applied in this fixed sequence, with several of them forced to 0.
             val graphicsLayerBlock = target as v1.u2_2
 
-            (p1 as androidx.compose.ui.graphics.GraphicsLayerScope)
+            (p1 as v1.d2_2)
                 .apply {
                     h(graphicsLayerBlock.z)
                 }

@@ -4,7 +4,7 @@ import fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel;
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel;
 import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet;
 
-public final class MembersDeferredAction implements kotlin.jvm.functions.Function0 {
+public final class MembersDeferredAction implements el.a_2 {
     public final int kind;
     public final Object target;
 
@@ -14,7 +14,7 @@ public final class MembersDeferredAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         switch (this.kind) {
             case 0:
                 RxSeriesModalBottomSheet rxSeriesModalBottomSheet = (RxSeriesModalBottomSheet) this.target;
@@ -24,13 +24,13 @@ public final class MembersDeferredAction implements kotlin.jvm.functions.Functio
                 if (str != null) {
                     RxSeriesModalBottomSheet.onSeriesSelected(rxSeriesModalBottomSheet, str, null);
                 }
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             case 1:
                 // Returns the balancer's current value rather than the unit value.
-                return (androidx.compose.ui.text.input.TextFieldValue) ((MembersTeamViewModel) this.target).balancer.getValue();
+                return (c3.p0_2) ((MembersTeamViewModel) this.target).balancer.getValue();
             default:
-                ((androidx.navigation.NavHostController) this.target).u("ok-chimio-information", null);
-                return kotlin.Unit.INSTANCE;
+                ((b8.v0_2) this.target).u("ok-chimio-information", null);
+                return qk.f0_2.a;
         }
     }
 }

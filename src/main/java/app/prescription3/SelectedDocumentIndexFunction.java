@@ -7,21 +7,21 @@ import fr.syvator.app.ui.prescription.selectdocuments.RxSelectDocumentsState;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SelectedDocumentIndexFunction implements kotlin.jvm.functions.Function0 {
+public final class SelectedDocumentIndexFunction implements el.a_2 {
     /**
      * The list order defines the returned index, and an empty list yields -1.
      */
     public final List items;
-    public final androidx.compose.runtime.MutableState selectedState;
+    public final c1.p1_2 selectedState;
 
-    public SelectedDocumentIndexFunction(List list, androidx.compose.runtime.MutableState mutableState) {
+    public SelectedDocumentIndexFunction(List list, c1.p1_2 mutableState) {
         this.items = list;
         this.selectedState = mutableState;
     }
 
     // Index of the entry matching the selected tab, or -1 when none matches.
     @Override
-    public final Object invoke() {
+    public final Object c() {
         Iterator it = this.items.iterator();
         int index = 0;
         while (true) {

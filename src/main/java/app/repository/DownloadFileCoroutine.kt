@@ -26,7 +26,7 @@ import okio.sink
 import timber.log.Timber
 
 class DownloadFileCoroutine(
-    private val repository: UploadFileUseCase,
+    private val repository: CdnRepository,
     private val attachment: BaseAttachment,
     private val destinationId: String?,
     private val progressInterval: Duration,
@@ -80,7 +80,7 @@ class DownloadFileCoroutine(
             val filename = attachment.filename
             // Fails before touching storage or the network.
             if (filename == null) {
-                val exception = IOException(repository.resourceHelper.getStringResource(R.string.file_manager_could_not_create_file_error))
+                val exception = IOException(repository.resourceHelper.getString(R.string.file_manager_could_not_create_file_error))
                 send(Resource.ResourceError(AppError.UnknownError(exception)))
                 close()
                 return@channelFlow
@@ -109,7 +109,7 @@ class DownloadFileCoroutine(
             )
 
             if (uri == null) {
-                val exception = IOException(repository.resourceHelper.getStringResource(R.string.file_manager_could_not_create_file_error))
+                val exception = IOException(repository.resourceHelper.getString(R.string.file_manager_could_not_create_file_error))
                 send(Resource.ResourceError(AppError.UnknownError(exception)))
                 close()
                 return@channelFlow
@@ -126,7 +126,7 @@ class DownloadFileCoroutine(
                     // use closes the response on every path, including the early return.
                     repository.cdnClient.newCall(request).execute().use { response ->
                         if (!response.isSuccessful) {
-                            val exception = IOException(repository.resourceHelper.getStringResource(R.string.file_manager_download_failed_error) + ": " + response)
+                            val exception = IOException(repository.resourceHelper.getString(R.string.file_manager_download_failed_error) + ": " + response)
                             send(Resource.ResourceError(AppError.NetworkError(exception)))
                             close()
                             return@withContext

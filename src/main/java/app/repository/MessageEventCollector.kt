@@ -1,7 +1,7 @@
 package app.repository
 
 import app.braterel.createEmptyModal
-import app.chat.AttachmentMessageJob
+import ek.AttachmentMessageJob
 import kotlinx.coroutines.flow.FlowCollector
 import app.storage.AppEvent
 import app.thread.TagDispatchTask
@@ -45,7 +45,7 @@ class MessageEventCollector(
                     // cancellation is handed off.
                     val currentJobs = LinkedHashMap<String, AttachmentMessageJob>()
                     for ((jobId, job) in jobMap) {
-                        if (job.storeKey.key == messageKey) {
+                        if (job.message.key == messageKey) {
                             currentJobs.put(jobId, job)
                         }
                     }

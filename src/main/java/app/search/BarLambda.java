@@ -1,22 +1,22 @@
 package app.search;
 
-import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import androidx.compose.ui.d_2;
+import app.util2.Composer;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes ToolbarKt.Toolbar with refreshed changed flags.
 public final class BarLambda implements Function2 {
 
-    public final Modifier modifier;
+    public final d_2 modifier;
 
-    public final androidx.compose.foundation.layout.WindowInsets shape;
+    public final c0.j2_2 shape;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl leading;
+    public final k1.a_2 leading;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl center;
+    public final k1.a_2 center;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl trailing;
+    public final k1.a_2 trailing;
 
     public final int changedBits;
 
@@ -26,7 +26,7 @@ public final class BarLambda implements Function2 {
      * leading, center and trailing share one type, so swapping them compiles but places content in
      * the wrong slot.
      */
-    public BarLambda(Modifier modifier, androidx.compose.foundation.layout.WindowInsets shape, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl center, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, int changedBits, int defaultBits) {
+    public BarLambda(d_2 modifier, c0.j2_2 shape, k1.a_2 leading, k1.a_2 center, k1.a_2 trailing, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.leading = leading;
@@ -41,7 +41,7 @@ public final class BarLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is set whatever changedBits held; defaultBits is forwarded unchanged.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int $changed = bm.a_2.n(this.changedBits | 1);
         ToolbarKt.Toolbar(this.modifier, this.shape, this.leading, this.center, this.trailing, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;
     }

@@ -7,20 +7,20 @@ class BoundsTracker(
     private val topState: MutableFloatState,
     private val widthState: MutableFloatState,
     private val heightState: MutableFloatState
-) : (androidx.compose.ui.layout.LayoutCoordinates) -> Unit {
+) : (l2.s_2) -> Unit {
     /**
      * Left and top are updated on every call. Width and height change only when the chained lookup
      * is non-null; otherwise they keep their last values.
      */
-    override fun invoke(coordinates: androidx.compose.ui.layout.LayoutCoordinates) {
-        val bounds = androidx.compose.ui.layout.boundsInWindow(coordinates)
+    override fun invoke(coordinates: l2.s_2) {
+        val bounds = g1.k_2.b(coordinates)
 
         leftState.floatValue = bounds.a
         topState.floatValue = bounds.b
 
         val parent = coordinates.J()?.J()?.s()
         if (parent != null) {
-            val parentBounds = androidx.compose.ui.layout.boundsInWindow(parent)
+            val parentBounds = g1.k_2.b(parent)
             widthState.floatValue = parentBounds.c
             heightState.floatValue = parentBounds.b
         }

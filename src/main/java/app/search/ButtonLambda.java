@@ -1,22 +1,22 @@
 package app.search;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import app.util2.Composer;
+import el.Function1;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes ButtonContent.Chip with refreshed changed flags.
 public final class ButtonLambda implements Function2 {
 
     public final PlChipModel state;
 
-    public final androidx.compose.ui.platform.ClipboardManager tint;
+    public final o2.w1_2 tint;
 
     public final Function1 onClick;
 
     public final int defaultBits;
 
-    public ButtonLambda(PlChipModel state, androidx.compose.ui.platform.ClipboardManager tint, Function1 onClick, int changedBits, int defaultBits) {
+    public ButtonLambda(PlChipModel state, o2.w1_2 tint, Function1 onClick, int changedBits, int defaultBits) {
         this.state = state;
         this.tint = tint;
         this.onClick = onClick;
@@ -28,7 +28,7 @@ public final class ButtonLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // The flag word is built from the constant 1 alone, so it is the same on every restart.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int $changed = bm.a_2.n(1);
         // defaultBits is forwarded as captured.
         ButtonContent.Chip(this.state, this.tint, this.onClick, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;

@@ -10,8 +10,8 @@ class CollapsingHeaderPlacement(
     val children: ArrayList<*>,
     val expandedHeight: Int,
     val collapsedHeight: Int,
-) : (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit {
-    override fun invoke(scope: androidx.compose.ui.layout.Placeable.PlacementScope) {
+) : (l2.e1_2.a_2) -> Unit {
+    override fun invoke(scope: l2.e1_2.a_2) {
         val state = policy.state
         val minOffset = state.minOffset.g()
         val maxOffset = state.maxOffset
@@ -30,12 +30,12 @@ class CollapsingHeaderPlacement(
         var pinnedHeight = 0
         for (item in placeables) {
             val next = index + 1
-            val placeable = item as androidx.compose.ui.layout.Placeable
+            val placeable = item as l2.e1_2
             val child = children[index]
             if (child is CollapsibleChild) {
                 // For example, expanded 200, collapsed 80 and progress 0.75 move the child up by
                 // 30, below any pinned children placed before it.
-                scope.d(placeable, 0, -kotlin.math.roundToInt((1 - progress) * (expandedHeight - collapsedHeight)) + pinnedHeight, 0.0F)
+                scope.d(placeable, 0, -gl.a_2.b((1 - progress) * (expandedHeight - collapsedHeight)) + pinnedHeight, 0.0F)
             } else {
                 scope.d(placeable, 0, 0, 0.0F)
                 // Only pinned children placed earlier in the list push later collapsible children

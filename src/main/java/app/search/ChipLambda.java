@@ -1,18 +1,18 @@
 package app.search;
 
-import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import androidx.compose.ui.d_2;
+import app.util2.Composer;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes SearchScaffold.Scaffold with refreshed changed flags.
 public final class ChipLambda implements Function2 {
 
-    public final Modifier modifier;
+    public final d_2 modifier;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl selected;
+    public final k1.a_2 selected;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl enabled;
+    public final k1.a_2 enabled;
 
     public final int index;
 
@@ -22,9 +22,9 @@ public final class ChipLambda implements Function2 {
 
     public final long endPadding;
 
-    public final androidx.compose.foundation.layout.WindowInsets shape;
+    public final c0.j2_2 shape;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl label;
+    public final k1.a_2 label;
 
     public final int changedBits;
 
@@ -34,7 +34,7 @@ public final class ChipLambda implements Function2 {
      * startPadding and endPadding are both long, and selected, enabled and label share one type; a
      * swap within either group compiles but misroutes.
      */
-    public ChipLambda(Modifier modifier, androidx.compose.runtime.internal.ComposableLambdaImpl selected, androidx.compose.runtime.internal.ComposableLambdaImpl enabled, int index, float elevation, long startPadding, long endPadding, androidx.compose.foundation.layout.WindowInsets shape, androidx.compose.runtime.internal.ComposableLambdaImpl label, int changedBits, int defaultBits) {
+    public ChipLambda(d_2 modifier, k1.a_2 selected, k1.a_2 enabled, int index, float elevation, long startPadding, long endPadding, c0.j2_2 shape, k1.a_2 label, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.selected = selected;
         this.enabled = enabled;
@@ -53,7 +53,7 @@ public final class ChipLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is forced on, e.g. 12 becomes 13; defaultBits passes unchanged.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int $changed = bm.a_2.n(this.changedBits | 1);
         SearchScaffold.Scaffold(this.modifier, this.selected, this.enabled, this.index, this.elevation, this.startPadding, this.endPadding, this.shape, this.label, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;
     }

@@ -6,8 +6,8 @@ import app.theme.LocalThemeColors
  * Colours used to draw a chip: the chip [color] and the [contentColor] of what it shows.
  */
 class ChipModelAppearance(
-    val color: androidx.compose.ui.graphics.Color,
-    val contentColor: androidx.compose.ui.graphics.Color,
+    val color: v1.r0_2,
+    val contentColor: v1.r0_2,
 ) {
 
     /**
@@ -40,11 +40,11 @@ class ChipModelAppearance(
      * Every group opened with K is closed by a matching C. The outer group closes only after both
      * colours are read, so each read sits in its own inner group.
      */
-    object Inverse : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
-        override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
+    object Inverse : (c1.k_2, Int) -> ChipModelAppearance {
+        override fun invoke(composer: c1.k_2, changed: Int): ChipModelAppearance {
             composer.K(493143373)
             composer.K(1930352096)
-            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+            val colorScheme = z0.g3_2.a_5
             val color = composer.m(colorScheme).u
             composer.C()
             composer.K(1708949504)
@@ -58,11 +58,11 @@ class ChipModelAppearance(
         }
     }
 
-    object Secondary : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
-        override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
+    object Secondary : (c1.k_2, Int) -> ChipModelAppearance {
+        override fun invoke(composer: c1.k_2, changed: Int): ChipModelAppearance {
             composer.K(-1057068970)
             composer.K(-1053324106)
-            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+            val colorScheme = z0.g3_2.a_5
             val color = composer.m(colorScheme).h
             composer.C()
             composer.K(760766968)
@@ -78,11 +78,11 @@ class ChipModelAppearance(
      * Uses the same chip colour field as Secondary, but takes its content colour from the field
      * Primary uses for its chip colour.
      */
-    object SecondaryAccent : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
-        override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
+    object SecondaryAccent : (c1.k_2, Int) -> ChipModelAppearance {
+        override fun invoke(composer: c1.k_2, changed: Int): ChipModelAppearance {
             composer.K(-1344787986)
             composer.K(-1053324106)
-            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+            val colorScheme = z0.g3_2.a_5
             val color = composer.m(colorScheme).h
             composer.C()
             composer.K(-482702176)
@@ -97,20 +97,20 @@ class ChipModelAppearance(
     /**
      * Both colours are read inside one group, with no inner group for each read as in Inverse.
      */
-    object Critical : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
-        override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
+    object Critical : (c1.k_2, Int) -> ChipModelAppearance {
+        override fun invoke(composer: c1.k_2, changed: Int): ChipModelAppearance {
             composer.K(1881324783)
-            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+            val colorScheme = z0.g3_2.a_5
             val appearance = ChipModelAppearance(composer.m(colorScheme).w, composer.m(colorScheme).x)
             composer.C()
             return appearance
         }
     }
 
-    object Primary : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
-        override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
+    object Primary : (c1.k_2, Int) -> ChipModelAppearance {
+        override fun invoke(composer: c1.k_2, changed: Int): ChipModelAppearance {
             composer.K(1424350773)
-            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+            val colorScheme = z0.g3_2.a_5
             val appearance = ChipModelAppearance(composer.m(colorScheme).a, composer.m(colorScheme).b)
             composer.C()
             return appearance
@@ -118,12 +118,12 @@ class ChipModelAppearance(
     }
 
     /** Takes both colours from the app's own theme colours. */
-    object Themed : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
+    object Themed : (c1.k_2, Int) -> ChipModelAppearance {
         /**
          * The theme colours are unwrapped with value each time this runs, so a changed theme value
          * is picked up on the next call.
          */
-        override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
+        override fun invoke(composer: c1.k_2, changed: Int): ChipModelAppearance {
             composer.K(1189264251)
             val themeColors = LocalThemeColors
             val appearance = ChipModelAppearance(
@@ -135,11 +135,11 @@ class ChipModelAppearance(
         }
     }
 
-    object Tertiary : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
-        override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
+    object Tertiary : (c1.k_2, Int) -> ChipModelAppearance {
+        override fun invoke(composer: c1.k_2, changed: Int): ChipModelAppearance {
             composer.K(918675163)
             composer.K(1874272748)
-            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+            val colorScheme = z0.g3_2.a_5
             val color = composer.m(colorScheme).l
             composer.C()
             composer.K(-563487634)

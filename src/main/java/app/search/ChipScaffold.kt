@@ -1,15 +1,15 @@
 package app.search
 
-import androidx.compose.runtime.Updater
+import app.util2.a4_2
 
 /**
  * Lays out the [content] of a collapsing header with a measure policy bound to [state].
  */
 fun collapsingHeader(
-    modifier: androidx.compose.ui.Modifier.Companion?,
+    modifier: androidx.compose.ui.d_2.a_2?,
     state: CollapseState,
-    content: androidx.compose.runtime.internal.ComposableLambdaImpl,
-    composer: androidx.compose.runtime.Composer,
+    content: k1.a_2,
+    composer: c1.k_2,
     changed: Int,
 ) {
     var headerModifier = modifier
@@ -18,12 +18,12 @@ fun collapsingHeader(
     if (((changed or 6) and 0x93) == 146 && composerImpl.v()) {
         composerImpl.x()
     } else {
-        headerModifier = androidx.compose.ui.Modifier.Companion
+        headerModifier = androidx.compose.ui.d_2.a_2.m
         composerImpl.K(-756174318)
         // The policy is built only while the slot is empty, so it keeps the state passed on first
         // composition.
         var remembered = composerImpl.f()
-        if (remembered === androidx.compose.runtime.Composer.Companion.Empty) {
+        if (remembered === c1.k_2.a_2.a) {
             remembered = CollapsingHeaderMeasurePolicy(state)
             composerImpl.D(remembered)
         }
@@ -32,10 +32,10 @@ fun collapsingHeader(
         val layoutModifier = ae.h_2.d(headerModifier)
         val keyHash = composerImpl.P
         val locals = composerImpl.P()
-        val materialized = androidx.compose.ui.materializeModifier(layoutModifier, composerImpl)
-        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
-        if (composerImpl.a !is androidx.compose.runtime.Applier) {
-            androidx.compose.runtime.invalidApplier()
+        val materialized = androidx.compose.ui.c_2.c(layoutModifier, composerImpl)
+        val nodeFactory = n2.e_2.a_2.b_5
+        if (composerImpl.a !is c1.e_2) {
+            va.a_2.c()
         }
         composerImpl.u()
         if (composerImpl.O) {
@@ -43,13 +43,13 @@ fun collapsingHeader(
         } else {
             composerImpl.B()
         }
-        Updater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
-        Updater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, locals)
-        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+        a4_2.a(composerImpl, n2.e_2.a_2.f, measurePolicy)
+        a4_2.a(composerImpl, n2.e_2.a_2.e_4, locals)
+        val setKeyHash = n2.e_2.a_2.g
         if (composerImpl.O || composerImpl.f() != keyHash) {
             t.b_2.a(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        Updater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
+        a4_2.a(composerImpl, n2.e_2.a_2.d_4, materialized)
         // Content runs inside the header scope, so children can be marked as collapsible.
         content.g(CollapsingHeaderScope, composerImpl, 54)
         composerImpl.T(true)
@@ -65,14 +65,14 @@ fun collapsingHeader(
  * A subcomposing layout whose header collapses while nested content is scrolled.
  */
 fun collapsingScaffold(
-    topBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
-    header: androidx.compose.runtime.internal.ComposableLambdaImpl,
-    modifier: androidx.compose.ui.Modifier,
+    topBar: k1.a_2,
+    header: k1.a_2,
+    modifier: androidx.compose.ui.d_2,
     collapsible: Boolean,
-    scrollModifier: androidx.compose.ui.Modifier.Companion?,
+    scrollModifier: androidx.compose.ui.d_2.a_2?,
     elevation: Float,
-    content: androidx.compose.runtime.internal.ComposableLambdaImpl,
-    composer: androidx.compose.runtime.Composer,
+    content: k1.a_2,
+    composer: c1.k_2,
     changed: Int,
 ) {
     var collapsibleValue = collapsible
@@ -95,21 +95,21 @@ fun collapsingScaffold(
     if ((0x180000 and changed) == 0) {
         dirty2 = dirty2 or (if (composerImpl.k(content)) 1048576 else 524288)
     }
-    val resolvedScrollModifier: androidx.compose.ui.Modifier.Companion?
+    val resolvedScrollModifier: androidx.compose.ui.d_2.a_2?
     if ((0x92493 and dirty2) == 599186 && composerImpl.v()) {
         composerImpl.x()
         resolvedScrollModifier = scrollModifier
     } else {
-        resolvedScrollModifier = androidx.compose.ui.Modifier.Companion
+        resolvedScrollModifier = androidx.compose.ui.d_2.a_2.m
         composerImpl.K(-1234697979)
         // The offset starts at 0 and is kept across recompositions.
         var rememberedOffset = composerImpl.f()
-        val empty = androidx.compose.runtime.Composer.Companion.Empty
+        val empty = c1.k_2.a_2.a
         if (rememberedOffset === empty) {
             rememberedOffset = a2.a_2.h(0)
             composerImpl.D(rememberedOffset)
         }
-        val offset = rememberedOffset as androidx.compose.runtime.MutableIntState
+        val offset = rememberedOffset as c1.n1_2
         var rememberedState = a4.c_2.b(-1234696184, composerImpl, false)
         if (rememberedState === empty) {
             rememberedState = CollapseState(0)
@@ -127,7 +127,7 @@ fun collapsingScaffold(
         composerImpl.T(false)
         // The nested scroll connection wraps the caller's modifier, so scrolling in descendants
         // reaches it.
-        val layoutModifier = modifier.J(androidx.compose.ui.input.nestedscroll.nestedScroll(resolvedScrollModifier, connection, null))
+        val layoutModifier = modifier.J(androidx.compose.ui.input.nestedscroll.a_2.a(resolvedScrollModifier, connection, null))
         composerImpl.K(-1234678680)
         // The measure policy is recreated whenever one of its inputs changed.
         val inputsChanged = (if ((dirty2 and 0x380000) == 1048576) 1 else 0) or ((if ((dirty2 and 0xe) == 4) 1 else 0)

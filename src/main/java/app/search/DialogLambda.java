@@ -1,20 +1,20 @@
 package app.search;
 
-import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import androidx.compose.ui.d_2;
+import app.util2.Composer;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes ChipScaffold.ChipContainer with fixed changed flags.
 public final class DialogLambda implements Function2 {
 
-    public final Modifier.Companion alignment;
+    public final d_2.a_2 alignment;
 
     public final CollapsingHeaderState body;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl title;
+    public final k1.a_2 title;
 
-    public DialogLambda(Modifier.Companion alignment, CollapsingHeaderState body, androidx.compose.runtime.internal.ComposableLambdaImpl title, int changedBits) {
+    public DialogLambda(d_2.a_2 alignment, CollapsingHeaderState body, k1.a_2 title, int changedBits) {
         this.alignment = alignment;
         this.body = body;
         this.title = title;
@@ -26,7 +26,7 @@ public final class DialogLambda implements Function2 {
         $composer2 = (Composer) $composer;
         // A fixed constant feeds the flags, so they never vary between restarts, and no defaults
         // word is passed.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433);
+        int $changed = bm.a_2.n(433);
         ChipScaffold.ChipContainer(this.alignment, this.body, this.title, $composer2, $changed);
         return Unit.INSTANCE;
     }

@@ -1,27 +1,27 @@
 package app.search;
 
-import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.d_2;
+import app.util2.Composer;
+import el.Function2;
 import app.ui.search.SearchListViewModel;
-import kotlin.Unit;
+import qk.Unit;
 
 // Restart lambda: re-invokes PatientItemsKt.slRequestContent with refreshed changed flags.
 public final class FooterLambda implements Function2 {
 
     public final SearchListViewModel viewModel;
 
-    public final Modifier modifier;
+    public final d_2 modifier;
 
-    public final androidx.compose.foundation.layout.PaddingValues shape;
+    public final c0.r1_2 shape;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl leading;
+    public final k1.a_2 leading;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl trailing;
+    public final k1.a_2 trailing;
 
     public final int index;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl actions;
+    public final k1.a_2 actions;
 
     public final int changedBits;
 
@@ -31,7 +31,7 @@ public final class FooterLambda implements Function2 {
      * leading, trailing and actions share one type, so their order decides placement and a swap
      * compiles silently.
      */
-    public FooterLambda(SearchListViewModel viewModel, Modifier modifier, androidx.compose.foundation.layout.PaddingValues shape, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, int index, androidx.compose.runtime.internal.ComposableLambdaImpl actions, int changedBits, int defaultBits) {
+    public FooterLambda(SearchListViewModel viewModel, d_2 modifier, c0.r1_2 shape, k1.a_2 leading, k1.a_2 trailing, int index, k1.a_2 actions, int changedBits, int defaultBits) {
         this.viewModel = viewModel;
         this.modifier = modifier;
         this.shape = shape;
@@ -48,7 +48,7 @@ public final class FooterLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is always set, e.g. 0 becomes 1; defaultBits goes through unchanged.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int $changed = bm.a_2.n(this.changedBits | 1);
         // index stays between trailing and actions to match slRequestContent.
         PatientItemsKt.slRequestContent(this.viewModel, this.modifier, this.shape, this.leading, this.trailing, this.index, this.actions, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;

@@ -1,19 +1,19 @@
 package app.search;
 
-import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import androidx.compose.ui.d_2;
+import app.util2.Composer;
+import el.Function1;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes ButtonContent.ChipRow with refreshed changed flags.
 public final class IconLambda implements Function2 {
 
-    public final Modifier.Companion alignment;
+    public final d_2.a_2 alignment;
 
-    public final kotlinx.collections.immutable.ImmutableList painter;
+    public final yn.b_2 painter;
 
-    public final androidx.compose.ui.platform.ClipboardManager tint;
+    public final o2.w1_2 tint;
 
     public final Function1 content;
 
@@ -24,7 +24,7 @@ public final class IconLambda implements Function2 {
     /**
      * The captured values are final; a new instance is needed for a different painter or tint.
      */
-    public IconLambda(Modifier.Companion alignment, kotlinx.collections.immutable.ImmutableList painter, androidx.compose.ui.platform.ClipboardManager tint, Function1 content, int changedBits, int defaultBits) {
+    public IconLambda(d_2.a_2 alignment, yn.b_2 painter, o2.w1_2 tint, Function1 content, int changedBits, int defaultBits) {
         this.alignment = alignment;
         this.painter = painter;
         this.tint = tint;
@@ -38,7 +38,7 @@ public final class IconLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is forced on, e.g. 0 becomes 1; defaultBits passes through.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int $changed = bm.a_2.n(this.changedBits | 1);
         ButtonContent.ChipRow(this.alignment, this.painter, this.tint, this.content, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;
     }

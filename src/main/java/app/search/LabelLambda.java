@@ -1,8 +1,8 @@
 package app.search;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import app.util2.Composer;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes SearchScaffold.SnackbarWithFab with fixed changed flags.
 public final class LabelLambda implements Function2 {
@@ -11,18 +11,18 @@ public final class LabelLambda implements Function2 {
 
     public final float weight;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl leading;
+    public final k1.a_2 leading;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl trailing;
+    public final k1.a_2 trailing;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl shape;
+    public final k1.a_2 shape;
 
-    public final androidx.compose.foundation.layout.WindowInsets modifier;
+    public final c0.j2_2 modifier;
 
     /**
      * leading, trailing and shape share one type, so their order decides which slot each fills.
      */
-    public LabelLambda(int index, float weight, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, androidx.compose.runtime.internal.ComposableLambdaImpl shape, androidx.compose.foundation.layout.WindowInsets modifier, int changedBits) {
+    public LabelLambda(int index, float weight, k1.a_2 leading, k1.a_2 trailing, k1.a_2 shape, c0.j2_2 modifier, int changedBits) {
         this.index = index;
         this.weight = weight;
         this.leading = leading;
@@ -36,7 +36,7 @@ public final class LabelLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // The flag word comes from the constant 1 alone and never varies between restarts.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int $changed = bm.a_2.n(1);
         SearchScaffold.SnackbarWithFab(this.index, this.weight, this.leading, this.trailing, this.shape, this.modifier, $composer2, $changed);
         return Unit.INSTANCE;
     }

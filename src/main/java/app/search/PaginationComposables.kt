@@ -6,13 +6,13 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import androidx.compose.runtime.Updater
+import app.util2.a4_2
 import fr.syvator.app.R
 import app.chan.form.ComposeStrings
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
-import androidx.compose.material3.TextKt
+import z0.k8_2
+import z0.rk_2
+import z0.sk_2
+import z0.ti_2
 
 @OptIn(InternalComposeApi::class)
 object PaginationComposables {
@@ -20,7 +20,7 @@ object PaginationComposables {
     val LoadingItemContent: ComposableLambda = composableLambdaInstance(
         -566064752,
         false,
-        { _: androidx.compose.foundation.lazy.LazyItemScope, composer: Composer, changed: Int ->
+        { _: d0.e_2, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -37,19 +37,19 @@ object PaginationComposables {
     val LoadNextPageButton: ComposableLambda = composableLambdaInstance(
         -332732897,
         false,
-        { _: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int ->
+        { _: c0.a2_2, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val alignment = androidx.compose.ui.Alignment.Companion.CenterVertically
+                val alignment = o1.b_2.a_2.k
                 val modifier = Modifier
-                val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment, composer, 48)
+                val measurePolicy = c0.x1_2.b(c0.c_2.a, alignment, composer, 48)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = androidx.compose.ui.materializeModifier(modifier, composer)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+                val materialized = androidx.compose.ui.c_2.c(modifier, composer)
+                val factory = n2.e_2.a_2.b_5
                 if (composer.applier !is Applier<*>) {
-                    androidx.compose.runtime.invalidApplier()
+                    va.a_2.c()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -58,70 +58,70 @@ object PaginationComposables {
                 } else {
                     composer.useNode()
                 }
-                Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
-                Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+                a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
+                a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
+                val setCompositeKeyHash = n2.e_2.a_2.g
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
+                a4_2.a(composer, n2.e_2.a_2.d_4, materialized)
                 // The text is emitted before the icon, so the label always precedes the arrow in
                 // the node.
-                TextKt.Text(
+                ti_2.b(
                     ComposeStrings.stringResource(composer, R.string.search_list_load_next_page_label),
-                    null, 0L, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0,
-                    (composer.consume(TypographyKt.LocalTypography) as Typography).m,
+                    null, 0L, 0L, null, null, null, 0L, h3.h_2(3), 0L, 0, false, 0, 0,
+                    (composer.consume(sk_2.a_5) as rk_2).m,
                     composer, 0, 0, 65022
                 )
                 // The arrow follows the layout direction
-                val ordinal = composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.l_3).ordinal
+                val ordinal = composer.consume(o2.y1_2.l_3).ordinal
                 // Ordinal 0 picks ArrowRight and 1 picks ArrowLeft. Any other ordinal throws, so a
                 // new direction value needs its own branch.
-                var icon: androidx.compose.ui.graphics.vector.ImageVector?
+                var icon: b2.d_2?
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw NoWhenBranchMatchedException()
                     }
-                    icon = androidx.compose.material.icons.automirrored.filled.ArrowLeftKt.a
-                    // Built on first use and stored in androidx.compose.material.icons.automirrored.filled.ArrowLeftKt.a. Later compositions reuse that
+                    icon = t0.b_2.a
+                    // Built on first use and stored in t0.b_2.a. Later compositions reuse that
                     // vector instead of rebuilding the path.
                     if (icon == null) {
-                        val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
+                        val builder = b2.d_2.a_2(
                             "AutoMirrored.Filled.ArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96
                         )
-                        val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
-                        val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
-                        val pathNodes = ArrayList<androidx.compose.ui.graphics.vector.PathNode>(32)
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(14.0f, 7.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-5.0f, 5.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(5.0f, 5.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.VerticalTo(7.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.Close)
-                        androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathNodes, fill, 1.0f, 2, 1.0f)
+                        val fillType = b2.n_2.a
+                        val fill = v1.v2_2(v1.r0_2.b)
+                        val pathNodes = ArrayList<b2.g_2>(32)
+                        pathNodes.add(b2.g_2.f_2(14.0f, 7.0f))
+                        pathNodes.add(b2.g_2.m_2(-5.0f, 5.0f))
+                        pathNodes.add(b2.g_2.m_2(5.0f, 5.0f))
+                        pathNodes.add(b2.g_2.s_2(7.0f))
+                        pathNodes.add(b2.g_2.b_2.c)
+                        b2.d_2.a_2.a(builder, pathNodes, fill, 1.0f, 2, 1.0f)
                         icon = builder.b()
-                        androidx.compose.material.icons.automirrored.filled.ArrowLeftKt.a = icon
+                        t0.b_2.a = icon
                     }
                 } else {
-                    icon = androidx.compose.material.icons.automirrored.filled.ArrowRightKt.a
-                    // Same first-use caching as above, stored in androidx.compose.material.icons.automirrored.filled.ArrowRightKt.a.
+                    icon = t0.c_2.a
+                    // Same first-use caching as above, stored in t0.c_2.a.
                     if (icon == null) {
-                        val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
+                        val builder = b2.d_2.a_2(
                             "AutoMirrored.Filled.ArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96
                         )
-                        val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
-                        val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
-                        val pathNodes = ArrayList<androidx.compose.ui.graphics.vector.PathNode>(32)
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(10.0f, 17.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(5.0f, -5.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-5.0f, -5.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo(10.0f))
-                        pathNodes.add(androidx.compose.ui.graphics.vector.PathNode.Close)
-                        androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathNodes, fill, 1.0f, 2, 1.0f)
+                        val fillType = b2.n_2.a
+                        val fill = v1.v2_2(v1.r0_2.b)
+                        val pathNodes = ArrayList<b2.g_2>(32)
+                        pathNodes.add(b2.g_2.f_2(10.0f, 17.0f))
+                        pathNodes.add(b2.g_2.m_2(5.0f, -5.0f))
+                        pathNodes.add(b2.g_2.m_2(-5.0f, -5.0f))
+                        pathNodes.add(b2.g_2.r_2(10.0f))
+                        pathNodes.add(b2.g_2.b_2.c)
+                        b2.d_2.a_2.a(builder, pathNodes, fill, 1.0f, 2, 1.0f)
                         icon = builder.b()
-                        androidx.compose.material.icons.automirrored.filled.ArrowRightKt.a = icon
+                        t0.c_2.a = icon
                     }
                 }
-                IconKt.Icon(icon, null, null, 0L, composer, 48, 12)
+                k8_2.b(icon, null, null, 0L, composer, 48, 12)
                 composer.endNode()
             }
         }
@@ -136,7 +136,7 @@ object PaginationComposables {
                 composer.skipToGroupEnd()
             } else {
                 // The preview draws only an icon, not the label or the layout node.
-                IconKt.Icon(androidx.compose.material.icons.Icons.Filled.Clear(), null, null, 0L, composer, 48, 12)
+                k8_2.b(v0.m_2.a(), null, null, 0L, composer, 48, 12)
             }
         }
     )

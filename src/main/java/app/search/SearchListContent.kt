@@ -6,7 +6,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
-import androidx.compose.runtime.Updater
+import app.util2.a4_2
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import app.chan.form.ComposeStrings
@@ -21,11 +21,11 @@ import app.ui.search.SortActivityPayload
 class SearchListContent(
     val isCompact: Boolean,
     val options: SearchListOptions,
-    val onSortChange: androidx.activity.compose.ManagedActivityResultLauncher<SortActivityPayload, SortActivityPayload>,
+    val onSortChange: c.j_2<SortActivityPayload, SortActivityPayload>,
     val identifier: SearchListIdentifier,
     val filterState: MutableState<SearchListUiState>,
     val filterOverride: Boolean?,
-    val onFilterChange: androidx.activity.compose.ManagedActivityResultLauncher<FilterActivityPayload<*>, FilterActivityPayload<*>>,
+    val onFilterChange: c.j_2<FilterActivityPayload<*>, FilterActivityPayload<*>>,
     val listContent: ComposableLambda
 ) : (Composer, Int) -> Unit {
     @OptIn(InternalComposeApi::class)
@@ -33,30 +33,30 @@ class SearchListContent(
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val background = androidx.compose.foundation.background(
-                androidx.compose.foundation.horizontalScroll(
-                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
-                    androidx.compose.foundation.rememberScrollState(composer)
+            val background = androidx.compose.foundation.a_2.b(
+                g1.k_2.e(
+                    androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
+                    g1.k_2.j(composer)
                 ),
-                composer.consume(androidx.compose.material3.MaterialTheme.colorScheme).n,
-                androidx.compose.ui.graphics.RectangleShape
+                composer.consume(z0.g3_2.a_5).n,
+                v1.o2_2.a
             )
             val spacing = 8f
             // No top padding in compact mode
-            val padded = androidx.compose.foundation.layout.PaddingKt.i(
+            val padded = androidx.compose.foundation.layout.f_2.i(
                 background,
                 spacing,
                 if (isCompact) 0f else spacing,
                 spacing,
                 spacing
             )
-            val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween(4f), androidx.compose.ui.Alignment.Companion.CenterVertically, composer, 54)
+            val measurePolicy = c0.x1_2.b(c0.c_2.g(4f), o1.b_2.a_2.k, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = androidx.compose.ui.materializeModifier(padded, composer)
-            val factory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+            val materialized = androidx.compose.ui.c_2.c(padded, composer)
+            val factory = n2.e_2.a_2.b_5
             if (composer.applier !is Applier<*>) {
-                androidx.compose.runtime.invalidApplier()
+                va.a_2.c()
                 throw NullPointerException()
             }
             // The node is created only while inserting and reused on later passes. createNode and
@@ -67,16 +67,16 @@ class SearchListContent(
             } else {
                 composer.useNode()
             }
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+            a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
+            a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
+            val setCompositeKeyHash = n2.e_2.a_2.g
             // The key hash is written on insertion or when the stored value differs, so an
             // unchanged hash costs no update.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
-            val rowScope = androidx.compose.foundation.layout.RowScopeInstance
+            a4_2.a(composer, n2.e_2.a_2.d_4, materialized)
+            val rowScope = c0.b2_2.a
             // Each optional button sits in its own replace group. Toggling showSort or showFilter
             // then never shifts the remembered click action of the other.
             composer.startReplaceGroup(518676869)
@@ -87,7 +87,7 @@ class SearchListContent(
             val uiState = this.filterState
             if (showSort) {
                 val label = ComposeStrings.stringResource(composer, R.string.search_list_header_sort_label)
-                val icon = androidx.compose.material.icons.Icons.AutoMirrored.Filled.Sort()
+                val icon = t0.k_2.a()
                 val sortApplied = uiState.value.isSortApplied
                 composer.startReplaceGroup(518686922)
                 val launcher = this.onSortChange

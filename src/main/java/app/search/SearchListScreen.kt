@@ -15,9 +15,9 @@ import app.ui.chat.ChatDetailsActionReference
 class SearchListScreen(
     val viewModel: SearchListViewModel,
     val options: SearchListOptions,
-    val lazyListState: androidx.compose.foundation.lazy.LazyListState,
-    val padding: androidx.compose.foundation.layout.PaddingValues,
-    val refreshAction: app.text.StringResource,
+    val lazyListState: d0.i0_2,
+    val padding: c0.p1_2,
+    val refreshAction: nk.a_2,
     val headerSlot: ComposableLambda,
     val footerSlot: ComposableLambda,
     val pagingState: MutableState<SearchListUiState>

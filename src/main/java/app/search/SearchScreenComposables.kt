@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import app.ui.sharedfiles.RestartWithModifier
-import androidx.compose.material3.SurfaceKt
+import z0.yf_2
 
 object SearchScreenComposables {
     @OptIn(InternalComposeApi::class)
@@ -20,15 +20,15 @@ object SearchScreenComposables {
         if ((dirty and 3) == 2 && restartComposer.skipping) {
             restartComposer.skipToGroupEnd()
         } else {
-            androidx.compose.material3.Surface(
+            yf_2.a(
                 null,
                 null,
-                androidx.compose.ui.graphics.Color.g,
-                restartComposer.consume(androidx.compose.material3.MaterialTheme.colorScheme).q,
+                v1.r0_2.g,
+                restartComposer.consume(z0.g3_2.a_5).q,
                 0.0f,
                 0.0f,
                 null,
-                androidx.compose.runtime.internal.rememberComposableLambda(-1898502481, SearchScreenContent(modifier), restartComposer),
+                k1.b_2.b(-1898502481, SearchScreenContent(modifier), restartComposer),
                 restartComposer,
                 12583296,
                 115

@@ -1,8 +1,8 @@
 package app.search;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import app.util2.Composer;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes LoadingKt.LoadingIndicator with fixed changed flags.
 public final class SpacerLambda implements Function2 {
@@ -18,7 +18,7 @@ public final class SpacerLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Built from the constant 1 alone, so identical on every restart.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int $changed = bm.a_2.n(1);
         // height is the only captured value.
         LoadingKt.LoadingIndicator(this.height, $composer2, $changed);
         return Unit.INSTANCE;

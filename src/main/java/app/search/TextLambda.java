@@ -1,10 +1,10 @@
 package app.search;
 
 import app.nav.destinations.NavigationHelpers;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import app.util2.Composer;
+import el.Function0;
+import el.Function2;
+import qk.Unit;
 
 // Restart lambda: re-invokes NavigationHelpers.AppTopBar with refreshed changed flags.
 public final class TextLambda implements Function2 {
@@ -21,13 +21,13 @@ public final class TextLambda implements Function2 {
 
     public final long letterSpacing;
 
-    public final androidx.compose.ui.graphics.RectangleShapeKt$a textStyle;
+    public final v1.o2_2$a textStyle;
 
     public final float lineHeight;
 
-    public final androidx.compose.foundation.layout.PaddingValues shape;
+    public final c0.r1_2 shape;
 
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl onClick;
+    public final k1.a_2 onClick;
 
     public final Function0 modifier;
 
@@ -41,7 +41,7 @@ public final class TextLambda implements Function2 {
      * text, fontFamily and color are all String, and fontSize and letterSpacing are both long;
      * swapping within either group compiles but misroutes values.
      */
-    public TextLambda(String text, String fontFamily, String color, boolean singleLine, long fontSize, long letterSpacing, androidx.compose.ui.graphics.RectangleShapeKt$a textStyle, float lineHeight, androidx.compose.foundation.layout.PaddingValues shape, androidx.compose.runtime.internal.ComposableLambdaImpl onClick, Function0 modifier, int changedBits, int defaultBits, int maxLines) {
+    public TextLambda(String text, String fontFamily, String color, boolean singleLine, long fontSize, long letterSpacing, v1.o2_2$a textStyle, float lineHeight, c0.r1_2 shape, k1.a_2 onClick, Function0 modifier, int changedBits, int defaultBits, int maxLines) {
         this.text = text;
         this.fontFamily = fontFamily;
         this.color = color;
@@ -63,9 +63,9 @@ public final class TextLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Only this first word gets bit 0 forced on, e.g. 6 becomes 7.
-        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int $changed = bm.a_2.n(this.changedBits | 1);
         // The second word is built from defaultBits without setting bit 0.
-        int $changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultBits);
+        int $changed1 = bm.a_2.n(defaultBits);
         // maxLines is passed raw in the last position, after both flag words.
         NavigationHelpers.AppTopBar(this.text, this.fontFamily, this.color, this.singleLine, this.fontSize, this.letterSpacing, this.textStyle, this.lineHeight, this.shape, this.onClick, this.modifier, $composer2, $changed, $changed1, this.maxLines);
         return Unit.INSTANCE;

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier;
 import teamsettings.TeamSettingsScreenKt;
 import teamsettings.TeamSettingsState;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
 import fr.syvator.app.ui.share.ShareListKt;
 
-import kotlin.Unit;
+import core.Unit;
 
 import filters.ConstantFilter;
 

@@ -3,16 +3,16 @@ package app.share;
 import java.util.List;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
 import fr.syvator.app.ui.share.ShareChatSelectViewModel;
 import fr.syvator.app.ui.share.ShareSearchKt;
 
-import kotlin.Unit;
+import core.Unit;
 
 /**
  * Composable content for ShareSearchContent. It holds the selection state, item list and the

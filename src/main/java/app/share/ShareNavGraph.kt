@@ -1,8 +1,8 @@
 package app.share
 
 import app.nav.destinations.s0_2
-import androidx.navigation.NavHostController
-import androidx.compose.runtime.MutableState
+import app.nav.destinations.v0_2
+import app.util2.p1_2
 import d8.t_2
 import fr.syvator.app.ui.share.ShareActivity
 import fr.syvator.app.ui.share.ShareRoute
@@ -10,8 +10,8 @@ import fr.syvator.app.ui.share.ShareRouteContent
 import fr.syvator.app.ui.share.ShareRouteContent2
 
 class ShareNavGraph(
-    val navController: NavHostController,
-    val uiState: MutableState,
+    val navController: v0_2,
+    val uiState: p1_2,
     val activity: ShareActivity,
 ) : (s0_2) -> Unit {
 
@@ -24,7 +24,7 @@ class ShareNavGraph(
             navGraphBuilder,
             ShareRoute.TeamSelectRoute.route.routePattern,
             null,
-            androidx.compose.runtime.internal.ComposableLambdaImpl(-2063105344, true, ShareRouteContent(uiState, activity)),
+            k1.a_2(-2063105344, true, ShareRouteContent(uiState, activity)),
             254,
         )
 
@@ -34,7 +34,7 @@ class ShareNavGraph(
             navGraphBuilder,
             ShareRoute.ChatSelectRoute.route.routePattern,
             ShareRoute.ChatSelectRoute.arguments,
-            androidx.compose.runtime.internal.ComposableLambdaImpl(-2098592521, true, ShareRouteContent2(activity, navController)),
+            k1.a_2(-2098592521, true, ShareRouteContent2(activity, navController)),
             252,
         )
     }

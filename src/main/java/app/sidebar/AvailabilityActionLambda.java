@@ -41,8 +41,8 @@ public final class AvailabilityActionLambda implements Function2 {
   @Override
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
-    // A fixed value goes to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. The changed argument is only type-checked.
-    SideBarComposables.SidebarContent(owner, flagA, flagB, onFirst, onSecond, onThird, onFourth, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+    // A fixed value goes to bm.a_2.n. The changed argument is only type-checked.
+    SideBarComposables.SidebarContent(owner, flagA, flagB, onFirst, onSecond, onThird, onFourth, (Composer) composer, bm.a_2.n(1));
     return Unit.INSTANCE;
   }
 }

@@ -21,9 +21,9 @@ class IndexedItemAction(
             }
 
             else -> {
-                val item = value as androidx.compose.foundation.layout.WindowInsets?
-                (target as a1.d1_2).a.value = androidx.compose.foundation.layout.exclude(
-                    source as androidx.compose.foundation.layout.WindowInsets?,
+                val item = value as c0.j2_2?
+                (target as a1.d1_2).a.value = c0.z_2(
+                    source as c0.j2_2?,
                     item,
                 )
                 Unit

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import k1.a_2;
 
 /**
  * Recomposition callback that calls owner.renderPanel again with the captured flag, id, callback
@@ -21,10 +21,10 @@ public final class RoomActionLambda implements Function2 {
 
   public final Function0 onSelect;
 
-  public final ComposableLambdaImpl state;
+  public final a_2 state;
 
   public RoomActionLambda(SideBarFragment2 sideBarFragment, boolean flag,
-      long id, Function0 function0, ComposableLambdaImpl content, int changedFlags) {
+      long id, Function0 function0, a_2 content, int changedFlags) {
     this.owner = sideBarFragment;
     this.flag = flag;
     this.id = id;
@@ -35,9 +35,9 @@ public final class RoomActionLambda implements Function2 {
   @Override
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
-    // A fixed value is passed to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. The changed argument must be a non-null Integer, but
+    // A fixed value is passed to bm.a_2.n. The changed argument must be a non-null Integer, but
     // its value is not read.
-    owner.renderPanel(flag, id, onSelect, state, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
+    owner.renderPanel(flag, id, onSelect, state, (Composer) composer, bm.a_2.n(3073));
     return Unit.INSTANCE;
   }
 }

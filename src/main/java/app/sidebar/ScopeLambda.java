@@ -19,7 +19,7 @@ public final class ScopeLambda implements Function2 {
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).intValue();
     // Bit 0 is forced on. For example, 0 becomes 1 and 1 stays 1.
-    SideBarComposables.Divider(scope, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((flags | 1)));
+    SideBarComposables.Divider(scope, (Composer) composer, bm.a_2.n((flags | 1)));
     return Unit.INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package app.sidebar;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.d_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.domain.entities.BaseUnread;
-import androidx.compose.ui.text.TextStyle;
+import w2.l0_2;
 
 /**
  * Recomposition callback for UnreadBadge. The first flag word is adjusted and the second is passed
@@ -16,15 +16,15 @@ import androidx.compose.ui.text.TextStyle;
 public final class UnreadBadgeLambda implements Function2 {
   public final BaseUnread unread;
 
-  public final Modifier modifier;
+  public final d_2 modifier;
 
-  public final TextStyle scope;
+  public final l0_2 scope;
 
   public final int flagA;
 
   public final int flagB;
 
-  public UnreadBadgeLambda(BaseUnread unreadCount, Modifier modifier, TextStyle color,
+  public UnreadBadgeLambda(BaseUnread unreadCount, d_2 modifier, l0_2 color,
       int changedFlags, int changedFlags2) {
     this.unread = unreadCount;
     this.modifier = modifier;
@@ -36,8 +36,8 @@ public final class UnreadBadgeLambda implements Function2 {
   @Override
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
-    // Bit 0 of the first flags is forced before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. For example, 4 becomes 5 and 5 stays 5.
-    SideBarComposables.UnreadBadge(unread, modifier, scope, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((flagA | 1)), flagB);
+    // Bit 0 of the first flags is forced before bm.a_2.n. For example, 4 becomes 5 and 5 stays 5.
+    SideBarComposables.UnreadBadge(unread, modifier, scope, (Composer) composer, bm.a_2.n((flagA | 1)), flagB);
     return Unit.INSTANCE;
   }
 }

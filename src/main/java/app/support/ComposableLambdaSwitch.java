@@ -41,20 +41,20 @@ public final class ComposableLambdaSwitch implements Function2 {
         // is invoked.
         switch (i) {
             case 0:
-                int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                VideoConferenceDetailsKt.ConferenceStatusText((VideoConferenceFormatted) obj4, (androidx.compose.ui.Modifier.Companion) obj3, composer, changed1);
+                int changed1 = bm.a_2.n(1);
+                VideoConferenceDetailsKt.ConferenceStatusText((VideoConferenceFormatted) obj4, (androidx.compose.ui.d_2.a_2) obj3, composer, changed1);
                 return Unit.INSTANCE;
             case 1:
-                int changed12 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed12 = bm.a_2.n(1);
                 FieldViewKt.FieldHeader((LightUserFieldData) obj4, (Function0) obj3, composer, changed12);
                 return Unit.INSTANCE;
             case 2:
-                int changed13 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed13 = bm.a_2.n(1);
                 NavigationTitleBar.NavigationTitleBar((String) obj4, (Function0) obj3, composer, changed13);
                 return Unit.INSTANCE;
             // Any id other than 0 to 2 renders UserItem.
             default:
-                int changed14 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed14 = bm.a_2.n(1);
                 UserHomeKt.UserItem((AggregatedUser) obj4, (Function1) obj3, composer, changed14);
                 return Unit.INSTANCE;
         }

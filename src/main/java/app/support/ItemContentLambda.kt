@@ -2,11 +2,11 @@ package app.support
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.videoconference.VcInvitationItem
+import app.videoconference.InvitationItem
 import app.invitations.InvitationItemView
 
 internal class ItemContentLambda(
-    private val invitations: List<VcInvitationItem>,
+    private val invitations: List<InvitationItem>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Any> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int): Any {
         var bits = changed

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import app.form.pager.UploadProgressContent
-import androidx.compose.ui.graphics.Color
+import app.form.pager.UploadProgress
+import v1.r0_2
 
 /**
  * onClick runs from the trailing icon button; the card view passes its dismiss action here.
@@ -51,18 +51,18 @@ class AttachmentFieldBody(
                 if (data != null) {
                     Text(
                         text = data.file.filename,
-                        style = MaterialTheme.typography.titleMedium
+                        style = MaterialTheme.typography.h
                     )
                     // Done wins over progress, and progress over failure; if none holds, only the
                     // filename shows.
                     if (data.uploadDone) {
                         Text(
                             text = ComposeUtils.getString(currentComposer, R.string.upload_done),
-                            style = MaterialTheme.typography.labelMedium
+                            style = MaterialTheme.typography.n
                         )
 
                     } else if (data.progress != null) {
-                        UploadProgressContent(
+                        UploadProgress(
                             progress = data.progress,
                             modifier = Modifier.fillMaxWidth(1f).padding(4.dp),
                         )
@@ -70,8 +70,8 @@ class AttachmentFieldBody(
                     } else if (data.uploadFailed == true) {
                         Text(
                             text = ComposeUtils.getString(currentComposer, R.string.upload_failed),
-                            color = Color.e,
-                            style = MaterialTheme.typography.labelMedium
+                            color = r0_2.e,
+                            style = MaterialTheme.typography.n
                         )
                     }
                 }
@@ -82,7 +82,7 @@ class AttachmentFieldBody(
             IconButton(
                 onClick = onClick,
                 enabled = data?.progress == null,
-                colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.error),
+                colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.w),
                 content = AttachmentComposables.content
             )
         }

@@ -11,7 +11,7 @@ import s6.q_2;
 
 import tc.j0_2;
 
-import androidx.media3.common.util.ParsableByteArray;
+import z5.u_2;
 
 /**
  * All extraction work is passed to the inner extractor, which is built with the WebP MIME type.
@@ -19,7 +19,7 @@ import androidx.media3.common.util.ParsableByteArray;
  */
 public final class WebpExtractor implements o_2 {
     public final g0_2 innerExtractor;
-    public final ParsableByteArray scratchBuffer = new ParsableByteArray(4);
+    public final u_2 scratchBuffer = new u_2(4);
 
     public WebpExtractor() {
         innerExtractor = new g0_2("image/webp", -1, -1);

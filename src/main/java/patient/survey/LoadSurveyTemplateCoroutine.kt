@@ -29,7 +29,7 @@ internal suspend fun loadSurveyTemplateCoroutine(viewModel: PatientSurveyCreateS
                 text = viewModel.resourceProvider.getString(R.string.patient_survey_on_remind_survey_snackbar_message),
                 action = null,
                 onActionPerformed = null,
-                formValidity = app.ui2.FormValidity.Success,
+                formValidity = app.ui2.FormValidity.Valid,
                 messageLayout = 30
             )
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import fr.syvator.app.ui.utils.getString
-import androidx.compose.material.icons.filled.CloseKt
+import v0.n_2
 
 /**
  * Shared composable lambdas for the patient survey screens. Each is a val, so callers get the same
@@ -28,7 +28,7 @@ internal object PatientSurveyComposables {
     }
 
     val navigationIcon: @Composable () -> Unit = {
-        Icon(CloseKt.getClose(), contentDescription = null)
+        Icon(n_2.a(), contentDescription = null)
     }
 
     /**

@@ -29,7 +29,7 @@ class SubmitSurveyInnerCoroutine(
     }
     else if(result is Outcome.OutcomeSuccess){
       val finishedMsg = viewModel.resourceProvider[R.string.patient_survey_on_completed_survey_snackbar_message]
-      viewModel.snackbarEvent.update { PlSnackbarEvent(finishedMsg, validity = FormValidity.Success) }
+      viewModel.snackbarEvent.update { PlSnackbarEvent(finishedMsg, validity = FormValidity.Valid) }
     }
   }
 }

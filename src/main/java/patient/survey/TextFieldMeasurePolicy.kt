@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
  * A [MeasurePolicy] that measures the child with layout id "TextField" and the optional child
  * with layout id "Hint", adding the vertical padding taken from [state] to the height.
  */
-internal class TextFieldMeasurePolicy(val state: androidx.compose.foundation.layout.PaddingValues) : MeasurePolicy {
+internal class TextFieldMeasurePolicy(val state: c0.r1_2) : MeasurePolicy {
 
     /**
      * "TextField" is required, since first throws when it is missing. "Hint" may be absent.

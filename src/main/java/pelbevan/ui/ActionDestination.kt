@@ -59,7 +59,7 @@ class ActionDestination(
             PelbeVanActionType.Upload -> {
                 UploadActionScreen()
             }
-            is PelbeVanActionType.Unknown -> Timber.Forest.w("Unknown action type - ${actionType.raw}")
+            is PelbeVanActionType.Unknown -> Timber.j("Unknown action type - ${actionType.raw}")
         }
     }
 }

@@ -2,19 +2,19 @@ package pelbevan.ui;
 
 import fr.syvator.app.domain.entities.BaseAttachmentImpl;
 
-import java.time.Instant;
+import j$.time.Instant;
 
 /**
  * Holds the arguments of one showUpload call so it can be run again with a new composer.
  */
-public final class AttachmentDetailContent implements kotlin.jvm.functions.Function2 {
+public final class AttachmentDetailContent implements el.p_2 {
     public final Instant $timestamp;
     public final String $label;
     public final BaseAttachmentImpl $attachment;
-    public final kotlin.jvm.functions.Function1 $content;
+    public final el.l_2 $content;
     public final int $$changed;
 
-    public AttachmentDetailContent(Instant timestamp, String label, BaseAttachmentImpl attachment, kotlin.jvm.functions.Function1 content, int changed) {
+    public AttachmentDetailContent(Instant timestamp, String label, BaseAttachmentImpl attachment, el.l_2 content, int changed) {
         this.$timestamp = timestamp;
         this.$label = label;
         this.$attachment = attachment;
@@ -24,11 +24,11 @@ public final class AttachmentDetailContent implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object invokeComposer, Object invokeChanged) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) invokeComposer;
+        c1.k_2 $composer = (c1.k_2) invokeComposer;
         ((Integer) invokeChanged).intValue();
         // Caller flags keep their bits with bit 0 forced on, e.g. 4 becomes 5 and 5 stays 5.
-        int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int localChanged = bm.a_2.n(this.$$changed | 1);
         PelbeVanInformationKt.showUpload(this.$timestamp, this.$label, this.$attachment, this.$content, $composer, localChanged);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

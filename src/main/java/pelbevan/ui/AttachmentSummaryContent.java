@@ -1,14 +1,14 @@
 package pelbevan.ui;
 
-import java.time.Instant;
+import j$.time.Instant;
 
-public final class AttachmentSummaryContent implements kotlin.jvm.functions.Function2 {
+public final class AttachmentSummaryContent implements el.p_2 {
     public final String title;
     public final Instant timestamp;
     public final String subtitle;
 
     /**
-     * The trailing int is not stored; invoke passes a fixed 1 to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, so no caller flags
+     * The trailing int is not stored; invoke passes a fixed 1 to bm.a_2.n, so no caller flags
      * reach showValidation.
      */
     public AttachmentSummaryContent(String title, Instant timestamp, String subtitle, int unused) {
@@ -19,12 +19,12 @@ public final class AttachmentSummaryContent implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke(Object invokeComposer, Object invokeChanged) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)invokeComposer;
+        c1.k_2 composer = (c1.k_2)invokeComposer;
         ((Integer)invokeChanged).intValue();
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = bm.a_2.n(1);
         Instant instant = timestamp;
         String str = subtitle;
         PelbeVanInformationKt.showValidation(title, instant, str, composer, changed);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

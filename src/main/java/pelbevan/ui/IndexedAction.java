@@ -1,6 +1,6 @@
 package pelbevan.ui;
 
-public final class IndexedAction implements kotlin.jvm.functions.Function0 {
+public final class IndexedAction implements el.a_2 {
     public final int index;
 
     public IndexedAction(int index) {
@@ -8,11 +8,11 @@ public final class IndexedAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // Index 0 returns kotlin.Unit.INSTANCE; every other index returns uo.s_2.b.
+    public final Object c() {
+        // Index 0 returns qk.f0_2.a; every other index returns uo.s_2.b.
         switch (this.index) {
             case 0:
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             default:
                 return uo.s_2.b;
         }

@@ -7,19 +7,19 @@ import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction;
  * Click handler that opens the route for one aggregated action within the current team and
  * channel.
  */
-public final class NavigateToPelbeVanAction implements kotlin.jvm.functions.Function0 {
-    public final androidx.navigation.NavHostController navController;
+public final class NavigateToPelbeVanAction implements el.a_2 {
+    public final b8.v0_2 navController;
     public final PelbeVanNavState routeParams;
     public final PelbeVanAggregatedAction action;
 
-    public NavigateToPelbeVanAction(androidx.navigation.NavHostController navController, PelbeVanNavState routeParams, PelbeVanAggregatedAction action) {
+    public NavigateToPelbeVanAction(b8.v0_2 navController, PelbeVanNavState routeParams, PelbeVanAggregatedAction action) {
         this.navController = navController;
         this.routeParams = routeParams;
         this.action = action;
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         PelbeVanNavState state = this.routeParams;
         String route = state.teamSlug;
         PelbeVanAggregatedAction aggregatedAction = this.action;
@@ -31,7 +31,7 @@ public final class NavigateToPelbeVanAction implements kotlin.jvm.functions.Func
         StringBuilder sb = androidx.lifecycle.f1_2.d("ok-chimio-action/", route, "/");
         f6.i.c(sb, state.chanSlug, "/", action, "/");
         sb.append(slug);
-        androidx.navigation.NavController.navigate$default(this.navController, sb.toString(), null, 6);
-        return kotlin.Unit.INSTANCE;
+        b8.r_2.w(this.navController, sb.toString(), null, 6);
+        return qk.f0_2.a;
     }
 }

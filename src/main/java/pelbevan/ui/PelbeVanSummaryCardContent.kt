@@ -109,7 +109,7 @@ internal fun ColumnScope.PelbeVanSummaryCardContent(
                     StringResource(R.string.ok_chimio_summary_action_validation)
 
                 is PelbeVanActionType.Unknown -> {
-                    Timber.Forest.w("Unknown action type - ${type.raw}")
+                    Timber.j("Unknown action type - ${type.raw}")
                     null
                 }
             } ?: return@forEach

@@ -21,11 +21,11 @@ class PostConfirmationAction(
                 slug,
             )
         ) {
-            is Outcome.OutcomeError -> viewModel.uploadUri.update {
+            is Outcome.Error -> viewModel.uploadUri.update {
                 result.error.showError.toSnackBarEvent()
             }
 
-            is Outcome.OutcomeSuccess -> Unit
+            is Outcome.Success -> Unit
         }
 
         // This runs after both outcomes, so the slug leaves actionLoading and the confirm button

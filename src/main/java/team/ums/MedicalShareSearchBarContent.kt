@@ -1,11 +1,11 @@
 package team.ums
 
 import androidx.compose.runtime.Composer
-import androidx.compose.foundation.layout.PaddingValues
+import image.decode.p1_2
 
 internal class MedicalShareSearchBarContent(
     private val state: TeamSettingsMedicalShareViewModel.UiState,
-    private val listState: PaddingValues,
+    private val listState: p1_2,
     private val onQueryChange: (String) -> Unit,
     private val onClear: () -> Unit,
 ) : Function2<Composer, Int, Unit> {

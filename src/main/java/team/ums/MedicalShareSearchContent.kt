@@ -1,12 +1,12 @@
 package team.ums
 
 import androidx.compose.runtime.Composer
-import androidx.compose.foundation.layout.PaddingValues
+import image.decode.p1_2
 import fr.syvator.app.domain.entities.UmsTo
 
 internal class MedicalShareSearchContent(
     private val state: TeamSettingsMedicalShareViewModel.UiState,
-    private val listState: PaddingValues,
+    private val listState: p1_2,
     private val onQueryChange: (String) -> Unit,
     private val onUserClick: (UmsTo) -> Unit,
     private val onClear: () -> Unit,

@@ -1,7 +1,7 @@
 package team.ums
 
 import androidx.compose.runtime.Composer
-import androidx.compose.material3.TextKt
+import z0.ti_2
 
 internal class MedicalShareTabBodyContent(
     private val tabContent: MedicalShareTabContent,
@@ -11,7 +11,7 @@ internal class MedicalShareTabBodyContent(
             composer.skipToGroupEnd()
         } else {
             // A tab's body is only its label, read from the tab through the composer.
-            TextKt.Text(
+            ti_2.b(
                 tabContent.tab.label(composer),
                 null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 composer, 0, 0, 131070,

@@ -2,16 +2,16 @@ package team.ums
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import kotlinx.coroutines.CoroutineScope
+import k1.b_2
+import ko.c_2
 import kotlinx.coroutines.launch
-import androidx.compose.material3.TabKt
+import z0.rg_2
 import java.util.ArrayList
 
 internal class MedicalShareTabsContent(
     private val tabs: ArrayList<MedicalShareTabContent>,
     private val pagerState: PagerState,
-    private val scope: CoroutineScope,
+    private val scope: c_2,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.skipping) {
@@ -36,12 +36,12 @@ internal class MedicalShareTabsContent(
                 @Suppress("UNCHECKED_CAST")
                 val onClick = remembered as () -> Unit
                 composer.endReplaceGroup()
-                androidx.compose.material3.Tab(
+                rg_2.b(
                     selectedItem,
                     onClick,
                     null,
                     false,
-                    androidx.compose.runtime.internal.rememberComposableLambda(820532271, MedicalShareTabBodyContent(tabContent), composer),
+                    b_2.b(820532271, MedicalShareTabBodyContent(tabContent), composer),
                     null,
                     0L,
                     0L,

@@ -3,17 +3,17 @@ package team.ums;
 import fr.syvator.app.domain.entities.UmsDefinition;
 import fr.syvator.app.ui.team.ums.UmsScreenKt;
 
-import kotlin.Unit;
+import qk.f0_2;
 
-public final class UmsFormLambda implements kotlin.jvm.functions.Function2 {
+public final class UmsFormLambda implements el.p_2 {
     public final UmsDefinition definition;
     public final boolean selected;
-    public final kotlin.jvm.functions.Function0 onClick;
+    public final el.a_2 onClick;
 
     /**
-     * The trailing int is not stored; invoke always passes androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
+     * The trailing int is not stored; invoke always passes bm.a_2.n(1).
      */
-    public UmsFormLambda(UmsDefinition definition, boolean selected, kotlin.jvm.functions.Function0 onClick, int i) {
+    public UmsFormLambda(UmsDefinition definition, boolean selected, el.a_2 onClick, int i) {
         this.definition = definition;
         this.selected = selected;
         this.onClick = onClick;
@@ -22,9 +22,9 @@ public final class UmsFormLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A null or non-Integer second argument throws here, before DefinitionItem is called.
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).getClass();
-        UmsScreenKt.DefinitionItem(this.definition, this.selected, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return Unit.INSTANCE;
+        UmsScreenKt.DefinitionItem(this.definition, this.selected, this.onClick, composer, bm.a_2.n(1));
+        return f0_2.a;
     }
 }

@@ -2,17 +2,17 @@ package team.ums;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
+import qk.f0_2;
 
 /**
  * Renders umsPagerTabs with the captured list.
  */
-public final class UmsListLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.foundation.pager.PagerState formCallback;
+public final class UmsListLambda implements el.p_2 {
+    public final g0.b_2 formCallback;
     public final ArrayList items;
     public final int changed;
 
-    public UmsListLambda(androidx.compose.foundation.pager.PagerState formCallback, ArrayList items, int changed) {
+    public UmsListLambda(g0.b_2 formCallback, ArrayList items, int changed) {
         this.formCallback = formCallback;
         this.items = items;
         this.changed = changed;
@@ -20,11 +20,11 @@ public final class UmsListLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 of changed; for example, 8 becomes 9 and 3 stays 3.
         int i2 = this.changed | 1;
-        UmsComposablesKt.umsPagerTabs(this.formCallback, this.items, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
-        return Unit.INSTANCE;
+        UmsComposablesKt.umsPagerTabs(this.formCallback, this.items, composer, bm.a_2.n(i2));
+        return f0_2.a;
     }
 }

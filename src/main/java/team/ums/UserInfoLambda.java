@@ -2,12 +2,12 @@ package team.ums;
 
 import fr.syvator.app.domain.entities.FullUser;
 
-import kotlin.Unit;
+import qk.f0_2;
 
 /**
  * Renders umsUserLabel with the captured user, text and flag.
  */
-public final class UserInfoLambda implements kotlin.jvm.functions.Function2 {
+public final class UserInfoLambda implements el.p_2 {
     public final FullUser user;
     public final String text;
     public final boolean enabled;
@@ -22,11 +22,11 @@ public final class UserInfoLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 of changed; for example, 4 becomes 5.
         int i2 = this.changed | 1;
-        UmsComposablesKt.umsUserLabel(this.user, this.text, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
-        return Unit.INSTANCE;
+        UmsComposablesKt.umsUserLabel(this.user, this.text, this.enabled, composer, bm.a_2.n(i2));
+        return f0_2.a;
     }
 }

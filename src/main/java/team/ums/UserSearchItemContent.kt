@@ -3,17 +3,17 @@ package team.ums
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.lazy.LazyItemScope
+import d0.e_2
 import fr.syvator.app.domain.entities.UmsTo
-import androidx.compose.material3.DividerKt
+import z0.f7_2
 
 internal class UserSearchItemContent(
     private val onUserClick: ((UmsTo) -> Unit)?,
     private val state: TeamSettingsMedicalShareViewModel.UiState,
     private val selected: Boolean,
     private val users: List<UmsTo>,
-) : Function5<LazyItemScope, Int, UmsTo, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, index: Int, to: UmsTo, composer: Composer, changed: Int) {
+) : Function5<e_2, Int, UmsTo, Composer, Int, Unit> {
+    override fun invoke(scope: e_2, index: Int, to: UmsTo, composer: Composer, changed: Int) {
         composer.startReplaceGroup(-1481862919)
         var modifier: Modifier = Modifier
         val onClick = onUserClick
@@ -46,7 +46,7 @@ internal class UserSearchItemContent(
         if (users.indexOf(to) != users.lastIndex) {
             // indexOf returns the first equal entry, so a duplicate of the last user also gets no
             // divider. Each lookup scans the whole list.
-            DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            f7_2.a(null, 0.0f, 0L, composer, 0, 7)
         }
     }
 }

@@ -4,11 +4,11 @@ import app.util.CodecLogUtils;
 
 import image.decode.ComposePaddingValues;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function2;
+import el.Function2;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * Callback that redraws AccountTeamScreen with the captured owner and dispatcher.

@@ -2,15 +2,15 @@ package app.account.team;
 
 import app.util.CodecLogUtils;
 
-import kotlin.jvm.functions.Function0;
+import el.Function0;
 
-import kotlin.jvm.functions.Function2;
+import el.Function2;
 
 import fr.syvator.app.domain.entities.Account;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * Callback that redraws InvitationCard with the captured invitation, notify flag, message and

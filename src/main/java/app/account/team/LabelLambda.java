@@ -2,11 +2,11 @@ package app.account.team;
 
 import app.util.CodecLogUtils;
 
-import kotlin.jvm.functions.Function2;
+import el.Function2;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * Callback that redraws TeamDisabledMessage with the captured label.

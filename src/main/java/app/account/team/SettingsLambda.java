@@ -2,13 +2,13 @@ package app.account.team;
 
 import app.util.CodecLogUtils;
 
-import kotlin.jvm.functions.Function0;
+import el.Function0;
 
-import kotlin.jvm.functions.Function2;
+import el.Function2;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * Callback that redraws MemberRow with the captured title, subtitle, enabled, visible and onClick.

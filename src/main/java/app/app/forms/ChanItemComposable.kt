@@ -10,9 +10,9 @@ class ChanItemComposable(
 	private val chans: List<Chan>
 ) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
 	override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-		val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
+		val itemScope = p1 as d0.e_2
 		val index = (p2 as Number).toInt()
-		val composer = p3 as androidx.compose.runtime.Composer
+		val composer = p3 as c1.k_2
 		val changed = (p4 as Number).toInt()
 		// Skip the item when neither the item scope nor the index changed.
 		var dirty = changed
@@ -34,8 +34,8 @@ class ChanItemComposable(
 			val clickChanged = composer.J(onChanClick)
 			var remembered = composer.f()
 			// The handler is rebuilt only when onChanClick changed or the stored value is
-			// androidx.compose.runtime.Composer.Companion.Empty. Otherwise the stored instance is reused.
-			if (clickChanged || remembered === androidx.compose.runtime.Composer.Companion.Empty) {
+			// c1.k_2.a_2.a. Otherwise the stored instance is reused.
+			if (clickChanged || remembered === c1.k_2.a_2.a) {
 				remembered = SlugChangeHandler(onChanClick)
 				composer.D(remembered)
 			}

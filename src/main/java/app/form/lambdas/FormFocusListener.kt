@@ -1,6 +1,6 @@
 package app.form.lambdas
 
-import androidx.compose.runtime.State
+import app.util2.v3_2
 import io.github.brarotro.kotoseform.FocusableField
 import io.github.brarotro.kotoseform.Form
 import n0.m3
@@ -8,8 +8,8 @@ import n0.m3
 class FormFocusListener(
     @JvmField val action: Int,
     @JvmField val form: Form,
-    @JvmField val state: androidx.compose.ui.focus.FocusManager,
-    @JvmField val focusedField: State<FocusableField?>
+    @JvmField val state: t1.k_2,
+    @JvmField val focusedField: v3_2<FocusableField?>
 ) : m0.b_2 {
 
     override fun a(scope: m3) {

@@ -14,9 +14,9 @@ class SwitchableAction(
     @JvmField val controller: Any?,
     @JvmField val resource: Any?,
     @JvmField val kind: Int,
-) : kotlin.jvm.functions.Function0<Any?> {
+) : el.a_2<Any?> {
 
-    override fun invoke(): Any? {
+    override fun c(): Any? {
         // A non-zero kind reports a write failure. target must be a ho.w_2 and resource an
         // InputStream. The error is sent first and channel.f(null) runs last.
         if (kind != 0) {
@@ -33,9 +33,9 @@ class SwitchableAction(
             // Kind 0 first stops editing, then calls o(false), then sets the flag to true.
             val fieldId = PhoneFieldKt.TextFieldId
             (target as Form).stopEditing()
-            (controller as androidx.compose.ui.focus.FocusManager).o(false)
+            (controller as t1.k_2).o(false)
             @Suppress("UNCHECKED_CAST")
-            (resource as androidx.compose.runtime.MutableState<Boolean>).value = true
+            (resource as c1.p1_2<Boolean>).value = true
         }
         return Unit
     }

@@ -1,5 +1,3 @@
-@file:JvmName("SwipeablePageKt")
-
 package app.form.pager
 
 import anchors.SwipeAnchors

@@ -13,7 +13,7 @@ import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
 internal fun PelbeVanActionPlanningForm(
     entity: PelbeVanEntity,
     replanMode: Boolean,
-    viewModel: PelbeVanPlanningViewModel
+    viewModel: PelbeVanActionPlanningViewModel
 ): FormBuilder.() -> Unit =
 
     {

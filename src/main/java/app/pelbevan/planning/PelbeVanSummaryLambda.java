@@ -3,14 +3,14 @@ package app.pelbevan.planning;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.Unit;
+import core.Unit;
 
 import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
 /**
  * Calls PlanningSummaryScreen.Content with the captured summary, padding, view model and dismiss

@@ -22,7 +22,7 @@ class PlanningInitializer(
 					&& action.type.raw == viewModel.args.actionType
 		}
 		if (action == null) {
-			viewModel.viewModelScope.launch { OnSummaryChangeCoroutine(viewModel)() }
+			viewModel.viewModelScope.launch(block = OnSummaryChangeCoroutine(viewModel))
 		} else {
 			summary.summary?.let { pelbeVanSummary: PelbeVanSummary ->
 				val options: PelbeVanActionOptions? = pelbeVanSummary.todo.actions.first().options

@@ -15,7 +15,7 @@ import io.github.brarotro.kotoseform.dsl.localDatePicker
 import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 
-internal class ReplanGroup(private val replanMode: Boolean, private val viewModel: PelbeVanPlanningViewModel) :
+internal class ReplanGroup(private val replanMode: Boolean, private val viewModel: PelbeVanActionPlanningViewModel) :
     (GroupBuilder) -> Unit {
 
     /**

@@ -2,7 +2,7 @@ package app.pelbevan.ui
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import app.ui2.PlSnackbarEventHost
+import fr.syvator.app.ui2.PlSnackbarEventHost
 
 @Composable
 internal fun PelbeVanFormHost(

@@ -56,7 +56,7 @@ class AttachmentListItem(
         // Compares with state.attachments, not attachments, so both lists must have the same size
         // for the last row to drop this call.
         if (safeIndex != state.attachments.lastIndex) {
-            androidx.compose.material3.DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            z0.f7_2.a(null, 0.0f, 0L, composer, 0, 7)
         }
         composer.endReplaceGroup()
         composer.endReplaceGroup()

@@ -2,14 +2,14 @@ package app.prescription.documents;
 
 /**
  * Renders DocumentListKt.ToggleRow with the stored enabled flag, callback and modifier. The
- * constructor's int argument is dropped, and the composer flags are always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
+ * constructor's int argument is dropped, and the composer flags are always bm.a_2.n(1).
  */
-public final class ButtonLambda implements kotlin.jvm.functions.Function2 {
+public final class ButtonLambda implements el.p_2 {
     public final boolean enabled;
-    public final kotlin.jvm.functions.Function1 onClick;
-    public final androidx.compose.ui.Modifier modifier;
+    public final el.l_2 onClick;
+    public final androidx.compose.ui.d_2 modifier;
 
-    public ButtonLambda(boolean z, kotlin.jvm.functions.Function1 function1, androidx.compose.ui.Modifier modifier, int i) {
+    public ButtonLambda(boolean z, el.l_2 function1, androidx.compose.ui.d_2 modifier, int i) {
         this.enabled = z;
         this.onClick = function1;
         this.modifier = modifier;
@@ -17,11 +17,11 @@ public final class ButtonLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).intValue();
-        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        kotlin.jvm.functions.Function1 function1 = onClick;
+        int flags = bm.a_2.n(1);
+        el.l_2 function1 = onClick;
         DocumentListKt.ToggleRow(enabled, function1, modifier, composer, flags);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

@@ -2,15 +2,15 @@ package app.prescription.documents;
 
 /**
  * Renders DocumentListKt.ModelItem for one model with its enabled flag and two callbacks. The
- * constructor's int argument is dropped, and the composer flags are always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
+ * constructor's int argument is dropped, and the composer flags are always bm.a_2.n(1).
  */
-public final class ChoiceLambda implements kotlin.jvm.functions.Function2 {
+public final class ChoiceLambda implements el.p_2 {
     public final RxSelDocsModelTabState.Model choice;
     public final boolean enabled;
-    public final kotlin.jvm.functions.Function1 onYes;
-    public final kotlin.jvm.functions.Function1 onNo;
+    public final el.l_2 onYes;
+    public final el.l_2 onNo;
 
-    public ChoiceLambda(RxSelDocsModelTabState.Model model, boolean z, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, int i) {
+    public ChoiceLambda(RxSelDocsModelTabState.Model model, boolean z, el.l_2 function1, el.l_2 function12, int i) {
         this.choice = model;
         this.enabled = z;
         this.onYes = function1;
@@ -19,12 +19,12 @@ public final class ChoiceLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).intValue();
-        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        kotlin.jvm.functions.Function1 function1 = onYes;
-        kotlin.jvm.functions.Function1 function12 = onNo;
+        int flags = bm.a_2.n(1);
+        el.l_2 function1 = onYes;
+        el.l_2 function12 = onNo;
         DocumentListKt.ModelItem(choice, enabled, function1, function12, composer, flags);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

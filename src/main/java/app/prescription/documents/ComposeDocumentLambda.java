@@ -4,16 +4,16 @@ package app.prescription.documents;
  * Holds the arguments of SelectDocumentsScreens.DocumentSection and makes that call when invoked
  * with a composer. The second invoke argument is unboxed but its value is not used.
  */
-public final class ComposeDocumentLambda implements kotlin.jvm.functions.Function2 {
+public final class ComposeDocumentLambda implements el.p_2 {
     public final String label;
     public final String description;
     public final DocumentTabState item;
-    public final androidx.compose.foundation.layout.PaddingValues state;
-    public final kotlin.jvm.functions.Function0 onAction;
-    public final kotlin.jvm.functions.Function1 onChange;
+    public final c0.p1_2 state;
+    public final el.a_2 onAction;
+    public final el.l_2 onChange;
     public final int flags;
 
-    public ComposeDocumentLambda(String str, String str2, DocumentTabState documentTabState, androidx.compose.foundation.layout.PaddingValues paddingValues, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1, int i) {
+    public ComposeDocumentLambda(String str, String str2, DocumentTabState documentTabState, c0.p1_2 paddingValues, el.a_2 function0, el.l_2 function1, int i) {
         this.label = str;
         this.description = str2;
         this.item = documentTabState;
@@ -25,13 +25,13 @@ public final class ComposeDocumentLambda implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).intValue();
-        // The stored flags are ORed with 1 before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, so a stored 4 is passed in as 5.
-        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        kotlin.jvm.functions.Function0 function0 = this.onAction;
-        kotlin.jvm.functions.Function1 function1 = this.onChange;
+        // The stored flags are ORed with 1 before bm.a_2.n, so a stored 4 is passed in as 5.
+        int flags = bm.a_2.n(this.flags | 1);
+        el.a_2 function0 = this.onAction;
+        el.l_2 function1 = this.onChange;
         SelectDocumentsScreens.DocumentSection(this.label, this.description, this.item, this.state, function0, function1, composer, flags);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

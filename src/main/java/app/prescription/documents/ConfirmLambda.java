@@ -4,9 +4,9 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsCallbacks;
 
 /**
  * Calls onConfirm with null only while enabled. When disabled it does nothing and still returns
- * kotlin.Unit.INSTANCE.
+ * qk.f0_2.a.
  */
-public final class ConfirmLambda implements kotlin.jvm.functions.Function0 {
+public final class ConfirmLambda implements el.a_2 {
     public final boolean enabled;
     public final SelectDocumentsCallbacks viewModel;
 
@@ -16,10 +16,10 @@ public final class ConfirmLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         if (enabled) {
             viewModel.onConfirm.invoke(null);
         }
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

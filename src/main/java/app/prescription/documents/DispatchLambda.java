@@ -2,14 +2,14 @@ package app.prescription.documents;
 
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsKt;
 import fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel;
-import java.time.Instant;
+import j$.time.Instant;
 import timestamp.TimestampKt;
 
 /**
  * kind 0 renders a template item row, and any other kind renders a Timestamp. first and second
  * must match the types that case casts them to.
  */
-public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
+public final class DispatchLambda implements el.p_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -26,17 +26,17 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                SelectDocumentsKt.TemplateItemRow((TemplateTabViewModel.TemplateItem) this.first, (kotlin.jvm.functions.Function1) this.second, composer, flags);
-                return kotlin.Unit.INSTANCE;
+                int flags = bm.a_2.n(1);
+                SelectDocumentsKt.TemplateItemRow((TemplateTabViewModel.TemplateItem) this.first, (el.l_2) this.second, composer, flags);
+                return qk.f0_2.a;
             default:
-                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags2 = bm.a_2.n(1);
                 TimestampKt.Timestamp((Instant) this.first, (String) this.second, composer, flags2);
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
         }
     }
 }

@@ -17,7 +17,7 @@ class DocumentListHeader(
     val listState: RxSelDocsModelTabViewModel,
     val onDocumentsSelected: (List<PrescriptionDocumentRequest.Document>) -> Unit,
     val contentPadding: MutableState<*>,
-    val uploadState: State<androidx.compose.ui.state.ToggleableState>,
+    val uploadState: State<v2.a_2>,
 ) {
     // Sticky header content of the document list.
     val content: @Composable LazyItemScope.() -> Unit = {

@@ -15,9 +15,9 @@ import fr.syvator.app.R
  * pick launcher and the attachment state.
  */
 class DocumentPickerContent(
-    val documentsState: MutableState<androidx.compose.ui.text.input.TextFieldValue>,
+    val documentsState: MutableState<c3.p0_2>,
     val onDocumentSelected: (CertificationRepository) -> Unit,
-    val pickLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Array<String>, Uri>,
+    val pickLauncher: c.j_2<Array<String>, Uri>,
     val attachmentState: ChanRepository,
     val onSearchChanged: (String) -> Unit,
 ) : Function3<PaddingValues, Composer?, Int, Unit> {

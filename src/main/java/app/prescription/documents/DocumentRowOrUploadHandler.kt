@@ -36,7 +36,7 @@ class DocumentRowOrUploadHandler(
 
             else -> {
                 val isProfessionalDocument = value as Boolean
-                val attachmentPickerFragment: FragmentActivity? = holder as androidx.appcompat.app.AppCompatActivity?
+                val attachmentPickerFragment: FragmentActivity? = holder as h.h_2?
                 if (attachmentPickerFragment == null) return
                 // The picker is shown with its own toString() as tag before its callbacks are
                 // assigned below.

@@ -9,12 +9,12 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsScreen
  * reused while unchanged.
  */
 class DocumentSelectorContent(
-    @JvmField val valueState: androidx.compose.runtime.State<String>,
+    @JvmField val valueState: c1.v3_2<String>,
     @JvmField val label: String,
     @JvmField val hint: String,
     @JvmField val onSelected: (List<PrescriptionDocumentRequest.Document>) -> Unit
-) : (androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(paddingValues: androidx.compose.foundation.layout.PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) {
+) : (c0.p1_2, c1.k_2, Int) -> Unit {
+    override fun invoke(paddingValues: c0.p1_2, composer: c1.k_2, changed: Int) {
         var dirty = changed
         if ((dirty and 6) == 0) {
             dirty = dirty or (if (composer.J(paddingValues)) 4 else 2)
@@ -29,7 +29,7 @@ class DocumentSelectorContent(
             var onSubmit = composer.f()
             // When onSelected differs or nothing is stored, a new CallbackWrapper replaces the old
             // one. Otherwise the screen receives the same instance.
-            if (callbackChanged || onSubmit === androidx.compose.runtime.Composer.Companion.Empty) {
+            if (callbackChanged || onSubmit === c1.k_2.a_2.a) {
                 onSubmit = CallbackWrapper(1, onSelected)
                 composer.D(onSubmit)
             }

@@ -4,7 +4,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import app.api.TrackApi
 import app.di.ApiProvider
-import app.prescription.documents.RxSelDocsModelTabState.ModelItem
+import app.prescription.documents.ModelItem
 import app.prescription.documents.PrescriptionSearchPackHolder
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.media.documents.DocumentAction
@@ -44,6 +44,7 @@ class DocumentsActionSupplier(
                 val safeHref = DocumentAction.Save
                 // Save is set before the download starts.
                 mutableState.value = safeHref
+                DocumentActivity.INITIAL_FLAGS
                 (holder as DocumentActivity).downloadAttachment()
                 return Unit
             }

@@ -49,7 +49,7 @@ class DocumentsPickerContent(
             composer.updateRememberedValue(documentSlugCallback)
         }
         composer.endReplaceGroup()
-        androidx.compose.foundation.lazy.LazyColumn(
+        d0.d_2.a(
             modifier,
             pickerState,
             state,

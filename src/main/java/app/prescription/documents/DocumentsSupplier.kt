@@ -33,7 +33,7 @@ class DocumentsSupplier(
                 }
             }
             1 -> {
-                val value = (second as kotlinx.coroutines.flow.MutableStateFlow<*>).value
+                val value = (second as io.w1_2<*>).value
                 (first as (Any?) -> Any?).invoke(value)
             }
             2 -> {
@@ -55,7 +55,7 @@ class DocumentsSupplier(
                     .create(PrescriptionApi::class.java)
             }
             else -> {
-                val currentNavController = androidx.navigation.fragment.findNavController(first as SearchMessageTypeBottomSheet)
+                val currentNavController = b8.n_2.a(first as SearchMessageTypeBottomSheet)
                 val backStackEntry = currentNavController.m()
                 // Saved state is written only when an entry exists; y() runs either way.
                 if (backStackEntry != null) {

@@ -5,26 +5,26 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsUiState;
 /**
  * kind 0 returns the error message, or null. Any other kind sets the state to TRUE.
  */
-public final class ErrorTextLambda implements kotlin.jvm.functions.Function0 {
+public final class ErrorTextLambda implements el.a_2 {
     public final int kind;
-    public final androidx.compose.runtime.MutableState state;
+    public final c1.p1_2 state;
 
-    public ErrorTextLambda(androidx.compose.runtime.MutableState mutableState, int i) {
+    public ErrorTextLambda(c1.p1_2 mutableState, int i) {
         kind = i;
         state = mutableState;
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         switch (kind) {
             case 0:
                 // A blank message counts as no error.
                 String msg = ((SelectDocumentsUiState) state.getValue()).errorMessage;
-                boolean isBlank = kotlin.text.StringsKt.isBlank(msg);
+                boolean isBlank = vn.u_2.P(msg);
                 return isBlank ? null : msg;
             default:
                 state.setValue(Boolean.TRUE);
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
         }
     }
 }

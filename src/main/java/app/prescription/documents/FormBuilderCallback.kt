@@ -59,16 +59,16 @@ class FormBuilderCallback(
                 val field = (context as InputField).form?.getFieldByTag("recurrence-daily") as? DropDownField
                 if (field != null) {
                     val viewModel = payload as VideoConferencingCreationViewModel
-                    field.possibleValues = (
+                    field.setPossibleValues(
                         if (viewModel.isPlural(selectedValue)) {
                             viewModel.recurrenceUnitOptions.map {
                                 DropdownOption(
                                     it.value,
                                     when (it.value as RecurrenceRepeatUnit) {
-                                        RecurrenceRepeatUnit.Day -> StringResource(R.string.video_conferencing_recurrence_time_custom_day_plural_label)
-                                        RecurrenceRepeatUnit.Week -> StringResource(R.string.video_conferencing_recurrence_time_custom_week_plural_label)
-                                        RecurrenceRepeatUnit.Month -> StringResource(R.string.video_conferencing_recurrence_time_custom_month_plural_label)
-                                        RecurrenceRepeatUnit.Year -> StringResource(R.string.video_conferencing_recurrence_time_custom_year_plural_label)
+                                        RecurrenceRepeatUnit.DAY_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_day_plural_label)
+                                        RecurrenceRepeatUnit.WEEK_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_week_plural_label)
+                                        RecurrenceRepeatUnit.MONTH_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_month_plural_label)
+                                        RecurrenceRepeatUnit.YEAR_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_year_plural_label)
                                     },
                                 )
                             }

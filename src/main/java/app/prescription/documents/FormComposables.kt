@@ -7,31 +7,31 @@ import fr.syvator.app.R
  * changed as 0x11 == 16 before skipping.
  */
 @JvmField
-val linkedDoctorLabel = androidx.compose.runtime.internal.ComposableLambdaImpl(735777716, false, { _: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int ->
+val linkedDoctorLabel = k1.a_2(735777716, false, { _: d0.e_2, composer: c1.k_2, changed: Int ->
     if ((changed and 0x11) == 16 && composer.v()) {
         composer.x()
     } else {
-        androidx.compose.material3.TextKt.Text(androidx.compose.ui.res.stringResource(composer, R.string.rx_config_form_linked_doctor_choice), null, 0L, 0L, null,
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_linked_doctor_choice), null, 0L, 0L, null,
             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
     }
 })
 
 @JvmField
-val organizationLabel = androidx.compose.runtime.internal.ComposableLambdaImpl(860212989, false, { _: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int ->
+val organizationLabel = k1.a_2(860212989, false, { _: d0.e_2, composer: c1.k_2, changed: Int ->
     if ((changed and 0x11) == 16 && composer.v()) {
         composer.x()
     } else {
-        androidx.compose.material3.TextKt.Text(androidx.compose.ui.res.stringResource(composer, R.string.rx_config_form_organization_choice), null, 0L, 0L, null,
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_organization_choice), null, 0L, 0L, null,
             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
     }
 })
 
 @JvmField
-val patientInfoLabel = androidx.compose.runtime.internal.ComposableLambdaImpl(489349592, false, { _: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int ->
+val patientInfoLabel = k1.a_2(489349592, false, { _: d0.e_2, composer: c1.k_2, changed: Int ->
     if ((changed and 0x11) == 16 && composer.v()) {
         composer.x()
     } else {
-        androidx.compose.material3.TextKt.Text(androidx.compose.ui.res.stringResource(composer, R.string.rx_config_form_patient_informations), null, 0L, 0L, null,
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_patient_informations), null, 0L, 0L, null,
             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
     }
 })
@@ -40,34 +40,34 @@ val patientInfoLabel = androidx.compose.runtime.internal.ComposableLambdaImpl(48
  * There is no receiver parameter here, so the skip test uses 3 == 2 instead of 0x11 == 16.
  */
 @JvmField
-val lastNameLabel = androidx.compose.runtime.internal.ComposableLambdaImpl(1022374567, false, { composer: androidx.compose.runtime.Composer, changed: Int ->
+val lastNameLabel = k1.a_2(1022374567, false, { composer: c1.k_2, changed: Int ->
     if ((changed and 3) == 2 && composer.v()) {
         composer.x()
     } else {
-        androidx.compose.material3.TextKt.Text(androidx.compose.ui.res.stringResource(composer, R.string.rx_config_form_lastname), null, 0L, 0L, null, null, null,
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_lastname), null, 0L, 0L, null, null, null,
             0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
     }
 })
 
 @JvmField
-val firstNameLabel = androidx.compose.runtime.internal.ComposableLambdaImpl(-933772346, false, { composer: androidx.compose.runtime.Composer, changed: Int ->
+val firstNameLabel = k1.a_2(-933772346, false, { composer: c1.k_2, changed: Int ->
     if ((changed and 3) == 2 && composer.v()) {
         composer.x()
     } else {
-        androidx.compose.material3.TextKt.Text(androidx.compose.ui.res.stringResource(composer, R.string.rx_config_form_firstname), null, 0L, 0L, null, null, null,
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_firstname), null, 0L, 0L, null, null, null,
             0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
     }
 })
 
 /**
- * The receiver is androidx.compose.foundation.layout.RowScope rather than androidx.compose.foundation.lazy.LazyItemScope, and the skip test matches the first three labels.
+ * The receiver is c0.a2_2 rather than d0.e_2, and the skip test matches the first three labels.
  */
 @JvmField
-val nextButtonLabel = androidx.compose.runtime.internal.ComposableLambdaImpl(-364043057, false, { _: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int ->
+val nextButtonLabel = k1.a_2(-364043057, false, { _: c0.a2_2, composer: c1.k_2, changed: Int ->
     if ((changed and 0x11) == 16 && composer.v()) {
         composer.x()
     } else {
-        androidx.compose.material3.TextKt.Text(androidx.compose.ui.res.stringResource(composer, R.string.rx_config_form_next_button_label), null, 0L, 0L, null,
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_next_button_label), null, 0L, 0L, null,
             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
     }
 })

@@ -22,7 +22,7 @@ class GenerateButtonLabel(
             this.documentsState
         // The selection size is both the plural quantity and the format argument; with 3 selected
         // models both are 3, and 0 still picks a form.
-        androidx.compose.material3.TextKt.Text(
+        z0.ti_2.b(
             HeaderContent.pluralStringResource(
                 R.plurals.prescription_select_documents_model_tab_generate_button_label_plural,
                 documentsState.value.selectedModels.size,

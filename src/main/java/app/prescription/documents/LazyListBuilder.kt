@@ -23,7 +23,7 @@ class LazyListBuilder private constructor(
      */
     constructor(
         data: MutableState<*>,
-        professionState: androidx.compose.ui.focus.FocusManager,
+        professionState: t1.k_2,
         viewModel: ProfessionViewModel,
     ) : this(1, data, professionState, viewModel)
 
@@ -75,7 +75,7 @@ class LazyListBuilder private constructor(
                     contentType = m1.o_2(NullReturningFunction, professions, 1),
                     itemContent = ProfessionListItemContent(
                         professions = professions,
-                        uiState = firstLambda as androidx.compose.ui.focus.FocusManager,
+                        uiState = firstLambda as t1.k_2,
                         viewModel = secondLambda as ProfessionViewModel,
                     ),
                 )

@@ -16,7 +16,7 @@ class PackTabStateCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val stateFlow = f0.g_2.n(androidx.compose.runtime.SnapshotStateKt.m(FetchRequestFlow(0, scope)))
+        val stateFlow = f0.g_2.n(fo.h0_2.m(FetchRequestFlow(0, scope)))
         // Searches are launched in the collecting coroutine's scope, which is handed to the
         // emitter.
         val collector = QueryEmitter(viewModel, coroutineScope)
@@ -38,7 +38,7 @@ class PackTabStateCollector(
             // A query equal to the current filter name starts no new search, and the previous one
             // stays cancelled.
             if ((packs.searchRequest.value as PrescriptionSearchPackRequest).filters.name != query) {
-                packs.searchJob = kotlinx.coroutines.launch(scope, null, PackQuerySearch(packs, query, null), 3)
+                packs.searchJob = od.b_2.g(scope, null, PackQuerySearch(packs, query, null), 3)
             }
         }
     }

@@ -7,19 +7,19 @@ import pagination.LoadMoreHandler
  * The list and LoadMoreHandler share one lazyListState, so both see the same scroll position.
  */
 class PrescriptionDocsScreen(
-    @JvmField val contentPadding: androidx.compose.foundation.layout.PaddingValues,
+    @JvmField val contentPadding: c0.p1_2,
     @JvmField val viewModel: RxSelDocsModelTabViewModel,
     @JvmField val onDocumentsChanged: (List<PrescriptionDocumentRequest.Document>) -> Unit,
-    @JvmField val itemsState: androidx.compose.runtime.MutableState,
-    @JvmField val pagingState: androidx.compose.runtime.State<androidx.compose.ui.state.ToggleableState>
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    @JvmField val itemsState: c1.p1_2,
+    @JvmField val pagingState: c1.v3_2<v2.a_2>
+) : (c1.k_2, Int) -> Unit {
+    override fun invoke(composer: c1.k_2, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
             val lazyListState = d0.q0_2.a(0, 3, composer)
-            val modifier = androidx.compose.ui.input.nestedscroll.nestedScroll(
-                androidx.compose.ui.Modifier.Companion,
+            val modifier = androidx.compose.ui.input.nestedscroll.a_2.a(
+                androidx.compose.ui.d_2.a_2.m,
                 am.h_2.k(composer),
                 null
             )
@@ -31,7 +31,7 @@ class PrescriptionDocsScreen(
             val itemsState = this.itemsState
             val anyChanged = callbackChanged or composer.J(itemsState)
             var items = composer.f()
-            val empty = androidx.compose.runtime.Composer.Companion.Empty
+            val empty = c1.k_2.a_2.a
             // Content is rebuilt when viewModel, onDocumentsChanged or itemsState changes.
             // pagingState is not part of this check, so a new pagingState alone keeps the old
             // content.
@@ -46,7 +46,7 @@ class PrescriptionDocsScreen(
             }
             composer.C()
             @Suppress("UNCHECKED_CAST")
-            androidx.compose.foundation.lazy.LazyColumn(
+            d0.d_2.a(
                 modifier,
                 lazyListState,
                 contentPadding,

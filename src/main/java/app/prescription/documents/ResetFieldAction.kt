@@ -20,7 +20,7 @@ class ResetFieldAction(private val caseId: Int, private val target: Any, private
                 return kotlin.Unit
             }
             1 -> {
-                androidx.compose.foundation.text.input.clearText(target as androidx.compose.foundation.text.input.TextFieldState)
+                m0.k_2.a(target as m0.i)
                 val phone = source as PhoneField
                 // The phone number is emptied before the requester call.
                 phone.setPhone("")

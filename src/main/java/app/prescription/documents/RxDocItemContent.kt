@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import kotlinx.collections.immutable.ImmutableList
+import app.ui.filter.ConstantFilter
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 
 /** Lambda for single item */
 class RxDocItemContent(
-    val items: ImmutableList<RxSelDocsPackTabState.PackItem>,
+    val items: ConstantFilter<RxSelDocsPackTabState.PackItem>,
     val onSelect: (List<PrescriptionDocumentRequest.Document>) -> Unit,
     val viewModel: IRxSelDocsPackTabViewModel,
     val stateHolder: MutableState<RxSelDocsPackTabState>,

@@ -30,8 +30,8 @@ import app.search.Toolbar
  */
 @Composable
 internal fun PackItemRow(
-    item: RxSelDocsPackTabState.PackItem,
-    onItemSelected: (RxSelDocsPackTabState.PackItem) -> Unit,
+    item: RxSelDocsPackTabState.Item,
+    onItemSelected: (RxSelDocsPackTabState.Item) -> Unit,
     onItemStarred: (String) -> Unit,
 ) {
     Row(
@@ -61,7 +61,7 @@ internal fun PackItemRow(
             Modifier.weight(1f),
             horizontalAlignment = Alignment.Start,
         ) {
-            Text(item.title, Modifier.padding(bottom = 8.dp), fontSize = 18.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+            Text(item.title, Modifier.padding(bottom = 8.dp), fontSize = 18.sp, fontWeight = b3.d0_2.u)
             PlChips(chips = item.tags)
         }
     }

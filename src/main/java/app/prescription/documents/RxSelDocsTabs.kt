@@ -8,7 +8,7 @@ fun createTabs(
     team: String,
     selectedIds: String?,
     hasDocuments: Boolean,
-    doctorState: androidx.compose.runtime.State<*>,
+    doctorState: c1.v3_2<*>,
     createPrescription: (String) -> Unit,
     onAttachmentAppended: () -> Unit,
     openPdf: (String) -> Unit,

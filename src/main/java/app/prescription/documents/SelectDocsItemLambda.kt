@@ -4,12 +4,12 @@ package app.prescription.documents
  * Renders the row at index in items, with its selection read from state on each run.
  */
 class SelectDocsItemLambda(
-    @JvmField val items: kotlinx.collections.immutable.ImmutableList,
+    @JvmField val items: yn.b_2,
     @JvmField val viewModel: RxSelDocsModelTabViewModel,
-    @JvmField val state: androidx.compose.runtime.MutableState
-) : (androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
+    @JvmField val state: c1.p1_2
+) : (d0.e_2, Int, c1.k_2, Int) -> Unit {
 
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(scope: d0.e_2, index: Int, composer: c1.k_2, changed: Int) {
         var dirty = changed
         if ((changed and 6) == 0) {
             dirty = (if (composer.J(scope)) 4 else 2) or changed
@@ -22,14 +22,14 @@ class SelectDocsItemLambda(
             composer.x()
         } else {
             // Unchecked cast, so a non-Item entry in items throws ClassCastException here.
-            val item = items.get(index) as RxSelDocsModelTabState.ModelItem
+            val item = items.get(index) as RxSelDocsModelTabState.Item
             composer.K(158931725)
             val selected = (state.value as RxSelDocsModelTabState).selectedModels.contains(item)
             composer.K(282226298)
             val viewModel = this.viewModel
             val toggleChanged = composer.k(viewModel)
             var onToggle = composer.f()
-            val empty = androidx.compose.runtime.Composer.Companion.Empty
+            val empty = c1.k_2.a_2.a
             // The reference is stored again only when toggleChanged is true or the slot still
             // holds the empty marker. Otherwise the stored one is reused.
             if (toggleChanged || onToggle === empty) {
@@ -50,16 +50,16 @@ class SelectDocsItemLambda(
             DocumentRow(
                 item,
                 selected,
-                onToggle as (RxSelDocsModelTabState.ModelItem) -> Unit,
+                onToggle as (RxSelDocsModelTabState.Item) -> Unit,
                 onFavToggle as (String) -> Unit,
                 composer,
                 0
             )
             composer.K(282230391)
-            // Every row but one gets the androidx.compose.material3.DividerKt.HorizontalDivider call. The exception is the index rk.o_2.q
+            // Every row but one gets the z0.f7_2.a call. The exception is the index rk.o_2.q
             // computes from datasource.
             if (index != rk.o_2.q((state.value as RxSelDocsModelTabState).datasource)) {
-                androidx.compose.material3.DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+                z0.f7_2.a(null, 0.0f, 0L, composer, 0, 7)
             }
             composer.C()
             // Each composer.K above is paired with one composer.C. This one closes the group

@@ -16,7 +16,7 @@ fun LazyListScope.SelectDocumentsContent(
     tabState: RxConfigFormState,
     actions: SelectDocumentsCallbacks,
     searchState: MutableState<String>,
-    resources: androidx.compose.ui.focus.FocusRequester,
+    resources: t1.z_2,
     documentsState: MutableState<SelectDocumentsState>,
 ) {
     // ── Doctor picker ──────────────────────────────────────────────────────

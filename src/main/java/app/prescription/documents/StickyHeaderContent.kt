@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.material3.SurfaceKt
+import z0.yf_2
 
 /**
  * Sticky header of the document list: a full-width surface holding the
@@ -24,15 +24,15 @@ class StickyHeaderContent(
         } else {
             // The surface fills the width at fraction 1.0. The upload content is passed as a
             // composable lambda registered under a fixed key with the current composer.
-            androidx.compose.material3.Surface(
-                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
+            yf_2.a(
+                androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
                 null,
                 0L,
                 0L,
                 0.0f,
                 0.0f,
                 null,
-                androidx.compose.runtime.internal.rememberComposableLambda(1924224784, UploadButtonContent(launcher, uiState), composer),
+                k1.b_2.b(1924224784, UploadButtonContent(launcher, uiState), composer),
                 composer,
                 12582918,
                 126,

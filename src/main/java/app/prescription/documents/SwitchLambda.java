@@ -9,7 +9,7 @@ import results.Resource;
  * One class serves several unrelated actions, chosen by kind. source must have the type its case
  * casts to, or a ClassCastException is thrown. Any kind outside 0 to 4 returns source unchanged.
  */
-public final class SwitchLambda implements kotlin.jvm.functions.Function0 {
+public final class SwitchLambda implements el.a_2 {
     public final int kind;
     public final Object source;
 
@@ -19,20 +19,20 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         switch (kind) {
             case 0:
                 Resource.ResourceProgress this_with = (Resource.ResourceProgress) ((Resource) source);
                 // Scales a progress of 0 to 100 down to a fraction, so 40 gives 0.4.
                 return Float.valueOf(this_with.progress.a() / 100.0f);
             case 1:
-                ((androidx.compose.runtime.MutableState) source).setValue(Boolean.TRUE);
-                return kotlin.Unit.INSTANCE;
+                ((c1.p1_2) source).setValue(Boolean.TRUE);
+                return qk.f0_2.a;
             case 2:
-                ((androidx.compose.runtime.MutableIntState) source).setIntValue(0);
-                return kotlin.Unit.INSTANCE;
+                ((c1.n1_2) source).f(0);
+                return qk.f0_2.a;
             case 3:
-                InvitationContactProgress invitationContactProgress = (InvitationContactProgress) ((androidx.compose.runtime.State) source).getValue();
+                InvitationContactProgress invitationContactProgress = (InvitationContactProgress) ((c1.v3_2) source).getValue();
                 // A null value or zero contacts gives 0 instead of dividing by zero. For example,
                 // contact 3 of 12 gives 0.25.
                 return Float.valueOf((invitationContactProgress == null || invitationContactProgress.nbContact == 0) ? 0.0f : (float) invitationContactProgress.currentContactNb / invitationContactProgress.nbContact);

@@ -11,12 +11,12 @@ class XmlJsonUtils {
         fun createJob(): fo.b2_2 = fo.b2_2(null)
 
         /**
-         * Any encoder that is not kotlinx.serialization.json.JsonEncoder throws IllegalStateException naming its class. Nothing
+         * Any encoder that is not uo.o_2 throws IllegalStateException naming its class. Nothing
          * else is checked.
          */
         @JvmStatic
-        fun requireJsonEncoder(encoder: kotlinx.serialization.encoding.Encoder) {
-            if (encoder !is kotlinx.serialization.json.JsonEncoder) {
+        fun requireJsonEncoder(encoder: so.d_2) {
+            if (encoder !is uo.o_2) {
                 val builder = StringBuilder("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ")
                 val message = c0.r_2.g(kotlin.jvm.internal.f0_2.a, encoder.javaClass, builder)
                 throw IllegalStateException(message)
@@ -24,11 +24,11 @@ class XmlJsonUtils {
         }
 
         /**
-         * Returns the decoder cast to kotlinx.serialization.json.JsonDecoder, or throws IllegalStateException naming its class.
+         * Returns the decoder cast to uo.g_2, or throws IllegalStateException naming its class.
          */
         @JvmStatic
-        fun requireJsonDecoder(decoder: kotlinx.serialization.encoding.Decoder): kotlinx.serialization.json.JsonDecoder {
-            val jsonDecoder = decoder as? kotlinx.serialization.json.JsonDecoder
+        fun requireJsonDecoder(decoder: so.c_2): uo.g_2 {
+            val jsonDecoder = decoder as? uo.g_2
             if (jsonDecoder == null) {
                 val builder = StringBuilder("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ")
                 val message = c0.r_2.g(kotlin.jvm.internal.f0_2.a, decoder.javaClass, builder)

@@ -12,9 +12,9 @@ import io.sentry.android.replay.capture.e0_2
 import io.sentry.android.replay.capture.p_2
 import io.sentry.android.replay.capture.q_2
 import io.sentry.android.timber.SentryTimberIntegration
-import io.sentry.ScopeCallback
-import io.sentry.IScope
-import io.sentry.Sentry
+import io.sentry.h3_2
+import io.sentry.s0_2
+import io.sentry.t3_2
 import listener.ListenerList
 import player.PlayerEvents
 import player.PlayerUpdate
@@ -28,8 +28,8 @@ import result.ResultCallback
 class CallbackAdapter(val target: Any) :
     ResultCallback<ProfessionResult?>,
     ListenerList.Event<PlayerEvents.Listener>,
-    ScopeCallback,
-    io.sentry.Sentry.OptionsConfiguration<SentryAndroidOptions> {
+    h3_2,
+    t3_2.a_2<SentryAndroidOptions> {
 
     override fun onProfessionChanged(profession: ProfessionResult?) {
         when (profession) {
@@ -54,7 +54,7 @@ class CallbackAdapter(val target: Any) :
         options.release = "android.5.0.24"
     }
 
-    override fun d(event: IScope) {
+    override fun d(event: s0_2) {
         val strategy: a_2 = target as e0_2
         event.d(strategy.f())
         val screen = event.B()

@@ -2,16 +2,16 @@ package app.prescription.home;
 
 import app.repository.Mention;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import filters.ConstantFilter;
 
 import fr.syvator.app.ui.chat.ChatInputKt2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 /**
  * The first constructor int is not stored; the second one is the mode. Mode 0 renders a labeled

@@ -3,7 +3,7 @@ package app.prescription.home
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 import pelbevan.ui.PelbeVanSummaryViewModel
-import androidx.compose.material3.SnackbarResult
+import z0.SnackbarResult
 
 /** Composable content showing a snackbar host wired to a view model's consume callback. */
 class ComposeLambda(
@@ -17,19 +17,19 @@ class ComposeLambda(
         // the view model; other kinds take state as the event and owner as the view model.
         when (kind) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as c1.k_2
                 if ((((flags as Number).toInt() and 3) == 2) && composer.v()) {
                     composer.x()
                 } else {
-                    val appEvent = (owner as androidx.compose.runtime.MutableState<*>).value as PlSnackbarEvent?
+                    val appEvent = (owner as c1.p1_2<*>).value as PlSnackbarEvent?
                     composer.K(-487932579)
                     val viewModel = state as PrescriptionHomeViewModel
                     val changed = composer.k(viewModel)
                     var remembered: Any? = composer.f()
                     // The adapter is rebuilt only when composer.k reports the view model changed
-                    // or the stored value is the sentinel androidx.compose.runtime.Composer.Companion.Empty; otherwise the stored one
+                    // or the stored value is the sentinel c1.k_2.a_2.a; otherwise the stored one
                     // is reused.
-                    if (changed || remembered === androidx.compose.runtime.Composer.Companion.Empty) {
+                    if (changed || remembered === c1.k_2.a_2.a) {
                         // Kind 0 of the adapter forwards the event and result to
                         // onPlSnackbarEventConsumed.
                         remembered = SnackbarEventAdapter(0, viewModel)
@@ -51,7 +51,7 @@ class ComposeLambda(
                 return Unit
             }
             else -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as c1.k_2
                 if ((((flags as Number).toInt() and 3) == 2) && composer.v()) {
                     composer.x()
                 } else {
@@ -59,7 +59,7 @@ class ComposeLambda(
                     val viewModel = owner as PelbeVanSummaryViewModel
                     val changed = composer.k(viewModel)
                     var remembered: Any? = composer.f()
-                    if (changed || remembered === androidx.compose.runtime.Composer.Companion.Empty) {
+                    if (changed || remembered === c1.k_2.a_2.a) {
                         // Kind 1 of the adapter ignores the event and result and clears
                         // snackbarEventFlow.
                         remembered = SnackbarEventAdapter(1, viewModel)

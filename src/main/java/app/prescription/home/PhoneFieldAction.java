@@ -1,14 +1,14 @@
 package app.prescription.home;
 
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import widgets.LifecycleOwnerHolder;
 
@@ -37,7 +37,7 @@ public final class PhoneFieldAction implements Function0 {
         Object obj2 = this.first;
         switch (this.mode) {
             case 0:
-                ((PrescriptionListCallbacks) obj2).getOnPrescriptionActionClicked().invoke((AggregatedPrescriptionSeries) obj);
+                ((PrescriptionListCallbacks) obj2).onPrescriptionActionClicked.invoke((AggregatedPrescriptionSeries) obj);
                 return unit;
             default:
                 String strA = PhoneFieldKt.TextFieldId;

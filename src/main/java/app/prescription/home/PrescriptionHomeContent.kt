@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import app.paging.Paginator
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
-import androidx.navigation.NavController
-import androidx.compose.runtime.MutableState
+import app.nav.destinations.r_2
+import app.util2.p1_2
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 
 @Composable
@@ -16,9 +16,9 @@ fun PrescriptionHomeContent(
     onOpenHistory: (AggregatedPrescriptionSeries) -> Unit,
     draftPaginator: Paginator<AggregatedPrescriptionSeries>,
     historyPaginator: Paginator<AggregatedPrescriptionSeries>,
-    navController: NavController,
-    uiState: MutableState<PrescriptionHomeUiState>,
-    snackbarEvent: MutableState<PlSnackbarEvent?>
+    navController: r_2,
+    uiState: p1_2<PrescriptionHomeUiState>,
+    snackbarEvent: p1_2<PlSnackbarEvent?>
 ) {
     // Only the draft tab state is read here, and both filter and sort launch with its request.
     val tab = uiState.value.draft

@@ -10,7 +10,7 @@ class PrescriptionHomeContent2(
     private val onItemLongClick: (AggregatedPrescriptionSeries) -> Unit,
     private val onShare: m5.d_2,
     private val onSave: m5.d_2,
-    private val screenState: State<PrescriptionHomeUiState>,
+    private val screenState: State<PrescriptionHomeState>,
     private val snackbarHostState: State<SnackbarHostState>,
 ) : (Composer, Int) -> Unit {
 

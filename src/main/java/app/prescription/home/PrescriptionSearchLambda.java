@@ -4,7 +4,7 @@ import app.chat.ChatBottomCoroutine;
 import app.ui.search.FilterActivityPayload;
 import app.ui.search.ListItems;
 
-import kotlin.Unit;
+import core.Unit;
 
 import coroutines.CoroutineLauncher;
 
@@ -12,8 +12,8 @@ import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 
 import fragment.ResultLauncher;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 import scope.CoroutineContext;
 

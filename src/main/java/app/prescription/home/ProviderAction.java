@@ -5,16 +5,16 @@ import app.forms2.ComponentContainer;
 import app.forms2.JoinPublic;
 import app.nav.destinations.NavController;
 import app.ui.search.SearchListViewModel;
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 /**
  * The type of target depends on mode. Modes 0, 1, 2 and 4 return a value. Mode 3 navigates and

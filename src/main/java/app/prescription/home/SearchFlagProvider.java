@@ -1,8 +1,8 @@
 package app.prescription.home;
 
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import fr.syvator.app.domain.entities.Organization;
 import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest;

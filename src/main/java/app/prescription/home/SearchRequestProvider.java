@@ -2,7 +2,7 @@ package app.prescription.home;
 
 import app.ui.search.SearchListViewModel;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest;
 

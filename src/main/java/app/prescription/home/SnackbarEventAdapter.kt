@@ -2,7 +2,7 @@ package app.prescription.home
 
 import app.ui2.PlSnackbarEvent
 import pelbevan.ui.PelbeVanSummaryViewModel
-import androidx.compose.material3.SnackbarResult
+import z0.SnackbarResult
 
 /** Consumes a snackbar event on behalf of one of two view models, selected by [kind]. */
 class SnackbarEventAdapter(

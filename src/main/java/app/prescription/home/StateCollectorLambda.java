@@ -1,13 +1,13 @@
 package app.prescription.home;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import composable.ComposeContentFn;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 /**
  * Renders Section with the captured tab state, callbacks and content. The int constructor argument

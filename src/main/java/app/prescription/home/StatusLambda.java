@@ -1,21 +1,21 @@
 package app.prescription.home;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import fr.syvator.app.domain.entities.prescription.PrescriptionItem;
 import fr.syvator.app.ui.StatusActivity;
 import fr.syvator.app.ui.register.RegisterFormViewModel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
 import image.decode.ComposePaddingValues;
 
 import app.ui.compose.RegisterScreenKt;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 /**
  * mode comes from the last constructor argument; the fourth one is not stored. first, second and

@@ -2,7 +2,7 @@ package app.prescription.home;
 
 import app.ui.search.SortActivityPayload;
 
-import kotlin.Unit;
+import core.Unit;
 
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 
@@ -15,14 +15,14 @@ import fr.syvator.app.ui.patient.survey.SurveyFormAction;
 
 import fragment.ResultLauncher;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 import input.LifecycleOwnerHolder;
 
 import io.github.brarotro.kotoseform.fields.InputField;
 
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 
 /**
  * The id picks the branch, and the branch fixes the types f$0 and f$1 must have. A mismatched pair

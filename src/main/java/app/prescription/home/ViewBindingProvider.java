@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ui.binding.WebCoordinatorBinding;
-import androidx.compose.runtime.MutableState;
+import app.util2.MutableState;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,7 +15,7 @@ import fr.syvator.app.R;
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.media.dicom.DicomHelpActivity;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import views.StringLists;
 
@@ -44,6 +44,7 @@ public final class ViewBindingProvider implements Function0 {
             case 1:
                 return PrescriberFormatted.primaryText((PrescriberFormatted) obj);
             default:
+                int i2 = DicomHelpActivity.DEFAULT_FLAGS;
                 View view = ((DicomHelpActivity) obj).getLayoutInflater().inflate(R.layout.activity_dicom_help, null, false);
                 // i3 tracks the id being looked up, so the exception names the first view that is
                 // missing.

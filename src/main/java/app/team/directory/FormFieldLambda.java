@@ -2,15 +2,15 @@ package app.team.directory;
 
 import image.decode.ComposePaddingValues;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import io.github.brarotro.kotoseform.Form;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 public final class FormFieldLambda implements Function2 {
     public final ComposePaddingValues state;

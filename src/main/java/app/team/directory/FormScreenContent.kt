@@ -1,7 +1,7 @@
 package app.team.directory
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.PaddingValues
+import image.decode.p1_2
 import io.github.brarotro.kotoseform.Form
 
 /**
@@ -9,7 +9,7 @@ import io.github.brarotro.kotoseform.Form
  */
 internal class FormScreenContent(
     val form: Form,
-    val state: PaddingValues,
+    val state: p1_2,
 ) {
     @Composable
     operator fun invoke() {

@@ -6,16 +6,16 @@ import filter.ConstantFilter;
 
 import form.FormCallback;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
 import io.github.brarotro.kotoseform.Form;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 /**
  * Captures every argument of ProfessionalInfoScreen so the screen can be redrawn later with the

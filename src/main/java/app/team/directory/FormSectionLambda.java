@@ -1,13 +1,13 @@
 package app.team.directory;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 /**
  * Renders the signature section with the captured state and callbacks each time it is invoked.

@@ -4,9 +4,9 @@ import coroutines.CoroutineContext;
 
 import form.FormCallback;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import launcher.CoroutineLauncher;
 

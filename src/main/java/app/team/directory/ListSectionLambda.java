@@ -2,15 +2,15 @@ package app.team.directory;
 
 import form.FormCallback;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 /**
  * Redraws the tab pager with the captured callbacks, items and flags.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import app.repository.SelectableFlow
-import app.repository.UserRepository
+import repository.UserRepository
 
 class OrgListFlowCoroutine(
     private val repository: UserRepository,

@@ -3,10 +3,10 @@ package app.team.directory
 import io.github.brarotro.kotoseform.formTransaction
 
 class OrganizationsCollectJob(
-  private val handler: DeepLinkHandler,
+  private val handler: TeamSettingsProfessionalInformationViewModel,
 ) {
   suspend fun run() {
-    userOrganizations(
+    io.sentry.config.b_2.l(
       handler.organizationRepository,
       handler.profileRepository,
     ).collect { values ->

@@ -2,14 +2,14 @@ package app.team.directory;
 
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 /**
  * Draws one prescriber card, passing onSelect through unchanged; the trailing constructor int is

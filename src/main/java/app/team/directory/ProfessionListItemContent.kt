@@ -15,11 +15,11 @@ import app.forms2.SearchResult
 
 class ProfessionListItemContent(
     val results: List<SearchResult>,
-    val viewModel: androidx.compose.ui.focus.FocusManager,
+    val viewModel: t1.k_2,
     val onPrescriberClick: ProfessionViewModel,
 ) {
     @Composable
-    operator fun invoke(columnScope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
+    operator fun invoke(columnScope: d0.e_2, index: Int) {
         // Throws if index is outside results.
         val searchResult: SearchResult = results[index]
         // Exhaustive over the three SearchResult cases; a new case must be handled here.

@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
+import z0.f3_2
+import z0.g3_2
 
 /**
  * Shared singleton lambdas give each slot a stable instance across recompositions.
@@ -19,21 +19,21 @@ object ProfessionalDirectoryLambdas {
     }
 
     val topBarContent: @Composable () -> Unit = {
-        Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(), contentDescription = null)
+        Icon(t0.a_2.a(), contentDescription = null)
     }
 
     val fabContent: @Composable () -> Unit = {
-        Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), contentDescription = null)
+        Icon(v0.n_2.a(), contentDescription = null)
     }
 
     /**
-     * The colour holder must be an ColorScheme; any other provided type throws.
+     * The colour holder must be an f3_2; any other provided type throws.
      */
     val itemContent: @Composable (SnackbarData) -> Unit = { item ->
         Snackbar(
             item,
-            containerColor = (ColorSchemeKt.LocalColorScheme.current as ColorScheme).w,
-            contentColor = (ColorSchemeKt.LocalColorScheme.current as ColorScheme).x,
+            containerColor = (g3_2.a_5.current as f3_2).w,
+            contentColor = (g3_2.a_5.current as f3_2).x,
         )
     }
 }

@@ -4,13 +4,13 @@ import app.forms2.RegisterPrescriberViewModel;
 
 import fr.syvator.app.ui.team.profession.ProfessionViewModel;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 /**
  * Renders professional information from the captured view model, form and modifier; the
@@ -19,9 +19,9 @@ import androidx.compose.runtime.Composer;
 public final class ProfessionalFormLambda implements Function2 {
     public final ProfessionViewModel viewModel;
     public final RegisterPrescriberViewModel form;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
 
-    public ProfessionalFormLambda(ProfessionViewModel viewModel, RegisterPrescriberViewModel form, androidx.compose.ui.Modifier modifier, int unused) {
+    public ProfessionalFormLambda(ProfessionViewModel viewModel, RegisterPrescriberViewModel form, androidx.compose.ui.d_2 modifier, int unused) {
         this.viewModel = viewModel;
         this.form = form;
         this.modifier = modifier;

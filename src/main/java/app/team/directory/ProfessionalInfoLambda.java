@@ -5,14 +5,14 @@ import app.nav.destinations.NavHostController;
 import fr.syvator.app.ui.team.profession.ProfessionFormScreensKt;
 import fr.syvator.app.ui.team.profession.ProfessionViewModel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 /**
  * Renders the profession form screen with the captured title, view model, click handler, modifier
@@ -21,14 +21,14 @@ import androidx.compose.runtime.Composer;
 public final class ProfessionalInfoLambda implements Function2 {
     public final String title;
     public final Function0 onClick;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.d_2 modifier;
     public final ProfessionViewModel stateHolder;
     public final NavHostController theme;
 
     /**
      * The trailing int is ignored.
      */
-    public ProfessionalInfoLambda(String title, ProfessionViewModel stateHolder, Function0 onClick, androidx.compose.ui.Modifier modifier, NavHostController theme, int unused) {
+    public ProfessionalInfoLambda(String title, ProfessionViewModel stateHolder, Function0 onClick, androidx.compose.ui.d_2 modifier, NavHostController theme, int unused) {
         this.title = title;
         this.stateHolder = stateHolder;
         this.onClick = onClick;

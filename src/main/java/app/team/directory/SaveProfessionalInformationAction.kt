@@ -8,7 +8,7 @@ import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class SaveProfessionalInformationAction(private val receiver: DeepLinkHandler) {
+class SaveProfessionalInformationAction(private val receiver: TeamSettingsProfessionalInformationViewModel) {
   operator fun invoke() {
     // Saving needs a team and a loaded user; only the missing team is logged.
     if (receiver.team == null) return Timber.d("team is null")

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.FullUser
 import kotlinx.coroutines.flow.update
 
 class SaveProfessionalInformationJob(
-  private val viewModel: DeepLinkHandler,
+  private val viewModel: TeamSettingsProfessionalInformationViewModel,
   private val user: FullUser,
   private val request: AccountUserDetailRequest,
 ) {

@@ -2,13 +2,13 @@ package app.ui.actions3;
 
 import app.ui.form2.ValueField;
 
-import androidx.compose.runtime.Composer;
+import app.util2.k_2;
 
-import kotlin.jvm.functions.Function2;
+import el.p_2;
 
-import kotlin.Unit;
+import qk.f0_2;
 
-public final class ApplyAction implements Function2 {
+public final class ApplyAction implements p_2 {
     public final ValueField target;
 
     public ApplyAction(ValueField form, int u) {
@@ -17,13 +17,13 @@ public final class ApplyAction implements Function2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        // o1 must be a Composer and o2 an Integer, otherwise the casts throw.
-        Composer s = (Composer) o1;
+        // o1 must be a k_2 and o2 an Integer, otherwise the casts throw.
+        k_2 s = (k_2) o1;
         ((Integer) o2).getClass();
 
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = bm.a_2.n(1);
         SearchFieldContent.SearchFieldItem(target, s, changed);
 
-        return Unit.INSTANCE;
+        return f0_2.a;
     }
 }

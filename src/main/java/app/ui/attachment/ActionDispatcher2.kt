@@ -47,7 +47,7 @@ class ActionDispatcher2(
                     val el = target as Element<*>
                     // True when some entry is neither a warning nor silent. An empty list gives
                     // false.
-                    el.errorsState.value.any { error -> !error.asWarning && !error.isSilent }
+                    el.n.value.any { error -> !error.asWarning && !error.isSilent }
             }
             2 -> {
                     val fragment = target as ChatDetailsFragment2
@@ -77,8 +77,8 @@ class ActionDispatcher2(
                         // Uploading takes precedence when both flags are set. A null state, or
                         // neither flag, reports FileOpProgress(0).
                         when {
-                            s.isUploading -> s.uploadProgress
-                            s.isDownloading -> {
+                            s.uploading -> s.uploadProgress
+                            s.downloading -> {
                                 s.downloadProgress
                             }
 

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import timber.log.Timber;
 
 // Serves both as the file picker result callback and as a FirebaseMessaging success listener.
-public final class FileAndTokenCallback implements androidx.activity.result.ActivityResultCallback, fb.f_2 {
+public final class FileAndTokenCallback implements e.b_2, fb.f_2 {
     public final Object target;
 
     public FileAndTokenCallback(Object obj) {
@@ -20,7 +20,7 @@ public final class FileAndTokenCallback implements androidx.activity.result.Acti
         Uri uri = (Uri) obj;
         if (uri != null) {
             AttachmentPickerFragment attachmentPickerFragment = (AttachmentPickerFragment) this.target;
-            kotlin.jvm.functions.Function1 onFileSelected = attachmentPickerFragment.onFileSelected;
+            el.l_2 onFileSelected = attachmentPickerFragment.onFileSelected;
             if (onFileSelected != null) {
                 onFileSelected.invoke(uri);
             }

@@ -1,13 +1,13 @@
 package app.ui.auth
 
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.ui.Modifier
 import app.form.pager.LocalExtraColors
 import app.form.pager.Paddings2
 import app.ui.actions.MultiActionRunner
 import app.ui.text.getFormattedString
-import androidx.compose.runtime.Composer
+import app.util2.k_2
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Form
 import io.sentry.n1_2
@@ -17,9 +17,9 @@ class AuthContentRenderer(
     val callbacks           : LoginFormCallbacks,
     val isPasswordModalView : Boolean,
     val form                : Form,
-) : (LoginState, Composer, Int) -> Unit {
+) : (LoginState, k_2, Int) -> Unit {
 
-    override fun invoke(it: LoginState, c0: Composer, flags: Int) {
+    override fun invoke(it: LoginState, c0: k_2, flags: Int) {
         var flags = flags
         // When neither bit 2 nor bit 4 is set, exactly one of them is added, chosen by the check
         // on the state.
@@ -36,7 +36,7 @@ class AuthContentRenderer(
             when (it) {
                 is LoginState.Login -> {
                     image.decode.K(409666804)
-                    val modifier0 = PaddingKt.padding(SizeKt
+                    val modifier0 = f_2.f(g_2
                         .d(Modifier, 1f),
                         (c0.m(LocalExtraColors) as Paddings2).defaultPadding)
                     LoginPasswordForm(
@@ -51,7 +51,7 @@ class AuthContentRenderer(
 
                 is LoginState.LoginNoPassword -> {
                     image.decode.K(409682411)
-                    val modifier0 = PaddingKt.padding(SizeKt
+                    val modifier0 = f_2.f(g_2
                         .d(Modifier, 1f),
                         (c0.m(LocalExtraColors) as Paddings2).defaultPadding)
                     LoginMethodContent(
@@ -69,16 +69,16 @@ class AuthContentRenderer(
                     val formattedString = getFormattedString(R.string.recover_password_method_description,
                         arrayOf<Any?>(it.method, it.value), c0)
                     val nameLabel = callbacks
-                    val fullModifier = PaddingKt.padding(SizeKt
+                    val fullModifier = f_2.f(g_2
                         .d(Modifier, 1f),
                         (c0.m(LocalExtraColors) as Paddings2).defaultPadding)
                     image.decode.K(409643558)
                     val changedInstance = image.decode.J(nameLabel)
                     // A new DelegateAction(0, callbacks) is built only when the check on callbacks
-                    // is true or the stored value equals Composer.Companion.Empty. Otherwise the stored instance
+                    // is true or the stored value equals k_2.a_2.a. Otherwise the stored instance
                     // is reused, so the lambda passed down keeps its identity.
                     var rememberedValue = c0.f()
-                    if (changedInstance || rememberedValue === Composer.Companion.Empty) {
+                    if (changedInstance || rememberedValue === k_2.a_2.a) {
                         rememberedValue = DelegateAction(0, nameLabel)
                         image.decode.D(rememberedValue)
                     }
@@ -97,7 +97,7 @@ class AuthContentRenderer(
                         it.image,
                         it.deviceList,
                         nameLabel.onCancelDoubleAuthPushNotif,
-                        PaddingKt.padding(SizeKt
+                        f_2.f(g_2
                             .d(Modifier, 1f),
                             (c0.m(LocalExtraColors) as Paddings2).defaultPadding),
                         c0, 0)
@@ -111,7 +111,7 @@ class AuthContentRenderer(
                         isPasswordModalView,
                         callbacks.onSsoButtonClicked,
                         callbacks.onForgetPassword,
-                        PaddingKt.padding(SizeKt
+                        f_2.f(g_2
                             .d(Modifier, 1f),
                             (c0.m(LocalExtraColors) as Paddings2).defaultPadding),
                         c0, 0)
@@ -125,7 +125,7 @@ class AuthContentRenderer(
                     val formattedString = getFormattedString(R.string.recover_password_method_description,
                         arrayOf<Any?>(it.lockerKey, it.token), c0)
                     val baseLabel = callbacks
-                    val scopeModifier = PaddingKt.padding(SizeKt
+                    val scopeModifier = f_2.f(g_2
                         .d(Modifier, 1f),
                         (c0.m(LocalExtraColors) as Paddings2).defaultPadding)
                     image.decode.K(409724197)
@@ -133,7 +133,7 @@ class AuthContentRenderer(
                     var rememberedValue = c0.f()
                     // This follows the same reuse rule as the double-auth branch, but it builds
                     // MultiActionRunner(1, callbacks).
-                    if (changedInstance || rememberedValue === Composer.Companion.Empty) {
+                    if (changedInstance || rememberedValue === k_2.a_2.a) {
                         rememberedValue = MultiActionRunner(1, baseLabel)
                         image.decode.D(rememberedValue)
                     }
@@ -146,7 +146,7 @@ class AuthContentRenderer(
                 is LoginState.Form    -> {
                     image.decode.K(409733465)
                     // The shared form is drawn, not one taken from the state.
-                    FormContainer(form, SizeKt.FillWholeMaxSize, c0, Form.`$stable` or 0x30)
+                    FormContainer(form, g_2.c, c0, Form.`$stable` or 0x30)
                     image.decode.C()
                 }
 

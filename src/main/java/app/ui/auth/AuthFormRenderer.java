@@ -2,9 +2,9 @@ package app.ui.auth;
 
 import app.datasource2.SsoLoginSession;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import app.util2.Composer;
+import core.Unit;
+import functions.Function2;
 import immutable.ConstantFilter;
 
 /**

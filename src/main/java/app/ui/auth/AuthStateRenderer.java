@@ -3,13 +3,13 @@ package app.ui.auth;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import app.util2.Composer;
+import core.Unit;
 import fr.syvator.app.ui.auth.AuthSyncScreenKt;
 import fr.syvator.app.ui.auth.AuthSyncViewModel;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
 /**
  * Recomposition callback that redraws the auth sync screen from the captured arguments.

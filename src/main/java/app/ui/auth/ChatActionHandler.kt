@@ -26,7 +26,7 @@ class ChatActionHandler(
                 // The text is read from stateHolder at call time, so the latest input is sent.
                 val text = (stateHolder.value as TextFieldValue).text
                 onInsert.invoke(text)
-                (subject as androidx.compose.ui.focus.FocusManager).o(false)
+                (subject as t1.k_2).o(false)
             }
             else -> {
                 val command = value as PlayerCommand

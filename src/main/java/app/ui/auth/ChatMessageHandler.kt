@@ -22,7 +22,7 @@ class ChatMessageHandler(
         // Kind 0 handles a focus change; any other kind opens a chat message.
         when (kind) {
             0 -> {
-                val focus = value as androidx.compose.ui.focus.FocusState
+                val focus = value as t1.e0_2
                 val helper = target as AutofillHelper?
                 if (helper != null) {
                     // The text is read from state at call time.

@@ -3,11 +3,11 @@ package app.ui.auth;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
+import app.util2.Composer;
+import core.Unit;
 import fr.syvator.app.ui.team.profession.ProfessionFormScreensKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 import image.decode.ComposePaddingValues;
 import io.github.brarotro.kotoseform.Form;
 

@@ -1,18 +1,18 @@
 package app.ui.auth;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.util2.k_2;
+import el.l_2;
+import el.p_2;
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientScreenKt;
-import kotlin.Unit;
-import kotlinx.collections.immutable.ImmutableList;
+import qk.f0_2;
+import yn.b_2;
 
 /**
  * Composable lambda. Variant 0 draws DoubleAuthItemRow and any other value draws ReportChartList,
  * with first and second cast to suit.
  */
-public final class ComposeEffectWrapper implements Function2 {
+public final class ComposeEffectWrapper implements p_2 {
 
     public final int variant;
     public final Object first;
@@ -29,12 +29,12 @@ public final class ComposeEffectWrapper implements Function2 {
 
         switch (this.variant) {
             case 0:
-                AuthScreensKt.DoubleAuthItemRow((ContactOption) this.first, (Function1) this.second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
-                return Unit.INSTANCE;
+                AuthScreensKt.DoubleAuthItemRow((ContactOption) this.first, (l_2) this.second, (k_2) composer, bm.a_2.n(49));
+                return f0_2.a;
 
             default:
-                MineDexPatientScreenKt.ReportChartList((ImmutableList) this.first, (Modifier) this.second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                MineDexPatientScreenKt.ReportChartList((b_2) this.first, (Modifier) this.second, (k_2) composer, bm.a_2.n(1));
+                return f0_2.a;
         }
 
     }

@@ -2,26 +2,26 @@ package app.ui.auth;
 
 import androidx.compose.ui.Modifier;
 import app.ui.auth.LoginState;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import app.util2.k_2;
+import el.a_2;
+import el.l_2;
+import el.p_2;
+import qk.f0_2;
 
 /**
  * Composable lambda that redraws PasswordRequiredContent using the captured state, flag, callback,
  * action and modifier.
  */
-public final class ComposeRadioWrapper implements Function2 {
+public final class ComposeRadioWrapper implements p_2 {
 
     public final LoginState.LoginNoPassword loginNoPassword;
     public final boolean flag;
-    public final Function1 callback;
-    public final Function0 action;
+    public final l_2 callback;
+    public final a_2 action;
     public final Modifier modifier;
 
 
-    public ComposeRadioWrapper(LoginState.LoginNoPassword loginNoPassword, boolean flag, Function1 callback, Function0 action, Modifier modifier, int changed) {
+    public ComposeRadioWrapper(LoginState.LoginNoPassword loginNoPassword, boolean flag, l_2 callback, a_2 action, Modifier modifier, int changed) {
 
         this.loginNoPassword = loginNoPassword;
         this.flag = flag;
@@ -34,10 +34,10 @@ public final class ComposeRadioWrapper implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
 
-        Composer composer = (Composer) composerArg;
+        k_2 composer = (k_2) composerArg;
         ((Integer) changedArg).getClass();
-        AuthScreensKt.PasswordRequiredContent(this.loginNoPassword, this.flag, this.callback, this.action, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return Unit.INSTANCE;
+        AuthScreensKt.PasswordRequiredContent(this.loginNoPassword, this.flag, this.callback, this.action, this.modifier, composer, bm.a_2.n(1));
+        return f0_2.a;
 
     }
 }

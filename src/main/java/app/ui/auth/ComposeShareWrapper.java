@@ -1,18 +1,18 @@
 package app.ui.auth;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import app.util2.k_2;
+import el.a_2;
+import el.p_2;
 import fr.syvator.app.ui.share.ShareChatSelectViewModel;
 import fr.syvator.app.ui.share.ShareSearchKt;
 import io.github.brarotro.kotoseform.Form;
-import kotlin.Unit;
+import qk.f0_2;
 
 /**
  * Unlike the other wrappers this one keeps changed and forwards it with its lowest bit set.
  */
-public final class ComposeShareWrapper implements Function2 {
+public final class ComposeShareWrapper implements p_2 {
 
     public final int variant;
     public final int changed;
@@ -33,13 +33,13 @@ public final class ComposeShareWrapper implements Function2 {
             case 0:
                 ((Integer) changedArg).intValue();
                 // changed | 1 forces the lowest bit on, so 6 becomes 7 and 7 stays 7.
-                AuthScreensKt.FormContainer((Form) this.first, (Modifier) this.second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
+                AuthScreensKt.FormContainer((Form) this.first, (Modifier) this.second, (k_2) composer, bm.a_2.n(this.changed | 1));
+                return f0_2.a;
 
             default:
                 ((Integer) changedArg).intValue();
-                ShareSearchKt.SearchResultRow((ShareChatSelectViewModel.ShareSelectItem) this.first, (Function0) this.second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
+                ShareSearchKt.SearchResultRow((ShareChatSelectViewModel.ShareSelectItem) this.first, (a_2) this.second, (k_2) composer, bm.a_2.n(this.changed | 1));
+                return f0_2.a;
         }
 
     }

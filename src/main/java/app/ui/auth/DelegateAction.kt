@@ -5,11 +5,11 @@ import app.compose2.MultiCaseFunction
 import results.Outcome
 import app.di.Component
 import app.di.ComponentHolder
-import androidx.compose.runtime.State
+import app.util2.v3_2
 import fr.syvator.app.ui.directory.newentity.GetFormValuesCoroutine
 import fr.syvator.app.ui.directory.newentity.NewEntityViewModel
 import io.github.brarotro.kotoseform.dsl.form
-import kotlinx.coroutines.BuildersKt
+import od.b_2
 
 /** Runs one of several small actions, chosen by [index], against [target]. */
 class DelegateAction(val index: Int, val target: Any?) : () -> Any? {
@@ -33,13 +33,13 @@ class DelegateAction(val index: Int, val target: Any?) : () -> Any? {
                     viewModel.isSubmitting = true
                     val fieldByTag = form(MultiCaseFunction(2, viewModel)).getFieldByTag("new-entity-button")
                     fieldByTag?.evaluateEnabled()
-                    kotlinx.coroutines.launch(viewModel.viewModelScope, null, GetFormValuesCoroutine(viewModel, values, null), 3)
+                    b_2.g(viewModel.viewModelScope, null, GetFormValuesCoroutine(viewModel, values, null), 3)
                 }
                 return Unit
             }
             2 -> {
                 // Only a Failure yields text. Any other outcome, or a null one, returns null.
-                val value = (target as State<*>).value as Outcome?
+                val value = (target as v3_2<*>).value as Outcome?
                 return (value as? Outcome.Failure)?.error?.describe()
             }
             else -> return (target as ComponentHolder).component.value as Component

@@ -3,11 +3,11 @@ package app.ui.auth;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.util2.Composer;
+import core.Unit;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
 /**
  * Recomposition callback that redraws the double-auth code screen from the captured arguments.

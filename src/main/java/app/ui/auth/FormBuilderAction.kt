@@ -12,9 +12,9 @@ import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.collections.immutable.persistentListOf
 
-class FormBuilderAction2(private val target: androidx.compose.ui.focus.FocusManager, private val onSend: KeyboardHandler) : (androidx.compose.foundation.text.KeyboardActionScope) -> Unit {
+class FormBuilderAction2(private val target: t1.k_2, private val onSend: KeyboardHandler) : (k0.j2_2) -> Unit {
 
-    override fun invoke(p1: androidx.compose.foundation.text.KeyboardActionScope) {
+    override fun invoke(p1: k0.j2_2) {
         onSend.controller.dismiss()
         target.o(false)
     }

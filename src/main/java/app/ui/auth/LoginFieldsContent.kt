@@ -22,8 +22,8 @@ import app.flow.AutofillHelper
 import app.prescription3.DispatchSupplier0
 import app.prescription3.FormDeferredAction
 import app.form.pager.PageScreens
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.ContentColorKt
+import z0.g3_2
+import z0.r3_2
 
 @Composable
 fun AnimatedVisibilityScope.LoginFieldsContent(
@@ -48,7 +48,7 @@ fun AnimatedVisibilityScope.LoginFieldsContent(
         // The provided value is read once at this point and applies only to LoginFormContent, not
         // to the error text or buttons below.
         androidx.compose.runtime.CompositionLocalProvider(
-            androidx.compose.material3.LocalContentColor provides ColorSchemeKt.LocalColorScheme.current.o
+            r3_2.a_5 provides g3_2.a_5.current.o
         ) {
             LoginFormContent(
                 errorMessage = errorMessage,

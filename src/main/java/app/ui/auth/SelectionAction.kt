@@ -28,7 +28,7 @@ class SelectionAction(
         // Kind 0 handles focus of the text field; any other kind rebuilds the creator options.
         when (kind) {
             0 -> {
-                val focusState = value as androidx.compose.ui.focus.FocusState
+                val focusState = value as t1.e0_2
                 val isFocused = focusState.b()
                 val textState = stateHolder as MutableState<TextFieldValue>
                 // Gaining focus puts the caret at the end of this.value, e.g. "abc" gives

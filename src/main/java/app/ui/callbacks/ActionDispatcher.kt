@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.Composer
+import app.util2.k_2
 import contacts.readContacts
 import documents.DocumentsContent
 import fr.syvator.app.R
@@ -30,13 +30,13 @@ class ActionDispatcher(ignored: Int, val kind: Int, val target: Any?) : (Any?, A
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
             0 -> {
-                val composer = first as Composer
-                val flags = androidx.compose.runtime.updateChangedFlags(1)
+                val composer = first as k_2
+                val flags = bm.a_2.n(1)
                 PrescriptionItems(target as List<*>, composer, flags)
             }
             1 -> {
-                val composer = first as Composer
-                val flags = androidx.compose.runtime.updateChangedFlags(1)
+                val composer = first as k_2
+                val flags = bm.a_2.n(1)
                 DocumentsContent(target as Resource, composer, flags)
             }
             else -> {
@@ -69,8 +69,8 @@ class ActionDispatcher(ignored: Int, val kind: Int, val target: Any?) : (Any?, A
                                     index,
                                     OnBoardingViewModel.Item.ContactsItem.copy(itemRef.element, false, false, false, true, null, 7),
                                 )
-                                kotlinx.coroutines.launch(
-                                    androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null,
+                                od.b_2.g(
+                                    androidx.lifecycle.c1_2.a(viewModel), null,
                                     ImportContactsJob(viewModel, slug, loaded.contacts, itemRef, index, null), 3,
                                 )
                             }

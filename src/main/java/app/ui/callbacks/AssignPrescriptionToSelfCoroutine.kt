@@ -3,7 +3,7 @@ package app.ui.callbacks
 import fr.syvator.app.domain.entities.rx.PrescriptionAssignRequest
 import fr.syvator.app.ui.prescription.main.PrescriptionViewModel
 import repository.AssignPrescriptionCall
-import app.repository.safeApiCall
+import repository.safeApiCall
 import results.Outcome
 import uistate.createPrescriptionUiState
 

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import app.util2.Composer;
+import functions.Function0;
+import functions.Function2;
 import kotlin.Unit;
 
 /**

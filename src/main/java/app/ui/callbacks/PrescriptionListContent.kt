@@ -3,7 +3,7 @@ package app.ui.callbacks
 import fr.syvator.app.ui.prescription.main.PrescriptionSectionItem
 import fr.syvator.app.ui.prescription.main.PrescriptionState
 import java.util.ArrayList
-import kotlin.Unit
+import qk.f0_2
 
 /**
  * Adds to the scope in this order: one entry per item, then the summary section, then the final
@@ -18,7 +18,7 @@ class PrescriptionListContent(
 
     override fun invoke(p1: Any?): Any? {
 
-        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
+        val scope = p1 as d0.g0_2
 
         val size = items.size
         val contentType = HeaderContent(
@@ -36,7 +36,7 @@ class PrescriptionListContent(
             size,
             null,
             contentType,
-            androidx.compose.runtime.internal.composableLambdaInstance(
+            k1.a_2(
                 -632812321,
                 true,
                 listItem,
@@ -47,10 +47,10 @@ class PrescriptionListContent(
             listState,
             actions,
         )
-        androidx.compose.foundation.lazy.LazyListScope.item(
+        d0.e0_2.c(
             scope,
             null,
-            androidx.compose.runtime.internal.composableLambdaInstance(
+            k1.a_2(
                 330976491,
                 true,
                 sectionItem,
@@ -58,12 +58,12 @@ class PrescriptionListContent(
             3,
         )
 
-        androidx.compose.foundation.lazy.LazyListScope.item(
+        d0.e0_2.c(
             scope,
             null,
             PrescriptionListComposables.lastItemLambda,
             3,
         )
-        return Unit
+        return f0_2.a
     }
 }

@@ -34,7 +34,7 @@ internal class PrescriptionScreenContent(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = p1.currentCompositeKeyHash
             val boxLocals = p1.currentCompositionLocalMap
-            val boxModifier = androidx.compose.ui.materializeModifier(modifier, p1)
+            val boxModifier = androidx.compose.ui.c_2.c(modifier, p1)
             val constructor = ComposeUiNode.Constructor
             if (p1.applier !is Applier<*>) {
                 invalidApplier()
@@ -59,14 +59,14 @@ internal class PrescriptionScreenContent(
             val boxScope = BoxScopeInstance
 
             // Column holding both bottom bar sub layouts, padded by the window insets
-            val columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(
+            val columnModifier = androidx.compose.foundation.layout.f_2.e(
                 b0.e_2.r(modifier, 0.0f),
-                insetsPadding(androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(p1).e, p1)
+                insetsPadding(c0.m2_2.a_2.c(p1).e, p1)
             )
             val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, p1, 0)
             val columnKeyHash = p1.currentCompositeKeyHash
             val columnLocals = p1.currentCompositionLocalMap
-            val materializedColumnModifier = androidx.compose.ui.materializeModifier(columnModifier, p1)
+            val materializedColumnModifier = androidx.compose.ui.c_2.c(columnModifier, p1)
             if (p1.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -117,15 +117,15 @@ internal class PrescriptionScreenContent(
             p1.endNode()
 
             // Background filler aligned to the bottom, sized by the window insets
-            val fillerModifier = androidx.compose.foundation.layout.PaddingKt.padding(
+            val fillerModifier = androidx.compose.foundation.layout.f_2.e(
                 with(boxScope) {
-                    androidx.compose.foundation.background(
-                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(b0.e_2.r(modifier, 1.0f), 1.0f),
-                        (p1.consume(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).r,
-                        androidx.compose.ui.graphics.RectangleShape
+                    androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.g_2.d(b0.e_2.r(modifier, 1.0f), 1.0f),
+                        (p1.consume(z0.g3_2.a_5) as z0.f3_2).r,
+                        v1.o2_2.a
                     ).align(Alignment.BottomCenter)
                 },
-                insetsPadding(androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(p1).e, p1)
+                insetsPadding(c0.m2_2.a_2.c(p1).e, p1)
             )
             Box(fillerModifier, p1, 0)
             p1.endNode()

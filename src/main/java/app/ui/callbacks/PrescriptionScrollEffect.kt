@@ -3,17 +3,17 @@ package app.ui.callbacks
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.Density
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.MutableIntState
+import image.decode.p1_2
+import app.util2.n1_2
 
 /**
  * Stores the offset from [offsetState], rounded to pixels, in [listState].
  */
 @Composable
 fun PrescriptionScrollEffect(
-    listState: MutableIntState,
+    listState: n1_2,
     density: Density,
-    offsetState: PaddingValues,
+    offsetState: p1_2,
 ) {
     // Keyed on Unit, so it runs once, and later offset changes are not applied.
     LaunchedEffect(Unit) {

@@ -11,8 +11,8 @@ suspend fun ChatDetailsViewModel.askToBecomeModerator() {
     }
     // Only failures reach the user; a success changes no state here.
     when (outcome) {
-        is Outcome.OutcomeError -> showError(outcome.error.errorMessage)
-        is Outcome.OutcomeSuccess -> {
+        is Outcome.Error -> showError(outcome.error.errorMessage)
+        is Outcome.Success -> {
             // nothing to do on success
         }
     }

@@ -19,10 +19,10 @@ suspend fun ChatDetailsViewModel.chanInvitationsSearch(initialRequest: ChanMembe
         )
     }
     when (outcome) {
-        is Outcome.OutcomeError -> state.update {
+        is Outcome.Error -> state.update {
             it.copy(invitationsLoading = false, error = outcome.error.errorMessage)
         }
-        is Outcome.OutcomeSuccess -> {
+        is Outcome.Success -> {
             // Items is shared with the running InvitationResultFlow. It is emptied and the old
             // collector cancelled before the new results go in.
             items.clear()

@@ -30,8 +30,8 @@ class ChanMemberSearchCoroutine(private val viewModel: ChatDetailsViewModel) {
             )
         )
         when (searchResult) {
-            is Outcome.OutcomeError -> viewModel.membersState.update { it.copy(membersLoading = false, error = searchResult.error.message) }
-            is Outcome.OutcomeSuccess -> {
+            is Outcome.Error -> viewModel.membersState.update { it.copy(membersLoading = false, error = searchResult.error.message) }
+            is Outcome.Success -> {
                 val response = searchResult.result
                 // Cancels the previous collector before a new one starts, so only one job ever
                 // collects member data.

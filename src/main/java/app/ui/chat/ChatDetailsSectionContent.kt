@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.form.pager.LocalExtraColors
+import app.ui.theme.LocalExtraColors
 import fr.syvator.app.domain.entities.FullChan
 
 class ChatDetailsSectionContent(

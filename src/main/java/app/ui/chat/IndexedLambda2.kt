@@ -17,7 +17,7 @@ public class IndexedLambda2(
                 val index = (p1 as Number).toInt()
                 val list = second as List<*>
                 val survey = list[index]
-                val onItemClick = first as (Any?) -> Any?
+                val onItemClick = first as PatientSurveyEvent
                 onItemClick(survey)
             }
 

@@ -17,7 +17,7 @@ class ToggleFavoriteCoroutine(
     suspend operator fun invoke() {
         // Failures are only logged, and the outcome is never rethrown.
         when (val outcome = viewModel.repository.runInDispatcher(UserDetailsEditCoroutine(viewModel.repository, teamSlug = viewModel.team.slug, userSlug = user.slug, request = request))) {
-            is Outcome.OutcomeError -> Timber.Forest.e(outcome.error.message)
+            is Outcome.OutcomeError -> Timber.a.c(outcome.error.message)
             is Outcome.OutcomeSuccess -> {}
         }
         // This runs after either outcome, so favorite becomes false even when the edit failed.

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import app.util2.p1_2
 import fr.syvator.app.domain.entities.AccountInvitation
 
 class AccountInvitationContent(
@@ -15,7 +15,7 @@ class AccountInvitationContent(
     private val isReadOnly: Boolean,
     private val isEditable: Boolean,
     private val onCancel: () -> Unit,
-    private val contentPadding: MutableState
+    private val contentPadding: p1_2
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // The header is always added, whichever body item follows.

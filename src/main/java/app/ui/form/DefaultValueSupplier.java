@@ -1,8 +1,9 @@
 package app.ui.form;
 
+import app.util2.y3_2;
 import kotlin.Unit;
 
-public final class DefaultValueSupplier implements kotlin.jvm.functions.Function0 {
+public final class DefaultValueSupplier implements el.a_2 {
     public final int kind;
 
     public DefaultValueSupplier(int kind) {
@@ -11,12 +12,12 @@ public final class DefaultValueSupplier implements kotlin.jvm.functions.Function
 
 
     @Override
-    public final Object invoke() {
-        // Kind 0 passes FALSE and androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy() to androidx.compose.runtime.SnapshotStateKt.mutableStateOf, and kind 1 returns Unit. Any other kind
+    public final Object c() {
+        // Kind 0 passes FALSE and y3_2.a to fo.h0_2.h, and kind 1 returns Unit. Any other kind
         // reads pf.n0_2.a, and a null value there throws on booleanValue().
         switch (kind) {
             case 0:
-                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                return fo.h0_2.h(Boolean.FALSE, y3_2.a);
             case 1:
                 return Unit.INSTANCE;
             default:

@@ -1,7 +1,7 @@
 package app.ui.form;
 
 import android.app.Activity;
-import androidx.compose.runtime.MutableState;
+import app.util2.p1_2;
 import fr.syvator.app.ui.account.AccountHomeFragment;
 import fr.syvator.app.ui.account.information.AccountInformationViewModel;
 import fr.syvator.app.ui.patient.survey.SurveyEvents;
@@ -10,7 +10,7 @@ import io.github.brarotro.kotoseform.dsl.FormDslKt;
 import java.util.regex.Pattern;
 import kotlin.Unit;
 
-public final class FormLambda implements kotlin.jvm.functions.Function0 {
+public final class FormLambda implements el.a_2 {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class FormLambda implements kotlin.jvm.functions.Function0 {
 
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         boolean fallback = false;
         Object target = this.target;
         // Kind decides how target is cast, and a mismatched target throws ClassCastException. Any
@@ -31,7 +31,7 @@ public final class FormLambda implements kotlin.jvm.functions.Function0 {
                 return FormDslKt.form(new FormContentLambda(0, (AccountInformationViewModel) target));
             case 1:
                 {
-                    ((androidx.navigation.NavHostController) target).y();
+                    ((b8.v0_2) target).y();
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -58,20 +58,20 @@ public final class FormLambda implements kotlin.jvm.functions.Function0 {
                 }
             case 4:
                 // True only when h() is positive; zero or a negative value gives false.
-                return ((androidx.compose.foundation.lazy.LazyListState) target).h() > 0 ? true : fallback;
+                return ((d0.i0_2) target).h() > 0 ? true : fallback;
             case 5:
                 return FormDslKt.form(new FormSectionLambda(4, (sj.y_2) target));
             case 6:
-                ((MutableState) target).setValue(Boolean.FALSE);
+                ((p1_2) target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                return (androidx.compose.ui.text.input.TextFieldValue) ((ui.n0_2) target).e.getValue();
+                return (c3.p0_2) ((ui.n0_2) target).e.getValue();
             case 8:
                 return lg.i.b((AccountHomeFragment) target);
             default:
                 {
                     SurveyEvents.PatientSurveyCreateEvent event = new SurveyEvents.PatientSurveyCreateEvent(0);
-                    ((kotlin.jvm.functions.Function1) target).invoke(event);
+                    ((el.l_2) target).invoke(event);
                     return Unit.INSTANCE;
                 }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class DeferredActionRunner(private val kind: Int, private val actual: Any) : Function0<Any?> {
 	override fun invoke(): Any? = when (kind) {
-		0 -> androidx.core.content.IntentCompat.getParcelableExtra((actual as ImageViewerActivity).intent, "uri", Uri::class.java) as Uri?
+		0 -> dk.k_2.a((actual as ImageViewerActivity).intent, "uri", Uri::class.java) as Uri?
 
 		1 -> (actual as (OnBoardingEffect) -> Unit)(OnBoardingEffect.AskPermission(OnBoardingState.Permission.POST_NOTIFICATION))
 

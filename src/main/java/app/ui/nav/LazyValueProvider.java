@@ -5,7 +5,7 @@ import app.compose.FormCallback;
 import fr.syvator.app.ui.media.pdf.PdfViewerActivity;
 import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
 

@@ -1,8 +1,6 @@
 package app.ui.patient
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import app.chan.form.ChanItem
 import androidx.compose.foundation.lazy.items
 import fr.syvator.app.domain.entities.Chan
 import lists.loadStateItems
@@ -23,17 +21,5 @@ internal fun LazyListScope.chanListItems(
     loadStateItems(state.loadState, false, chans.isEmpty(), null) {}
     if (state.showFooter) {
         item { ChanListFooter(onClick = onFooterClick) }
-    }
-}
-
-class ChanListItems(
-    val onChanClick: (Chan) -> Unit,
-    val chans: List<Chan>,
-) {
-    @Composable
-    operator fun invoke(index: Int) {
-        // The index must be within chans; the list's own bounds check applies.
-        val chan = chans[index]
-        ChanItem(chan, onChanClick)
     }
 }

@@ -7,14 +7,14 @@ import chips.ChipsUiState;
 import fr.syvator.app.ui.onboarding.OnboardingState;
 import fr.syvator.app.ui.onboarding.OnboardingStepsUi;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import app.util.CodecLogUtils;
 
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 /**
  * Two composable calls share this class: kind 0 draws a URI image, and any other kind draws the
@@ -43,7 +43,7 @@ public final class PdfScreenContentLambda implements Function2 {
         switch (i) {
             case 0: {
                 int flags = CodecLogUtils.spreadBits(55);
-                ChipsUiState.UriImage((androidx.compose.ui.Modifier) this.first, (Uri) this.second, composer, flags);
+                ChipsUiState.UriImage((androidx.compose.ui.d_2) this.first, (Uri) this.second, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -15,9 +15,9 @@ internal class AnimatedDismissContent(
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // This reads a composition local each time it runs, so the button follows the value in
         // effect where it is shown.
-        androidx.compose.material3.Button(
+        z0.n1_2.a(
             onDismiss, null, false, null,
-            androidx.compose.material3.ButtonDefaults.buttonColors((composer.consume(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).w, 0L, composer, 0xE),
+            z0.c1_2.b((composer.consume(z0.g3_2.a_5) as z0.f3_2).w, 0L, composer, 0xE),
             null, null, null,
             SearchComposables.buttonLabelContent,
             composer, 805502976, 0x1CE

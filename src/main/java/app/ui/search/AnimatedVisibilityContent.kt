@@ -23,7 +23,7 @@ internal class AnimatedVisibilityContent(
         // The replace group keeps the remembered handler in its own slot, so it is found again on
         // the next recomposition.
         composer.endReplaceGroup()
-        androidx.compose.material3.IconButton(
+        z0.j8_2.b(
             onClick as () -> Unit, null, false, null, SearchFieldComposables.clearIconContent, composer, 196608, 30
         )
     }

@@ -14,13 +14,13 @@ internal class AnimatedVisibilityWrapper(
         } else {
             // Visibility follows state.text.isNotEmpty(): an empty field hides the clear button,
             // and the first typed character shows it.
-            androidx.compose.animation.AnimatedVisibility(
+            androidx.compose.animation.a_2.c(
                 state.text.isNotEmpty(),
                 null,
-                androidx.compose.animation.fadeIn(null, 3),
-                androidx.compose.animation.fadeOut(null, 3),
+                t.y0_2.e(null, 3),
+                t.y0_2.f(null, 3),
                 null,
-                androidx.compose.runtime.internal.rememberComposableLambda(53363297, AnimatedVisibilityContent(state, content), composer),
+                k1.b_2.b(53363297, AnimatedVisibilityContent(state, content), composer),
                 composer, 200064, 18
             )
         }

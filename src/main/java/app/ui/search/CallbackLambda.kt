@@ -49,20 +49,20 @@ class CallbackLambda(
                 val team = vm.team
                 // The other party is the channel when set; otherwise whichever of user and sender
                 // is not the current user's slug for this team.
-                val other = chatDestination.chan ?: (if (chatDestination.user == vm.userSlugStore[team]) chatDestination.sender else chatDestination.user)
+                val other = chatDestination.chan ?: (if (chatDestination.user == vm.userSlugStore.userSlug(team)) chatDestination.sender else chatDestination.user)
                 var messageStoreKey: MessageStoreKey? = null
                 // With no other party nothing is saved and the search ends with RESULT_CANCELED.
                 if (other != null) {
                     val otherType = if (chatDestination.chan != null) ChatType.CHAN else ChatType.USER
                     // The target message is stored per team before the result is returned to the
                     // caller.
-                    vm.messageRepository.targetMessageStore.put(team, TargetMessage(chatDestination.id, chatDestination.date, otherType, other))
+                    vm.messageRepository.targetMessageStore.save(team, TargetMessage(chatDestination.id, chatDestination.date, otherType, other))
                     messageStoreKey = MessageStoreKey(team, otherType, other)
                 }
 
                 val a = activity as Activity
                 if (messageStoreKey != null)
-                    a.setResult(Activity.RESULT_OK, Intent().apply { putExtra("result", SearchDestination.ToChatMessage(messageStoreKey)) })
+                    a.setResult(Activity.RESULT_OK, Intent().apply { putExtra("result", SearchDestination.Result(messageStoreKey)) })
                 else
                     a.setResult(Activity.RESULT_CANCELED)
 
@@ -85,16 +85,16 @@ class CallbackLambda(
                 val key = payload as MessageStoreKey
                 // Nothing is requested while a load runs; a null state counts as not loading.
                 if (vm.chatMessagesState.data.value?.loading != true) {
-                    val messages = vm.messageRepository.dataSource.store.get(key) ?: Messages()
-                    // AROUND yields no date, so this branch never loads around a date. AFTER starts from the
-                    // last message's date, BEFORE from the first; an empty store loads nothing.
+                    val messages = vm.messageRepository.messageStore.get(key) ?: Messages()
+                    // DOWN yields no date, so this branch never loads downward. UP starts from the
+                    // last message's date, NONE from the first; an empty store loads nothing.
                     val loadFrom = when (direction) {
-                        Direction.AROUND -> null
-                        Direction.AFTER -> messages.messages.lastOrNull()?.date
-                        Direction.BEFORE -> messages.messages.firstOrNull()?.date
+                        Direction.DOWN -> null
+                        Direction.UP -> messages.messages.lastOrNull()?.date
+                        Direction.NONE -> messages.messages.firstOrNull()?.date
                     }
                     if (loadFrom != null)
-                        vm.messageRepository.loadMessages(MessageRequest(key.team, key.type, key.slug, direction, loadFrom), false)
+                        vm.messageRepository.loadMessages(MessageRequest(key.team, key.type, key.target, direction, loadFrom), false)
                 }
                 Unit
             }

@@ -10,13 +10,13 @@ internal class CurrentUserCollectorJob(
      * Suspends for as long as the user flow keeps emitting, and returns only when it completes or
      * the collecting coroutine is cancelled.
      */
-    suspend fun run(receiver: androidx.compose.runtime.ProduceStateScope<String>) {
+    suspend fun run(receiver: c1.d2_2<String>) {
         outer.owner.userRepository.currentUser(outer.teamId)
             .collect(UserNameEmitter(receiver))
     }
 
     internal class UserNameEmitter(
-        private val state: androidx.compose.runtime.ProduceStateScope<String>,
+        private val state: c1.d2_2<String>,
     ) : FlowCollector<String> {
 
         /**

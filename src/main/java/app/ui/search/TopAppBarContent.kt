@@ -13,10 +13,10 @@ internal class TopAppBarContent(
         } else {
             // The action slot uses ActionButtonLambda case 0, so onClick must be a () -> Unit; the
             // title slot shows label.
-            androidx.compose.material3.AppBarKt.d(
-                androidx.compose.runtime.internal.rememberComposableLambda(-1019051768, SsoButtonContent(0, label), composer),
+            z0.t0_2.d(
+                k1.b_2.b(-1019051768, SsoButtonContent(0, label), composer),
                 null,
-                androidx.compose.runtime.internal.rememberComposableLambda(-773243894, ActionButtonLambda(0, onClick), composer),
+                k1.b_2.b(-773243894, ActionButtonLambda(0, onClick), composer),
                 null,
                 0.0f, null, null, composer, 0x186, 0xFA
             )

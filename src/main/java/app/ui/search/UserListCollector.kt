@@ -15,7 +15,7 @@ class UserListCollector(
     override suspend fun invoke(scope: ProduceStateScope<ImmutableList<IAggregatedLightUser>>) {
         // collect suspends while the flow runs, so the state follows every emission until the
         // producer is cancelled.
-        owner.userRepository.getAggregatedLightUsersFlow(owner.requestId, userIds).collect(UserListEmitter(scope))
+        owner.userRepository.observeUsers(owner.requestId, userIds).collect(UserListEmitter(scope))
     }
 }
 

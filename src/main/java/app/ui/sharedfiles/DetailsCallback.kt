@@ -14,7 +14,7 @@ internal class DetailsCallback(private val mode: Int, private val host: Any, pri
             }
             else -> {
                 value as Int
-                val launcher = host as androidx.compose.ui.platform.UriHandler
+                val launcher = host as o2.i4_2
                 val linkInfo = data as DetailsInfo
                 // Launch failures are only logged, so a bad link leaves the screen as it was.
                 try {

@@ -10,21 +10,21 @@ internal class FileItemsContent(
     private val onAction: () -> Unit,
     private val onItemClick: (Int) -> Unit,
     private val items: List<SharedFilesDetailsViewModel.FileItem>,
-    private val state: androidx.compose.ui.platform.ClipboardManager,
+    private val state: o2.w1_2,
     private val enabled: Boolean,
     private val selectable: Boolean
 ) : kotlin.jvm.functions.Function4<
-    androidx.compose.foundation.lazy.LazyItemScope,
+    d0.e_2,
     Int,
-    androidx.compose.runtime.Composer,
+    c1.k_2,
     Int,
     Unit
 > {
 
     override fun invoke(
-        receiver: androidx.compose.foundation.lazy.LazyItemScope,
+        receiver: d0.e_2,
         index: Int,
-        composer: androidx.compose.runtime.Composer,
+        composer: c1.k_2,
         changed: Int
     ) {
         // Fold in which of the scope and index arguments changed since the last composition.
@@ -43,13 +43,13 @@ internal class FileItemsContent(
             val item = items[index]
             composer.K(-2018734777)
 
-            androidx.compose.material3.Surface(
-                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
+            z0.yf_2.a(
+                androidx.compose.foundation.layout.g_2.d(
                     Modifier,
                     1.0f
                 ),
                 null, 0L, 0L, 0.0f, 0.0f, null,
-                androidx.compose.runtime.internal.rememberComposableLambda(
+                k1.b_2.b(
                     863811317,
                     SharedFilesSelectionBar(
                         enabled,
@@ -65,7 +65,7 @@ internal class FileItemsContent(
                 composer, 12582918, 126
             )
 
-            androidx.compose.material3.DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            z0.f7_2.a(null, 0.0f, 0L, composer, 0, 7)
             composer.C()
         }
     }

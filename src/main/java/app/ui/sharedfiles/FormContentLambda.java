@@ -5,10 +5,10 @@ import io.github.brarotro.kotoseform.Form;
 import fr.syvator.app.ui.sharedfiles.SharedFilesScreenKt2;
 
 /**
- * kind is fixed by the constructor used: 0 for the androidx.compose.runtime.internal.ComposableLambdaImpl one, 1 for the androidx.compose.foundation.layout.PaddingValues one, and the
+ * kind is fixed by the constructor used: 0 for the k1.a_2 one, 1 for the c0.p1_2 one, and the
  * casts in invoke depend on it.
  */
-public final class FormContentLambda implements kotlin.jvm.functions.Function2 {
+public final class FormContentLambda implements el.p_2 {
   public final int kind;
 
   public final Object composeContentFn;
@@ -16,7 +16,7 @@ public final class FormContentLambda implements kotlin.jvm.functions.Function2 {
   public final int $changed$iv;
 
   public FormContentLambda(
-          final androidx.compose.runtime.internal.ComposableLambdaImpl composeContentFn,
+          final k1.a_2 composeContentFn,
           final Form form,
           final int changed1) {
     this.kind = 0;
@@ -27,7 +27,7 @@ public final class FormContentLambda implements kotlin.jvm.functions.Function2 {
 
   public FormContentLambda(
       final Form form,
-      final androidx.compose.foundation.layout.PaddingValues composeContentFn,
+      final c0.p1_2 composeContentFn,
       final int changed1) {
     this.kind = 1;
     this.form = form;
@@ -38,16 +38,16 @@ public final class FormContentLambda implements kotlin.jvm.functions.Function2 {
   @Override
   public final Object invoke(final Object p1, final Object p2) {
     int ifCondition = kind;
-    final androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
+    final c1.k_2 $composer2 = (c1.k_2) p1;
     switch (ifCondition) {
       case 0:
-        // Bit 0 of the caller's flags is always set before they go to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags; p2 is not read.
-        SharedFilesScreenKt2.SharedFilesFormContent((androidx.compose.runtime.internal.ComposableLambdaImpl) composeContentFn, this.form, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed$iv | 1));
+        // Bit 0 of the caller's flags is always set before they go to bm.a_2.n; p2 is not read.
+        SharedFilesScreenKt2.SharedFilesFormContent((k1.a_2) composeContentFn, this.form, $composer2, bm.a_2.n($changed$iv | 1));
         break;
       default:
-        ProfessionalInfoContent.FormHostWithPadding(this.form, (androidx.compose.foundation.layout.PaddingValues) composeContentFn, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed$iv | 1));
+        ProfessionalInfoContent.FormHostWithPadding(this.form, (c0.p1_2) composeContentFn, $composer2, bm.a_2.n($changed$iv | 1));
         break;
     }
-    return kotlin.Unit.INSTANCE;
+    return qk.f0_2.a;
   }
 }

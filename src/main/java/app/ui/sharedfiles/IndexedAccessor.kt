@@ -23,7 +23,7 @@ internal class IndexedAccessor : (Any?) -> Any? {
                 return null
             }
             else -> {
-                val packedSize = (p1 as androidx.compose.ui.geometry.Offset).a
+                val packedSize = (p1 as u1.c_2).a
                 val called = (receiver as v.x_2).T
                 called?.invoke()
                 return Unit

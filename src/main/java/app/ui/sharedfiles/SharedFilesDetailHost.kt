@@ -1,14 +1,14 @@
 package app.ui.sharedfiles
 
 import androidx.compose.ui.Modifier
-import app.ui2.collectInLaunchedEffect
-import androidx.compose.material3.ScaffoldKt
+import fr.syvator.app.ui2.collectInLaunchedEffect
+import z0.uc_2
 
 /**
  * Hosts the shared-files detail scaffold, collecting the view model's UI state, form state and
  * events.
  */
-fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvitationViewModel, onClose: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvitationViewModel, onClose: () -> Unit, composer: c1.k_2, changed: Int) {
     val restartComposer = composer.s(67023702)
     // Only onClose is compared: 256 when it changed, 128 when it did not.
     val dirty = changed or 0x16 or (if (restartComposer.k(onClose)) 256 else 128)
@@ -33,27 +33,27 @@ fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvita
             currentModifier = Modifier
             restartComposer.e(1890788296)
             // Throws when no ViewModelStoreOwner is in scope, so callers must provide one.
-            val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current(restartComposer)
+            val owner = t5.a_2.a(restartComposer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val dependencyScope = androidx.hilt.navigation.compose.createHiltViewModelFactory(owner, restartComposer)
+            val dependencyScope = p5.a_2.a(owner, restartComposer)
             restartComposer.e(1729797275)
             // Owners that carry their own creation extras supply them; other owners fall back to a
             // shared default.
-            val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.e() else androidx.lifecycle.viewmodel.CreationExtras.Empty
-            val created = androidx.lifecycle.viewmodel.compose.viewModel(SharedFilesInvitationViewModel::class.java, owner, null, dependencyScope, extras, restartComposer)
+            val extras = if (owner is androidx.lifecycle.p_2) owner.e() else s5.a_2.a_3.b
+            val created = t5.b_2.b(SharedFilesInvitationViewModel::class.java, owner, null, dependencyScope, extras, restartComposer)
             restartComposer.T(false)
             restartComposer.T(false)
             currentViewModel = created as SharedFilesInvitationViewModel
             flags = dirty and 0x70.inv()
         }
         restartComposer.U()
-        val uiState = androidx.compose.runtime.SnapshotStateKt.c(currentViewModel.uiState, restartComposer)
-        val formState = androidx.compose.runtime.SnapshotStateKt.c(currentViewModel.formStateFlow, restartComposer)
+        val uiState = fo.h0_2.c(currentViewModel.uiState, restartComposer)
+        val formState = fo.h0_2.c(currentViewModel.formStateFlow, restartComposer)
         restartComposer.K(-1221978570)
         // True only when onClose was reported changed (256), which forces a fresh effect.
         val onCloseChanged = (flags and 0x380) == 256
         var effect = restartComposer.f()
-        if (onCloseChanged || effect === androidx.compose.runtime.Composer.Companion.Empty) {
+        if (onCloseChanged || effect === c1.k_2.a_2.a) {
             effect = SharedFilesInvitationEffect(onClose, null)
             restartComposer.D(effect)
         }
@@ -61,15 +61,15 @@ fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvita
         // Events are collected with an effect built from onClose, so close requests reach the
         // current callback.
         currentViewModel.events.collectInLaunchedEffect(effect as SharedFilesInvitationEffect, restartComposer, 0)
-        androidx.compose.material3.Scaffold(
+        uc_2.a(
             currentModifier,
-            androidx.compose.runtime.internal.rememberComposableLambda(263934234, ButtonContent(onClose), restartComposer),
+            k1.b_2.b(263934234, ButtonContent(onClose), restartComposer),
             null,
-            androidx.compose.runtime.internal.rememberComposableLambda(-1521469028, HeaderStateContent(currentViewModel, formState), restartComposer),
+            k1.b_2.b(-1521469028, HeaderStateContent(currentViewModel, formState), restartComposer),
             null,
             0,
             0L, 0L, null,
-            androidx.compose.runtime.internal.rememberComposableLambda(-942799707, FormScaffoldContent(uiState), restartComposer),
+            k1.b_2.b(-942799707, FormScaffoldContent(uiState), restartComposer),
             restartComposer, 805309494, 500
         )
     }

@@ -4,7 +4,7 @@ import app.search.SearchScreenComposables;
 import fr.syvator.app.ui.sharedfiles.SharedFilesScreenKt;
 import io.github.brarotro.kotoseform.Form;
 
-public final class SharedFilesFormLambda implements kotlin.jvm.functions.Function2 {
+public final class SharedFilesFormLambda implements el.p_2 {
   public final int kind;
 
   // A Form when kind is 0, otherwise a Modifier.
@@ -26,16 +26,16 @@ public final class SharedFilesFormLambda implements kotlin.jvm.functions.Functio
   @Override
   public final Object invoke(final Object p1, final Object p2) {
     int ifCondition = kind;
-    final androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
+    final c1.k_2 $composer2 = (c1.k_2) p1;
     switch (ifCondition) {
       case 0:
-          // Bit 0 is set on changed1 before it goes to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags; any kind other than 0 takes the
+          // Bit 0 is set on changed1 before it goes to bm.a_2.n; any kind other than 0 takes the
           // SearchScreen branch.
-          SharedFilesScreenKt.FormLocalProvider((Form) this.argument, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1 | 1));
+          SharedFilesScreenKt.FormLocalProvider((Form) this.argument, $composer2, bm.a_2.n(changed1 | 1));
         break;
       default:
-          SearchScreenComposables.SearchScreen((androidx.compose.ui.Modifier) this.argument, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changed1));
+          SearchScreenComposables.SearchScreen((androidx.compose.ui.d_2) this.argument, $composer2, bm.a_2.n(1 | changed1));
     }
-    return kotlin.Unit.INSTANCE;
+    return qk.f0_2.a;
   }
 }

@@ -2,17 +2,17 @@ package app.ui.sharedfiles;
 
 /**
  * Replays the stored arguments into SharedFilesDetailHost.SharedFilesDetail on each invoke; p1
- * must be a androidx.compose.runtime.Composer and p2 is ignored.
+ * must be a c1.k_2 and p2 is ignored.
  */
-public final class SharedFilesHeaderLambda implements kotlin.jvm.functions.Function2 {
-  public final androidx.compose.ui.Modifier.Companion modifierBuilder;
+public final class SharedFilesHeaderLambda implements el.p_2 {
+  public final androidx.compose.ui.d_2.a_2 modifierBuilder;
   public final SharedFilesInvitationViewModel viewModel;
-  public final kotlin.jvm.functions.Function0 onClose;
+  public final el.a_2 onClose;
 
   public SharedFilesHeaderLambda(
-          final androidx.compose.ui.Modifier.Companion modifierBuilder,
+          final androidx.compose.ui.d_2.a_2 modifierBuilder,
           final SharedFilesInvitationViewModel viewModel,
-          final kotlin.jvm.functions.Function0 onClose,
+          final el.a_2 onClose,
           final int $changed) {
     this.modifierBuilder = modifierBuilder;
     this.viewModel = viewModel;
@@ -21,8 +21,8 @@ public final class SharedFilesHeaderLambda implements kotlin.jvm.functions.Funct
 
   @Override
   public final Object invoke(final Object p1, final Object p2) {
-    final androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
-    SharedFilesDetailHost.SharedFilesDetail(this.modifierBuilder, this.viewModel, this.onClose, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-    return kotlin.Unit.INSTANCE;
+    final c1.k_2 $composer2 = (c1.k_2) p1;
+    SharedFilesDetailHost.SharedFilesDetail(this.modifierBuilder, this.viewModel, this.onClose, $composer2, bm.a_2.n(1));
+    return qk.f0_2.a;
   }
 }

@@ -2,15 +2,15 @@ package app.ui.vidal;
 
 import fr.syvator.app.ui.vidal.VidalHomeFragment;
 
-import kotlin.Unit;
+import qk.f0_2;
 
-public final class HomeFragmentStateLambda implements kotlin.jvm.functions.Function2 {
+public final class HomeFragmentStateLambda implements el.p_2 {
   public final VidalHomeFragment fragment;
-  public final kotlin.jvm.functions.Function1 callback;
-  public final kotlin.jvm.functions.Function1 otherCallback;
+  public final el.l_2 callback;
+  public final el.l_2 otherCallback;
   public final VidalListUiState uiState;
 
-  public HomeFragmentStateLambda(final VidalHomeFragment fragment, final kotlin.jvm.functions.Function1 callback, final kotlin.jvm.functions.Function1 otherCallback, final VidalListUiState uiState, final int flags) {
+  public HomeFragmentStateLambda(final VidalHomeFragment fragment, final el.l_2 callback, final el.l_2 otherCallback, final VidalListUiState uiState, final int flags) {
     this.fragment = fragment;
     this.callback = callback;
     this.otherCallback = otherCallback;
@@ -22,10 +22,10 @@ public final class HomeFragmentStateLambda implements kotlin.jvm.functions.Funct
    */
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
-    final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    final c1.k_2 composer = (c1.k_2) obj;
     // The change flags passed on are always derived from the constant 7.
-    final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+    final int changed = bm.a_2.n(7);
     this.fragment.content(this.callback, this.otherCallback, this.uiState, composer, changed);
-    return Unit.INSTANCE;
+    return f0_2.a;
   }
 }

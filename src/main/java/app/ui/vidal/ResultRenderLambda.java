@@ -2,17 +2,17 @@ package app.ui.vidal;
 
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse;
 
-import kotlin.Unit;
+import qk.f0_2;
 
 import screens.EntryListContent;
 import screens.ListEntry;
 
-public final class ResultRenderLambda implements kotlin.jvm.functions.Function2 {
+public final class ResultRenderLambda implements el.p_2 {
   public final int variant;
   public final Object data;
-  public final kotlin.jvm.functions.Function0 action;
+  public final el.a_2 action;
 
-  public ResultRenderLambda(final Object data, final kotlin.jvm.functions.Function0 action, final int flags, final int variant) {
+  public ResultRenderLambda(final Object data, final el.a_2 action, final int flags, final int variant) {
     this.variant = variant;
     this.data = data;
     this.action = action;
@@ -20,16 +20,16 @@ public final class ResultRenderLambda implements kotlin.jvm.functions.Function2 
 
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
-    final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    final c1.k_2 composer = (c1.k_2) obj;
     // Variant 0 needs data to be a VidalDrugListResponse. Any other variant casts it to ListEntry,
     // so a mismatched pair throws ClassCastException.
     switch (this.variant) {
       case 0:
-        DrugListContent.render((VidalDrugListResponse) this.data, this.action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return Unit.INSTANCE;
+        DrugListContent.render((VidalDrugListResponse) this.data, this.action, composer, bm.a_2.n(1));
+        return f0_2.a;
       default:
-        EntryListContent.render((ListEntry) this.data, this.action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-        return Unit.INSTANCE;
+        EntryListContent.render((ListEntry) this.data, this.action, composer, bm.a_2.n(1));
+        return f0_2.a;
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.vidal.typesubst;
 
-public final class ApplySubstitutionLambda implements kotlin.jvm.functions.Function1 {
+public final class ApplySubstitutionLambda implements el.l_2 {
   public final SubstitutedTypeProvider provider;
 
   public ApplySubstitutionLambda(final SubstitutedTypeProvider provider) {

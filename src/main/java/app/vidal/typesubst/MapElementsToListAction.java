@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kn.m1_2;
 
-public final class MapElementsToListAction implements kotlin.jvm.functions.Function0 {
+public final class MapElementsToListAction implements el.a_2 {
   public final TypeSource source;
   public final m1_2 resolver;
 
@@ -14,7 +14,7 @@ public final class MapElementsToListAction implements kotlin.jvm.functions.Funct
   }
 
   @Override
-  public final Object invoke() {
+  public final Object c() {
     // Each call builds a new list with one resolved element per source item, in order. An empty
     // source gives an empty list.
     final tn.d_2 list = new tn.d_2<>();

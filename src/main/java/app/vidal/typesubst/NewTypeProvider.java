@@ -1,6 +1,6 @@
 package app.vidal.typesubst;
 
-public final class NewTypeProvider implements kotlin.jvm.functions.Function0 {
+public final class NewTypeProvider implements el.a_2 {
   public final SubstitutableType type;
 
   public NewTypeProvider(final SubstitutableType type) {
@@ -8,7 +8,7 @@ public final class NewTypeProvider implements kotlin.jvm.functions.Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Object c() {
     // Each call yields a fresh NewType over the same source type.
     return new NewType(this.type);
   }

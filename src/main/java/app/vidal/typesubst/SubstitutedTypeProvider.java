@@ -2,7 +2,7 @@ package app.vidal.typesubst;
 
 import kn.o1_2;
 
-public final class SubstitutedTypeProvider implements kotlin.jvm.functions.Function0 {
+public final class SubstitutedTypeProvider implements el.a_2 {
   public final SubstitutableType type;
 
   public SubstitutedTypeProvider(final SubstitutableType type) {
@@ -10,7 +10,7 @@ public final class SubstitutedTypeProvider implements kotlin.jvm.functions.Funct
   }
 
   @Override
-  public final Object invoke() {
+  public final Object c() {
     final SubstitutableType typeOwner = this.type;
     final dn.i bounds = typeOwner.getBounds();
     final ApplySubstitutionLambda function = new ApplySubstitutionLambda(this);

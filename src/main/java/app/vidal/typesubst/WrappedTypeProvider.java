@@ -1,6 +1,6 @@
 package app.vidal.typesubst;
 
-public final class WrappedTypeProvider implements kotlin.jvm.functions.Function0 {
+public final class WrappedTypeProvider implements el.a_2 {
   public final SubstitutableType type;
 
   public WrappedTypeProvider(final SubstitutableType type) {
@@ -8,7 +8,7 @@ public final class WrappedTypeProvider implements kotlin.jvm.functions.Function0
   }
 
   @Override
-  public final Object invoke() {
+  public final Object c() {
     // A new wrapper is built from the current bounds on every call.
     return new dn.g_2(this.type.getBounds());
   }

@@ -16,7 +16,7 @@ fun AuthEmptyPreview() {
     AuthSyncScreen(
         false,
         state = AuthSync.AuthSyncState(),
-        modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
+        modifier = androidx.compose.foundation.layout.g_2.d(
             Modifier,
             1.0f
         ),

@@ -19,7 +19,7 @@ fun AuthErrorPreview() {
         state = AuthSync.AuthSyncState(
             error = Texts.fromString("Sample error")
         ),
-        modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
+        modifier = androidx.compose.foundation.layout.g_2.d(
             Modifier,
             1.0f
         ),

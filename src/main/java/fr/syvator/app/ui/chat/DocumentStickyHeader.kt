@@ -9,21 +9,21 @@ import androidx.compose.ui.platform.ComposeView
 import app.chat.ChatActionHandler
 import app.lambdas.ComposableLambdas
 
-import androidx.compose.foundation.layout.RowKt
+import image.decode.x1_2
 
-import androidx.compose.runtime.Updater
+import app.util2.a4_2
 
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Config
 
-import androidx.compose.ui.graphics.RectangleShapeKt
+import v1.o2_2
 
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
-import androidx.compose.material3.TextKt
+import z0.f3_2
+import z0.g3_2
+import z0.n1_2
+import z0.rk_2
+import z0.sk_2
+import z0.ti_2
 
 class DocumentStickyHeader(
     val composeView: ComposeView,
@@ -41,24 +41,24 @@ class DocumentStickyHeader(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.background(
-                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f),
-                    (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).r,
-                    androidx.compose.ui.graphics.RectangleShape
+            val rowModifier = androidx.compose.foundation.layout.f_2.f(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.g_2.d(modifier, 1.0f),
+                    (composer.consume(g3_2.a_5) as f3_2).r,
+                    o2_2.a
                 ),
                 12
             )
-            val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
-            val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, verticalAlignment, composer, 54)
+            val verticalAlignment = o1.b_2.a_2.k
+            val measurePolicy = x1_2.b(c0.c_2.g, verticalAlignment, composer, 54)
 
             // Row node emitted directly through the composer
             val compositeKeyHash = composer.compositeKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materializedModifier = androidx.compose.ui.materializeModifier(rowModifier, composer)
-            val factory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+            val materializedModifier = androidx.compose.ui.c_2.c(rowModifier, composer)
+            val factory = n2.e_2.a_2.b_5
             if (composer.applier !is Applier<*>) {
-                androidx.compose.runtime.invalidApplier()
+                va.a_2.c()
             }
             // The row layout node is created on first composition and reused on recomposition.
             // Every path through here must reach the endNode call at the bottom.
@@ -68,20 +68,20 @@ class DocumentStickyHeader(
             } else {
                 composer.useNode()
             }
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+            a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
+            a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
+            val setCompositeKeyHash = n2.e_2.a_2.g
             // The composite key hash is written on insert, or when the remembered hash differs
             // from the current one. Otherwise the write is skipped.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
+            a4_2.a(composer, n2.e_2.a_2.d_4, materializedModifier)
 
             // The title is read from the view's context on every recomposition that is not
             // skipped.
             val title = composeView.context.getString(R.string.chat_message_observation_extra_document_type)
-            TextKt.Text(
+            ti_2.b(
                 title,
                 modifier,
                 0L,
@@ -96,10 +96,10 @@ class DocumentStickyHeader(
                 false,
                 0,
                 0,
-                androidx.compose.ui.text.TextStyle.a(
-                    (composer.consume(TypographyKt.LocalTypography) as Typography).g,
+                w2.l0_2.a(
+                    (composer.consume(sk_2.a_5) as rk_2).g,
                     0L,
-                    androidx.compose.ui.unit.sp(18),
+                    ak.m0_2.j(18),
                     null,
                     null,
                     null,
@@ -132,7 +132,7 @@ class DocumentStickyHeader(
             val action = onClick as () -> Unit
             composer.endReplaceGroup()
 
-            androidx.compose.material3.Button(
+            n1_2.a(
                 action,
                 modifier,
                 document != null,

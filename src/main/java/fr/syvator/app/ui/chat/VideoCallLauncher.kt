@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Monitors video conference state and updates the UI accordingly.
  */
-internal fun CoroutineScope.launchVideoCall(viewModel: ChatViewModel) {
+internal fun CoroutineScope.launchVideoCall(viewModel: ChatViewModel3) {
     // Every emission, null included, is forwarded to updateConference.
     val action: suspend (VideoConference?) -> Unit = { conference ->
         viewModel.updateConference(conference)
@@ -28,7 +28,7 @@ internal fun CoroutineScope.launchVideoCall(viewModel: ChatViewModel) {
         // the team user changes.
         ChatType.USER ->
             combine(
-                app.store.observeTeamValues(
+                io.sentry.config.b_2.i(
                     viewModel.videoConferencingRepository.dataSource.conferences,
                     viewModel.storeKey.teamSlug
                 ),

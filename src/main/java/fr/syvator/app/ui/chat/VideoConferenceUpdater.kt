@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.update
 
 /**
  * Action for [launchVideoCall] — stores the current video conference in
- * [ChatViewModel.conferenceState] and refreshes the input state of [ChatViewModel.uiState].
+ * [ChatViewModel3.conferenceState] and refreshes the input state of [ChatViewModel3.uiState].
  */
-internal suspend fun ChatViewModel.updateConference(conference: VideoConference?) {
+internal suspend fun ChatViewModel3.updateConference(conference: VideoConference?) {
     // A null conference is stored as-is; canSendMessage is then recomputed from that same value.
     conferenceState.update { conference }
     uiState.update { currentState ->

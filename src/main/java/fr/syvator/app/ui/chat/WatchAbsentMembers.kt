@@ -19,7 +19,7 @@ class WatchAbsentMembers(
      * current store key.
      */
     val absentMembers: AbsentMembersFlow
-        get() = AbsentMembersFlow(viewModel.userRepository.getUsers(viewModel.storeKey.id, userIds))
+        get() = AbsentMembersFlow(viewModel.userRepository.observeUsers(viewModel.storeKey.id, userIds))
 
     /**
      * Every collect subscribes to upstream afresh and passes each user list through the

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.contact
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 import messages.UiMessage
-import androidx.compose.material3.SnackbarResult
+import z0.vf_2
 
 // Bound reference to a ContactSyncViewModel callback; clears the pending snackbar message
 class ClearStateFunction(
@@ -12,12 +12,12 @@ class ClearStateFunction(
 	name: String,
 	signature: String,
 	flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (UiMessage, SnackbarResult) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (UiMessage, vf_2) -> Unit {
 	/**
 	 * Both arguments are ignored, so any call clears the pending message. A receiver that is not
 	 * ContactSyncViewModel throws ClassCastException.
 	 */
-	override fun invoke(p1: UiMessage, p2: SnackbarResult) {
+	override fun invoke(p1: UiMessage, p2: vf_2) {
 		(receiver as ContactSyncViewModel).snackbarMessage.value = null
 	}
 }

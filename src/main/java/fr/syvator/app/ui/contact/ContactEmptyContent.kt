@@ -5,10 +5,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.contact.ContactComposableSingletons
-import androidx.compose.ui.focus.FocusManager
-import androidx.compose.material.icons.filled.SearchKt
+import t1.k_2
+import v0.q0_2
 
-class ContactEmptyContent(private val navigator:FocusManager,private val showEmptyState:State<Boolean>) {
+class ContactEmptyContent(private val navigator:k_2,private val showEmptyState:State<Boolean>) {
     @Composable
     public final operator fun invoke() {
         if (showEmptyState.value) {
@@ -20,7 +20,7 @@ class ContactEmptyContent(private val navigator:FocusManager,private val showEmp
             // A null contentDescription makes this icon decorative, so accessibility services skip
             // it.
             Icon(
-                androidx.compose.material.icons.Icons.Filled.Search(),
+                q0_2.a(),
                 contentDescription = null
             )
         }

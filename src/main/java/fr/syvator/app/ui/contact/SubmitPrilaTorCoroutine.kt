@@ -19,11 +19,11 @@ class SubmitPrilaTorCoroutine(private val self: ContactAddViewModel, private val
             ApiAddContactContinuation(contactRepository, self.teamSlug, id, null)
         )
         when (outcome) {
-            is Outcome.OutcomeError -> self.uiState.update {
+            is Outcome.Error -> self.uiState.update {
                 it.copy(invitationReqLoading = false)
             }
 
-            is Outcome.OutcomeSuccess -> self.router.navigateTo(Destination.Chat(
+            is Outcome.Success -> self.router.navigateTo(Destination.Chat(
                 chanSlug = self.teamSlug,
                 type = ChatType.USER,
                 recipientSlug = id,

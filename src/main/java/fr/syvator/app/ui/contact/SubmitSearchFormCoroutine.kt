@@ -17,7 +17,7 @@ internal class SubmitSearchFormCoroutine(
 	 */
 	override suspend fun invoke(scope: CoroutineScope) {
 		when (val result = this.viewModel.chanRepository.checkAccountInvitation(this.request)) {
-			is Outcome.OutcomeError -> {
+			is Outcome.Error -> {
 				// On failure the step is left unchanged, so the user stays on the search form.
 				this.viewModel.uiState.update { previous ->
 					previous.copy(checkContactReqLoading = false)
@@ -25,7 +25,7 @@ internal class SubmitSearchFormCoroutine(
 
 				this.viewModel.showSnackbarError(result.error.message())
 			}
-			is Outcome.OutcomeSuccess -> {
+			is Outcome.Success -> {
 				// update retries if the state changes concurrently, so fields set elsewhere
 				// meanwhile are kept.
 				this.viewModel.uiState.update { previous ->

@@ -1,24 +1,24 @@
 package fr.syvator.app.ui.invitations
 
-import androidx.compose.runtime.Updater
+import app.util2.a4_2
 
 import theme.Dimensions
 import theme.ThemeLocals
 
-import androidx.compose.material3.CheckboxKt
-import androidx.compose.material3.TextKt
+import z0.f2_2
+import z0.ti_2
 
 /**
  * Row with a control bound to whether all contacts are selected, followed by the select-all
  * string.
  */
 class InvitationSearchListContent(
-    val contactSelectionState: androidx.compose.runtime.MutableState<*>,
+    val contactSelectionState: c1.p1_2<*>,
     val activity: InvitationContactActivity
-) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+) : el.q_2<Any?, Any?, Any?, Any?> {
     override fun g(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scaffoldScope = p1 as androidx.compose.foundation.layout.RowScope
-        val composer = p2 as androidx.compose.runtime.Composer
+        val scaffoldScope = p1 as c0.a2_2
+        val composer = p2 as c1.k_2
         val flags = (p3 as Number).toInt()
 
         // Masks bits 0 and 4. A value of 16 means bit 4 set and bit 0 clear; with composer.v() the
@@ -26,15 +26,15 @@ class InvitationSearchListContent(
         if ((flags and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {
-            val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
-            val modifier = androidx.compose.ui.Modifier.Companion
-            val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
+            val verticalAlignment = o1.b_2.a_2.k
+            val modifier = androidx.compose.ui.d_2.a_2.m
+            val measurePolicy = c0.x1_2.b(c0.c_2.a, verticalAlignment, composer, 48)
             val compositeKeyHash = composer.E()
             val localMap = composer.A()
-            val materialized = androidx.compose.ui.materializeModifier(modifier, composer)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
-            if (composer.w() !is androidx.compose.runtime.Applier) {
-                androidx.compose.runtime.invalidApplier()
+            val materialized = androidx.compose.ui.c_2.c(modifier, composer)
+            val constructor = n2.e_2.a_2.b_5
+            if (composer.w() !is c1.e_2) {
+                va.a_2.c()
                 throw NullPointerException()
             }
             composer.u()
@@ -43,15 +43,15 @@ class InvitationSearchListContent(
             } else {
                 composer.B()
             }
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+            a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
+            a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
+            val setCompositeKeyHash = n2.e_2.a_2.g
             if (composer.n() || composer.f() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
+            a4_2.a(composer, n2.e_2.a_2.d_4, materialized)
 
-            val state: androidx.compose.runtime.State<*> = contactSelectionState
+            val state: c1.v3_2<*> = contactSelectionState
             // An empty list counts as not all selected. Without isNotEmpty, all() would return
             // true for zero contacts.
             val areAllContactsSelected =
@@ -64,7 +64,7 @@ class InvitationSearchListContent(
             var reference = composer.f()
             // Reference cached per view model. It is rebuilt only when the view model changed or
             // the slot holds the empty marker.
-            if (changed || reference === androidx.compose.runtime.Composer.Companion.Empty) {
+            if (changed || reference === c1.k_2.a_2.a) {
                 val newReference = SetContactAllSelectionReference(
                     1, viewModel, ContactSelectionViewModel::class.java,
                     "setContactAllSelection", "setContactAllSelection(Z)V", 0
@@ -72,13 +72,13 @@ class InvitationSearchListContent(
                 composer.D(newReference)
                 reference = newReference
             }
-            val onCheckedChange = reference as kotlin.reflect.KFunction
+            val onCheckedChange = reference as ll.g_2
             composer.C()
             // Changing the control calls setContactAllSelection with the new boolean, selecting or
             // clearing all contacts.
-            androidx.compose.material3.Checkbox(areAllContactsSelected, onCheckedChange as kotlin.jvm.functions.Function1<*, *>, null, false, null, composer, 0, 60)
+            f2_2.a(areAllContactsSelected, onCheckedChange as el.l_2<*, *>, null, false, null, composer, 0, 60)
 
-            TextKt.Text(
+            ti_2.b(
                 io.sentry.d_2.a(
                     modifier, (composer.m(ThemeLocals.LocalDimensions) as Dimensions).small, composer,
                     fr.syvator.app.R.string.invitation_contact_activity_select_all, composer
@@ -87,6 +87,6 @@ class InvitationSearchListContent(
             )
             composer.I()
         }
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 /**
  * Bound to an PrilaTorViewModel. c() hands a ReloadInvitationDataCoroutine for that view
- * model to kotlinx.coroutines.launch and returns.
+ * model to od.b_2.g and returns.
  */
 class ReloadInvitationDataReference(
     arity: Int,
@@ -11,11 +11,11 @@ class ReloadInvitationDataReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
+) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), el.a_2<Any?> {
 
-    override fun invoke(): Any? {
+    override fun c(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel
-        kotlinx.coroutines.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, ReloadInvitationDataCoroutine(viewModel, null), 3)
-        return kotlin.Unit
+        od.b_2.g(androidx.lifecycle.c1_2.a(viewModel), null, ReloadInvitationDataCoroutine(viewModel, null), 3)
+        return qk.f0_2.a
     }
 }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import fr.syvator.app.ui.search.SearchDestination
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(
+@wk.e_2(
     c = "fr.syvator.app.ui.invitations.PrilaTorViewModel\$onSearchChanClicked\$1",
     f = "PrilaTorViewModel.kt",
     l = [1511],
@@ -13,28 +13,28 @@ import fr.syvator.app.ui.search.SearchDestination
  */
 class SearchChanClickedCoroutine(
     val viewModel: PrilaTorViewModel,
-    val searchRequest: kotlin.jvm.internal.Ref.ObjectRef<SearchDestination.ChanSearch>,
-    completion: kotlin.coroutines.Continuation<*>?
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+    val searchRequest: kotlin.jvm.internal.e0_2<SearchDestination.ChanSearch>,
+    completion: uk.e_2<*>?
+) : wk.i(2, completion as uk.e_2<Any?>?), el.p_2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> =
-        SearchChanClickedCoroutine(viewModel, searchRequest, completion) as kotlin.coroutines.Continuation<kotlin.Unit>
+    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> =
+        SearchChanClickedCoroutine(viewModel, searchRequest, completion) as uk.e_2<qk.f0_2>
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as SearchChanClickedCoroutine).invokeSuspend(kotlin.Unit)
+        return (create(p1 as fo.d0_2, p2 as uk.e_2<*>) as SearchChanClickedCoroutine).invokeSuspend(qk.f0_2.a)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = vk.a_2.COROUTINE_SUSPENDED
 
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            kotlin.ResultKt.throwOnFailure(result)
+            qk.r_2.b(result)
         } else {
-            kotlin.ResultKt.throwOnFailure(result)
+            qk.r_2.b(result)
             val events = viewModel.events
             // searchRequest.m is read when the coroutine runs, so the last value stored by
             // SearchChanGroupsReference is used.
@@ -46,6 +46,6 @@ class SearchChanClickedCoroutine(
             }
         }
 
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

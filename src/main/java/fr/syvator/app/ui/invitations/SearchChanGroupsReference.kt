@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 /**
  * Bound to an PrilaTorViewModel. c() builds a chan search restricted to the selected chans
- * and hands SearchChanClickedCoroutine to kotlinx.coroutines.launch.
+ * and hands SearchChanClickedCoroutine to od.b_2.g.
  */
 class SearchChanGroupsReference(
     arity: Int,
@@ -16,8 +16,8 @@ class SearchChanGroupsReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
-    override fun invoke(): Any? {
+) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), el.a_2<Any?> {
+    override fun c(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel
         val selectedChans = viewModel.selectedChans
         // Holds only chan ids, in selection order. With no selection the list is empty, but the
@@ -27,9 +27,9 @@ class SearchChanGroupsReference(
             chanIds.add(chan.id)
         }
 
-        val searchArgs = kotlin.jvm.internal.Ref.ObjectRef<SearchDestination.ChanSearch>()
+        val searchArgs = kotlin.jvm.internal.e0_2<SearchDestination.ChanSearch>()
         // The query starts as an empty string, so the search opens without a typed filter.
-        val request = ChanSearchRequest("", false, kotlin.collections.emptyList(), false)
+        val request = ChanSearchRequest("", false, rk.w_2.m, false)
         val accountId = viewModel.accountId
         searchArgs.m = SearchDestination.ChanSearch(
             accountId, "Groupes de conversation",
@@ -41,8 +41,8 @@ class SearchChanGroupsReference(
             accountId, "Groupes de conversation",
             "Nom du groupe de conversation", defaultRequest, 0
         )
-        kotlinx.coroutines.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, SearchChanClickedCoroutine(viewModel, searchArgs, null), 3)
+        od.b_2.g(androidx.lifecycle.c1_2.a(viewModel), null, SearchChanClickedCoroutine(viewModel, searchArgs, null), 3)
 
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import fr.syvator.app.ui.search.EntitySearchSource
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(
+@wk.e_2(
     c = "fr.syvator.app.ui.invitations.PrilaTorViewModel\$onSearchEntityClicked\$1",
     f = "PrilaTorViewModel.kt",
     l = [1524],
@@ -14,25 +14,25 @@ import fr.syvator.app.ui.search.EntitySearchSource
  */
 class SearchEntityClickedContinuation(
     val viewModel: PrilaTorViewModel,
-    val entity: kotlin.jvm.internal.Ref.ObjectRef<EntitySearchSource.Entity>,
-    completion: kotlin.coroutines.Continuation<Any?>?,
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<in kotlin.Unit>, Any?> {
+    val entity: kotlin.jvm.internal.e0_2<EntitySearchSource.Entity>,
+    completion: uk.e_2<Any?>?,
+) : wk.i(2, completion), el.p_2<fo.d0_2, uk.e_2<in qk.f0_2>, Any?> {
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
-        return SearchEntityClickedContinuation(viewModel, entity, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<kotlin.Unit>
+    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> {
+        return SearchEntityClickedContinuation(viewModel, entity, completion as uk.e_2<Any?>) as uk.e_2<qk.f0_2>
     }
 
-    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<in kotlin.Unit>): Any? {
-        return (create(scope, completion) as SearchEntityClickedContinuation).invokeSuspend(kotlin.Unit)
+    override fun invoke(scope: fo.d0_2, completion: uk.e_2<in qk.f0_2>): Any? {
+        return (create(scope, completion) as SearchEntityClickedContinuation).invokeSuspend(qk.f0_2.a)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = vk.a_2.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                kotlin.ResultKt.throwOnFailure(result)
+                qk.r_2.b(result)
                 val effects = viewModel.effectFlow
                 val effect = PrilaTorEffect.OpenSearchEntity(entity.m)
                 // The label is set before emitting, so a resumption after suspension goes to
@@ -42,9 +42,9 @@ class SearchEntityClickedContinuation(
                     return suspended
                 }
             }
-            1 -> kotlin.ResultKt.throwOnFailure(result)
+            1 -> qk.r_2.b(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.invitations
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(
+@wk.e_2(
     c = "fr.syvator.app.ui.invitations.PrilaTorViewModel\$sendCheckPermissionEffect\$1",
     f = "PrilaTorViewModel.kt",
     l = [1672],
@@ -12,24 +12,24 @@ package fr.syvator.app.ui.invitations
  */
 class SendCheckPermissionContinuation(
     val viewModel: PrilaTorViewModel,
-    completion: kotlin.coroutines.Continuation<Any?>?,
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<in kotlin.Unit>, Any?> {
+    completion: uk.e_2<Any?>?,
+) : wk.i(2, completion), el.p_2<fo.d0_2, uk.e_2<in qk.f0_2>, Any?> {
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
-        return SendCheckPermissionContinuation(viewModel, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<kotlin.Unit>
+    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> {
+        return SendCheckPermissionContinuation(viewModel, completion as uk.e_2<Any?>) as uk.e_2<qk.f0_2>
     }
 
-    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<in kotlin.Unit>): Any? {
-        return (create(scope, completion) as SendCheckPermissionContinuation).invokeSuspend(kotlin.Unit)
+    override fun invoke(scope: fo.d0_2, completion: uk.e_2<in qk.f0_2>): Any? {
+        return (create(scope, completion) as SendCheckPermissionContinuation).invokeSuspend(qk.f0_2.a)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = vk.a_2.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                kotlin.ResultKt.throwOnFailure(result)
+                qk.r_2.b(result)
                 val effects = viewModel.effectFlow
                 val effect = PrilaTorEffect.CheckPermission
                 // The label is set to 1 before emitting, so a resumption after suspension finishes
@@ -39,9 +39,9 @@ class SendCheckPermissionContinuation(
                     return suspended
                 }
             }
-            1 -> kotlin.ResultKt.throwOnFailure(result)
+            1 -> qk.r_2.b(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

@@ -11,11 +11,11 @@ class SubmitPrilaTorReference(
     name: String?,
     signature: String?,
     flags: Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
+) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), el.a_2<qk.f0_2> {
     /**
      * This only acts in ReactivateMode. Any other form action makes the call a no-op.
      */
-    override fun invoke(): Any? {
+    override fun c(): qk.f0_2 {
         val viewModel = receiver as PrilaTorViewModel
         val action = viewModel.getFormAction()
         if (action is PrilaTorViewModel.FormAction.ReactivateMode) {
@@ -47,13 +47,13 @@ class SubmitPrilaTorReference(
                 group.enabledCondition = Condition.False
             }
             viewModel.setError(null)
-            kotlinx.coroutines.launch(
-                androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+            od.b_2.g(
+                androidx.lifecycle.c1_2.a(viewModel),
                 null,
                 SubmitPrilaTorContinuation(viewModel, action, req, groupsToClose, null),
                 3,
             )
         }
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

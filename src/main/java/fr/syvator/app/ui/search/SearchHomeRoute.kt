@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import fr.syvator.app.R
-import androidx.compose.ui.res.stringResource
+import resources.getString
 import app.ui.auth.SearchHomeResultAction
 
     class SearchHomeRoute(
@@ -30,7 +30,7 @@ import app.ui.auth.SearchHomeResultAction
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
         ) {
             Text(
-                text = stringResource(R.string.search_home_screen_label),
+                text = getString(R.string.search_home_screen_label),
                 modifier = Modifier.padding(16.dp),
                 style = MaterialTheme.typography.titleLarge
             )

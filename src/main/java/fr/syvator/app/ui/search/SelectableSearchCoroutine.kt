@@ -23,7 +23,7 @@ suspend fun SelectableSearchViewModel.selectableSearch(query: String, source: Se
             )
         }
     }) {
-        is Outcome.OutcomeSuccess -> {
+        is Outcome.Success -> {
             // The whole UiState is replaced, so fields not set here go back to their defaults. On
             // error nothing is written, so loading keeps its previous value.
             uiStateFlow.update {
@@ -45,7 +45,7 @@ suspend fun SelectableSearchViewModel.selectableSearch(query: String, source: Se
                 )
             }
         }
-        is Outcome.OutcomeError -> {
+        is Outcome.Error -> {
             // Errors leave the current state unchanged.
         }
     }

@@ -13,11 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import fr.syvator.app.ui.invitations.InvitationListContent
-import theme.LocalSpacing
-import app.form.pager.labelText
+import components.InvitationListContent
+import designsystem.LocalSpacing
+import designsystem.labelText
 import fr.syvator.app.R
-import androidx.compose.ui.platform.ClipboardManager
+import o2.w1_2
 
 /**
  * Header, then a notice only when needed, then the guest list; the list fills the rest of the
@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.ClipboardManager
 internal fun SharedFilesInvitationContent(
     padding: PaddingValues,
     guests: List<SharedFilesDetailsViewModel.SharedFilesTaggedGuest>,
-    platformService: ClipboardManager,
+    platformService: w1_2,
     onSubmit: () -> Unit,
     enabled: Boolean,
     readOnly: Boolean,

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui2.PlSnackbar
-import app.ui.components.LoadableContent
+import components.LoadableContent
 import theme.LocalSpacing
 
 /**

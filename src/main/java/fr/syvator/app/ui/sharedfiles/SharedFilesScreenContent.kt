@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import app.ui2.PlSnackbarEvent
-import app.ui2.PlSnackbarEventHost
+import fr.syvator.app.ui.PlSnackbarEventHost
 
 @Composable
 internal fun SharedFilesScreenContent(
@@ -21,7 +21,7 @@ internal fun SharedFilesScreenContent(
             content = {
                 PlSnackbarEventHost(
                     event = snackbarEvent.value,
-                    onPlSnackbarEventConsumed = fragment.formViewModel::onPlSnackbarEventConsumed,
+                    onEventConsumed = fragment.formViewModel::onPlSnackbarEventConsumed,
                 )
             },
             form = uiState.value.form

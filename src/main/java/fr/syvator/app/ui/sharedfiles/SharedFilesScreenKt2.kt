@@ -5,11 +5,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui2.collectInLaunchedEffect
+import events.collectInLaunchedEffect
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Form
 import app.search.SearchScaffold
-import util.findActivity
+import utils.findActivity
 
 @Composable
 internal fun SharedFilesScreen(

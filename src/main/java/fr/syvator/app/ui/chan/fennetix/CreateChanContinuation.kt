@@ -23,7 +23,7 @@ internal suspend fun FenneTixViewModel.createChan(request: FenneTixRequest, mode
         request = request.copy(avatar = lastUriString),
     )
     when (result) {
-        is Outcome.OutcomeSuccess -> {
+        is Outcome.Success -> {
             val createdSlug = result.data.slug
             when (mode) {
                 null -> {
@@ -46,7 +46,7 @@ internal suspend fun FenneTixViewModel.createChan(request: FenneTixRequest, mode
                 }
             }
         }
-        is Outcome.OutcomeError -> {
+        is Outcome.Error -> {
             _snackbarEvents.emit(createSnackbarEvent(result.error.message))
             // This is reset only on failure; the success paths leave it untouched.
             patientFlag.value = false

@@ -1,9 +1,9 @@
 package fr.syvator.app.ui.chan.fennetix
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import image.decode.c1_2
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import image.decode.p2_2
 import io.github.brarotro.kotoseform.compose.FormScreen
 
 /**
@@ -13,6 +13,6 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 internal fun FormScreenContent(
     formScreenState: c1_2,
 ) = FormScreen(
-    modifier = androidx.compose.foundation.layout.imePadding(SizeKt.FillWholeMaxSize),
+    modifier = p2_2.r(g_2.c),
     screenState = formScreenState,
 )

@@ -60,7 +60,7 @@ internal class UpdateChanInfoAction(
                         isAvatarDeleted))
         }
         when (outcome) {
-            is Outcome.OutcomeError -> {
+            is Outcome.Error -> {
                 // An error without a message clears the snackbar to null.
                 savedViewModel.snackbarState.update {
                     val message: String? = outcome.error.getErrorMessage()
@@ -69,7 +69,7 @@ internal class UpdateChanInfoAction(
                 // isSubmitting is reset only on error. Success sets dismiss instead.
                 savedViewModel.isSubmitting.value = false
             }
-            is Outcome.OutcomeSuccess -> savedViewModel.state.update { it.copy(dismiss = true) }
+            is Outcome.Success -> savedViewModel.state.update { it.copy(dismiss = true) }
         }
 
     }

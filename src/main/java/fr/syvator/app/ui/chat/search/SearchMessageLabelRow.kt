@@ -5,8 +5,8 @@ import fr.syvator.app.domain.entities.search.SearchMessageType
 import app.chan.form.resolveString
 import app.form.pager.Dimens
 import app.form.pager.LocalDimens
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import z0.k8_2
+import z0.ti_2
 
 /**
  * Row that shows the message type label, followed by an icon only when showIcon is true.
@@ -14,30 +14,30 @@ import androidx.compose.material3.TextKt
 class SearchMessageLabelRow(
     private val messageType: SearchMessageType,
     private val showIcon: Boolean,
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
+) : (c1.k_2, Int) -> Unit {
 
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: c1.k_2, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
-            val modifier = androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.layout.SizeKt.g(
-                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
+            val modifier = androidx.compose.foundation.layout.f_2.f(
+                androidx.compose.foundation.layout.g_2.g(
+                    androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f),
                     48f,
                     0.0f,
                     2,
                 ),
                 (composer.m(LocalDimens) as Dimens).padding,
             )
-            val verticalAlignment: androidx.compose.ui.BiasAlignment.b_2 = androidx.compose.ui.Alignment.Companion.CenterVertically
-            val measurePolicy: c0.z1_2 = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
+            val verticalAlignment: o1.d_2.b_2 = o1.b_2.a_2.k
+            val measurePolicy: c0.z1_2 = c0.x1_2.b(c0.c_2.a, verticalAlignment, composer, 48)
             val compositeKeyHash = composer.E()
             val localMap: c1.b2_2 = composer.A()
-            val materializedModifier = androidx.compose.ui.materializeModifier(modifier, composer)
-            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+            val materializedModifier = androidx.compose.ui.c_2.c(modifier, composer)
+            val nodeFactory = n2.e_2.a_2.b_5
             // Emits the row layout node
-            if (composer.w() !is androidx.compose.runtime.Applier) {
-                androidx.compose.runtime.invalidApplier()
+            if (composer.w() !is c1.e_2) {
+                va.a_2.c()
                 throw NullPointerException()
             }
             composer.u()
@@ -48,22 +48,22 @@ class SearchMessageLabelRow(
             } else {
                 composer.B()
             }
-            androidx.compose.runtime.Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
-            androidx.compose.runtime.Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+            c1.a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
+            c1.a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
+            val setCompositeKeyHash = n2.e_2.a_2.g
             // The key hash is written on creation, or when the stored value differs from the
             // current one.
             if (composer.n() || composer.f() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
+            c1.a4_2.a(composer, n2.e_2.a_2.d_4, materializedModifier)
             val label = resolveString(composer, messageType.getResStr())
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
             }
             // Weight 1 with fill lets the label take all the width left over, which pushes the
             // icon to the end of the row.
-            TextKt.Text(
+            ti_2.b(
                 label,
                 LayoutWeightElement(1.0f, true),
                 0L,
@@ -88,7 +88,7 @@ class SearchMessageLabelRow(
             // When showIcon is false, nothing is emitted between K and C, but the group is still
             // opened and closed.
             if (showIcon) {
-                IconKt.Icon(androidx.compose.material.icons.Icons.Filled.Check(), null, null, 0L, composer, 48, 12)
+                k8_2.b(v0.i.a(), null, null, 0L, composer, 48, 12)
             }
             composer.C()
             // Closes the node opened by composer.u() above, so the two calls must stay paired.

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.directory.laws
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import app.ui2.PlSnackbarEventHost
+import ui2.PlSnackbarEventHost
 
 internal class SnackbarHostContent(
     private val state: PlSnackbarEvent?,
@@ -18,7 +18,7 @@ internal class SnackbarHostContent(
         }
         PlSnackbarEventHost(
             state = state,
-            onPlSnackbarEventConsumed = onConsumed,
+            onConsumed = onConsumed,
         )
     }
 }

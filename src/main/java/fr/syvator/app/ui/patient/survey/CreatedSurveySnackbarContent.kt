@@ -2,7 +2,7 @@ package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import app.ui2.PlSnackbarEventHost
+import fr.syvator.app.ui.PlSnackbarEventHost
 
 class CreatedSurveySnackbarContent(
     val snackbarState : PlSnackbarEvent,
@@ -15,7 +15,7 @@ class CreatedSurveySnackbarContent(
        // onPlSnackbarEventConsumed.
        PlSnackbarEventHost(
            event = snackbarState,
-           onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
+           onEventConsumed = viewModel::onPlSnackbarEventConsumed
        )
     }
 }

@@ -5,7 +5,7 @@ import repository.CreateSurveyCall
 import repository.RepositoryCalls
 import app.ui2.PlSnackbarKt
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(
+@wk.e_2(
     c = "fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel\$process\$1",
     f = "PatientSurveyCreateSurveyViewModel.kt",
     l = [242, 250],
@@ -17,23 +17,23 @@ import app.ui2.PlSnackbarKt
  */
 class ProcessSurveyCreationContinuation(
     @JvmField val viewModel: PatientSurveyCreateSurveyViewModel,
-    continuation: kotlin.coroutines.Continuation<*>?
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+    continuation: uk.e_2<*>?
+) : wk.i(2, continuation as uk.e_2<Any?>?), el.p_2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
-        return ProcessSurveyCreationContinuation(viewModel, completion) as kotlin.coroutines.Continuation<kotlin.Unit>
+    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> {
+        return ProcessSurveyCreationContinuation(viewModel, completion) as uk.e_2<qk.f0_2>
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as ProcessSurveyCreationContinuation)
-            .invokeSuspend(kotlin.Unit)
+        return (create(scope as fo.d0_2, completion as uk.e_2<*>) as ProcessSurveyCreationContinuation)
+            .invokeSuspend(qk.f0_2.a)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = vk.a_2.COROUTINE_SUSPENDED
         val currentLabel = this.label
         val viewModel = this.viewModel
         // Any label other than 0, 1 or 2 means resume reached this object before it was started,
@@ -43,13 +43,13 @@ class ProcessSurveyCreationContinuation(
                 if (currentLabel != 2) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                kotlin.ResultKt.throwOnFailure(outcome)
+                qk.r_2.b(outcome)
                 // Label 2 has no work left once the event was emitted.
-                return kotlin.Unit
+                return qk.f0_2.a
             }
-            kotlin.ResultKt.throwOnFailure(outcome)
+            qk.r_2.b(outcome)
         } else {
-            kotlin.ResultKt.throwOnFailure(outcome)
+            qk.r_2.b(outcome)
             val repository = viewModel.repository
             // Label is stored before the call so that a suspended call resumes into the outcome
             // handling below.
@@ -70,7 +70,7 @@ class ProcessSurveyCreationContinuation(
         } else {
             // The outcome must be either an error or a success; anything else throws.
             if (response !is Outcome.OutcomeSuccess) {
-                throw kotlin.NoWhenBranchMatchedException()
+                throw qk.m_2()
             }
             val events = viewModel.events
             val event = SurveyScreenEvent.PopBack
@@ -81,6 +81,6 @@ class ProcessSurveyCreationContinuation(
                 return suspended
             }
         }
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

@@ -6,10 +6,10 @@ import z0.e8_2
 
 class ScoreEditSheetLambda(
     @JvmField val activity: PatientSurveyEditScoreActivity,
-    @JvmField val scoreState: androidx.compose.foundation.text.input.TextFieldState
-) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+    @JvmField val scoreState: m0.i
+) : el.p_2<Any?, Any?, Any?> {
     override fun invoke(composerObject: Any?, changedFlags: Any?): Any? {
-        val composer = composerObject as androidx.compose.runtime.Composer
+        val composer = composerObject as c1.k_2
         if (((changedFlags as Number).toInt() and 3) == 2 && composer.v()) {
             composer.x()
         } else {
@@ -21,15 +21,15 @@ class ScoreEditSheetLambda(
             var onClick = composer.f()
             // The click handler is rebuilt when activity or scoreState changed or nothing is
             // remembered yet; otherwise the remembered one is reused.
-            if (changed || onClick === androidx.compose.runtime.Composer.Companion.Empty) {
+            if (changed || onClick === c1.k_2.a_2.a) {
                 onClick = ChatActionLambda(3, activity, scoreState)
                 composer.D(onClick)
             }
-            val onClickAction = onClick as kotlin.jvm.functions.Function0<*>
+            val onClickAction = onClick as el.a_2<*>
             composer.C()
             // Save icon button that runs the remembered click handler.
             e8_2.b(onClickAction, null, null, 0L, 0L, null, ManualResources.saveIcon, composer, 12582912, 126)
         }
-        return kotlin.Unit
+        return qk.f0_2.a
     }
 }

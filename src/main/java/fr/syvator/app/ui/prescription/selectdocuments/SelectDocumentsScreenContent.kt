@@ -2,26 +2,26 @@ package fr.syvator.app.ui.prescription.selectdocuments
 
 import actions.FragmentAction
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.runtime.Updater
+import app.util2.a4_2
 import documents.DocumentRowContent
 import documents.DocumentTabsSingletons
 import documents.FragmentCallback
 import documents.SelectedTabIndexCalculation
 import documents.SlideOffsetCalculation
 import documents.createTabs
-import androidx.compose.runtime.SnapshotStateKt
-import androidx.compose.animation.EnterExitTransitionKt
-import androidx.compose.ui.graphics.RectangleShapeKt
-import androidx.compose.ui.graphics.Color
+import fo.h0_2
+import t.y0_2
+import v1.o2_2
+import v1.r0_2
 import z0.bi_2
-import androidx.compose.material3.DividerKt
+import z0.f7_2
 
 class SelectDocumentsScreenContent(
     val fragment: PrescriptionSelectDocumentsFragment,
-    val selectedDocuments: androidx.compose.runtime.State<String>,
-    val scrollState: androidx.compose.runtime.MutableState<Any?>,
-) : Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(padding: androidx.compose.foundation.layout.PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val selectedDocuments: c1.v3_2<String>,
+    val scrollState: c1.p1_2<Any?>,
+) : Function3<c0.p1_2, c1.k_2, Int, Unit> {
+    override fun invoke(padding: c0.p1_2, composer: c1.k_2, changed: Int) {
         // When the caller left padding's state bits unset (changed and 6 is 0), they are filled in
         // here: 4 if composer.J(padding) is true, otherwise 2.
         val dirty = if ((changed and 6) == 0) changed or (if (composer.J(padding)) 4 else 2) else changed
@@ -39,7 +39,7 @@ class SelectDocumentsScreenContent(
             composer.K(2067279046)
             val viewModelChanged = composer.k(prescriptionViewModel)
             var createPrescriptionRef = composer.f()
-            val emptySlot = androidx.compose.runtime.Composer.Companion.Empty
+            val emptySlot = c1.k_2.a_2.a
             // The function reference is rebuilt only when the view model instance changes or the
             // slot is still empty. This gives createTabs the same reference across recompositions.
             if (viewModelChanged || createPrescriptionRef === emptySlot) {
@@ -83,22 +83,22 @@ class SelectDocumentsScreenContent(
             // This is created once, on the first composition. Later changes to tabs or scrollState
             // do not rebuild it.
             if (selectedTabIndexState === emptySlot) {
-                selectedTabIndexState = SnapshotStateKt.f(SelectedTabIndexCalculation(0, tabs, scrollState))
+                selectedTabIndexState = h0_2.f(SelectedTabIndexCalculation(0, tabs, scrollState))
                 composer.D(selectedTabIndexState)
             }
             @Suppress("UNCHECKED_CAST")
-            val selectedTabIndex = selectedTabIndexState as androidx.compose.runtime.State<Int>
+            val selectedTabIndex = selectedTabIndexState as c1.v3_2<Int>
             composer.C()
 
             // Outer box filling the screen
-            val modifierCompanion = androidx.compose.ui.Modifier.Companion
-            val boxMeasurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.TopStart, false)
+            val modifierCompanion = androidx.compose.ui.d_2.a_2.m
+            val boxMeasurePolicy = c0.g_2.e(o1.b_2.a_2.a, false)
             val boxKeyHash = composer.E()
             val boxLocalMap = composer.A()
-            val boxModifier = androidx.compose.ui.materializeModifier(modifierCompanion, composer)
-            val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
-            if (composer.w() !is androidx.compose.runtime.Applier) {
-                androidx.compose.runtime.invalidApplier()
+            val boxModifier = androidx.compose.ui.c_2.c(modifierCompanion, composer)
+            val nodeConstructor = n2.e_2.a_2.b_5
+            if (composer.w() !is c1.e_2) {
+                va.a_2.c()
             }
             composer.u()
             // The first branch creates the node with nodeConstructor. The other branch reuses the
@@ -108,26 +108,26 @@ class SelectDocumentsScreenContent(
             } else {
                 composer.B()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy
-            Updater.set(composer, setMeasurePolicy, boxMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals
-            Updater.set(composer, setLocalMap, boxLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+            val setMeasurePolicy = n2.e_2.a_2.f
+            a4_2.a(composer, setMeasurePolicy, boxMeasurePolicy)
+            val setLocalMap = n2.e_2.a_2.e_4
+            a4_2.a(composer, setLocalMap, boxLocalMap)
+            val setKeyHash = n2.e_2.a_2.g
             // The key hash is written only for a new node or when the stored value differs.
             if (composer.n() || composer.f() != boxKeyHash) {
                 dg.a_2.a(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash
-            Updater.set(composer, setModifier, boxModifier)
+            val setModifier = n2.e_2.a_2.d_4
+            a4_2.a(composer, setModifier, boxModifier)
 
             // Column holding the document row, the tabs and the selected tab content
-            val fillMaxSize: FillElement = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
-            val columnMeasurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.Start, composer, 0)
+            val fillMaxSize: FillElement = androidx.compose.foundation.layout.g_2.c
+            val columnMeasurePolicy = c0.o_2.a(c0.c_2.c, o1.b_2.a_2.m, composer, 0)
             val columnKeyHash = composer.E()
             val columnLocalMap = composer.A()
-            val columnModifier = androidx.compose.ui.materializeModifier(fillMaxSize, composer)
-            if (composer.w() !is androidx.compose.runtime.Applier) {
-                androidx.compose.runtime.invalidApplier()
+            val columnModifier = androidx.compose.ui.c_2.c(fillMaxSize, composer)
+            if (composer.w() !is c1.e_2) {
+                va.a_2.c()
             }
             composer.u()
             if (composer.n()) {
@@ -135,18 +135,18 @@ class SelectDocumentsScreenContent(
             } else {
                 composer.B()
             }
-            Updater.set(composer, setMeasurePolicy, columnMeasurePolicy)
-            Updater.set(composer, setLocalMap, columnLocalMap)
+            a4_2.a(composer, setMeasurePolicy, columnMeasurePolicy)
+            a4_2.a(composer, setLocalMap, columnLocalMap)
             if (composer.n() || composer.f() != columnKeyHash) {
                 dg.a_2.a(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
-            Updater.set(composer, setModifier, columnModifier)
+            a4_2.a(composer, setModifier, columnModifier)
             composer.K(-2077124926)
             // The document row appears only when no slug is given. rowContent is rebuilt when
             // scrollState or the fragment changes.
             if (fragment.navArgs.slug == null) {
-                val contentPadding = androidx.compose.foundation.layout.PaddingKt.a(2, 16)
-                val itemSpacing = androidx.compose.foundation.layout.Arrangement.SpaceBetween(8)
+                val contentPadding = androidx.compose.foundation.layout.f_2.a(2, 16)
+                val itemSpacing = c0.c_2.g(8)
                 composer.K(-2077116400)
                 val rowContentChanged = composer.J(scrollState) or composer.k(fragment)
                 var rowContent = composer.f()
@@ -155,23 +155,23 @@ class SelectDocumentsScreenContent(
                     composer.D(rowContent)
                 }
                 composer.C()
-                androidx.compose.foundation.lazy.LazyDslKt.b(null, null, contentPadding, itemSpacing, null, null, false, rowContent as DocumentRowContent, composer, 24960, 235)
+                d0.d_2.b(null, null, contentPadding, itemSpacing, null, null, false, rowContent as DocumentRowContent, composer, 24960, 235)
             }
             composer.C()
             bi_2.b(
                 selectedTabIndex.value,
-                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0f),
+                androidx.compose.foundation.layout.g_2.d(modifierCompanion, 1.0f),
                 0L,
                 0L,
                 16,
                 null,
                 DocumentTabsSingletons.divider,
-                androidx.compose.runtime.internal.rememberComposableLambda(55904546, DocumentTabsContent(tabs, fragment, scrollState), composer),
+                k1.b_2.b(55904546, DocumentTabsContent(tabs, fragment, scrollState), composer),
                 composer,
                 14180400,
                 44,
             )
-            DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            f7_2.a(null, 0.0f, 0L, composer, 0, 7)
             // selectedTabIndex.value must be a valid index into tabs, or this throws
             // IndexOutOfBoundsException. Only padding's bits (dirty and 0xe) are forwarded to the
             // tab content.
@@ -194,15 +194,15 @@ class SelectDocumentsScreenContent(
                     48,
                     28,
                 )
-                val overlayColor = Color.c
+                val overlayColor = r0_2.c
                 // The dim layer is always emitted when there is no slug, even at alpha 0.
-                androidx.compose.foundation.layout.Box(
-                    androidx.compose.foundation.background(fillMaxSize, Color.Black(overlayAlpha.value, overlayColor), androidx.compose.ui.graphics.RectangleShape),
+                c0.g_2.a(
+                    androidx.compose.foundation.a_2.b(fillMaxSize, r0_2.b(overlayAlpha.value, overlayColor), o2_2.a),
                     composer,
                     0,
                 )
                 val isVisible = doctorSelectionState.value.isVisible
-                val enterTransition = EnterExitTransitionKt.l(null, 3).b(androidx.compose.animation.fadeIn(null, 3))
+                val enterTransition = y0_2.l(null, 3).b(y0_2.e(null, 3))
                 composer.K(1942735151)
                 var slideOffset = composer.f()
                 // The offset calculation is created once and reused for the exit slide on every
@@ -212,13 +212,13 @@ class SelectDocumentsScreenContent(
                     composer.D(slideOffset)
                 }
                 composer.C()
-                androidx.compose.animation.AnimatedVisibility(
+                androidx.compose.animation.a_2.c(
                     isVisible,
                     fillMaxSize,
                     enterTransition,
-                    EnterExitTransitionKt.m(slideOffset as SlideOffsetCalculation).b(androidx.compose.animation.fadeOut(null, 3)),
+                    y0_2.m(slideOffset as SlideOffsetCalculation).b(y0_2.f(null, 3)),
                     null,
-                    androidx.compose.runtime.internal.rememberComposableLambda(-426585755, DoctorSelectionOverlayContent(fragment, padding, doctorSelectionState), composer),
+                    k1.b_2.b(-426585755, DoctorSelectionOverlayContent(fragment, padding, doctorSelectionState), composer),
                     composer,
                     200112,
                     16,

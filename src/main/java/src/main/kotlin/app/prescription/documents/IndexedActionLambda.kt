@@ -1,6 +1,6 @@
 package app.prescription.documents
 
-import kotlinx.collections.immutable.ImmutableList
+import yn.b_2
 import z0.ce_2
 
 class IndexedActionLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
@@ -8,7 +8,7 @@ class IndexedActionLambda(val kind: Int, val first: Any?, val second: Any?) : (A
         0 -> {
             // Passes the index together with its item from second to first.
             val index = (p1 as Number).toInt()
-            (first as MultiLambda).invoke(index, (second as ImmutableList<*>)[index])
+            (first as MultiLambda).invoke(index, (second as b_2<*>)[index])
         }
         else -> {
             // second runs only when c() returns false.

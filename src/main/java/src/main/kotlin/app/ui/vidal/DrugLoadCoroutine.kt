@@ -1,12 +1,12 @@
 package app.ui.vidal
 
-import androidx.compose.runtime.ProduceStateScope
+import app.util2.d2_2
 import fr.syvator.app.ui.vidal.VidalDrugViewModel
 import remote.ApiCall
 import remote.DrugCall
 
 suspend fun DrugLoadCoroutine(
-    resultState: ProduceStateScope<Any?>,
+    resultState: d2_2<Any?>,
     vidalDrugViewModel: VidalDrugViewModel,
 ) {
     // Reset to null before the call so the previous result is not shown while loading.

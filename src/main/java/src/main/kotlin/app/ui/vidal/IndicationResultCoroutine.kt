@@ -1,6 +1,6 @@
 package app.ui.vidal
 
-import androidx.compose.runtime.ProduceStateScope
+import app.util2.d2_2
 import fr.syvator.app.domain.entities.search.request.VidalEmptyRequest
 import fr.syvator.app.ui.vidal.VidalIndicationViewModel
 import remote.ApiCall
@@ -9,7 +9,7 @@ import remote.IndicationCall
 import timber.log.Timber
 
 suspend fun IndicationResultCoroutine(
-    flowCollector: ProduceStateScope<Any?>,
+    flowCollector: d2_2<Any?>,
     vidalIndicationViewModel: VidalIndicationViewModel,
     request: VidalEmptyRequest
 ) {

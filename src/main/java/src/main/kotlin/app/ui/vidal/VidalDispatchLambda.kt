@@ -14,7 +14,7 @@ class VidalDispatchLambda(private val branch: Int, private val target: Any?) : L
                 return null
             }
             1 -> {
-                val drawScope = p1 as androidx.compose.ui.graphics.drawscope.DrawScope
+                val drawScope = p1 as x1.e_2
                 val holder = target as y1.c_2
                 val clip: v1.a0_2? = holder.l
                 // The clip is applied only when holder.n and holder.v are true and holder.l is
@@ -28,12 +28,12 @@ class VidalDispatchLambda(private val branch: Int, private val target: Any?) : L
                     // The finally block guarantees the restore even if the block throws.
                     try {
                         drawContext.a.a(clip)
-                        (block as Function1<androidx.compose.ui.graphics.drawscope.DrawScope, Any?>).invoke(drawScope)
+                        (block as Function1<x1.e_2, Any?>).invoke(drawScope)
                     } finally {
                         c3.b1_2.g(drawContext, previousSize)
                     }
                 } else {
-                    (holder.d as Function1<androidx.compose.ui.graphics.drawscope.DrawScope, Any?>).invoke(drawScope)
+                    (holder.d as Function1<x1.e_2, Any?>).invoke(drawScope)
                 }
                 return Unit
             }

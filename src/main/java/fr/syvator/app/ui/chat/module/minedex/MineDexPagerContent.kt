@@ -27,7 +27,7 @@ class MineDexPagerContent(
 
         // The index must be within tabs, otherwise an IndexOutOfBoundsException is thrown.
         when (tabs[index]) {
-            MineDexHistoryTab.HISTORY -> {
+            MineDexHistoryTab.FIRST -> {
                 // Shows the loading placeholder until entries are available, then the entry list.
                 LoadableContentScaffold(
                     contentState.entries,
@@ -43,7 +43,7 @@ class MineDexPagerContent(
                 }
             }
 
-            MineDexHistoryTab.GRAPH -> {
+            MineDexHistoryTab.SECOND -> {
                 // This tab scrolls by itself. The padding comes before verticalScroll, so it stays
                 // outside the scrolling area.
                 MineDexChartList(
