@@ -1,12 +1,9 @@
 package app.minedex
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -15,6 +12,8 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
@@ -68,13 +67,9 @@ class MineDexHomeTest {
         StandInBackend.stop(backend)
     }
 
-    private fun MainActivity.nodes(): List<SemanticsNode> {
-        val owner = (shown<ChatFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun MainActivity.nodes(): List<SemanticsNode> = nodes(shown<ChatFragment>())
 
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+    private fun SemanticsNode.text() = texts().joinToString()
 
     @Test
     fun theModuleTabListsTheChansPatientsAndATappedOneOpensItsScreen() {

@@ -16,19 +16,29 @@ import androidx.fragment.app.Fragment
  * a layout change that keeps the view's size) in its draw pass.
  */
 
-/** The nodes of a fragment whose view holds one Compose root (a ComposeView or the fragment's own root). */
-fun nodes(fragment: Fragment?): List<SemanticsNode> =
-    ((fragment?.view as? ViewGroup)?.getChildAt(0) as? RootForTest)?.let(::read).orEmpty()
+/**
+ * The nodes of a fragment whose view holds one Compose root (a ComposeView or the fragment's own root); unmerged
+ * ([merged] false), each text and action stays on the node that sets it.
+ */
+fun nodes(fragment: Fragment?, merged: Boolean = true): List<SemanticsNode> =
+    ((fragment?.view as? ViewGroup)?.getChildAt(0) as? RootForTest)?.let { read(it, merged) }.orEmpty()
 
 /** The nodes of every Compose root in the activity's window (its content, its dialogs' roots are their own). */
-fun nodes(activity: Activity): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap(::read)
+fun nodes(activity: Activity): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { read(it) }
+
+/** The nodes of every window's Compose roots: the activities', the dialogs' and the popups' windows. */
+fun windowNodes(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+    return views.filterIsInstance<View>().flatMap(::composeRoots).flatMap { read(it) }
+}
 
 /** The texts that a node shows. */
 fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-private fun read(root: RootForTest): List<SemanticsNode> {
+private fun read(root: RootForTest, merged: Boolean = true): List<SemanticsNode> {
     root.measureAndLayoutForTest()
-    return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged, skipDeactivatedNodes = true)
 }
 
 /** The Compose roots under [view]. */

@@ -3,13 +3,9 @@ package app.prescription.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +14,7 @@ import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import app.ui.search.FilterActivityPayload
 import app.ui.search.SearchScreenActivity
 import fr.syvator.app.PandaLabApp
@@ -111,15 +108,5 @@ class PrescriptionHomeListOptionsTest {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<PrescriptionHomeFragment>().lastOrNull()
 
-    /** The home's Compose roots, measured as a frame would (Robolectric draws no window). */
-    private fun MainActivity.nodes(): List<SemanticsNode> = roots(home()?.view).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    private fun roots(view: View?): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun MainActivity.nodes(): List<SemanticsNode> = nodes(home())
 }

@@ -1,12 +1,9 @@
 package fr.syvator.app.ui.chan
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -15,6 +12,7 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
@@ -51,11 +49,7 @@ class ChanHomeTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun MainActivity.nodes(): List<SemanticsNode> {
-        val owner = (shown<ChanHomeFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun MainActivity.nodes(): List<SemanticsNode> = nodes(shown<ChanHomeFragment>())
 
     @Test
     fun aTappedChanOpensItsChat() {

@@ -3,13 +3,8 @@ package fr.syvator.app.ui.chat
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
@@ -18,6 +13,7 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
@@ -69,8 +65,6 @@ class ChatMessageCardTest {
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(chat(activity))
 
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     /**
      * Draws the window as the start command does and checks that [text] is drawn on its bubble: the
      * bubble's colour around the text (its padding) differs from the screen's, and the text's own
@@ -81,8 +75,7 @@ class ChatMessageCardTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         screen.layout(0, 0, 1080, 1920)
-        val owner = (chat(activity).view as ViewGroup).getChildAt(0) as RootForTest
-        val bounds = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).last { text in texts(it) }.boundsInWindow
+        val bounds = nodes(chat(activity), merged = false).last { text in it.texts() }.boundsInWindow
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
         val y = bounds.center.y.toInt()
         val bubble = bitmap.getPixel(bounds.left.toInt() - 4, y)
@@ -103,16 +96,16 @@ class ChatMessageCardTest {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.Chat("shared", ChatType.USER, "bob-ray", null))
         waitUntil("bob's chat") { activity.shown<ChatFragment>()?.storeKey == MessageStoreKey("shared", ChatType.USER, "bob-ray") }
-        waitUntil("the messages") { nodes(activity).any { "see you at noon" in texts(it) } }
-        val all = nodes(activity).flatMap { texts(it) }
+        waitUntil("the messages") { nodes(activity).any { "see you at noon" in it.texts() } }
+        val all = nodes(activity).flatMap { it.texts() }
         // The reply card of the answer names the message replied to.
         check("Bob Ray" in all && "is the meeting still on?" in all) { all.toString() }
         // Both the others' and one's own message are drawn in their bubbles.
         checkDrawnInBubble(activity, "is the meeting still on?")
         checkDrawnInBubble(activity, "see you at noon")
 
-        val reactions = nodes(activity).first { SemanticsActions.OnClick in it.config && "👍" in texts(it) }
-        check("2" in texts(reactions)) { texts(reactions).toString() }
+        val reactions = nodes(activity).first { SemanticsActions.OnClick in it.config && "👍" in it.texts() }
+        check("2" in reactions.texts()) { reactions.texts().toString() }
         reactions.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the reactions sheet") {
             chat(activity).childFragmentManager.findFragmentByTag("ReactionModalBottomSheet") != null

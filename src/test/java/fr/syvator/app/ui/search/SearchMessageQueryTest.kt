@@ -1,19 +1,15 @@
 package fr.syvator.app.ui.search
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -40,26 +36,16 @@ class SearchMessageQueryTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun View.nodes(): List<SemanticsNode> = when (this) {
-        is RootForTest -> {
-            measureAndLayoutForTest()
-            semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).nodes() }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+    private fun SemanticsNode.text() = texts().joinToString()
 
     @Test
     fun aTypedQueryListsTheMessagesThatHoldIt() {
         launchSignedIn()
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchHomeActivity::class.java).putExtra("team", "shared")
         val activity = Robolectric.buildActivity(SearchHomeActivity::class.java, intent).setup().get()
-        val root = { activity.window.decorView }
-        val field = { root().nodes().firstOrNull { SemanticsActions.SetText in it.config } }
+        val field = { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
         waitUntil("the search field") { field() != null }
         field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
-        waitUntil("the message found") { root().nodes().any { "Welcome to the shared care chan" in it.text() } }
+        waitUntil("the message found") { nodes(activity).any { "Welcome to the shared care chan" in it.text() } }
     }
 }

@@ -2,16 +2,13 @@ package fr.syvator.app.ui.share
 
 import android.content.Intent
 import android.net.Uri
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import kotlinx.coroutines.runBlocking
@@ -49,23 +46,11 @@ class ShareTeamChoiceTest {
         val shared = ResolvedShareData.ExternalUri(Uri.parse("content://files/a.txt"), "text/plain")
         val intent = Intent(app, ShareActivity::class.java).putExtra("shareData", shared)
         val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val node = { text: String -> nodes(activity).firstOrNull { text in it.texts() } }
 
-        waitUntil("the teams") { node(root, "Cardiology") != null }
-        node(root, "Cardiology")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the teams") { node("Cardiology") != null }
+        node("Cardiology")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val chans = app.getString(R.string.share_chat_select_chan_option)
-        waitUntil("the team's chat choice") { node(root, chans) != null }
-    }
-
-    /**
-     * The first node whose text is [text], read after a layout pass (Robolectric never draws the
-     * window, so the lazy list's rows are measured only then).
-     */
-    private fun node(root: ViewRootForTest, text: String): SemanticsNode? {
-        root.measureAndLayoutForTest()
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        return find(root.semanticsOwner.rootSemanticsNode)
+        waitUntil("the team's chat choice") { node(chans) != null }
     }
 }

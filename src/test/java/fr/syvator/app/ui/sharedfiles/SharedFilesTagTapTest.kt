@@ -1,10 +1,6 @@
 package fr.syvator.app.ui.sharedfiles
 
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -13,6 +9,8 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import org.junit.After
@@ -51,12 +49,7 @@ class SharedFilesTagTapTest {
         val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
         component.router.get().navigateTo(Destination.SharedFiles("cardio", null))
         val running = activity.getString(R.string.shared_files_running_chip)
-        val chip = {
-            val root = (activity.shown<SharedFilesFragment>()?.view as? ComposeView)?.getChildAt(0) as? RootForTest
-            root?.measureAndLayoutForTest()
-            root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-                ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == running } }
-        }
+        val chip = { nodes(activity.shown<SharedFilesFragment>()).firstOrNull { running in it.texts() } }
         waitUntil("the entry's chip") { chip() != null }
 
         activity.runOnUiThread { chip()!!.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() }

@@ -1,13 +1,9 @@
 package fr.syvator.app.ui.chan.module
 
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
@@ -15,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.windowNodes
 import fr.syvator.app.R
 import fr.syvator.app.store.TeamStoreKey
 import module.ChanModuleActivityContractInput
@@ -49,26 +47,7 @@ class ChanModuleConfigSaveTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun Fragment.nodes(): List<SemanticsNode> {
-        val owner = (view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    /** The nodes of every window's compose root (the type's options open in a popup window). */
-    private fun windowNodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return views.filterIsInstance<View>().flatMap(::roots).flatMap { owner ->
-            owner.measureAndLayoutForTest()
-            owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-    }
+    private fun Fragment.nodes(): List<SemanticsNode> = nodes(this)
 
     private fun SemanticsNode.text() = (config.getOrNull(SemanticsProperties.Text).orEmpty() +
         listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).joinToString { it.text }

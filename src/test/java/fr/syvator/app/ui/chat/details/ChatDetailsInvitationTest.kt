@@ -1,11 +1,8 @@
 package fr.syvator.app.ui.chat.details
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -14,6 +11,7 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
@@ -49,11 +47,7 @@ class ChatDetailsInvitationTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun MainActivity.nodes(): List<SemanticsNode> {
-        val owner = (shown<ChatDetailsFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false, skipDeactivatedNodes = true)
-    }
+    private fun MainActivity.nodes(): List<SemanticsNode> = nodes(shown<ChatDetailsFragment>(), merged = false)
 
     private fun MainActivity.invitation() =
         nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "shared-sec" } }

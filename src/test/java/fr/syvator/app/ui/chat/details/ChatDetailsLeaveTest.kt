@@ -1,12 +1,7 @@
 package fr.syvator.app.ui.chat.details
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -15,6 +10,7 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.windowNodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
@@ -47,21 +43,7 @@ class ChatDetailsLeaveTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    /** The nodes of every window's compose root (the confirmation is a dialog window). */
-    private fun windowNodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return views.filterIsInstance<View>().flatMap(::roots).flatMap { owner ->
-            owner.measureAndLayoutForTest()
-            owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-    }
-
+    /** The clickable node showing [text], in any window (the confirmation is a dialog window). */
     private fun withText(text: String) =
         windowNodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
 

@@ -1,17 +1,15 @@
 package fr.syvator.app.ui.chat.details
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import app.ui.search.SearchScreenActivity
 import fr.syvator.app.ui.search.SortActivity
 import fr.syvator.app.R
@@ -45,11 +43,7 @@ class ChatDetailsMembersSortTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun MainActivity.nodes(): List<SemanticsNode> {
-        val owner = (shown<ChatDetailsFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun MainActivity.nodes(): List<SemanticsNode> = nodes(shown<ChatDetailsFragment>())
 
     @Test
     fun theSortButtonOpensTheMembersSort() {

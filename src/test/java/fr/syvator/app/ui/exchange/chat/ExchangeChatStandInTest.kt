@@ -1,11 +1,6 @@
 package fr.syvator.app.ui.exchange.chat
 
-import android.view.ViewGroup
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation.ChatTab
@@ -15,6 +10,8 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
@@ -53,13 +50,7 @@ class ExchangeChatStandInTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun texts(activity: MainActivity): List<String> {
-        val screen = activity.shown<ExchangeChatFragment>() ?: return emptyList()
-        val owner = (screen.view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-    }
+    private fun texts(activity: MainActivity): List<String> = nodes(activity.shown<ExchangeChatFragment>()).flatMap { it.texts() }
 
     /** Opened on the service's sub-chan, which the sender is not in: the screen falls back to the public tab alone. */
     @Test

@@ -1,14 +1,12 @@
 package fr.syvator.app.ui.exchange.home
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
@@ -46,11 +44,8 @@ class ExchangeCreateScreenTest {
         activity.navController.navigate(R.id.exchange_create_fragment, bundleOf("team" to "cardio"))
         fun inputs(): Int {
             val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-                .childFragmentManager.fragments.filterIsInstance<ExchangeCreateFragment>().lastOrNull() ?: return 0
-            val root = (fragment.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return 0
-            root.measureAndLayoutForTest()
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-                .count { SemanticsActions.SetText in it.config }
+                .childFragmentManager.fragments.filterIsInstance<ExchangeCreateFragment>().lastOrNull()
+            return nodes(fragment).count { SemanticsActions.SetText in it.config }
         }
         waitUntil("the creation form's inputs") { inputs() > 0 }
     }

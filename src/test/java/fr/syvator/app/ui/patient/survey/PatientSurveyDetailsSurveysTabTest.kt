@@ -1,8 +1,6 @@
 package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -12,6 +10,7 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import kotlinx.coroutines.runBlocking
@@ -63,11 +62,7 @@ class PatientSurveyDetailsSurveysTabTest {
         waitUntil("the patient's details") { activity.shown<PatientSurveyDetailsFragment>()?.let { nodes(it) }.orEmpty().any { "Survey" in it.texts() } }
         val details = activity.shown<PatientSurveyDetailsFragment>()!!
         nodes(details).first { "Survey" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil("the survey's row") {
-            // Robolectric draws no window: the pager's new page is measured here, as Compose's test rule does.
-            ((details.view as android.view.ViewGroup).getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest()
-            nodes(details).any { "icl-1" in it.texts() }
-        }
+        waitUntil("the survey's row") { nodes(details).any { "icl-1" in it.texts() } }
         // The row's status chip: not completed yet.
         assertTrue(nodes(details).any { activity.getString(R.string.patient_survey_in_progress_chip_label) in it.texts() })
         nodes(details).first { "icl-1" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -75,7 +70,4 @@ class PatientSurveyDetailsSurveysTabTest {
         val args = activity.navController.currentBackStackEntry!!.arguments!!
         assertEquals(listOf("cardio", patient, "partner-icl"), listOf(args.getString("team"), args.getString("patient"), args.getString("teamType")))
     }
-
-    private fun androidx.compose.ui.semantics.SemanticsNode.texts() =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }

@@ -5,11 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -22,6 +20,7 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.texts
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
@@ -172,7 +171,7 @@ class PrescriptionScreenTest {
         waitUntil("the series sheet") { activity.fragment<RxSeriesModalBottomSheet>()?.view != null }
         val label = activity.getString(R.string.prescription_home_delete_draft_dialog_positive_button)
         val sheetRelayout = { (activity.fragment<RxSeriesModalBottomSheet>()?.view as? ViewGroup)?.getChildAt(0)?.requestLayout(); Unit }
-        fun button() = roots(activity.fragment<RxSeriesModalBottomSheet>()?.view).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true, true) }
+        fun button() = nodes(activity.fragment<RxSeriesModalBottomSheet>())
             .firstOrNull { label in it.texts() && SemanticsActions.OnClick in it.config }
         waitUntil("the series' delete button") { button() != null || false.also { sheetRelayout() } }
         button()!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -181,16 +180,7 @@ class PrescriptionScreenTest {
         assertTrue(activity.fragment<PrescriptionHomeFragment>() != null)
     }
 
-    private fun MainActivity.barNodes(): List<SemanticsNode> = roots(fragment<PrescriptionFragment>()?.view).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    private fun roots(view: View?): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun MainActivity.barNodes(): List<SemanticsNode> = nodes(fragment<PrescriptionFragment>())
 
     private inline fun <reified T> MainActivity.fragment(): T? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -1,11 +1,8 @@
 package fr.syvator.app.ui.chat.module.minedex
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.semantics.Role
@@ -16,6 +13,8 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
@@ -63,13 +62,9 @@ class MineDexAddEntryTest {
         StandInBackend.stop(backend)
     }
 
-    private fun Fragment.nodes(): List<SemanticsNode> {
-        val owner = (view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun Fragment.nodes(): List<SemanticsNode> = nodes(this)
 
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+    private fun SemanticsNode.text() = texts().joinToString()
 
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
