@@ -7,7 +7,7 @@ import app.di.RetrofitProvider
 import app.flow.getNavigationController
 import app.prescription.documents.RxSelDocsPackTabState
 import app.share.ResolvedShareDataWrapper
-import ui.layout.EventSink
+import androidx.activity.compose.ManagedActivityResultLauncher as EventSink
 import app.ui.search.ListItem
 import app.ui.search.SortActivityPayload
 import fr.syvator.app.R
@@ -23,7 +23,7 @@ import fr.syvator.app.ui.vidal.VidalDrugActivity
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okhttp3.HttpUrl
-import render.frame.FetchRequest
+import androidx.compose.ui.text.input.TextFieldValue as FetchRequest
 import timber.log.Timber
 
 /** Callback without arguments whose behaviour is selected by [key]. */
@@ -59,8 +59,8 @@ class CallbackAdapter(
                 val tabSt = second as MutableState<RxSelDocsPackTabState>
                 val payload = SortActivityPayload(
                     SearchListIdentifier.PrescriptionPack, tabSt.value.request.sort.name)
-                val sink  = first as EventSink
-                sink.emit(payload)
+                val sink  = first as EventSink<SortActivityPayload, *>
+                sink.launch(payload)
             }
             2 -> { // passes the channel slug to the callback
                 val id    = (second as Chan).slug
@@ -70,18 +70,18 @@ class CallbackAdapter(
             3 -> { // creates the user API
                 val provider = first as RetrofitProvider
                 val httpUrl = second as HttpUrl
-                val moshiBuilder = provider.moshiBuilder
+                val moshiBuilder = provider.builder
                 // The adapter is added before buildRetrofit so the built instance can convert
                 // UserHomeSortType values.
                 moshiBuilder.add(UserHomeSortType.Adapter)
-                return provider.buildRetrofit(httpUrl, moshiBuilder).create(UserApi::class.java)
+                return provider.createRetrofit(httpUrl, moshiBuilder).create(UserApi::class.java)
             }
             4 -> { // resets the state and notifies the listener
                 // The state and the listener each get their own FetchRequest built with the same
                 // arguments. A null listener is skipped.
-                val reset = FetchRequest(7, 0L, null)
+                val reset = FetchRequest()
                 (first as MutableState<FetchRequest?>).value = reset
-                (second as ((FetchRequest) -> Unit)?)?.invoke(FetchRequest(7, 0L, null))
+                (second as ((FetchRequest) -> Unit)?)?.invoke(FetchRequest())
             }
             5 -> { // shares the drug given by the intent extras
                 val activity = first as VidalDrugActivity
@@ -113,7 +113,7 @@ class CallbackAdapter(
                     Timber.w("Invalid share data - category: %s, id: %s", category, id)
                     null
                 }
-                result?.let { (second as EventSink).emit(it) }
+                result?.let { (second as EventSink<ResolvedShareDataWrapper, *>).launch(it) }
             }
             else -> { // passes the contact to the callback
                 (first as (AggregatedContact) -> Unit).invoke(second as AggregatedContact)

@@ -18,7 +18,7 @@ class VideoConferenceItemRenderer(
             // Keyed on fragment and item, so the same callback instance survives recomposition
             // until either one changes.
             val callback = remember(fragment, item) { CallbackAdapter(0, fragment, item) }
-            ChoiceRow(datasourceItem, callback)
+            ChoiceRow(datasourceItem) { callback() }
 
         } else {
             // Misconfigured items are only logged at debug level and leave no row.

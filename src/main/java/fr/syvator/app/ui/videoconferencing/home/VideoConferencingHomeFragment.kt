@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.text.BasicTextField
@@ -77,7 +77,7 @@ import app.text.StringResource
 import app.form.pager.AppTheme
 import app.flow.withPrevious
 import app.conference.VideoConferenceTab
-import app.conference.ChoiceRow
+import app.conference.VideoConferenceItemRenderer
 import app.conference.RecurrenceItem
 import app.conference.VideoConferencingHomeAction
 import app.conference.VideoConferencingHomeBase
@@ -328,8 +328,8 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
             viewModel = recurrenceViewModel,
             modifier = modifier,
             contentPadding = contentPadding,
-            content = { item ->
-                SearchResultRow(item = item, onClick = { item.directions?.let(onNavigate) })
+            content = { index, item ->
+                SearchResultRow(index, item)
             }
         )
         // A recurrence's failed removal (DeleteRecurrenceSuspend).
@@ -373,8 +373,8 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
                     }
                 }
             },
-            content = { item ->
-                SearchResultRow(item = item, onClick = { item.directions?.let { findNavController().navigate(it) } })
+            content = { index, item ->
+                SearchResultRow(index, item)
             }
         )
     }
@@ -386,33 +386,27 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
         modifier: Modifier,
         contentPadding: PaddingValues,
         floatingActionButton: @Composable () -> Unit = {},
-        content: @Composable (SearchListItem) -> Unit
+        content: @Composable (Int, SearchListItem) -> Unit
     ) {
         val items = viewModel.collectItems()
         Scaffold(modifier = modifier, floatingActionButton = floatingActionButton) { innerPadding ->
             LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = contentPadding) {
-                items(items) { item -> content(item) }
+                itemsIndexed(items) { index, item -> content(index, item) }
             }
         }
     }
 
-    /** One result: a conference's row opens it ([onClick]); a recurrence's row removes it with its remove button. */
+    /** One result: a conference's row opens its details (the first commit's renderer); a recurrence's row removes it with its remove button. */
     @Composable
-    private fun SearchResultRow(item: SearchListItem, onClick: () -> Unit) {
+    private fun SearchResultRow(index: Int, item: SearchListItem) {
         when (item) {
-            is SearchListItem.VideoConferenceItem -> ChoiceRow(item, onClick)
+            is SearchListItem.VideoConferenceItem -> remember(this) { VideoConferenceItemRenderer(this) }.renderItem(index, item)
             is SearchListItem.VcRecurrenceItem -> RecurrenceItem(item, onRemove = {
                 viewModel.process(VideoConferencingHomeAction.DeleteRecurrence(item.recurrence.slug))
             })
             else -> Unit
         }
     }
-
-    /** A conference opens its details; other results lead nowhere. */
-    private val SearchListItem.directions: NavDirections?
-        get() = (this as? SearchListItem.VideoConferenceItem)?.let {
-            VideoConferencingHomeFragmentDirections.actionDetails(navArgs.team, it.slug)
-        }
 
     /**
      * This is the single place that changes whether the join dialog is shown.
