@@ -1,7 +1,7 @@
 package app.conference
 
 import app.api.PatientSurveyApi
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState as p1_2
 import app.di.RetrofitProvider
 import fr.syvator.app.domain.entities.form.FieldType
 import fr.syvator.app.domain.entities.form.StatementType
@@ -29,22 +29,22 @@ class SwitchingProvider(val index: Int, val first: Any, val second: Any) : Funct
         1 -> {
             // Creates the survey API with the form and sort adapters registered
             val service = first as RetrofitProvider
-            val baseUrl = second as xo.u_2
+            val baseUrl = second as okhttp3.HttpUrl
             // The adapters are added before the factory is handed to createRetrofit.
-            val moshi = te.g0_2(service.builder)
-            val moshiAdapterFactory = moshi.c()
-            moshiAdapterFactory.a(FieldType.Adapter)
-            moshiAdapterFactory.b(StatementType::class.java, StatementTypeAdapter(moshi))
-            moshiAdapterFactory.a(SurveyPatientGenericDetailsSurveySort.Adapter)
-            moshiAdapterFactory.a(PatientSurveyUrgenceMedSort.Adapter)
+            val moshi = service.builder.build()
+            val moshiAdapterFactory = moshi.newBuilder()
+            moshiAdapterFactory.add(FieldType.Adapter)
+            moshiAdapterFactory.add(StatementType::class.java, StatementTypeAdapter(moshi))
+            moshiAdapterFactory.add(SurveyPatientGenericDetailsSurveySort.Adapter)
+            moshiAdapterFactory.add(PatientSurveyUrgenceMedSort.Adapter)
             service
                 .createRetrofit(baseUrl, moshiAdapterFactory)
-                .b(PatientSurveyApi::class.java)
+                .create(PatientSurveyApi::class.java)
         }
         else -> {
             // Sets the action to Open, then calls shareOrOpen
             (first as p1_2<DocumentAction>).value = DocumentAction.Open
-            (second as DocumentActivity).shareOrOpen(false)
+            DocumentActivity.shareOrOpen(second as DocumentActivity, false)
             // Returns Unit, so this branch's invoke result is always Unit.
             Unit
         }

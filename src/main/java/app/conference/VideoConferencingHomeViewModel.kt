@@ -64,6 +64,14 @@ class VideoConferencingHomeViewModel(
         }
     }
 
+    /** The home's list events: a recurrence row's removal (SearchListItemContent), a snackbar to show. */
+    fun onEvent(event: VcCreationEvent) {
+        when (event) {
+            is VcCreationEvent.DeleteRecurrence -> process(VideoConferencingHomeAction.DeleteRecurrence(event.slug))
+            is VcCreationEvent.AddSnackbarEvent -> event.event?.let { showSnackbar(PlSnackbarEvent(it)) }
+        }
+    }
+
     fun showSnackbar(event: PlSnackbarEvent) {
         snackbarEvent.value = event
     }

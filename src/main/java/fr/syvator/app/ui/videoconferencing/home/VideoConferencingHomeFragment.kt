@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -78,7 +79,7 @@ import app.form.pager.AppTheme
 import app.flow.withPrevious
 import app.conference.VideoConferenceTab
 import app.conference.VideoConferenceItemRenderer
-import app.conference.RecurrenceItem
+import app.conference.SearchListItemContent
 import app.conference.VideoConferencingHomeAction
 import app.conference.VideoConferencingHomeBase
 import app.conference.HomeFragmentArgs
@@ -386,7 +387,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
         modifier: Modifier,
         contentPadding: PaddingValues,
         floatingActionButton: @Composable () -> Unit = {},
-        content: @Composable (Int, SearchListItem) -> Unit
+        content: @Composable LazyItemScope.(Int, SearchListItem) -> Unit
     ) {
         val items = viewModel.collectItems()
         Scaffold(modifier = modifier, floatingActionButton = floatingActionButton) { innerPadding ->
@@ -396,14 +397,15 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
         }
     }
 
-    /** One result: a conference's row opens its details (the first commit's renderer); a recurrence's row removes it with its remove button. */
+    /**
+     * One result, by the first commit's renderers: a conference's row opens its details; a recurrence's row removes it
+     * with its remove button.
+     */
     @Composable
-    private fun SearchResultRow(index: Int, item: SearchListItem) {
+    private fun LazyItemScope.SearchResultRow(index: Int, item: SearchListItem) {
         when (item) {
-            is SearchListItem.VideoConferenceItem -> remember(this) { VideoConferenceItemRenderer(this) }.renderItem(index, item)
-            is SearchListItem.VcRecurrenceItem -> RecurrenceItem(item, onRemove = {
-                viewModel.process(VideoConferencingHomeAction.DeleteRecurrence(item.recurrence.slug))
-            })
+            is SearchListItem.VideoConferenceItem -> remember(this@VideoConferencingHomeFragment) { VideoConferenceItemRenderer(this@VideoConferencingHomeFragment) }.renderItem(index, item)
+            is SearchListItem.VcRecurrenceItem -> remember(viewModel) { SearchListItemContent(viewModel::onEvent) }(this, index, item)
             else -> Unit
         }
     }
