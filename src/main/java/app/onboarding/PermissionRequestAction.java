@@ -1,11 +1,11 @@
 package app.onboarding;
 
-import app.functions.Function0;
-import app.functions.Function1;
-import app.core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import fr.syvator.app.ui.onboarding.OnBoardingEffect;
-import fr.syvator.app.ui.onboarding.OnboardingStep;
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel;
 import fr.syvator.app.ui.vidal.VidalPagingEvent;
 
 /**
@@ -26,7 +26,7 @@ public final class PermissionRequestAction implements Function0 {
         // Each branch hands exactly one event to onResult and returns Unit.
         switch (kind) {
             case 0:
-                OnBoardingEffect.AskPermission askPermission = new OnBoardingEffect.AskPermission(OnboardingStep.Permission.WRITE_EXTERNAL_STORAGE);
+                OnBoardingEffect.AskPermission askPermission = new OnBoardingEffect.AskPermission(OnBoardingViewModel.Permission.WRITE_EXTERNAL_STORAGE);
                 onResult.invoke(askPermission);
                 return Unit.INSTANCE;
             default:

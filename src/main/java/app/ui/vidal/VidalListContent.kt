@@ -2,11 +2,13 @@ package app.ui.vidal
 
 import androidx.compose.foundation.lazy.LazyListScope
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
-import fr.syvator.app.search.addSearchResultItems
-import fr.syvator.app.ui.common.CallbackAdapter
+import app.search.addSearchResultItems
+import app.onboarding.PermissionRequestAction as CallbackAdapter
+import fr.syvator.app.ui.vidal.VidalIndicationFragment
+import fr.syvator.app.ui.vidal.VidalPagingEvent
 
 class VidalListContent(
-    private val onItemClick: (VidalDrugListResponse) -> Unit,
+    private val onItemClick: (VidalPagingEvent) -> Unit,
     private val fragment: VidalIndicationFragment,
     private val state: VidalListState,
 ) : (LazyListScope) -> Unit {
@@ -27,6 +29,6 @@ class VidalListContent(
         }
         // Empty only when both lists are empty, so rows in either one suppress the empty state.
         val isEmpty = drugs.isEmpty() && state.groupDatasource.isEmpty()
-        p1.addSearchResultItems(state.loading, state.hasNextPage, isEmpty, null, CallbackAdapter(1, onItemClick))
+        p1.addSearchResultItems(state.loading, state.hasNextPage, isEmpty, null) { CallbackAdapter(1, onItemClick)() }
     }
 }

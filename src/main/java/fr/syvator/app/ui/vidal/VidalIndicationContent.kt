@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.vidal
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.items
+import app.ui.vidal.VidalListContent
 import androidx.compose.runtime.Composable
 import app.search.PaginatedContent
 import app.ui.vidal.VidalListState
@@ -26,11 +26,7 @@ fun VidalIndicationContent(
         loadMore = { onEvent(VidalPagingEvent.LoadNextPage) },
         innerPadding = innerPadding,
     ) {
-        items(uiState.groupDatasource) { group ->
-            ListItemContent(group, fragment, onEvent)
-        }
-        items(uiState.drugDatasource) { drug ->
-            ListItemContent(drug, fragment, onEvent)
-        }
+        // The first commit's rows: keyed group and drug rows, then the loading row, the next page or the empty state.
+        VidalListContent(onEvent, fragment, uiState)(this)
     }
 }

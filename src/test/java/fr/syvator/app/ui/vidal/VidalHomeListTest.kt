@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * The Vidal home opened as the app opens it (the router's VidalHome destination): its list draws
  * the search's drugs and indication groups through their row composables (DrugListItemContent,
  * IndicationGroupItem); a drug row opens the drug's page for the team, a group row the group's
- * indications (the stand-in backend's drugs and groups, "ann" signed in to "cardio").
+ * indications, whose list shows them (the stand-in backend's drugs and groups, "ann" signed in to "cardio").
  */
 @RunWith(RobolectricTestRunner::class)
 class VidalHomeListTest {
@@ -74,6 +74,8 @@ class VidalHomeListTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Pain").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Pain").performClick()
         waitUntil("the group's indications") { activity.navController.currentDestination?.id == R.id.vidal_indication_fragment }
+        // Its list (VidalListContent's rows) shows the group's indications.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mild to moderate pain").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun MainActivity.shownHome(): VidalHomeFragment? =
