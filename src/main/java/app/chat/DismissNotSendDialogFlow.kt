@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 class DismissNotSendDialogFlow(
     val key: MessageStoreKey,
@@ -25,7 +26,7 @@ class DismissNotSendDialogFlow(
         } else {
             // Only with an id does this subscribe to the message store for key.
             val messageStore = messageRepository.storeManager
-            SendStateChangedFlow(pairwise(io.c1_2(messageStore.store.observe(key), previousKey)), 1)
+            SendStateChangedFlow(pairwise(messageStore.store.observe(key).map { it?.findBy(previousKey) }), 1)
         }
         collector.emitAll(state)
     }

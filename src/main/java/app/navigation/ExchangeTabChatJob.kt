@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.fragment.app.DialogFragment
 import fr.syvator.app.ui.chat.ChatViewModel
-import fr.syvator.app.ui.chat.watchMessageSent
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 import kotlinx.coroutines.flow.collectLatest
 

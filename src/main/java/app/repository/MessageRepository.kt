@@ -102,6 +102,9 @@ class MessageRepository(
 
     private val queuedMessages = MutableSharedFlow<Pair<MessageStoreKey, Message>>(extraBufferCapacity = 16)
 
+    /** The messages' store ([dataSource]), under the name the not-sent dialog's flow reads. */
+    val storeManager: MessageStore get() = dataSource
+
     /** The CDN side of attachments: the upload request of a picked file. */
     val cdnService: UploadFileUseCase get() = cdnRepository
 

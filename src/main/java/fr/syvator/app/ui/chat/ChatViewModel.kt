@@ -75,6 +75,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.transformLatest
+import app.chat.DismissNotSendDialogFlow
 import kotlinx.coroutines.launch
 import app.repository.Mention
 import app.chat.SetChatStyleCoroutine
@@ -767,6 +769,13 @@ class ChatViewModel @AssistedInject constructor(
     // The key argument is ignored, so this always opens the chat this view model was created for.
     super.openChat(this.storeKey)
   }
+
+  /**
+   * True once the message last sent (the one watched) has just reached the server
+   * ([DismissNotSendDialogFlow]); the "message not sent" dialog is then closed.
+   */
+  fun watchMessageSent(): Flow<Boolean> =
+    messageToWatchState.transformLatest(DismissNotSendDialogFlow(storeKey, messageRepository))
 
   /**
    * Follows the state of the message currently watched

@@ -13,7 +13,6 @@ import fr.syvator.app.store.MessageStoreKey
 import kotlinx.coroutines.launch
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 /**
@@ -100,13 +99,6 @@ fun ChatViewModel.deleteFtu(file: ChatViewModel.FileToUpload) = RemoveAttachment
 
 /** Takes an extra out of the extras to send. */
 fun ChatViewModel.deleteExtra(extra: IMessage.ExtraData) = ExtraDataRemover(this)(extra)
-
-/**
- * True once the message last sent (the one watched) has reached the server; the "message not
- * sent" dialog is then closed.
- */
-fun ChatViewModel.watchMessageSent(): Flow<Boolean> =
-    watchMessageState().map { it?.sendState == SendStatus.SENT }
 
 /**
  * An observation chosen on the observation extra screen for this chat: it goes to the team's
