@@ -2,7 +2,7 @@ package app.ui.chat
 
 import app.chat.ToolbarConfig
 import fr.syvator.app.domain.entities.FullUser
-import app.text.StringResource
+import app.text.StringResource as str
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +23,7 @@ class UserToolbarConfigFlow(private val `$this_unsafeTransform$inlined`: Flow<Fu
               ToolbarConfig(
                 // Falls back to the slug when the user has no label
                 title = (value?.label ?: value?.slug)?.let {
-                    StringResource(text = it)
+                    str(text = it)
                 },
                 subtitle = null,
               ),
