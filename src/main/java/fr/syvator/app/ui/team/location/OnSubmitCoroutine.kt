@@ -23,7 +23,7 @@ suspend fun onSubmit(
         )
     ).let { outcome ->
         when (outcome) {
-            is Outcome.OutcomeError -> viewModel.uiState.update {
+            is Outcome.OutcomeError -> viewModel.snackbarEvent.update {
                 // On failure the screen stays open and the state is replaced by a snackbar built
                 // from the error message.
                 createSnackbarEvent(

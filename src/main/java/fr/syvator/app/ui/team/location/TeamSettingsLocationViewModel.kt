@@ -30,7 +30,6 @@ import app.ui.nav.PostalCodeSearchAction
 import app.ui.nav.PostalCodeFormSetup
 import app.ui.nav.SpecialtyFormSetup
 import app.ui2.PlSnackbarEvent
-import app.ui2.createSnackbarEvent
 import app.compose.FormCallback
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
@@ -144,11 +143,7 @@ class TeamSettingsLocationViewModel (
                     val payload = LocationPayload(zipCodeData.city, zipCodeData.zipcode, speciality, workplace)
 
                     viewModelScope.launch {
-                        val outcome = balancerRepository.runInDispatcher { balancerRepository.balancerApi.setAccountLocation(slug, payload) }
-                        isSubmitting = false
-                        // On failure the screen stays open and shows the error's message.
-                        if (outcome is Outcome.OutcomeError) { snackbarEvent.value = createSnackbarEvent(outcome.error.errorMessage()); return@launch }
-                        eventFlow.emit(Unit)
+                        fr.syvator.app.ui.team.location.onSubmit(this@TeamSettingsLocationViewModel, slug, payload)
                     }
                 }
             }
