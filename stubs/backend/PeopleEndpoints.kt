@@ -61,9 +61,10 @@ fun Router.peopleEndpoints() {
     team("PATCH", "user/detail/{userSlug}/signature/") { ownTeamUser().also { it.fields["signatureUrl"] = spendUpload() }.let { userUpdated(team!!, it) } }
     team("PATCH", "user/detail/{userSlug}/set-favorite-organization/") {
         val user = ownTeamUser()
-        val slug = string("organizationSlug")
+        // No organization clears the favorite.
+        val slug = body["organizationSlug"] as? String
         @Suppress("UNCHECKED_CAST")
-        if ((user.fields["organizations"] as? List<Map<String, Any?>>).orEmpty().none { it["slug"] == slug })
+        if (slug != null && (user.fields["organizations"] as? List<Map<String, Any?>>).orEmpty().none { it["slug"] == slug })
             throw ApiError(404, "OrganizationNotFound", "Not one of your organizations")
         preferencesOf(user)["favoriteOrganization"] = slug
         userUpdated(team!!, user)

@@ -1,8 +1,8 @@
 package app.repository
 
 /**
- * The organization to mark as the user's favorite.
+ * The organization to mark as the user's favorite; null clears the favorite (ToggleFavoriteCoroutine2).
  */
 data class FavoriteOrganizationRequest(
-    val organizationSlug: String
+    val organizationSlug: String?
 )

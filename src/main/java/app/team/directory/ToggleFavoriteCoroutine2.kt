@@ -1,5 +1,6 @@
 package app.team.directory
 
+import app.repository.setFavoriteOrganization
 import fr.syvator.app.ui.team.profession.ProfessionViewModel
 
 class ToggleFavoriteCoroutine2(
@@ -18,7 +19,7 @@ class ToggleFavoriteCoroutine2(
                 if (clearFavorite) null else organizationSlug
             )
         // With no data, the form is left alone but the cache entry is still reset.
-        result.data?.let { user ->
+        result?.let { user ->
             val newFavorite = user.preferences?.favoriteOrganization
             val form = (viewModel.uiState.value.step as? ProfessionViewModel.Step.OrganizationStep)?.form
             val groupTag = "organization-group"

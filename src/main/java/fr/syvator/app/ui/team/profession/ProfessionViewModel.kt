@@ -32,7 +32,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.team.directory.ToggleFavoriteCoroutine2
 import results.Outcome
 
 /**
@@ -46,7 +48,7 @@ class ProfessionViewModel @AssistedInject constructor(
     internal val medicalEncyclopediaRepository: ProfessionStoreProvider,
     private val organizationFormDataSource: OrganizationFormStore,
     internal val professionStore: ProfessionStore,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     @Assisted savedStateHandle: SavedStateHandle,
     @Assisted internal val userSlug: String
 ) : ViewModel(){
@@ -109,7 +111,7 @@ class ProfessionViewModel @AssistedInject constructor(
     val userDetailState = userRepository.observeTeamState(userSlug)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val cache: MutableMap<Any, Any> = mutableMapOf()
+    internal val cache: MutableMap<Any, Any> = mutableMapOf()
 
     fun showProfessionStep() {
         // The step must be replaced before prefilling, because prefillProfessionForm returns early
@@ -146,13 +148,19 @@ class ProfessionViewModel @AssistedInject constructor(
     var focusedOrganization: WrappedOrg? = null
 
     /**
-     * A team was picked in an organization's favorite picker: the organization becomes that team's
-     * favorite, or stops being it when it already was.
+     * A team was picked in an organization's favorite picker: the team's user makes the organization
+     * its favorite, or clears it when it already was (ToggleFavoriteCoroutine2, with that user's slug
+     * in the team); [cache] holds the organizations whose change is under way, one at a time.
      */
     fun onOrganizationSelected(field: WrappedOrgEditorField, teamSlug: String) {
         val org = field.value ?: return
-        val favoriteIn = if (teamSlug in org.favoriteIn) org.favoriteIn - teamSlug else org.favoriteIn + teamSlug
-        field.value = org.copy(favoriteIn = favoriteIn)
+        val organizationSlug = org.organization.slug ?: return
+        if (cache[organizationSlug] == true) return
+        cache[organizationSlug] = true
+        viewModelScope.launch {
+            val accountSlug = userRepository.getTeamFlow(teamSlug).first()
+            ToggleFavoriteCoroutine2(this@ProfessionViewModel, teamSlug, accountSlug, teamSlug in org.favoriteIn, organizationSlug).execute()
+        }
     }
 
     fun selectOrganization(slug: String?) {
