@@ -129,7 +129,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.videoConferenceRepository.get(),
                 appComponent.resourceHelper.get(),
                 appComponent.uploadFileUseCase.get(),
-                appComponent.userSlugStore.get()));
+                appComponent.userSlugStore.get(),
+                appComponent.configStore.get(),
+                appComponent.userStore.get()));
         builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", () -> new app.ui.sharedfiles.SharedFilesInvitationViewModel(
                 savedStateHandle,
                 appComponent.apiStoreRepository.get()));

@@ -3,6 +3,8 @@ package app.hilt
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.setValue
+import io.github.brarotro.kotoseform.setVisibleCondition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map

@@ -29,6 +29,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import fr.syvator.app.ui.videoconferencing.share.ShareTarget
+import app.datasource2.UserStore
+import app.hilt.onResume
+import app.ui.form2.LightUserFieldData
+import app.users.toLightUserFieldData
+import fr.syvator.app.domain.entities.Config
+import fr.syvator.app.store.TeamStoreKey
+import io.github.brarotro.kotoseform.Form
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
 
 /**
  * The conference creation screen's view model: whether a teleconsultation or a conference is
@@ -43,11 +58,24 @@ class VideoConferencingCreationViewModel(
     val appResources: AppResources,
     private val uploadFileUseCase: UploadFileUseCase,
     private val userSlugStore: Store<String, String>,
+    /** The teams' configs, by team slug: a team whose conferences have the "lobby" feature offers the waiting room. */
+    val configRepository: Store<String, Config>,
+    /** The team's users, for the assigned user's card. */
+    private val userStore: UserStore,
 ) : ViewModel() {
     val isTeleconsultation: Boolean = savedStateHandle.get<Boolean>("teleconsultation") ?: false
 
     /** The team the conference is created in (the "team" navigation argument). */
     val teamSlug: String = savedStateHandle.get<String>("team")!!
+
+    /** The key of this team's config in [configRepository]. */
+    val configKey: String get() = teamSlug
+
+    /** The conference renewed ("vcSlug" navigation argument); null for a new one. */
+    private val renewedSlug: String? = savedStateHandle.get<String>("vcSlug")
+
+    /** The creation form ([form]), as the resumed screen's collectors (app.hilt.onResume) fill it. */
+    fun form(): Form = form
 
     /** The current user's slug in the team: the conference's creator. */
     val userSlug: String
@@ -104,6 +132,26 @@ class VideoConferencingCreationViewModel(
         .map { state -> state.assignedUsers.map { VideoConference.Invitation.User(null, it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+    /**
+     * The "assigned-user" field's user: the one picked last, else the creator, as the team's user
+     * store knows them (nothing until it does).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val userFlow: Flow<LightUserFieldData> = uiState
+        .map { it.assignedUsers.lastOrNull() ?: userSlug }
+        .distinctUntilChanged()
+        .flatMapLatest { slug -> userStore.observeUser(TeamStoreKey(teamSlug, slug)) }
+        .filterNotNull()
+        .map { it.toLightUserFieldData() }
+
+    /** The "title" field's text: the renewed conference's title; nothing for a new conference. */
+    val titleFlow: Flow<String> = renewedSlug?.let { slug ->
+        repository.dataSource.conferences.observe(TeamStoreKey(teamSlug, slug)).filterNotNull().map { it.title }
+    } ?: emptyFlow()
+
+    /** The resumed screen's collectors (app.hilt.onResume); cancelled when the screen pauses. */
+    private var resumeJob: Job? = null
+
     /** Uploads [file] to the team's CDN: its address, or null when the upload fails. */
     suspend fun upload(file: UploadFileRequest): String? =
         when (val result = uploadFileUseCase.uploadFile(teamSlug, file).first { it !is Resource.ResourceProgress }) {
@@ -114,8 +162,13 @@ class VideoConferencingCreationViewModel(
     /** The screen's intents. */
     fun process(intent: CreationIntent) {
         when (intent) {
-            // Nothing on this screen follows the screen's lifecycle.
-            CreationIntent.OnLifecycleResume, CreationIntent.OnLifecyclePause -> Unit
+            // While the screen is resumed, the form follows the assigned user, the renewed title
+            // and the team's config (app.hilt.onResume).
+            CreationIntent.OnLifecycleResume -> {
+                resumeJob?.cancel()
+                resumeJob = viewModelScope.launch { onResume(this@VideoConferencingCreationViewModel) }
+            }
+            CreationIntent.OnLifecyclePause -> resumeJob?.cancel()
             is CreationIntent.UploadExternalAttachment ->
                 uiState.update { it.copy(attachments = it.attachments + intent.mediaUri) }
             // A user assigned twice is kept once.
