@@ -30,7 +30,7 @@ class InvitationResultFlow(
                 } else null
                 ChanMembersUiState.Invitation(
                     slug = it.slug,
-                    label = label ?: it.slug,
+                    name = label ?: it.slug,
                     date = formatDate(it.created)
                 )
             }

@@ -5,7 +5,7 @@ import app.repository.chanMemberSettingsSearch
 import fr.syvator.app.domain.entities.chan.ChanMemberSearchItem
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSearchRequest
 import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
-import java.text.DateFormat
+import app.ui.chat.InvitationResultFlow
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.update
 
@@ -37,21 +37,19 @@ internal suspend fun ChanMembersSearchRequest.fetchDataContinuation(viewModel: C
 
 /**
  * Runs the chan's invitations search (member settings filtered on invitations) and replaces the
- * invitations list.
+ * invitations list, each named by its user as known ([InvitationResultFlow], the first commit's;
+ * it follows the users until the next search).
  */
 internal suspend fun ChanMemberSettingsSearchRequest.fetchDataContinuation(viewModel: ChatDetailsViewModel) {
     val request = this
     viewModel.chanMembersState.update { it.copy(invitationsLoading = true) }
     try {
         val response = chanMemberSettingsSearch(viewModel.chanRepository, viewModel.teamKey, request)
-        val format = DateFormat.getDateInstance(DateFormat.SHORT)
-        viewModel.chanMembersState.update { state ->
-            state.copy(
-                invitations = response.results.map {
-                    ChanMembersUiState.Invitation(it.slug, it.slug, format.format(it.created))
-                },
-                invitationsLoading = false,
-            )
+        val users = viewModel.userRepository.getFullLightUsers(viewModel.teamKey.teamSlug, response.results.map { it.slug })
+        InvitationResultFlow(users, response.results.toMutableList()).collect { invitations ->
+            viewModel.chanMembersState.update { state ->
+                state.copy(invitations = invitations, invitationsLoading = false)
+            }
         }
     } catch (e: CancellationException) {
         throw e
