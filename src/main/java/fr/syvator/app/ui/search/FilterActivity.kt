@@ -171,6 +171,12 @@ class FilterActivity : ModalActivity() {
             professionFilterViewModel = value
         }
 
+    /** The user search bar's text (FilterRouteContent): searches the route's users. */
+    fun searchUsers(query: String) = searchUserViewModel.search(query)
+
+    /** The profession search bar's text (FilterRouteContent): narrows the route's professions. */
+    fun searchProfessions(query: String) = professionViewModel.search(query)
+
     /** The filter form of the list this screen edits, built once (FilterFormSupplier kind 1). */
     val lazyFilterContent: Lazy<Form> = lazy { FilterFormSupplier(1, this)() as Form }
 

@@ -5,8 +5,12 @@ import android.os.Parcelable
 import androidx.core.content.IntentCompat
 import app.ui.search.FilterActivityPayload
 
-/** The intent extra under which the filter screen gets its list and filters (app.ui.search.FilterContract puts it). */
-const val FILTER_PAYLOAD_EXTRA = "payload"
+/**
+ * The intent extra under which the filter screen gets its list and filters (app.ui.search.FilterContract
+ * puts it): "filter_data", the key under which the screen's filter view models read it from their
+ * saved state.
+ */
+const val FILTER_PAYLOAD_EXTRA = "filter_data"
 
 /** What [activity] was opened with: the list and its filters; null when the intent carries none. */
 @Suppress("UNCHECKED_CAST")

@@ -16,7 +16,7 @@ import fr.syvator.app.R
 import interaction.InteractionEffect
 
 @Composable
-private fun FilterRouteContent(
+internal fun FilterRouteContent(
     route: String?,
     activity: FilterActivity,
     navController: NavHostController,

@@ -3,9 +3,9 @@ package fr.syvator.app.ui.search
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun BrowseFilterRouteGate(route: String?, activity: FilterActivity) {
+internal fun BrowseFilterRouteGate(route: String?, activity: FilterActivity) {
     // Only the "filter" route renders a body. Every other route renders nothing here.
     when {
-        route == "filter" -> activity.BrowseFilterScreen()
+        route == "filter" -> activity.FilterScreen()
     }
 }

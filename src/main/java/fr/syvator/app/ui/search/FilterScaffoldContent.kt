@@ -8,15 +8,15 @@ import app.ui.search.FilterNavGraph
 
 /**
  * The filter screen's frame (FilterActivity): the filter graph (the form on "filter", the user and
- * profession searches its fields open) inside a scaffold whose bottom bar, the clear and apply
- * buttons, shows only on the form's route.
+ * profession searches its fields open) inside a scaffold whose top bar is the route's
+ * ([FilterRouteContent]: the title, or a search field on the searches) and whose bottom bar, the
+ * clear and apply buttons, shows only on the form's route ([BrowseFilterRouteGate]).
  */
 @Composable
 fun FilterScaffoldContent(currentRoute: String?, activity: FilterActivity, navController: NavHostController) {
     Scaffold(
-        bottomBar = {
-            if (currentRoute == "filter") activity.FilterScreen()
-        },
+        topBar = { FilterRouteContent(currentRoute, activity, navController) },
+        bottomBar = { BrowseFilterRouteGate(currentRoute, activity) },
     ) { padding ->
         NavHost(navController, startDestination = "filter", builder = FilterNavGraph(navController, padding, activity))
     }

@@ -33,6 +33,20 @@ class ProfessionFilterViewModel(
     )
     val uiState: StateFlow<State> = mutableState.asStateFlow()
 
+    /** The items as built from the store, which a search narrows. */
+    private val allItems = mutableState.value.datasource
+
+    /**
+     * Keeps the professions whose default label holds [query] (case ignored), in the store's order;
+     * a blank query lists them all again.
+     */
+    fun search(query: String) {
+        mutableState.value = State(
+            allItems.filter { query.isBlank() || it.profession.default.contains(query.trim(), ignoreCase = true) }
+                .toImmutableList()
+        )
+    }
+
     data class ProfessionItem(
         val profession: Profession,
         val selected: Boolean

@@ -31,7 +31,14 @@ class SearchUserViewModel(
         val loading: Boolean = false,
     )
 
+    /**
+     * The screen's team and the slugs it leaves out: the activity's "input", or the filter graph's
+     * "user-search" route arguments ("team", "exclude", whose blank entries are none).
+     */
     private val input: SearchUserContractInput? = savedStateHandle["input"]
+        ?: savedStateHandle.get<String>("team")?.takeIf { it.isNotBlank() }?.let { team ->
+            SearchUserContractInput(team, savedStateHandle.get<List<String>>("exclude").orEmpty().filter { it.isNotBlank() })
+        }
 
     private val mutableUiState = MutableStateFlow(State())
     val uiState: StateFlow<State> = mutableUiState.asStateFlow()
