@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.Router
-import app.repository.BalancerAccountInvitationCheck
 import app.repository.BalancerRepository
 import app.repository.ChanRepository
 import app.repository.UserRepository
@@ -157,14 +156,7 @@ class ContactAddViewModel(
         if (!search.validate().isNullOrEmpty()) return
         val request = AccountInvitationCheckRequest(text(search, "email"), phone(search, "phone"), teamSlug)
         uiState.update { it.copy(checkContactReqLoading = true) }
-        viewModelScope.launch {
-            runCatching { BalancerAccountInvitationCheck(balancerRepository, request).invoke() }
-                .onSuccess { data -> uiState.update { it.copy(step = Step.CheckedContact(data), checkContactReqLoading = false) } }
-                .onFailure { error ->
-                    uiState.update { it.copy(checkContactReqLoading = false) }
-                    showSnackbarError(error.message)
-                }
-        }
+        viewModelScope.launch(block = SubmitSearchFormCoroutine(this, request))
     }
 
     /** The submit button's condition reads the loading flags: evaluated again when they change. */

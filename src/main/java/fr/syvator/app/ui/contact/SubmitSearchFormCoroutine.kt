@@ -16,8 +16,8 @@ internal class SubmitSearchFormCoroutine(
 	 * stays set once the check returns.
 	 */
 	override suspend fun invoke(scope: CoroutineScope) {
-		when (val result = this.viewModel.chanRepository.checkAccountInvitation(this.request)) {
-			is Outcome.Error -> {
+		when (val result = this.viewModel.balancerRepository.checkAccountInvitation(this.request)) {
+			is Outcome.OutcomeError -> {
 				// On failure the step is left unchanged, so the user stays on the search form.
 				this.viewModel.uiState.update { previous ->
 					previous.copy(checkContactReqLoading = false)
@@ -25,7 +25,7 @@ internal class SubmitSearchFormCoroutine(
 
 				this.viewModel.showSnackbarError(result.error.message())
 			}
-			is Outcome.Success -> {
+			is Outcome.OutcomeSuccess -> {
 				// update retries if the state changes concurrently, so fields set elsewhere
 				// meanwhile are kept.
 				this.viewModel.uiState.update { previous ->
