@@ -4,11 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class SharedFilesInvitationEffect(
     private val onDismiss: () -> Unit
-) : suspend (CoroutineScope, SharedFilesInvitationEvent) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope, event: SharedFilesInvitationEvent) {
+) : suspend (CoroutineScope, SharedFilesEvent) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, event: SharedFilesEvent) {
         when (event) {
             // A cancel event only calls onDismiss, on the calling coroutine.
-            SharedFilesInvitationEvent.CancelEvent -> onDismiss()
+            SharedFilesEvent.DismissActivity -> onDismiss()
         }
     }
 }

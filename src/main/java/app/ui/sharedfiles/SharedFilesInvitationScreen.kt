@@ -4,6 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui2.collectInLaunchedEffect
@@ -12,7 +13,8 @@ import app.ui2.collectInLaunchedEffect
  * The invitation screen of a share (SharedFilesPrilaTorActivity's content, through
  * SharedFilesInvitationTopBar), of the first commit's pieces: its top bar (ButtonContent, whose
  * close button runs [onClose]), the view model's snackbar event (HeaderStateContent) and the
- * invitation form (FormScaffoldContent). The view model's DismissActivity event also runs [onClose].
+ * invitation form (FormScaffoldContent). The view model's DismissActivity event also runs [onClose]
+ * (the first commit's SharedFilesInvitationEffect).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -23,11 +25,7 @@ fun SharedFilesInvitationScreen(
 ) {
     val snackbarEvent = viewModel.uiState.collectAsState()
     val formState = viewModel.formState.collectAsState()
-    viewModel.events.collectInLaunchedEffect { event ->
-        when (event) {
-            SharedFilesEvent.DismissActivity -> onClose()
-        }
-    }
+    viewModel.events.collectInLaunchedEffect(remember(onClose) { SharedFilesInvitationEffect(onClose) })
     Scaffold(
         modifier = modifier,
         topBar = { ButtonContent(onClose)() },

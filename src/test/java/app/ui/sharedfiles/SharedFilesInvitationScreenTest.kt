@@ -30,7 +30,8 @@ import stubs.backend.State
  * J53's invitation screen (SharedFilesPrilaTorActivity, the creation form's invite) draws the first
  * commit's content: its top bar (ButtonContent), the form in the scaffold (FormScaffoldContent) and the view model's snackbar
  * (HeaderStateContent), here the backend's refusal of a guest the space already has (the stand-in
- * backend, "ann" signed in to "cardio", her space with Eve as its guest).
+ * backend, "ann" signed in to "cardio", her space with Eve as its guest); a new guest taken closes it
+ * (SharedFilesInvitationEffect).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedFilesInvitationScreenTest {
@@ -54,7 +55,7 @@ class SharedFilesInvitationScreenTest {
     fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theFormIsDrawnAndTheBackendsRefusalShown() {
+    fun theFormIsDrawnTheBackendsRefusalShownAndANewGuestClosesIt() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), SharedFilesPrilaTorActivity::class.java)
             .putExtra("key", TeamStoreKey("cardio", space))
         val activity = Robolectric.buildActivity(SharedFilesPrilaTorActivity::class.java, intent).setup().get()
@@ -67,5 +68,11 @@ class SharedFilesInvitationScreenTest {
         (viewModel.form.getFieldByTag("email") as InputField).setValue("eve@example.org")
         viewModel.addInvitation()
         waitUntil("the refusal in the snackbar") { nodes(activity).any { "Already a guest of this space" in it.texts() } }
+
+        // A new guest is taken: the view model's DismissActivity, through SharedFilesInvitationEffect, closes the screen.
+        (viewModel.form.getFieldByTag("name") as InputField).setValue("Bob")
+        (viewModel.form.getFieldByTag("email") as InputField).setValue("bob@example.org")
+        viewModel.addInvitation()
+        waitUntil("the screen closed") { activity.isFinishing }
     }
 }
