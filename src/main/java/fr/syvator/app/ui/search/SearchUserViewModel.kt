@@ -37,7 +37,7 @@ class SearchUserViewModel(
      */
     private val input: SearchUserContractInput? = savedStateHandle["input"]
         ?: savedStateHandle.get<String>("team")?.takeIf { it.isNotBlank() }?.let { team ->
-            SearchUserContractInput(team, savedStateHandle.get<List<String>>("exclude").orEmpty().filter { it.isNotBlank() })
+            SearchUserContractInput(team, savedStateHandle.get<Array<String>>("exclude").orEmpty().filter { it.isNotBlank() })
         }
 
     private val mutableUiState = MutableStateFlow(State())

@@ -1,23 +1,23 @@
 package fr.syvator.app.ui.search
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import app.ui.search.FilterContract
 import app.ui.search.FilterActivityPayload
 import fr.syvator.app.domain.entities.filter.ChatMessageSearchFilter
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.domain.entities.search.SearchMessageType
+import fr.syvator.app.domain.entities.search.request.ExchangeFilters
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +33,8 @@ import stubs.backend.Backend
  * The filters of a chat's attachments (FilterActivity, opened through its contract), signed in as the
  * seed's "ann" on the stand-in backend: the form's top bar (FilterRouteContent) closes the screen
  * with no filters, its bottom bar (BrowseFilterRouteGate's apply button) hands the form's filter back.
+ * An exchange list's filters: the sender selector opens the user search, whose bar's text
+ * (FilterActivity.searchUsers) narrows the team's users found.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilterScreenBarsTest {
@@ -48,28 +50,19 @@ class FilterScreenBarsTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun View.nodes(): List<SemanticsNode> = when (this) {
-        is RootForTest -> {
-            measureAndLayoutForTest()
-            semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).nodes() }
-        else -> emptyList()
-    }
-
     private fun SemanticsNode.text() = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString()
 
-    private fun open(): FilterActivity {
-        val intent = FilterContract().createIntent(
-            ApplicationProvider.getApplicationContext(),
+    private fun open(
+        payload: FilterActivityPayload<*> =
             FilterActivityPayload(SearchListIdentifier.Attachments, ChatMessageSearchFilter(messageType = SearchMessageType.Attachment)),
-        )
+    ): FilterActivity {
+        val intent = FilterContract().createIntent(ApplicationProvider.getApplicationContext(), payload)
         return Robolectric.buildActivity(FilterActivity::class.java, intent).setup().get()
     }
 
     private fun FilterActivity.click(label: String) {
-        val node = { window.decorView.nodes().firstOrNull { label in it.text() && SemanticsActions.OnClick in it.config } }
+        val node = { nodes(this).firstOrNull { label in it.text() && SemanticsActions.OnClick in it.config } }
         waitUntil(label) { node() != null }
         node()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -90,5 +83,17 @@ class FilterScreenBarsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = FilterContract().parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)
         assertEquals(SearchListIdentifier.Attachments, result?.identifier)
+    }
+
+    @Test
+    fun theUserSearchBarsTextNarrowsTheSearch() {
+        val activity = open(FilterActivityPayload(SearchListIdentifier.Exchanges, ExchangeFilters(team = "cardio")))
+        activity.click(activity.getString(fr.syvator.app.R.string.exchange_home_filter_sender_label))
+        val placeholder = activity.getString(fr.syvator.app.R.string.filter_activity_search_user_app_bar_placeholder)
+        val field = { nodes(activity).firstOrNull { placeholder in it.texts() && SemanticsActions.SetText in it.config } }
+        waitUntil("the user search bar") { field() != null }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Carl"))
+        waitUntil("the users found") { nodes(activity).any { "@carl-moss" in it.texts() } }
+        assertTrue(nodes(activity).none { "@cardio-sec" in it.texts() || "@ann-lee" in it.texts() })
     }
 }

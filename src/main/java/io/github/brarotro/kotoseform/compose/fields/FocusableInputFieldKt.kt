@@ -7,6 +7,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
@@ -32,7 +33,7 @@ fun FocusableInputField(
 
     val focusState = field.focusState
 
-    val nextFieldState = form.nextFocusableFieldState(field)
+    val nextFieldState = remember(form, field) { form.nextFocusableFieldState(field) }
 
     val currentFocus = form.currentFocus
     // Follows the form's current focus: this field takes it when selected,
@@ -101,7 +102,7 @@ fun FocusableInputField2(
 
     val focusState = field.focusState
 
-    val nextFieldState = form.nextFocusableFieldState(field)
+    val nextFieldState = remember(form, field) { form.nextFocusableFieldState(field) }
 
     val currentFocus = form.currentFocus
     // Follows the form's current focus: this field takes it when selected,
