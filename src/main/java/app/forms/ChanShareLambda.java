@@ -1,20 +1,25 @@
 package app.forms;
 
 import app.exchange2.ExchangeItemKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.domain.entities.AggregatedExchangeImpl;
 import fr.syvator.app.domain.entities.Chan;
 import fr.syvator.app.ui.videoconferencing.share.ShareComposables;
 
-public final class ChanShareLambda implements el.p_2 {
+public final class ChanShareLambda implements Function2 {
 
     public final int type;
 
     public final Object item;
 
-    public final qk.f_2 content;
+    public final kotlin.Function content;
 
-    public ChanShareLambda(final Object item, final qk.f_2 content, int callbackContext, final int type) {
+    public ChanShareLambda(final Object item, final kotlin.Function content, int callbackContext, final int type) {
         super();
         this.type = type;
         this.item = item;
@@ -23,17 +28,17 @@ public final class ChanShareLambda implements el.p_2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final c1.k_2 composer = (c1.k_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         // Type 0 requires a Chan item and an el.p_2 content. Every other type requires an
         // AggregatedExchangeImpl and an el.a_2. A mismatch throws at the cast.
         switch (type) {
             case 0:
-                ShareComposables.ChanItem((Chan) item, (el.p_2) content, composer, bm.a_2.n(1));
-                return qk.f0_2.a;
+                ShareComposables.ChanItem((Chan) item, (Function2) content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             default:
-                ExchangeItemKt.ExchangeItem((AggregatedExchangeImpl) item, (el.a_2) content, composer, bm.a_2.n(1));
-                return qk.f0_2.a;
+                ExchangeItemKt.ExchangeItem((AggregatedExchangeImpl) item, (Function0) content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
 
         }
     }

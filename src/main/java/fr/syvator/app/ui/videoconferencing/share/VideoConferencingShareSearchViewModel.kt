@@ -40,6 +40,7 @@ import app.repository.VideoConferenceRepository
 import app.repository.TeamRepository
 import app.repository.UserRepository
 import app.storage.AppResources
+import app.forms.UiState
 import timber.log.Timber
 import app.ui.search.AggregatedUserSearchItem
 
@@ -172,12 +173,4 @@ class VideoConferencingShareSearchViewModel(
   override fun dispatch(event: Unit) {
     // No event is handled by this screen.
   }
-
-  /** The search field, whether the active search is loading, and the results of each kind. */
-  data class UiState(
-    val query: androidx.compose.runtime.MutableState<TextFieldValue>,
-    val loading: Boolean,
-    val chans: ImmutableList<Chan>,
-    val users: ImmutableList<AggregatedUserSearchItem>,
-  )
 }
