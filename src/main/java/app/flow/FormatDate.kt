@@ -1,7 +1,6 @@
 package app.flow
 
-import java.text.DateFormat
 import java.util.Date
 
-/** [date] as a short date of the default locale (an invitation's date in the chat details). */
-fun formatDate(date: Date): String = DateFormat.getDateInstance(DateFormat.SHORT).format(date)
+/** [date] as the app writes a date ([Date.formatDate], DateUtilsKt), called in its static form (an invitation's date in the chat details). */
+fun formatDate(date: Date): String = date.formatDate()
