@@ -8,11 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,26 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
-
-/** A file being uploaded into the share: its name, how far the upload is, and a cancel button while it can be cancelled. */
-@Composable
-fun SharedFileProgressItem(progress: SharedFilesDetailsViewModel.FileProgress, onCancel: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(modifier = Modifier.weight(1f)) {
-            Text(progress.filename, style = MaterialTheme.typography.titleMedium)
-            LinearProgressIndicator(
-                progress = { progress.progress.getPercent() / 100f },
-                modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-            )
-        }
-        if (progress.canCancel) {
-            IconButton(onClick = onCancel) { Icon(Icons.Filled.Close, contentDescription = null) }
-        }
-    }
-}
 
 /**
  * A file of the share: name and size; a click opens it, or, when the file has no address to open it

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.sharedfiles
 
+import kotlin.math.roundToInt
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.ButtonDefaults
@@ -325,7 +326,10 @@ class SharedFilesDetailsViewModel(
         val uri: Uri,
         val progress: FileOpProgress,
         val canCancel: Boolean
-    )
+    ) {
+        /** What the upload row shows under the file's name: how far the upload is, in percent. */
+        val label: String get() = "${progress.getPercent().roundToInt()} %"
+    }
 
     /**
      * Despite the name, invoking this emits OpenArchiveConfirmationDialog.

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import designsystem.FormLabel
-import designsystem.LocalSpacing
+import app.theme.LocalSpacing
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
 
 /**

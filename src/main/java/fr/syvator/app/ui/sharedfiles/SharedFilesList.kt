@@ -31,6 +31,7 @@ fun SharedFilesListContent(
     canEdit: Boolean,
     isEditEnabled: Boolean,
     onCancelUpload: (SharedFilesDetailsViewModel.FileProgress) -> Unit,
+    onUploadClick: (SharedFilesDetailsViewModel.FileProgress) -> Unit,
     onOpenError: (String) -> Unit,
     onDeleteFile: (Int) -> Unit,
     onFileClick: (BaseAttachment) -> Unit,
@@ -56,9 +57,11 @@ fun SharedFilesListContent(
             // Uploads in progress are listed before the stored files, so new uploads appear at the
             // top.
             items(filesProgress) { progress ->
-                SharedFileProgressItem(
-                    progress = progress,
-                    onCancel = { onCancelUpload(progress) },
+                SharedFilesFormContent(
+                    item = progress,
+                    enabled = isEditEnabled,
+                    onSelect = onUploadClick,
+                    onValueChange = { onCancelUpload(progress) },
                 )
             }
             // The index is the position within files, not within the list, which also holds the

@@ -99,6 +99,7 @@ fun SharedFilesList(
             SharedFilesListContent(
                 context = context,
                 onCancelUpload = { onFileUploadDeleteClick(it.uuid) },
+                onUploadClick = onFileUploadClick,
                 onOpenError = {},
                 onFileClick = onFileClick,
                 onDeleteFile = onFileDeleteClick,
