@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ui.sharedfiles.DetailTabItem
+import app.ui.sharedfiles.DetailsCallback
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
 
@@ -31,9 +32,7 @@ fun SharedFilesDetailContent2(
     FileProgressDialog(
         state = listState,
         files = files,
-        onFileClick = {
-            fragment.viewModel.process(ShareAction.SetCurrentTabIndex(it.type.ordinal))
-        },
+        onFileClick = DetailsCallback(0, fragment, ArrayList(files)),
         snackbarHost = {
             SharedFilesSnackbarContent(snackbarEvent, fragment)
         },
