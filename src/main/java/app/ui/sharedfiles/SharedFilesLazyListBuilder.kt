@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ClipboardManager
 
 internal class SharedFilesLazyListBuilder(
     private val onRefresh: () -> Unit,
-    private val onItemClick: (Any?) -> Unit,
+    private val onItemClick: ((Int) -> Unit)?,
     private val data: List<*>,
     private val clipboardManager: ClipboardManager,
     private val isLoading: Boolean,

@@ -13,11 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import components.InvitationListContent
-import designsystem.LocalSpacing
-import designsystem.labelText
+import app.ui.sharedfiles.SharedFilesLazyListBuilder as InvitationListContent
+import theme.LocalSpacing
+import app.form.pager.labelText
 import fr.syvator.app.R
-import o2.w1_2
+import androidx.compose.ui.platform.ClipboardManager as w1_2
 
 /**
  * Header, then a notice only when needed, then the guest list; the list fills the rest of the

@@ -150,7 +150,7 @@ internal fun FormLocalProvider(
 
 /**
  * Guest list whose add button appears only when enabled. Copying and deleting are left to
- * GuestsListContent through the callbacks.
+ * SharedFilesInvitationContent through the callbacks.
  */
 @Composable
 fun GuestsList(
@@ -175,11 +175,12 @@ fun GuestsList(
             }
         },
         content = {
-            GuestsListContent(
-                onCodeCopied = onCodeCopied,
-                onGuestDeleteClick = onGuestDeleteClick,
+            SharedFilesInvitationContent(
+                padding = it,
+                onSubmit = onCodeCopied,
+                onRemove = onGuestDeleteClick,
                 guests = guests,
-                clipboardManager = clipboardManager,
+                platformService = clipboardManager,
                 enabled = enabled,
                 readOnly = readOnly,
             )
