@@ -12,7 +12,6 @@ class Spacing(
     val medium: Dp = 16.dp,
     val smallPadding: Dp = 8.dp,
     val screenPadding: Dp = 16.dp,
-    val defaultPadding: Dp = 16.dp,
 )
 
 /** Composables outside any provider get the default [Spacing]. */

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.sharedfiles.SharedFilesLazyListBuilder as InvitationListContent
-import theme.LocalSpacing
+import app.theme.LocalSpacing
 import app.form.pager.labelText
 import fr.syvator.app.R
 import androidx.compose.ui.platform.ClipboardManager as w1_2
