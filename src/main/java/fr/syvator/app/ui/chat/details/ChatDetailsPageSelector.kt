@@ -7,7 +7,7 @@ class ChatDetailsPageSelector(private val viewModel: ChatDetailsViewModel) : (Ch
         // before the page changes.
         if (viewModel.pageState.value != value) {
             viewModel.selectionState.value = null
-            viewModel.pageState.value = value
+            viewModel.page.value = value
         }
     }
 }

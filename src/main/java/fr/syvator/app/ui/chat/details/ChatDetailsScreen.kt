@@ -84,7 +84,7 @@ fun ChatDetailsFragment.ChatDetailsScreen(
             invitationListCallbacks = invitationListCallbacks,
             callbacks = chatDetailsCallbacks,
             additionalContent = {},
-            setPage = { page -> viewModel.page.value = page },
+            setPage = ChatDetailsPageSelector(viewModel),
             openChanModule = { launcher.launch(ChanModuleActivityContractInput(viewModel.teamKey)) },
         )
         // The view model's errors; an event is cleared once its snackbar is gone, so it does not show again when the screen comes back.

@@ -130,6 +130,9 @@ class ChatDetailsViewModel(
   }
 
   val pageState = page.asStateFlow()
+
+  /** The member picked on the members page, if any; a change of page clears it (ChatDetailsPageSelector). */
+  internal val selectionState = MutableStateFlow<ChanMembersUiState.Member?>(null)
   internal val teamKey = key.toTeamStoreKey()
 
   /**

@@ -39,6 +39,7 @@ import io.github.brarotro.kotoseform.fields.SwitchField
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -63,7 +64,6 @@ import results.Resource
 import app.sharing.defaultSharingStarted
 import timber.log.Timber
 import app.ui2.PlSnackbarEvent
-import app.ui2.FormValidity
 import androidx.compose.material3.SnackbarResult
 
 class EditChanInfoViewModel(
@@ -81,14 +81,25 @@ class EditChanInfoViewModel(
     /**
      * A missing "team" or "slug" argument throws IllegalStateException during construction.
      */
-    private val team: String = checkNotNull(savedStateHandle.get<String>("team")) { "team is null" }
+    internal val team: String = checkNotNull(savedStateHandle.get<String>("team")) { "team is null" }
     private val slugParam: String = checkNotNull(savedStateHandle.get<String?>("slug")) { "slug is null" }
     internal val isSubmitting = mutableStateOf(false)
 
     // Avatar
     private val avatarUri = mutableStateOf<Uri?>(null)
 
-    private var slug: String? = null
+    internal var slug: String? = null
+
+    /** The chan's slug under the name UpdateChanInfoAction sends the update to. */
+    internal val chanSlug: String get() = slugParam
+
+    /**
+     * The token of the avatar uploaded for this submit (uploadAvatar stores each upload's result in
+     * the avatar field's state), null when no avatar was picked or its upload failed: the chan then
+     * keeps its avatar (UpdateChanInfoAction).
+     */
+    internal fun loadSlug(): String? =
+        ((hasPatientSwitch.value.chanAvatarFieldState.avatarUploadResult as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken
 
     // Patient
     internal val selectedPatient = MutableStateFlow<SlugName?>(null)
@@ -115,8 +126,12 @@ class EditChanInfoViewModel(
     private val patientModuleFlow: Flow<String?>
     private val chanOptionsFlow: Flow<ChanOptions2?>
 
+    /** The team's patient document type, known once its config is (UpdateChanInfoAction links a patient only then). */
+    internal val patientSettings: PatientSettings
+
     init {
         val configFlow = sessionRepository.configFlow(team)
+        patientSettings = PatientSettings(configFlow.map { it?.patientDocumentTypes?.firstOrNull() }.stateIn(viewModelScope, SharingStarted.Eagerly, null))
         patientModuleFlow = configFlow.map { config ->
             config?.patientDocumentTypes?.firstOrNull()?.module
         }
@@ -177,6 +192,8 @@ class EditChanInfoViewModel(
         val uiState by hasPatientSwitch.collectAsState()
         LaunchedEffect(form, isSubmitting.value) {
             hasPatientSwitch.update { it.copy(form = form) }
+            // The save button is enabled again only once no update is being sent.
+            SaveButtonStateUpdate(this@EditChanInfoViewModel).apply()
         }
         LaunchedEffect(form, uiState.chanAvatarFieldState) { applyAvatarField(form, uiState.chanAvatarFieldState) }
         uiState.copy(form = form)
@@ -352,14 +369,8 @@ class EditChanInfoViewModel(
             // them.
             val values = form.allValues()
             viewModelScope.launch {
-                val uploaded = uploadAvatar()
-                val outcome = chanRepository.updateChan(team, slugParam, updateChanRequest(values, ((uploaded as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken, selectedPatient.value))
-                // A failed update stays on the form with its message (none without one) and can be
-                // sent again; a saved one closes the screen, as the decompiled update action did.
-                if (outcome is Outcome.OutcomeError) {
-                    snackbarState.value = outcome.errorMessage?.let { PlSnackbarEvent(it, FormValidity.Error) }
-                    isSubmitting.value = false
-                } else hasPatientSwitch.update { it.copy(dismiss = true) }
+                uploadAvatar()
+                UpdateChanInfoAction(this@EditChanInfoViewModel, values).run()
             }
         }
     }

@@ -7,7 +7,7 @@ import fr.syvator.app.domain.entities.chan.UpdateChanRequestNoPatient
 import kotlinx.coroutines.flow.update
 import results.Outcome
 import app.ui2.PlSnackbarEvent
-import snackbar.PlSnackbarType
+import app.ui2.FormValidity as PlSnackbarType
 
 internal class UpdateChanInfoAction(
     private val savedViewModel: EditChanInfoViewModel,
@@ -60,16 +60,16 @@ internal class UpdateChanInfoAction(
                         isAvatarDeleted))
         }
         when (outcome) {
-            is Outcome.Error -> {
+            is Outcome.OutcomeError -> {
                 // An error without a message clears the snackbar to null.
                 savedViewModel.snackbarState.update {
-                    val message: String? = outcome.error.getErrorMessage()
-                    if (message != null) PlSnackbarEvent(flavorText = message, type = PlSnackbarType.Error) else null
+                    val message: String? = outcome.error.errorMessage()
+                    if (message != null) PlSnackbarEvent(message = message, style = PlSnackbarType.Error) else null
                 }
                 // isSubmitting is reset only on error. Success sets dismiss instead.
                 savedViewModel.isSubmitting.value = false
             }
-            is Outcome.Success -> savedViewModel.state.update { it.copy(dismiss = true) }
+            is Outcome.OutcomeSuccess<*> -> savedViewModel.hasPatientSwitch.update { it.copy(dismiss = true) }
         }
 
     }

@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.chat.details
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -77,6 +78,27 @@ class EditChanInfoViewModelTest {
         waitUntil("the refusal in the snackbar") { nodes(fragment).withText("Not a moderator of general") != null }
         assertNotNull(activity.shown<EditChanInfoFragment>())
         waitUntil("the snackbar's end") { viewModel.snackbarState.value == null && nodes(fragment).withText("Not a moderator of general") == null }
+    }
+
+    /** The save button stays disabled while the update is being sent (the backend is held meanwhile). */
+    @Test
+    fun theSaveButtonIsDisabledWhileTheUpdateIsSent() {
+        activity.navController.navigate(R.id.editChanInfoFragment, bundleOf("team" to "shared", "slug" to "general"))
+        waitUntil("the edit screen") { activity.shown<EditChanInfoFragment>() != null }
+        val fragment = activity.shown<EditChanInfoFragment>()!!
+        waitUntil("the form") { fragment.viewModel.currentForm() != null }
+        // The save button is the form's last field: the list is scrolled to its end.
+        waitUntil("the form's list") { nodes(fragment).any { SemanticsActions.ScrollBy in it.config } }
+        nodes(fragment).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 4000f)
+        val save = activity.getString(R.string.save)
+        val saveButton = { nodes(fragment).firstOrNull { save in it.texts() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the save button") { saveButton() != null && SemanticsProperties.Disabled !in saveButton()!!.config }
+        fragment.viewModel.currentForm()!!.setValues(mapOf("name" to "Renamed"))
+        synchronized(backend.state) {
+            fragment.viewModel.updateChanInfo()
+            waitUntil("the disabled save button") { SemanticsProperties.Disabled in saveButton()!!.config }
+        }
+        waitUntil("the screen's close") { activity.navController.currentBackStack.value.none { it.destination.id == R.id.editChanInfoFragment } }
     }
 
     @Test
