@@ -58,11 +58,11 @@ internal class ChanMembersSearchLambda(
 
                 // Request the entity flow and the user flow for the collected slugs
                 val entitiesFlow = viewModel.directoryRepository
-                    .directoryEntities(
-                        viewModel.teamStoreKey.lastUpdate, entitySlugs
+                    .getEntities(
+                        viewModel.teamStoreKey.team, entitySlugs
                     )
-                val usersFlow = viewModel.userRepository.fullUserInfos(
-                    viewModel.teamStoreKey.lastUpdate, userSlugs
+                val usersFlow = viewModel.userRepository.getFullLightUsers(
+                    viewModel.teamStoreKey.team, userSlugs
                 )
 
                 // combine rebuilds every row whenever either flow emits, once both have emitted at

@@ -42,7 +42,6 @@ import app.repository.MessageRepository
 import app.repository.TeamRepository
 import app.repository.UserRepository
 import app.ui.search.AggregatedUserSearchItem
-import app.repository.chanMemberSettingsSearch
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
 
@@ -53,7 +52,7 @@ class ChanMembersSettingsViewModel(
     savedStateHandle: SavedStateHandle,
     userDataSource: UserStore,
     chanRepository: ChanRepository,
-    private val directoryRepository: DirectoryRepository,
+    internal val directoryRepository: DirectoryRepository,
     internal val resourceHelper: AppResources,
     private val searchListInvalidationBus: SearchListInvalidationBus,
     private val teamRepository: TeamRepository,
@@ -118,7 +117,7 @@ class ChanMembersSettingsViewModel(
 
     internal val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
     internal val searchRequestFlow = searchRequestState.asStateFlow()
-    private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
+    internal val pendingRequests: ArrayList<ChanMemberSettingsItem> = ArrayList()
 
     internal val uiState = MutableStateFlow(UiState())
     val uiStateFlow = uiState.asStateFlow()
@@ -130,8 +129,8 @@ class ChanMembersSettingsViewModel(
 
     internal val invitationPending = ConcurrentHashMap<String, Boolean>()
 
-    /** The rows of the pages loaded so far, from the first page on. */
-    private var loadedItems: List<ChanMemberSettingsItem> = emptyList()
+    /** The job that builds the rows of the pages loaded so far (ChanMembersSearchLambda starts it). */
+    internal var teamJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -142,15 +141,14 @@ class ChanMembersSettingsViewModel(
                 searchJob = viewModelScope.launch {
                     // Loading is cleared only when collectMembers publishes results.
                     uiState.update { state -> state.copy(loading = true, error = null) }
-                    // This never returns, because members is a StateFlow and never completes. The
-                    // job keeps refreshing the list until the next search cancels it.
-                    val response = chanMemberSettingsSearch(chanRepository, teamStoreKey, request)
-                    // A later page adds its rows to those already loaded; the last page ends the paging.
-                    loadedItems = if (response.page <= 1) response.results else loadedItems + response.results
-                    // The last page, past which ChanMemberLoadMoreFunction asks for none.
-                    requestSequence.set(response.nbPages)
-                    uiState.update { state -> state.copy(hasNextPage = response.page < response.nbPages) }
-                    collectMembers(loadedItems)
+                    // This returns once the page is in; its rows' job (teamJob) keeps refreshing the
+                    // list until the next search's page replaces it.
+                    // A first page starts the rows again; a later one adds its rows to those loaded.
+                    if (request.page <= 1) {
+                        teamJob?.cancel()
+                        pendingRequests.clear()
+                    }
+                    ChanMembersSearchLambda(this@ChanMembersSettingsViewModel)()
                 }
             }
             launch {
