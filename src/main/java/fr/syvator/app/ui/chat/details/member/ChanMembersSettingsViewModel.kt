@@ -65,8 +65,8 @@ class ChanMembersSettingsViewModel(
     userRepository = userRepository,
 ) {
 
-    private val team: String
-    private val chanSlug: String
+    internal val team: String
+    internal val chanSlug: String
     private val type: ChanMembersSettingsType
 
     // Reads the navigation arguments, all of them required and non-null
@@ -139,6 +139,9 @@ class ChanMembersSettingsViewModel(
             val search: (ChanMemberSettingsSearchRequest) -> Unit = { request ->
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
+                    // The add-entity mode searches the directory's entities by the query (SearchEntityCoroutine);
+                    // the other modes list the chan's members.
+                    if (type == ChanMembersSettingsType.AddEntity) return@launch searchEntity(request.filters.globalQuery)
                     // Loading is cleared only when collectMembers publishes results.
                     uiState.update { state -> state.copy(loading = true, error = null) }
                     // This returns once the page is in; its rows' job (teamJob) keeps refreshing the

@@ -3,8 +3,9 @@ package fr.syvator.app.ui.chat.details.member
 import fr.syvator.app.domain.entities.directory.SearchShortRequest
 import kotlinx.coroutines.flow.update
 import app.repository.SearchShortCall
-import repositories.runInDispatcher
+import app.repository.BaseRepository.Companion.runInDispatcher
 import results.Outcome
+import fr.syvator.app.domain.entities.search.SearchShortResponse
 import utils.toSlugList
 
 suspend fun ChanMembersSettingsViewModel.searchEntity(query: String?) {
@@ -13,7 +14,7 @@ suspend fun ChanMembersSettingsViewModel.searchEntity(query: String?) {
         // the directory.
         query == null || query.isBlank() -> {
             pendingRequests.clear()
-            uiState.update { it.copy(userItems = emptyList()) }
+            uiState.update { it.copy(entityItems = emptyList()) }
         }
         else -> {
             uiState.update { it.copy(loading = true, error = null) }
@@ -22,11 +23,10 @@ suspend fun ChanMembersSettingsViewModel.searchEntity(query: String?) {
             val response = directoryRepository.runInDispatcher(
                 SearchShortCall(directoryRepository, team,
                     SearchShortRequest(
-                        slug = chanSlug.toSlugList(),
+                        excludeChans = chanSlug.toSlugList(),
                         query = query
                     ),
-                    null
-                )
+                )::invoke
             )
             when (response) {
                 is Outcome.OutcomeError -> {
@@ -36,7 +36,7 @@ suspend fun ChanMembersSettingsViewModel.searchEntity(query: String?) {
                 }
                 is Outcome.OutcomeSuccess -> {
                     uiState.update {
-                        it.copy(userItems = response.data.results, loading = false)
+                        it.copy(entityItems = (response.data as SearchShortResponse).results, loading = false)
                     }
                 }
             }

@@ -43,6 +43,25 @@ class ChanMembersSettingsViewModelTest {
         assertFalse(viewModel.uiStateFlow.value.hasNextPage)
     }
 
+    /** In the add-entity mode the query searches the team's directory entities (SearchEntityCoroutine). */
+    @Test
+    fun theAddEntityQueryFindsTheEntity() {
+        synchronized(backend.state) {
+            backend.state.people.entities["cardio-unit"] = mutableMapOf("slug" to "cardio-unit", "team" to "shared", "name" to "Cardio unit",
+                "topEntity" to null, "isArchived" to false, "created" to "2026-12-01T08:00:00.000Z",
+                "userMedicalShareUserToAdmin" to emptyList<String>(), "userMedicalShareUserToAssistant" to emptyList<String>(),
+                "userMedicalShareUserToUser" to emptyList<String>(), "userRights" to emptyList<String>(), "assistantRights" to emptyList<String>(),
+                "members" to linkedMapOf("ann-lee" to mutableListOf("admin")))
+        }
+        val viewModel = StandInBackend.viewModel(
+            ChanMembersSettingsViewModel::class.java,
+            mapOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.AddEntity),
+        )
+        viewModel.setQuery("cardio")
+        waitUntil("the entity") { viewModel.uiStateFlow.value.entityItems.map { it.name } == listOf("Cardio unit") }
+        assertEquals(emptyList<Any>(), viewModel.uiStateFlow.value.chanMembersItems)
+    }
+
     private fun membersOfGeneral() = StandInBackend.viewModel(
         ChanMembersSettingsViewModel::class.java,
         mapOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.Edit),
