@@ -35,6 +35,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import app.chatmember.SearchUserMapper
+import fr.syvator.app.domain.entities.search.UserSearchItem
 import app.navigation2.Router
 import app.repository.ChanRepository
 import app.repository.DirectoryRepository
@@ -129,6 +133,16 @@ class ChanMembersSettingsViewModel(
 
     internal val invitationPending = ConcurrentHashMap<String, Boolean>()
 
+    /**
+     * The users found for the add-user mode (SearchUserCoroutine) into the state's user rows
+     * (SearchUserResponseLambda): named by the current user's preferences, certified when verified in
+     * a public team (SearchUserMapper).
+     */
+    internal suspend fun loadMembers(items: List<UserSearchItem>) {
+        val preferences = userRepository.userDataSource.observeMyUser(team).firstOrNull() ?: members.value
+        SearchUserResponseLambda(this)(SearchUserMapper().map(preferences, items, teamRepository.getTeam(team).first()))
+    }
+
     /** The job that builds the rows of the pages loaded so far (ChanMembersSearchLambda starts it). */
     internal var teamJob: Job? = null
 
@@ -139,9 +153,10 @@ class ChanMembersSettingsViewModel(
             val search: (ChanMemberSettingsSearchRequest) -> Unit = { request ->
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
-                    // The add-entity mode searches the directory's entities by the query (SearchEntityCoroutine);
-                    // the other modes list the chan's members.
+                    // The add modes search by the query: the directory's entities (SearchEntityCoroutine) or
+                    // the team's users (SearchUserCoroutine); the edit mode lists the chan's members.
                     if (type == ChanMembersSettingsType.AddEntity) return@launch searchEntity(request.filters.globalQuery)
+                    if (type == ChanMembersSettingsType.AddUser) return@launch searchUser(request.filters.globalQuery)
                     // Loading is cleared only when collectMembers publishes results.
                     uiState.update { state -> state.copy(loading = true, error = null) }
                     // This returns once the page is in; its rows' job (teamJob) keeps refreshing the

@@ -9,13 +9,13 @@ suspend fun ChanMembersSettingsViewModel.searchUser(query: String?) {
     when {
         // A blank query lists every user of the team instead of searching with empty text.
         query == null || query.isBlank() -> {
-            userRepository2.getAll(team).collectAll {
+            userRepository.getAll(team).collectAll {
                 searchUserResults(it)
             }
         }
         else -> {
             uiState.update { it.copy(loading = true, error = null) }
-            when (val response = userRepository2.searchUsers(team, UserSearchRequest(query = query))) {
+            when (val response = userRepository.searchUsers(team, UserSearchRequest(search = query))) {
                 is Outcome.OutcomeError -> {
                     uiState.update {
                         it.copy(loading = false, error = response.error.message)

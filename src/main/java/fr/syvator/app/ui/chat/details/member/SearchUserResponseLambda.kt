@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.chat.details.member
 
 import kotlinx.coroutines.flow.update
+import app.ui.search.AggregatedUserSearchItem
 
 @Suppress("ClassName")
 internal class SearchUserResponseLambda(
@@ -9,7 +10,7 @@ internal class SearchUserResponseLambda(
     /**
      * Only userItems and loading change; chanMembersItems and the other fields stay as they are.
      */
-    suspend operator fun invoke(items: List<ChanMembersSettingsViewModel.UiState.Item>) {
+    suspend operator fun invoke(items: List<AggregatedUserSearchItem>) {
         viewModel.uiState.update {
             it.copy(
                 userItems = items, loading = false
