@@ -35,6 +35,7 @@ import fr.syvator.app.ui.chat.ChatComposables
 import app.ui.chat.ChatDetailsFragmentArgs
 import app.ui.chat.ChatDetailsFragmentBase
 import fr.syvator.app.ui.chat.ChatDetailsMemberAddDialog
+import app.ui.chat.AddUserFunction
 import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
 import app.ui.chat.UserToolbarConfigFlow as ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
@@ -143,7 +144,7 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
                             R.id.menu_item_add_chan_member -> {
                                 activity?.let { activity ->
                                     val dialog = ChatDetailsMemberAddDialog()
-                                    dialog.onAddUser = this@ChatDetailsFragment::navigateToAddUser
+                                    dialog.onAddUser = AddUserFunction(this@ChatDetailsFragment)
                                     dialog.onAddMember = {
                                         findNavController().navigate(
                                             ChatDetailsToMembersSettingsAction(chatArgs.team, chatArgs.slug, ChanMembersSettingsType.AddEntity)

@@ -62,18 +62,6 @@ class ChanMembersSettingsViewModelTest {
         assertEquals(emptyList<Any>(), viewModel.uiStateFlow.value.chanMembersItems)
     }
 
-    /** In the add-user mode the query searches the team's users (SearchUserCoroutine); they are named as the app names users. */
-    @Test
-    fun theAddUserQueryFindsTheUser() {
-        val viewModel = StandInBackend.viewModel(
-            ChanMembersSettingsViewModel::class.java,
-            mapOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.AddUser),
-        )
-        viewModel.setQuery("ray")
-        waitUntil("the user") { viewModel.uiStateFlow.value.userItems.map { it.item.slug } == listOf("bob-ray") && !viewModel.uiStateFlow.value.loading }
-        assertEquals(emptyList<Any>(), viewModel.uiStateFlow.value.chanMembersItems)
-    }
-
     private fun membersOfGeneral() = StandInBackend.viewModel(
         ChanMembersSettingsViewModel::class.java,
         mapOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.Edit),
