@@ -35,6 +35,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import app.chatmember.SearchUserMapper
+import fr.syvator.app.domain.entities.search.UserSearchItem
 import app.navigation2.Router
 import app.repository.ChanRepository
 import app.repository.DirectoryRepository
@@ -42,7 +46,6 @@ import app.repository.MessageRepository
 import app.repository.TeamRepository
 import app.repository.UserRepository
 import app.ui.search.AggregatedUserSearchItem
-import app.repository.chanMemberSettingsSearch
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
 
@@ -53,7 +56,7 @@ class ChanMembersSettingsViewModel(
     savedStateHandle: SavedStateHandle,
     userDataSource: UserStore,
     chanRepository: ChanRepository,
-    private val directoryRepository: DirectoryRepository,
+    internal val directoryRepository: DirectoryRepository,
     internal val resourceHelper: AppResources,
     private val searchListInvalidationBus: SearchListInvalidationBus,
     private val teamRepository: TeamRepository,
@@ -66,8 +69,8 @@ class ChanMembersSettingsViewModel(
     userRepository = userRepository,
 ) {
 
-    private val team: String
-    private val chanSlug: String
+    internal val team: String
+    internal val chanSlug: String
     private val type: ChanMembersSettingsType
 
     // Reads the navigation arguments, all of them required and non-null
@@ -118,7 +121,7 @@ class ChanMembersSettingsViewModel(
 
     internal val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
     internal val searchRequestFlow = searchRequestState.asStateFlow()
-    private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
+    internal val pendingRequests: ArrayList<ChanMemberSettingsItem> = ArrayList()
 
     internal val uiState = MutableStateFlow(UiState())
     val uiStateFlow = uiState.asStateFlow()
@@ -130,8 +133,18 @@ class ChanMembersSettingsViewModel(
 
     internal val invitationPending = ConcurrentHashMap<String, Boolean>()
 
-    /** The rows of the pages loaded so far, from the first page on. */
-    private var loadedItems: List<ChanMemberSettingsItem> = emptyList()
+    /**
+     * The users found for the add-user mode (SearchUserCoroutine) into the state's user rows
+     * (SearchUserResponseLambda): named by the current user's preferences, certified when verified in
+     * a public team (SearchUserMapper).
+     */
+    internal suspend fun loadMembers(items: List<UserSearchItem>) {
+        val preferences = userRepository.userDataSource.observeMyUser(team).firstOrNull() ?: members.value
+        SearchUserResponseLambda(this)(SearchUserMapper().map(preferences, items, teamRepository.getTeam(team).first()))
+    }
+
+    /** The job that builds the rows of the pages loaded so far (ChanMembersSearchLambda starts it). */
+    internal var teamJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -140,17 +153,20 @@ class ChanMembersSettingsViewModel(
             val search: (ChanMemberSettingsSearchRequest) -> Unit = { request ->
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
+                    // The add modes search by the query: the directory's entities (SearchEntityCoroutine) or
+                    // the team's users (SearchUserCoroutine); the edit mode lists the chan's members.
+                    if (type == ChanMembersSettingsType.AddEntity) return@launch searchEntity(request.filters.globalQuery)
+                    if (type == ChanMembersSettingsType.AddUser) return@launch searchUser(request.filters.globalQuery)
                     // Loading is cleared only when collectMembers publishes results.
                     uiState.update { state -> state.copy(loading = true, error = null) }
-                    // This never returns, because members is a StateFlow and never completes. The
-                    // job keeps refreshing the list until the next search cancels it.
-                    val response = chanMemberSettingsSearch(chanRepository, teamStoreKey, request)
-                    // A later page adds its rows to those already loaded; the last page ends the paging.
-                    loadedItems = if (response.page <= 1) response.results else loadedItems + response.results
-                    // The last page, past which ChanMemberLoadMoreFunction asks for none.
-                    requestSequence.set(response.nbPages)
-                    uiState.update { state -> state.copy(hasNextPage = response.page < response.nbPages) }
-                    collectMembers(loadedItems)
+                    // This returns once the page is in; its rows' job (teamJob) keeps refreshing the
+                    // list until the next search's page replaces it.
+                    // A first page starts the rows again; a later one adds its rows to those loaded.
+                    if (request.page <= 1) {
+                        teamJob?.cancel()
+                        pendingRequests.clear()
+                    }
+                    ChanMembersSearchLambda(this@ChanMembersSettingsViewModel)()
                 }
             }
             launch {
