@@ -2,10 +2,22 @@ package fr.syvator.app.ui.chat
 
 // The message row's composables (the first commit's ChatMessageKt, whose restart lambdas are the
 // Java classes app.chat.ChatMessageBubbleLambda, app.chat.ChatMessageRecordLambda,
-// app.chat.ChatMessageBubbleComposable, app.chat.ChatObservationLambda, app.chat.ChatMessageBubbleLambda2
-// and app.chat.ChatMessageDateLambda).
+// app.chat.ChatMessageBubbleComposable, app.chat.ChatObservationLambda, app.chat.ChatMessageBubbleLambda2,
+// app.chat.ChatMessageDateLambda and app.chat.PinContent).
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipAnchorPosition
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
+import androidx.compose.ui.res.painterResource
+import app.text.StringResource
+import fr.syvator.app.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -253,8 +265,14 @@ internal fun ChatMessageContent(
         (modifier ?: Modifier).then(shimmerArea),
         horizontalAlignment = if (modelMessage.isCurrent) Alignment.End else Alignment.Start,
     ) {
-        if (showDate) {
-            MessageDate(modelMessage, Modifier.padding(4.dp), dateDisplayOption ?: ChatMessageDateDisplayMode.SHORT, actionResponse.onMessageClicked)
+        val pin = modelMessage.pin
+        if (showDate || pin != null) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (showDate) {
+                    MessageDate(modelMessage, Modifier.padding(4.dp), dateDisplayOption ?: ChatMessageDateDisplayMode.SHORT, actionResponse.onMessageClicked)
+                }
+                if (pin != null) PinIndicator(modelMessage.pinTooltip, pin, Modifier.padding(horizontal = 4.dp))
+            }
         }
         val runAction = remember { mutableStateOf<(() -> Unit) -> Unit>({ action -> action() }) }
         val interactions = remember { MutableInteractionSource() }
@@ -292,4 +310,29 @@ fun MessageDate(
         modifier.clickable { onClick(message) },
         style = MaterialTheme.typography.labelSmall,
     )
+}
+
+/**
+ * A pinned message's pin ([pin]): the pin icon, whose tooltip (a long press) tells who pinned the
+ * message and when, as [pinTooltip] gives it (the message's `pinTooltip`, [app.chat.PinTooltipFlow]:
+ * the pinning user's label once known, the pin's author's slug until then).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PinIndicator(pinTooltip: Flow<StringResource>?, pin: IMessage.Pin, modifier: Modifier) {
+    val tooltip by remember(pinTooltip, pin) { pinTooltip ?: emptyFlow() }.collectAsState(null)
+    val text = tooltip?.resolveComposableOrEmpty()
+    TooltipBox(
+        positionProvider = TooltipDefaults.rememberTooltipPositionProvider(TooltipAnchorPosition.Above),
+        tooltip = { if (text != null) PlainTooltip { Text(text) } },
+        state = rememberTooltipState(),
+        modifier = modifier,
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.ic_message_action_pin),
+            contentDescription = text,
+            modifier = Modifier.size(16.dp),
+            tint = MaterialTheme.colorScheme.primary,
+        )
+    }
 }
