@@ -101,6 +101,9 @@ class UserRepository(
 
     fun observeUsers(team: String) = userDataSource.observeUsers(team)
 
+    /** [getUsers] under the name that the chat's absent members watch (`WatchAbsentMembers`) calls. */
+    fun observeUsers(team: String, slugs: List<String>): Flow<List<FullUser>> = getUsers(team, slugs)
+
     private inline fun <reified T : Any> allOf(slugs: List<String>, crossinline one: (String) -> Flow<T?>): Flow<List<T>> =
         if (slugs.isEmpty()) flowOf(emptyList()) else combine(slugs.map { one(it) }) { it.filterNotNull() }
 

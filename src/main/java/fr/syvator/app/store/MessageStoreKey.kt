@@ -12,6 +12,9 @@ data class MessageStoreKey(val team: String, val type: ChatType, val slug: Strin
     /** The team's slug, as the chat screens name it. */
     val teamSlug: String get() = team
 
+    /** The team's slug, as the chat's absent members watch (`WatchAbsentMembers`) names it. */
+    val id: String get() = team
+
     /** The conversation's key without its kind. */
     fun toTeamStoreKey(): TeamStoreKey = TeamStoreKey(team, slug)
 

@@ -66,7 +66,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -249,6 +251,9 @@ class ChatViewModel @AssistedInject constructor(
   private val _conferenceFlow = MutableStateFlow<VideoConference?>(null)
   val conferenceFlow: StateFlow<VideoConference?> = _conferenceFlow
 
+  /** The chan's members that are snoozed now, as [WatchAbsentMembers] last found them. */
+  private val absentMembers = MutableStateFlow<List<IAggregatedLightUser>>(emptyList())
+
   // Emits whenever the input notice may have changed
   val noticeTriggers: Flow<Unit> = when (storeKey.type) {
     // chanFlow values are ignored. Any chan change or conference change triggers a rebuild of the
@@ -278,10 +283,18 @@ class ChatViewModel @AssistedInject constructor(
     viewModelScope.launch {
       launch {
         noticeTriggers.collect {
-          // No light users are passed here, so a chan chat gets only Visio or no notice from this
-          // collector.
+          // A chan chat's snoozed members are those WatchAbsentMembers last found, so a chan chat
+          // gets Visio, their notice or none from this collector.
           _uiState.update { it.copy(inputNotice = buildInputNotice()) }
         }
+      }
+      if (storeKey.type == ChatType.CHAN) launch {
+        // The first commit's watch of the chan's snoozed members (WatchAbsentMembers), over the
+        // chan's members other than the user, again whenever they change.
+        chanRepository.observeChan(storeKey.toTeamStoreKey())
+          .map { chan -> sessionDataSource.getUserSlug(storeKey.team).let { me -> chan?.members.orEmpty().filter { it != me } } }
+          .distinctUntilChanged()
+          .collectLatest { members -> WatchAbsentMembers(this@ChatViewModel, members).run() }
       }
       launch {
         videoConferencingRepository.ongoingConference(storeKey).collect { _conferenceFlow.value = it }
@@ -840,8 +853,17 @@ class ChatViewModel @AssistedInject constructor(
     } ?: 0L
   }
 
+  /**
+   * The input notice for a chan whose snoozed members are [users] ([WatchAbsentMembers]): kept
+   * for the notice's later rebuilds (a conference starting or ending, a chan change).
+   */
+  fun resolveInputState(users: List<IAggregatedLightUser>): InputNotice? {
+    absentMembers.value = users
+    return buildInputNotice(users)
+  }
+
   private fun buildInputNotice(
-    lightUsers: List<IAggregatedLightUser>? = null,
+    lightUsers: List<IAggregatedLightUser>? = absentMembers.value,
     conference: VideoConference? = _conferenceFlow.value
   ): InputNotice? = when (storeKey.type) {
     // An ongoing conference takes priority over every other notice.

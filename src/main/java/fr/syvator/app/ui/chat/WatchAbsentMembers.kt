@@ -43,7 +43,7 @@ class WatchAbsentMembers(
         override suspend fun emit(value: List<FullUser>) {
             downstream.emit(
                 value
-                    .filter { it.status === AccountTeamStatus.ACTIVE && it.userAvailability.isCurrentlySnoozed() }
+                    .filter { it.status === AccountTeamStatus.ACTIVE && it.userAvailability.isCurrentlySnoozed }
                     .map { it.asLight() }
             )
         }
@@ -53,9 +53,9 @@ class WatchAbsentMembers(
         suspend operator fun invoke(users: List<IAggregatedLightUser>) {
             // The update lambda can run more than once if the state changes concurrently, so
             // resolveInputState may be called repeatedly for one list.
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(
-                    inputState =
+                    inputNotice =
                         viewModel.resolveInputState(users)
                 )
             }
