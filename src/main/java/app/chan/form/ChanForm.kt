@@ -8,7 +8,8 @@ import io.github.brarotro.kotoseform.dsl.buttonField
 /**
  * The channel form's last group (ChannelFormBuilder adds it as `ChanForm(mode, submit)`): the
  * button that sends the form, "Create" for a new chan and "Save" for an edited one, in the channel
- * form's button look; a tap runs [onSubmit] (the view model validates and sends).
+ * form's button look, tagged "save-button" (the edit screen's SaveButtonStateUpdate disables it
+ * while a save runs); a tap runs [onSubmit] (the view model validates and sends).
  */
 class ChanForm(
     private val mode: FormMode,
@@ -22,6 +23,7 @@ class ChanForm(
         }
         builder.unaryPlus(
             builder.buttonField(
+                tag = "save-button",
                 title = StringResource(title),
                 appearance = ChannelFormFactory.DefaultButtonAppearance,
                 onClick = { onSubmit() },

@@ -177,6 +177,8 @@ class EditChanInfoViewModel(
         val uiState by hasPatientSwitch.collectAsState()
         LaunchedEffect(form, isSubmitting.value) {
             hasPatientSwitch.update { it.copy(form = form) }
+            // The save button waits while a save runs (SaveButtonStateUpdate).
+            SaveButtonStateUpdate(this@EditChanInfoViewModel).apply()
         }
         LaunchedEffect(form, uiState.chanAvatarFieldState) { applyAvatarField(form, uiState.chanAvatarFieldState) }
         uiState.copy(form = form)

@@ -11,7 +11,7 @@ internal class SaveButtonStateUpdate(
     suspend fun apply() {
         // Without a form there is no button to update.
         val form: Form = viewModel.currentForm() ?: return
-        val element: Field? = form.getFieldByTag("save-button")
+        val element: Field<*>? = form.getFieldByTag("save-button")
         // A field that is missing or is not a ButtonField is ignored.
         val buttonField: ButtonField? = element as? ButtonField
         if (buttonField != null) {

@@ -16,6 +16,7 @@ import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.MainActivity
+import io.github.brarotro.kotoseform.fields.ButtonField
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,8 @@ import stubs.backend.chats
 /**
  * Editing a chan's information (J41), signed in as the seed's "ann" on the stand-in backend: the
  * edit screen opened through the nav graph on a chan she moderates; her new name is saved in the
- * backend and the screen closes; a tap on the chan's avatar opens the attachment picker.
+ * backend and the screen closes (its save button waiting while the save runs); a tap on the chan's
+ * avatar opens the attachment picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditChanInfoViewModelTest {
@@ -57,7 +59,12 @@ class EditChanInfoViewModelTest {
         val form = viewModel.currentForm()!!
         assertEquals("General", form.allValues()["name"])
         form.setValues(mapOf("name" to "Renamed"))
-        viewModel.updateChanInfo()
+        // While the save runs (the stand-in held), the save button waits (SaveButtonStateUpdate).
+        val save = form.getFieldByTag("save-button") as ButtonField
+        synchronized(backend.state) {
+            viewModel.updateChanInfo()
+            waitUntil("the save button's wait") { !save.enabledCondition.condition(form) }
+        }
         waitUntil("the screen's close") { activity.navController.currentBackStack.value.none { it.destination.id == R.id.editChanInfoFragment } }
         assertEquals("Renamed", synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.name })
         assertEquals("Renamed", component.chanRepository.get().observeChan(TeamStoreKey("shared", "general")).value?.name)
