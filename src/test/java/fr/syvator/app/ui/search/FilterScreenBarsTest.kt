@@ -18,6 +18,7 @@ import fr.syvator.app.domain.entities.filter.ChatMessageSearchFilter
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.domain.entities.search.SearchMessageType
 import fr.syvator.app.domain.entities.search.request.ExchangeFilters
+import fr.syvator.app.domain.entities.search.request.UserFilter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,9 @@ import stubs.backend.Backend
  * seed's "ann" on the stand-in backend: the form's top bar (FilterRouteContent) closes the screen
  * with no filters, its bottom bar (BrowseFilterRouteGate's apply button) hands the form's filter back.
  * An exchange list's filters: the sender selector opens the user search, whose bar's text
- * (FilterActivity.searchUsers) narrows the team's users found.
+ * (FilterActivity.searchUsers) narrows the team's users found. A user list's filters: the profession
+ * search button opens the profession list, whose bar's text (FilterActivity.searchProfessions)
+ * narrows the professions listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilterScreenBarsTest {
@@ -95,5 +98,23 @@ class FilterScreenBarsTest {
         field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Carl"))
         waitUntil("the users found") { nodes(activity).any { "@carl-moss" in it.texts() } }
         assertTrue(nodes(activity).none { "@cardio-sec" in it.texts() || "@ann-lee" in it.texts() })
+    }
+
+    @Test
+    fun theProfessionSearchBarsTextNarrowsTheProfessions() {
+        val activity = open(FilterActivityPayload(SearchListIdentifier.Users, UserFilter()))
+        // The button sits below the form's first screen: the form's list scrolls down to it.
+        val button = { nodes(activity).firstOrNull { "Rechercher une profession" in it.text() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the profession search button") {
+            button() != null || false.also { nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+        }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val placeholder = activity.getString(fr.syvator.app.R.string.filter_activity_search_profession_app_bar_placeholder)
+        val field = { nodes(activity).firstOrNull { placeholder in it.texts() && SemanticsActions.SetText in it.config } }
+        waitUntil("the profession search bar") { field() != null }
+        waitUntil("the professions listed") { nodes(activity).any { "Nurse" in it.texts() } }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("doc"))
+        waitUntil("the professions found") { nodes(activity).none { "Nurse" in it.texts() } }
+        assertTrue(nodes(activity).any { "Doctor" in it.texts() })
     }
 }
