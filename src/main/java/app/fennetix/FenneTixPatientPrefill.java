@@ -14,25 +14,25 @@ import app.ui.form2.PatientVaubanField;
  * Stores the chosen patient on the view model, copies it into the form if one exists, then calls y
  * on onDone.
  */
-public final class FenneTixPatientPrefill implements el.a_2 {
+public final class FenneTixPatientPrefill implements kotlin.jvm.functions.Function0 {
     public final FenneTixActivity activity;
 
     public final AggregatedPatientVauban patient;
-    public final b8.v0_2 onDone;
+    public final androidx.navigation.NavHostController onDone;
 
-    public FenneTixPatientPrefill(FenneTixActivity fenneTixActivity, AggregatedPatientVauban aggregatedPatientVauban, b8.v0_2 navController) {
+    public FenneTixPatientPrefill(FenneTixActivity fenneTixActivity, AggregatedPatientVauban aggregatedPatientVauban, androidx.navigation.NavHostController navController) {
         this.activity = fenneTixActivity;
         this.patient = aggregatedPatientVauban;
         this.onDone = navController;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         FenneTixViewModel viewModel = this.activity.getViewModel();
         AggregatedPatientVauban aggregatedPatientVauban = this.patient;
         // The patient is stored even when the form is still null.
-        viewModel.patient = aggregatedPatientVauban;
-        Form form = viewModel.state.getValue().form;
+        viewModel.setPatient(aggregatedPatientVauban);
+        Form form = viewModel.getState().getValue().getForm();
         // Prefills the name and patient fields when the form is already built.
         if (form != null) {
             Field fieldByTag = form.getFieldByTag("name");
@@ -56,7 +56,7 @@ public final class FenneTixPatientPrefill implements el.a_2 {
             }
         }
         // onDone runs whether or not a form was present.
-        this.onDone.y();
-        return qk.f0_2.a;
+        this.onDone.popBackStack();
+        return kotlin.Unit.INSTANCE;
     }
 }

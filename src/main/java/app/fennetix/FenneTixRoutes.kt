@@ -12,7 +12,8 @@ import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
 import fr.syvator.app.ui.chan.fennetix.FenneTixActivity
 import fr.syvator.app.ui.chan.fennetix.FenneTixFormDestination
 import fr.syvator.app.ui.chan.fennetix.FenneTixRouteComposable
-import image.decode.ComposeScope
+import androidx.compose.foundation.layout.PaddingValues as ComposeScope
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import kotlinx.collections.immutable.persistentListOf
@@ -41,7 +42,7 @@ object FenneTixRoutes {
                     }
                 )
             ) {
-                FenneTixRouteComposable(activity, scope, controller)
+                FenneTixRouteComposable(activity, scope, controller, it)
             }
         }
 }
@@ -56,7 +57,7 @@ fun pelbeVanActionForm(
     action: PelbeVanAggregatedAction
 ): FormBuilder.() -> Unit =
     {
-        +group(FormSectionLambda(5, action))
+        +group(FormSectionLambda(5, action) as GroupBuilder.() -> Unit)
         +viewModel.fieldFactory.create(items)
-        +group(FormConfigurator(8, viewModel))
+        +group(FormConfigurator(8, viewModel) as GroupBuilder.() -> Unit)
     }

@@ -6,22 +6,22 @@ import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel;
 /**
  * Detaches the patient from the view model, then calls y on the nav controller.
  */
-public final class FenneTixSaveAction implements el.a_2 {
+public final class FenneTixSaveAction implements kotlin.jvm.functions.Function0 {
     public final FenneTixActivity activity;
 
-    public final b8.v0_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public FenneTixSaveAction(b8.v0_2 navController, FenneTixActivity fenneTixActivity) {
+    public FenneTixSaveAction(androidx.navigation.NavHostController navController, FenneTixActivity fenneTixActivity) {
         this.activity = fenneTixActivity;
         this.navController = navController;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         FenneTixViewModel viewModel = this.activity.getViewModel();
         // The view model is changed before y runs, so the detach is done first.
         viewModel.detachPatient();
-        this.navController.y();
-        return qk.f0_2.a;
+        this.navController.popBackStack();
+        return kotlin.Unit.INSTANCE;
     }
 }

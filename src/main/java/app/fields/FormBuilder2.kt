@@ -57,6 +57,9 @@ open class FormBuilder2 {
    */
   fun toGroups(fields: List<Field>): List<Group> = fields.mapNotNull { toGroup(it) }
 
+  /** [toGroups] of the template's fields among [items] (the evaluation form's fieldFactory). */
+  fun create(items: List<*>): List<Group> = toGroups(items.filterIsInstance<Field>())
+
   /** Same groups as [toGroups]; the survey and exchange screens build their forms from them. */
   fun build(fields: List<Field>): List<Group> = toGroups(fields)
 

@@ -45,6 +45,9 @@ class PelbeVanActionEvaluationViewModel(
    */
   internal val lock = FieldValuesMapper()
 
+  /** Makes an action template's fields into the form's groups (pelbeVanActionForm), as TemplateFormBuilder does. */
+  internal val fieldFactory get() = app.fields.FormBuilder2()
+
   override fun dispatch(event: ViewEvent) {
     when (event) {
       is ViewEvent.OnSummaryChange -> {

@@ -315,6 +315,14 @@ class SearchListViewModel @AssistedInject constructor(
 
     lateinit var job: kotlinx.coroutines.Job
 
+    /** The pending search message, as the chan wizard's patient search shows it (FenneTixRouteComposable). */
+    val snackbarMessages get() = pendingEventFlow
+
+    /** A shown message's outcome ([handleEvent]); a null message has none. */
+    fun onSnackbarResult(event: PlSnackbarEvent?, result: androidx.compose.material3.SnackbarResult) {
+        if (event != null) handleEvent(event, result)
+    }
+
     // Retries the search with a fresh request when the API error snackbar action is used.
     fun handleEvent(event: PlSnackbarEvent, result: androidx.compose.material3.SnackbarResult) {
         // Taking and clearing in one atomic step means a second result for the same snackbar finds

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan.fennetix
 
 import androidx.compose.material3.SnackbarResult
 import app.ui.search.SearchListViewModel
-import uikit.SnackbarMessage
+import app.ui2.PlSnackbarEvent as SnackbarMessage
 
 internal class FenneTixActionHandler(
     private val viewModel: SearchListViewModel

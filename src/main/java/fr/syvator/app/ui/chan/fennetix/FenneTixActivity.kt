@@ -42,6 +42,9 @@ class FenneTixActivity : FenneTixBaseActivity() {
     private val chanViewModel: FenneTixSnackbarQueueViewModel by viewModels()
 
     val isBusy: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The wizard's snackbar queue: FenneTixSnackbarHost shows it, the patient search pushes to it and reads its actions. */
+    internal val snackbarController: FenneTixSnackbarQueueViewModel get() = chanViewModel
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
@@ -103,7 +106,7 @@ class FenneTixActivity : FenneTixBaseActivity() {
             // Shows the avatar picker each time isBusy is raised (ShowPictureModal).
             AvatarPickerEffect(this@FenneTixActivity, this@FenneTixActivity)
             AppTheme(false) {
-                FenneTixScreen(this@FenneTixActivity, navController, currentBackStackEntry)
+                FenneTixScreen2(this@FenneTixActivity, navController, currentBackStackEntry)
             }
         }
     }

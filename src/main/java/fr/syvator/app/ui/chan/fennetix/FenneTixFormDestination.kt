@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import image.decode.c1_2
+import androidx.compose.foundation.layout.PaddingValues as c1_2
 import io.github.brarotro.kotoseform.Form
 
 @Composable

@@ -8,13 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import image.decode.c1_2
+import androidx.compose.foundation.layout.PaddingValues as c1_2
 import app.ui.search.SearchListViewModel
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import searchscaffold.SearchListScaffoldV2
 import uikit.CollectFlowEffect
+import app.fennetix.FenneTixSaveAction
 
 @Composable
-private fun FenneTixRouteComposable(
+internal fun FenneTixRouteComposable(
     activity: FenneTixActivity,
     formScreenState: c1_2,
     navController: NavHostController,
@@ -25,7 +27,7 @@ private fun FenneTixRouteComposable(
     // The factory only runs when the view model is first created for its store owner, so later
     // argument changes do not reach it.
     val viewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory> { factory ->
-        factory.create(searchArguments.value)
+        factory.create(searchArguments.value?.getString("team")!!, null, null, SearchListIdentifier.PatientsVauban)
     }
     CollectFlowEffect(flow = viewModel.snackbarMessages) {
         FenneTixSearchQueryHandler(activity).handle(it)
@@ -44,6 +46,6 @@ private fun FenneTixRouteComposable(
     )
     // System back runs the save action instead of the default pop.
     BackHandler {
-        FenneTixSaveAction(activity, navController)
+        FenneTixSaveAction(navController, activity).invoke()
     }
 }

@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.only
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import fr.syvator.app.ui.chan.fennetix.FenneTixScreen as FenneTixTopBar
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
@@ -14,7 +16,7 @@ import androidx.navigation.NavHostController
 internal fun FenneTixScreen2(
     activity: FenneTixActivity,
     navController: NavHostController,
-    screenState: MutableState<Boolean>,
+    screenState: State<NavBackStackEntry?>,
 ) {
     // Only top insets reach the scaffold padding. Bottom insets are left for FenneTixContent to
     // hand to each destination.

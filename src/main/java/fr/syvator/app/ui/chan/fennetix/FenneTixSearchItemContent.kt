@@ -3,7 +3,8 @@ package fr.syvator.app.ui.chan.fennetix
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import newchanui.PatientVaubanRow
-import search.SlDatasourceItem
+import app.ui.search.ListItem as SlDatasourceItem
+import app.fennetix.FenneTixPatientPrefill
 import timber.log.Timber
 
 @Composable
@@ -19,7 +20,7 @@ internal fun FenneTixSearchItemContent(
         PatientVaubanRow(
             vauban = vauban,
             onClick = {
-                FenneTixPatientPrefill(activity, vauban, navController)
+                FenneTixPatientPrefill(activity, vauban, navController).invoke()
             },
         )
     } else {

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.chan.fennetix
 
-import uikit.SnackbarMessage
+import app.ui2.PlSnackbarEvent as SnackbarMessage
 
 internal class FenneTixSearchQueryHandler(
     private val activity: FenneTixActivity

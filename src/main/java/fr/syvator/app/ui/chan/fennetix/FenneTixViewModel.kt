@@ -172,7 +172,7 @@ class FenneTixViewModel @Inject internal constructor(
   private var creatorOptions by mutableStateOf<ChanCreatorOptions?>(null)
   private val avatarFieldState = MutableStateFlow(AvatarFieldState(null, null, false, null))
 
-  internal var patient: AggregatedPatientVauban? = null
+  var patient: AggregatedPatientVauban? = null
   private var uploadAvatarJob: Job? = null
   private var avatarFileId: String? = null
 
@@ -246,6 +246,15 @@ class FenneTixViewModel @Inject internal constructor(
     // A new picture invalidates any earlier upload id, so the next upload uses this uri.
     avatarFileId = null
     avatarFieldState.update { it.copy(uri = uri.toString()) }
+  }
+
+  /**
+   * Leaving the patient search without a pick (FenneTixSaveAction): no patient, and the form's
+   * patient switch goes off again.
+   */
+  fun detachPatient() {
+    patient = null
+    uncheckPatientSwitch()
   }
 
   /**

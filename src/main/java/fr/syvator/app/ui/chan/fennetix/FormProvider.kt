@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan.fennetix
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import image.decode.c1_2
+import androidx.compose.foundation.layout.PaddingValues as c1_2
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.LocalForm
 

@@ -1,9 +1,9 @@
 package fr.syvator.app.ui.chan.fennetix
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import image.decode.c1_2
-import image.decode.p2_2
+import androidx.compose.foundation.layout.PaddingValues as c1_2
+import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.FormScreen
 
 /**
@@ -13,6 +13,6 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 internal fun FormScreenContent(
     formScreenState: c1_2,
 ) = FormScreen(
-    modifier = p2_2.r(g_2.c),
-    screenState = formScreenState,
+    modifier = Modifier.fillMaxSize(),
+    contentPadding = formScreenState,
 )

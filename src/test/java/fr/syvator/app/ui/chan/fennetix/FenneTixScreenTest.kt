@@ -1,0 +1,72 @@
+package fr.syvator.app.ui.chan.fennetix
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
+import app.fennetix.FenneTixArgs
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
+import io.github.brarotro.kotoseform.fields.InputField
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/**
+ * The create-chan wizard's screen (FenneTixScreen2: its top bar, its form at "home" and its patient
+ * search at "patient"), signed in as the seed's "ann" on the stand-in backend, with the cardio team's
+ * patient document types and the patient right: the form's patient switch opens the team's patient
+ * search, and the patient tapped there comes back into the form as the chan's name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FenneTixScreenTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        synchronized(backend.state) {
+            backend.state.configParts["chanOptions"] = { _ ->
+                mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(), "canCreate" to listOf("public", "private"), "defaultType" to "public",
+                    "admin" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(), "canCreate" to listOf("public", "private"), "defaultType" to "private"))
+            }
+            backend.state.configParts["patientDocumentTypes"] = { _ -> listOf(mapOf("slug" to "obs", "name" to "Observation", "module" to "pain-care")) }
+            val ann = backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields
+            ann["rights"] = (ann["rights"] as List<*>) + "patient-access"
+        }
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun thePatientPickedInTheSearchNamesTheChan() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FenneTixActivity::class.java)
+            .putExtra("args", FenneTixArgs("cardio", null))
+        val activity = Robolectric.buildActivity(FenneTixActivity::class.java, intent).setup().get()
+        // The switch follows its "Patient" label.
+        val patientSwitch = {
+            nodes(activity).dropWhile { "Patient" !in it.texts() }.firstOrNull { SemanticsProperties.ToggleableState in it.config }
+        }
+        waitUntil("the form's patient switch") { patientSwitch() != null }
+        patientSwitch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val row = { nodes(activity).firstOrNull { it.texts().any { text -> "Petit" in text } && SemanticsActions.OnClick in it.config } }
+        waitUntil("the team's patients") { row() != null }
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitUntil("the form again") { patientSwitch() != null }
+        assertEquals("vauban-1", activity.viewModel.patient?.slug)
+        assertEquals(activity.viewModel.patient?.label, (activity.viewModel.state.value.form?.getFieldByTag("name") as InputField).value)
+    }
+}
