@@ -12,6 +12,9 @@ class EventQueue {
 
     val pending = ArrayDeque<PlSnackbarEvent>()
 
+    /** The current message, as a snackbar host reads it (the chan wizard's FenneTixPatientList). */
+    val message: StateFlow<PlSnackbarEvent?> get() = stateFlow
+
     /**
      * replaceAll drops every queued event and shows event at once, even over a current one;
      * otherwise event waits its turn.

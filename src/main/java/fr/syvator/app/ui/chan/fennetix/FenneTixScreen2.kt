@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import fr.syvator.app.ui.chan.fennetix.FenneTixScreen as FenneTixTopBar
+import fr.syvator.app.ui.chan.fennetix.FenneTixPatientList as FenneTixSnackbarHost
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
