@@ -4,6 +4,7 @@ import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.ChanCreatorOptions
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.CreatorOption
+import fr.syvator.app.ui.chan.fennetix.SingleSelectionContent
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SelectableField
@@ -76,6 +77,8 @@ fun Form.updateCreatorOptions(options: ChanCreatorOptions?, selected: CreatorOpt
                 entries.map { entry ->
                     SingleSelectionField(selectableValue = entry, labelForValue = entry.title).also {
                         it.value = if (entry == chosen) entry else null
+                        // Drawn as the first commit's creator card (SelectionAction kind 1's view).
+                        it.view = { SingleSelectionContent(it) }
                     }
                 },
                 group,

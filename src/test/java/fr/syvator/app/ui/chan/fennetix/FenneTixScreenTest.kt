@@ -10,7 +10,13 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
+import app.di2.AppComponent2
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.NewEntityRequest
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
+import io.github.brarotro.kotoseform.groups.SelectionGroup
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +30,8 @@ import stubs.backend.Backend
  * The create-chan wizard's screen (FenneTixScreen2: its top bar, its form at "home" and its patient
  * search at "patient"), signed in as the seed's "ann" on the stand-in backend, with the cardio team's
  * patient document types and the patient right: the form's patient switch opens the team's patient
- * search, and the patient tapped there comes back into the form as the chan's name.
+ * search, and the patient tapped there comes back into the form as the chan's name. For a health chan,
+ * the creator choices are drawn as creator cards (SingleSelectionContent), and a tapped one is chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 class FenneTixScreenTest {
@@ -68,5 +75,28 @@ class FenneTixScreenTest {
         waitUntil("the form again") { patientSwitch() != null }
         assertEquals("vauban-1", activity.viewModel.patient?.slug)
         assertEquals(activity.viewModel.patient?.label, (activity.viewModel.state.value.form?.getFieldByTag("name") as InputField).value)
+    }
+
+    @Test
+    fun aHealthChansCreatorIsPickedFromItsCard() {
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        runBlocking { component.teamApiStore.get().get("cardio")!!.entityApi.value.createEntity(NewEntityRequest.NewEntity("Heart failure")) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FenneTixActivity::class.java)
+            .putExtra("args", FenneTixArgs("cardio", null))
+        val activity = Robolectric.buildActivity(FenneTixActivity::class.java, intent).setup().get()
+        val vhcSwitch = {
+            nodes(activity).dropWhile { "Chan type vhc" !in it.texts() }.firstOrNull { SemanticsProperties.ToggleableState in it.config }
+        }
+        waitUntil("the form's VHC switch") { vhcSwitch() != null }
+        vhcSwitch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val card = { nodes(activity).firstOrNull { "Heart failure" in it.texts() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the team's creator card") { card() != null }
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val chosen = {
+            (activity.viewModel.state.value.form?.getGroupByTag("chanCreator") as? SelectionGroup<*>)?.fields
+                ?.filterIsInstance<SingleSelectionField<*>>()?.filter { it.value != null }?.map { it.selectableValue }
+        }
+        waitUntil("the team chosen") { (chosen()?.singleOrNull() as? FenneTixViewModel.CreatorOption.Entity)?.entity?.name == "Heart failure" }
     }
 }
