@@ -26,6 +26,9 @@ class AppResources(val context: Context) {
         return context.getString(id)
     }
 
+    /** The string [id], as the survey coroutines read it (`resourceProvider[R.string.x]`). */
+    operator fun get(id: Int): String = getStringResource(id)
+
     fun hasStoragePermission(): Boolean {
         val sdk = Build.VERSION.SDK_INT
         // Writing to external storage needs a permission only up to Android 9

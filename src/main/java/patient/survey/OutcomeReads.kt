@@ -14,3 +14,7 @@ internal val <T> Outcome<T>.data: T?
 /** The error's text (submitSurvey shows `error.errorMessage` in a snackbar). */
 internal val AppError.errorMessage: String?
     get() = errorMessage()
+
+/** A failed call's error (SubmitSurveyInnerCoroutine reads `result.failure.message`). */
+internal val Outcome.OutcomeError.failure: AppError
+    get() = error

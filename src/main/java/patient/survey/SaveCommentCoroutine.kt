@@ -1,15 +1,16 @@
 package patient.survey
 
 import app.repository.runWithRepository
+import app.repository.apiEditSurveyForm
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.patient.PatientSurveyEditCreatedSurveyPostRequest
 import fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel
 import kotlinx.coroutines.flow.update
 
 class SaveCommentCoroutine(
-  private val answers : Map<String, String>?,
+  private val answers : Map<String, String>,
   private val surveyId : String,
-  private val comment : String,
+  private val comment : String?,
   private val viewModel: PatientSurveyCreateSurveyViewModel
 ){
   suspend operator fun invoke(){

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.patient.PatientSurveyEditCreatedSurveyPost
 import fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel
 import kotlinx.coroutines.launch
 
-class SubmitSurveyCoroutine(
+class SubmitSurveyCoroutine2(
   private val viewModel : PatientSurveyCreateSurveyViewModel,
   private val surveyId : String,
   private val request : PatientSurveyEditCreatedSurveyPostRequest

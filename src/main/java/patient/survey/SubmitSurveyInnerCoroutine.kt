@@ -1,6 +1,7 @@
 package patient.survey
 
 import app.repository.runWithRepository
+import app.repository.apiEditSurveyForm
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
@@ -29,7 +30,7 @@ class SubmitSurveyInnerCoroutine(
     }
     else if(result is Outcome.OutcomeSuccess){
       val finishedMsg = viewModel.resourceProvider[R.string.patient_survey_on_completed_survey_snackbar_message]
-      viewModel.snackbarEvent.update { PlSnackbarEvent(finishedMsg, validity = FormValidity.Valid) }
+      viewModel.snackbarEvent.update { PlSnackbarEvent(finishedMsg, style = FormValidity.Success) }
     }
   }
 }

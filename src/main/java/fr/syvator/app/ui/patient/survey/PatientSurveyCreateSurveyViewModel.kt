@@ -56,6 +56,10 @@ import kotlinx.coroutines.flow.StateFlow
 import results.Outcome
 import survey.SurveyEffect
 import survey.SurveyEvent
+import androidx.compose.material3.SnackbarResult
+import app.ui2.PlSnackbarEvent
+import patient.survey.SaveCommentCoroutine
+import patient.survey.SubmitSurveyCoroutine2
 
 /**
  * Screen model for a created survey. It combines the created survey, the patient survey, module
@@ -287,9 +291,9 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     }
 
 
-    /** Sends the edited answers of survey [surveySlug]. */
+    /** Sends the edited answers of survey [surveySlug] (the first commit's SubmitSurveyCoroutine2). */
     private suspend fun submitSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) =
-        postEditedSurvey(surveySlug, request)
+        SubmitSurveyCoroutine2(this, surveySlug, request)()
 
     /**
      * Builds the request from the entered values merged with the template defaults. The last
@@ -388,14 +392,14 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         areButtonsEnabled.value = true
     }
 
-    /** Sends [comment] with the survey's answers, as completed, through [viewModel]. */
+    /** Sends [comment] with the survey's answers, as completed (the first commit's SaveCommentCoroutine). */
     private suspend fun saveComment(
         answers: Map<String, String>,
         patientType: String,
         comment: String?,
         viewModel: PatientSurveyCreateSurveyViewModel
     ) {
-        viewModel.postEditedSurvey(args.surveySlug, PatientSurveyEditCreatedSurveyPostRequest(answers, patientType, null, true, comment))
+        SaveCommentCoroutine(answers, patientType, comment, viewModel)()
     }
 
     /** Sends [request] for survey [surveySlug] and keeps the edited survey; a failure shows its message. */
@@ -411,4 +415,27 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
             _message.value = result.errorMessage
         }
     }
+
+    /** The survey repository, as the first commit's survey coroutines name it. */
+    internal val repository: PatientSurveyRepository get() = patientSurveyRepository
+
+    /** The created survey's key (team, survey slug), as those coroutines name it. */
+    internal val storeKey: TeamStoreKey get() = teamStoreKey
+
+    /** The survey's team, as SubmitSurveyInnerCoroutine reads it (`teamRef.id`). */
+    internal val teamRef: TeamRef get() = TeamRef(args.team)
+
+    /** The app's strings, as SubmitSurveyInnerCoroutine reads them. */
+    internal val resourceProvider: AppResources get() = resourceHelper
+
+    /** The outcome of a save or a submit, shown by the fragment's snackbar host until it is consumed. */
+    val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+
+    /** The snackbar host showed [event]: it is cleared, unless a newer one took its place. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        snackbarEvent.compareAndSet(event, null)
+    }
+
+    /** A team, by its slug ([id]). */
+    data class TeamRef(val id: String)
 }

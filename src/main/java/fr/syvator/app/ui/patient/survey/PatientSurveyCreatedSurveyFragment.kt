@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.patient.survey
 
+import app.ui2.PlSnackbarEventHost
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,6 +77,7 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
             val errorHolder     = surveyViewModel.errorState.collectAsStateWithLifecycle(null)
             val state           = stateHolder.value
             val errorState      = errorHolder.value
+            val snackbarEvent   = surveyViewModel.snackbarEvent.collectAsStateWithLifecycle().value
             val onEvent         = surveyViewModel::process
             val effectFlow      = surveyViewModel.effectFlow
 
@@ -158,6 +160,8 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
 
             AppTheme(false) {
                 Scaffold(
+                    // A save's or a submit's outcome (the view model's snackbarEvent).
+                    snackbarHost = { PlSnackbarEventHost(event = snackbarEvent, onPlSnackbarEventConsumed = surveyViewModel::onPlSnackbarEventConsumed) },
                     bottomBar = {
                         BottomActions(
                             modifier = Modifier.fillMaxWidth(),

@@ -1,0 +1,92 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.repository.apiCreatePatientSurvey
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Request
+import stubs.backend.State
+
+/**
+ * A created survey (J69) against the stand-in backend, signed in as the seed's `ann` from the app's
+ * start, its screen opened: the survey's submit (the first commit's SubmitSurveyCoroutine2 and
+ * SubmitSurveyInnerCoroutine) completes it on the server and the screen's snackbar says so; a saved
+ * comment (SaveCommentCoroutine) reaches the server with the answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PatientSurveyCreatedSurveySaveTest {
+
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    /** Opens a new survey of a new patient; gives the screen and the survey's server record. */
+    private fun openSurvey(): Pair<PatientSurveyCreatedSurveyFragment, MutableMap<String, Any?>> {
+        val activity = launchSignedIn()
+        val patient = runBlocking {
+            apiCreatePatientSurvey(component.patientSurveyRepository.get(), "cardio",
+                """{"patientType":"partner-icl","lastname":"Martin","firstname":"Anne"}""".toRequestBody("application/json".toMediaType())).slug
+        }
+        backend.router.handle(Request("POST", "/cardio/api/survey/create/$patient/", emptyMap(),
+            mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), """{"template":"icl-1"}""".toByteArray()))
+        val slug = backend.state.clinical.of("cardio").surveys.keys.last()
+        activity.navController.navigate(R.id.patient_survey_created_survey,
+            bundleOf("team" to "cardio", "patient" to patient, "teamType" to "partner-icl", "surveySlug" to slug))
+        waitUntil("the survey's screen") { activity.shown<PatientSurveyCreatedSurveyFragment>() != null }
+        val screen = activity.shown<PatientSurveyCreatedSurveyFragment>()!!
+        return screen to backend.state.clinical.of("cardio").surveys.getValue(slug)
+    }
+
+    private fun viewModel(screen: PatientSurveyCreatedSurveyFragment) =
+        ViewModelProvider(screen)[PatientSurveyCreateSurveyViewModel::class.java]
+
+    @Test
+    fun theSubmitCompletesTheSurvey() {
+        val (screen, record) = openSurvey()
+        val viewModel = viewModel(screen)
+        waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
+        viewModel.dispatch(SurveyFormAction.SubmitForm(isConsent = true))
+        val completed = screen.getString(R.string.patient_survey_on_completed_survey_snackbar_message)
+        waitUntil("the completed message") { nodes(screen).any { completed in it.texts() } }
+        assertEquals(true, record["isComplete"])
+        assertEquals(true, record["isConsent"])
+    }
+
+    @Test
+    fun aSavedCommentReachesTheServer() {
+        val (screen, record) = openSurvey()
+        val viewModel = viewModel(screen)
+        waitUntil("the survey's answers") { viewModel.state.value.createdSurvey != null && viewModel.state.value.patient != null }
+        viewModel.dispatch(SurveyFormAction.SaveComment("Seen today"))
+        waitUntil("the comment on the server") { record["comment"] == "Seen today" }
+        assertEquals(true, record["isComplete"])
+    }
+}
