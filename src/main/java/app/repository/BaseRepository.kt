@@ -17,10 +17,10 @@ open class BaseRepository(@Suppress("unused") private val flags: Int = 0) : Base
 
     companion object {
         /**
-         * Runs [block] on the IO dispatcher through [safeApiCall], so a failure comes back as an
+         * Runs [continuation] on the IO dispatcher through [safeApiCall], so a failure comes back as an
          * [Outcome.OutcomeError] rather than a throw.
          */
-        suspend fun <T> runInDispatcher(repository: BaseApiRepository, block: suspend () -> T): Outcome<T> =
-            withContext(Dispatchers.IO) { repository.safeApiCall(block) }
+        suspend fun <T> runInDispatcher(repository: BaseApiRepository, continuation: suspend () -> T): Outcome<T> =
+            withContext(Dispatchers.IO) { repository.safeApiCall(continuation) }
     }
 }

@@ -17,3 +17,16 @@ suspend fun validateDiagnostic(
         .update(storeKey) { it?.copy(survey = newDiagnostic) }
     return newDiagnostic
 }
+
+/**
+ * [validateDiagnostic] of [patientSurveyKey] with [request], as a call that the created survey's
+ * custom comment hands to `JsonMapper.runInDispatcher`.
+ */
+class ValidateDiagnosticContinuation(
+    private val repository: PatientSurveyRepository,
+    private val patientSurveyKey: TeamStoreKey,
+    private val request: PatientSurveyTerminateSurveyPostRequest,
+) : suspend () -> PatientSurveyCreateSurvey.PatientSurveyCreatedSurveyInfos {
+    override suspend fun invoke(): PatientSurveyCreateSurvey.PatientSurveyCreatedSurveyInfos =
+        validateDiagnostic(repository, patientSurveyKey, request)
+}

@@ -10,7 +10,9 @@ data class PatientSurveyCreatedSurveyFragmentArgs(
   val team: String,
 	val patient: String,
 	val teamType: String,
-	val surveySlug: String
+	val surveySlug: String,
+  /** The patient's title, optional (the archive confirmation names the patient with it). */
+  val patientTitle: String = "",
 ) : NavArgs {
   companion object {
     @JvmStatic
@@ -48,7 +50,8 @@ data class PatientSurveyCreatedSurveyFragmentArgs(
         throw IllegalArgumentException("Required argument \"surveySlug\" is missing and does not have an android:defaultValue")
       }
       // Arguments are passed in declaration order: team, patient, teamType, surveySlug.
-      return PatientSurveyCreatedSurveyFragmentArgs(__team,__patient,__teamType,__surveySlug)
+      val __patientTitle : String = bundle.getString("patientTitle") ?: ""
+      return PatientSurveyCreatedSurveyFragmentArgs(__team,__patient,__teamType,__surveySlug,__patientTitle)
     }
   }
 }

@@ -16,3 +16,15 @@ fun PlSnackbarHost(
 ) {
     PlSnackbarEventHost(event = state, onPlSnackbarEventConsumed = onEvent)
 }
+
+/**
+ * The snackbar host as the created survey's snackbar content calls it: shows [event] when there is
+ * one and hands it to [onEventConsumed] with the result once it is dismissed or its action is used.
+ */
+@Composable
+fun PlSnackbarEventHost(
+    event: PlSnackbarEvent?,
+    onEventConsumed: (PlSnackbarEvent, SnackbarResult) -> Unit,
+) {
+    PlSnackbarEventHost(event = event, onPlSnackbarEventConsumed = onEventConsumed)
+}

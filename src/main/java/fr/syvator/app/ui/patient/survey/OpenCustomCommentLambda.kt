@@ -6,6 +6,9 @@ import app.repository.JsonMapper
 import app.repository.ValidateDiagnosticContinuation
 import fr.syvator.app.ui2.createSnackbarEvent
 import kotlinx.coroutines.flow.update
+import patient.survey.data
+import patient.survey.error
+import patient.survey.errorMessage
 
 /**
  * Validates with lastDiagnosticScoring off. Afterwards loadingState is set true whatever the
@@ -19,14 +22,14 @@ fun PatientSurveyCreateSurveyViewModel.openCustomCommentLambda(): suspend () -> 
                 repository = surveyRepository,
                 patientSurveyKey = storeKey,
                 request = PatientSurveyTerminateSurveyPostRequest(
-                    lastDiagnosticScoring = false
+                    validation = false
                 )
             )
         ).let {
             // Error and data are checked independently, so a result carrying both shows the
             // snackbar and opens the comment.
             it.error?.also { error ->
-                snackbarState.update { createSnackbarEvent(data = error.errorMessage) }
+                snackbarState.update { createSnackbarEvent(error.errorMessage) }
             }
             // Score contents are joined with no separator, e.g. "A" and "B" give "AB".
             it.data?.also {

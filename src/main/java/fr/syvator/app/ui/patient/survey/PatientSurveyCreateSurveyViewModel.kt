@@ -2,6 +2,7 @@ package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -47,10 +48,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import android.app.Activity
-import app.survey.scoreEditorIntent
 import app.repository.runInDispatcher
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import results.Outcome
@@ -376,20 +375,11 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     }
 
     /**
-     * Validates the survey without the last diagnostic scoring and opens the score editor on its
-     * scores, the text a custom comment starts from; the buttons are enabled again afterwards.
+     * Validates the survey without the last diagnostic scoring and opens the comment editor on its
+     * scores (the first commit's openCustomCommentLambda); the buttons are enabled again afterwards.
      */
     private suspend fun openCustomComment() {
-        val result = runInDispatcher(patientSurveyRepository) {
-            patientSurveyRepository.requireSurveyApi(args.team)
-                .validateSurveyDiagnostic(args.surveySlug, PatientSurveyTerminateSurveyPostRequest(false))
-        }
-        result.errorMessage?.let { _message.value = it }
-        result.dataOrNull?.let { infos ->
-            val scores = infos.score.joinToString(separator = "") { it.content }
-            _effects.emit(SurveyEffect.LaunchIntent(scoreEditorIntent(resourceHelper.context, scores)))
-        }
-        areButtonsEnabled.value = true
+        openCustomCommentLambda()()
     }
 
     /** Sends [comment] with the survey's answers, as completed (the first commit's SaveCommentCoroutine). */
@@ -415,6 +405,15 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
             _message.value = result.errorMessage
         }
     }
+
+    /** The survey repository, as openCustomCommentLambda names it. */
+    internal val surveyRepository: PatientSurveyRepository get() = patientSurveyRepository
+
+    /** The pending snackbar event, as openCustomCommentLambda names it. */
+    internal val snackbarState: MutableStateFlow<PlSnackbarEvent?> get() = snackbarEvent
+
+    /** Whether the comment and delete buttons take taps, as openCustomCommentLambda names it. */
+    internal val loadingState: MutableState<Boolean> get() = areButtonsEnabled
 
     /** The survey repository, as the first commit's survey coroutines name it. */
     internal val repository: PatientSurveyRepository get() = patientSurveyRepository

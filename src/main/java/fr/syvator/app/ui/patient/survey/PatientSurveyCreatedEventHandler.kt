@@ -25,7 +25,7 @@ class PatientSurveyCreatedEventHandler(
     private val uriOpener: UriHandler,
     private val pendingTitle: MutableState<String>,
     private val pendingCode: MutableState<String>
-) : suspend CoroutineScope.(SurveyScreenEvent) -> Unit {
+) : suspend (CoroutineScope, SurveyScreenEvent) -> Unit {
 
     private lateinit var pendingEvent: SurveyScreenEvent
 

@@ -1,12 +1,12 @@
 package fr.syvator.app.ui.patient.survey
 
-import app.ui2.PlSnackbarEventHost
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
@@ -66,7 +66,7 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
 
 
     internal val navArgs : PatientSurveyCreatedSurveyFragmentArgs by navArgs()
-    private val viewModel: PatientSurveyCreateSurveyViewModel by viewModels()
+    internal val viewModel: PatientSurveyCreateSurveyViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())
@@ -92,6 +92,21 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
             // forwarded.
             val launcher          = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 onEvent(SurveyEvent.ActivityResult(result.resultCode))
+            }
+
+            // The view model's screen events (the custom comment's editor, its openCustomCommentLambda)
+            // through the first commit's PatientSurveyCreatedEventHandler; the edited comment is saved.
+            val commentLauncher   = rememberLauncherForActivityResult(EditScoreContract()) { comment ->
+                if (comment != null) surveyViewModel.dispatch(SurveyFormAction.SaveComment(comment))
+            }
+            val pendingTitle      = remember { mutableStateOf("") }
+            val pendingCode       = remember { mutableStateOf("") }
+            LaunchedEffect(surveyViewModel) {
+                @Suppress("UNCHECKED_CAST")
+                val eventHandler = PatientSurveyCreatedEventHandler(this@PatientSurveyCreatedSurveyFragment, composeView,
+                    clipboardManager, commentLauncher as ManagedActivityResultLauncher<String, String>, uriHandler,
+                    pendingTitle, pendingCode)
+                surveyViewModel.events.collect { event -> eventHandler(this, event) }
             }
 
             // Keyed on navArgs, so Load is sent when this content enters composition, not on every
@@ -161,7 +176,7 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
             AppTheme(false) {
                 Scaffold(
                     // A save's or a submit's outcome (the view model's snackbarEvent).
-                    snackbarHost = { PlSnackbarEventHost(event = snackbarEvent, onPlSnackbarEventConsumed = surveyViewModel::onPlSnackbarEventConsumed) },
+                    snackbarHost = { snackbarEvent?.let { CreatedSurveySnackbarContent(it, this@PatientSurveyCreatedSurveyFragment)() } },
                     bottomBar = {
                         BottomActions(
                             modifier = Modifier.fillMaxWidth(),

@@ -1,5 +1,7 @@
 package fr.syvator.app.ui.patient.survey
 
+import android.app.Activity
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.Request
 import stubs.backend.State
@@ -29,8 +32,9 @@ import stubs.backend.State
 /**
  * A created survey (J69) against the stand-in backend, signed in as the seed's `ann` from the app's
  * start, its screen opened: the survey's submit (the first commit's SubmitSurveyCoroutine2 and
- * SubmitSurveyInnerCoroutine) completes it on the server and the screen's snackbar says so; a saved
- * comment (SaveCommentCoroutine) reaches the server with the answers.
+ * SubmitSurveyInnerCoroutine) completes it on the server and the screen's snackbar says so; its
+ * comment's editor (openCustomCommentLambda, through PatientSurveyCreatedEventHandler) opens on the
+ * validated survey and the edited comment is saved (SaveCommentCoroutine).
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyCreatedSurveySaveTest {
@@ -81,12 +85,22 @@ class PatientSurveyCreatedSurveySaveTest {
     }
 
     @Test
-    fun aSavedCommentReachesTheServer() {
+    fun anEditedCommentReachesTheServer() {
         val (screen, record) = openSurvey()
         val viewModel = viewModel(screen)
-        waitUntil("the survey's answers") { viewModel.state.value.createdSurvey != null && viewModel.state.value.patient != null }
-        viewModel.dispatch(SurveyFormAction.SaveComment("Seen today"))
+        waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
+        viewModel.dispatch(SurveyFormAction.SubmitForm(isConsent = true))
+        waitUntil("the completed survey") { record["isComplete"] == true }
+        // The comment's editor opens on the validated survey's scores, its edited text is saved.
+        val activity = screen.requireActivity()
+        // Activities the start launched before (the onboarding) are not the editor.
+        while (shadowOf(activity).nextStartedActivityForResult != null) Unit
+        viewModel.dispatch(SurveyFormAction.EditComment)
+        waitUntil("the comment's editor") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("fr.syvator.app.ui.patient.survey.PatientSurveyEditScoreActivity", editor.intent.component?.className)
+        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("score", "Seen today"))
         waitUntil("the comment on the server") { record["comment"] == "Seen today" }
-        assertEquals(true, record["isComplete"])
+        assertEquals(false, record["isValidate"])
     }
 }
