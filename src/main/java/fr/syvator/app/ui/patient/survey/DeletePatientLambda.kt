@@ -12,7 +12,7 @@ internal fun PatientSurveyDetailsViewModel.deletePatientLambda(): suspend () -> 
     {
         when (JsonMapper.runInDispatcher(
             repository = surveyRepository,
-            block = PatientSurveyDeleteContinuation(
+            continuation = PatientSurveyDeleteContinuation(
                 repository = surveyRepository,
                 patientSurveyKey = storeKey
             )

@@ -430,9 +430,9 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     /** The outcome of a save or a submit, shown by the fragment's snackbar host until it is consumed. */
     val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
 
-    /** The snackbar host showed [event]: it is cleared, unless a newer one took its place. */
+    /** The snackbar host showed [event]: it is cleared (the first commit's PatientSurveyStateResetter). */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
-        snackbarEvent.compareAndSet(event, null)
+        PatientSurveyStateResetter(this)(event, result)
     }
 
     /** A team, by its slug ([id]). */

@@ -12,6 +12,6 @@ internal class PatientSurveyStateResetter(
      * ignored.
      */
     override fun invoke(snackbarKind: PlSnackbarEvent, result: SnackbarResult) {
-        viewModel.state.update { null }
+        viewModel.snackbarEvent.update { null }
     }
 }
