@@ -2,6 +2,7 @@ package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -47,15 +48,17 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import android.app.Activity
-import app.survey.scoreEditorIntent
 import app.repository.runInDispatcher
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import results.Outcome
 import survey.SurveyEffect
 import survey.SurveyEvent
+import androidx.compose.material3.SnackbarResult
+import app.ui2.PlSnackbarEvent
+import patient.survey.SaveCommentCoroutine
+import patient.survey.SubmitSurveyCoroutine2
 
 /**
  * Screen model for a created survey. It combines the created survey, the patient survey, module
@@ -287,9 +290,9 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     }
 
 
-    /** Sends the edited answers of survey [surveySlug]. */
+    /** Sends the edited answers of survey [surveySlug] (the first commit's SubmitSurveyCoroutine2). */
     private suspend fun submitSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) =
-        postEditedSurvey(surveySlug, request)
+        SubmitSurveyCoroutine2(this, surveySlug, request)()
 
     /**
      * Builds the request from the entered values merged with the template defaults. The last
@@ -372,30 +375,21 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     }
 
     /**
-     * Validates the survey without the last diagnostic scoring and opens the score editor on its
-     * scores, the text a custom comment starts from; the buttons are enabled again afterwards.
+     * Validates the survey without the last diagnostic scoring and opens the comment editor on its
+     * scores (the first commit's openCustomCommentLambda); the buttons are enabled again afterwards.
      */
     private suspend fun openCustomComment() {
-        val result = runInDispatcher(patientSurveyRepository) {
-            patientSurveyRepository.requireSurveyApi(args.team)
-                .validateSurveyDiagnostic(args.surveySlug, PatientSurveyTerminateSurveyPostRequest(false))
-        }
-        result.errorMessage?.let { _message.value = it }
-        result.dataOrNull?.let { infos ->
-            val scores = infos.score.joinToString(separator = "") { it.content }
-            _effects.emit(SurveyEffect.LaunchIntent(scoreEditorIntent(resourceHelper.context, scores)))
-        }
-        areButtonsEnabled.value = true
+        openCustomCommentLambda()()
     }
 
-    /** Sends [comment] with the survey's answers, as completed, through [viewModel]. */
+    /** Sends [comment] with the survey's answers, as completed (the first commit's SaveCommentCoroutine). */
     private suspend fun saveComment(
         answers: Map<String, String>,
         patientType: String,
         comment: String?,
         viewModel: PatientSurveyCreateSurveyViewModel
     ) {
-        viewModel.postEditedSurvey(args.surveySlug, PatientSurveyEditCreatedSurveyPostRequest(answers, patientType, null, true, comment))
+        SaveCommentCoroutine(answers, patientType, comment, viewModel)()
     }
 
     /** Sends [request] for survey [surveySlug] and keeps the edited survey; a failure shows its message. */
@@ -411,4 +405,36 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
             _message.value = result.errorMessage
         }
     }
+
+    /** The survey repository, as openCustomCommentLambda names it. */
+    internal val surveyRepository: PatientSurveyRepository get() = patientSurveyRepository
+
+    /** The pending snackbar event, as openCustomCommentLambda names it. */
+    internal val snackbarState: MutableStateFlow<PlSnackbarEvent?> get() = snackbarEvent
+
+    /** Whether the comment and delete buttons take taps, as openCustomCommentLambda names it. */
+    internal val loadingState: MutableState<Boolean> get() = areButtonsEnabled
+
+    /** The survey repository, as the first commit's survey coroutines name it. */
+    internal val repository: PatientSurveyRepository get() = patientSurveyRepository
+
+    /** The created survey's key (team, survey slug), as those coroutines name it. */
+    internal val storeKey: TeamStoreKey get() = teamStoreKey
+
+    /** The survey's team, as SubmitSurveyInnerCoroutine reads it (`teamRef.id`). */
+    internal val teamRef: TeamRef get() = TeamRef(args.team)
+
+    /** The app's strings, as SubmitSurveyInnerCoroutine reads them. */
+    internal val resourceProvider: AppResources get() = resourceHelper
+
+    /** The outcome of a save or a submit, shown by the fragment's snackbar host until it is consumed. */
+    val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+
+    /** The snackbar host showed [event]: it is cleared (the first commit's PatientSurveyStateResetter). */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        PatientSurveyStateResetter(this)(event, result)
+    }
+
+    /** A team, by its slug ([id]). */
+    data class TeamRef(val id: String)
 }
