@@ -45,6 +45,9 @@ object ContactHomeComposableSingletons {
         )
     }
 
+    /** The search field's clear button's icon (ContactInputField): [Lambda3], the clear icon. */
+    val iconButtonContent: @Composable() () -> Unit get() = Lambda3
+
     val Lambda4: @Composable() () -> Unit = @Composable {
         // The text takes LocalContentColor, so its color depends on the provider that wraps it.
         Box(

@@ -45,6 +45,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedContact
 import kotlinx.coroutines.launch
 import app.form.pager.AppTheme
+import app.contact.ContactInputField
 import theme.Tile
 
 /**
@@ -73,13 +74,9 @@ public fun ContactSection(sections: ArrayList<Pair<String, @Composable () -> Uni
             placeholder = { Text(stringResource(R.string.search)) },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
             trailingIcon = {
-                if (query.isNotEmpty()) {
-                    // Clearing sends "" through the same callback as typing, so the caller handles
-                    // it like any other edit. The button shows only while the query is non-empty.
-                    IconButton(onClick = { onQueryChange("") }) {
-                        Icon(Icons.Default.Clear, contentDescription = null)
-                    }
-                }
+                // Clearing sends "" through the same callback as typing, so the caller handles
+                // it like any other edit. The button shows only while the query is not blank.
+                ContactInputField(query, onQueryChange)()
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { focusManager.clearFocus() }),

@@ -52,6 +52,9 @@ class ContactHomeListTest {
         waitUntil("Carl Moss's row") { row() != null }
         row()!!.config[SemanticsActions.OnClick].action!!.invoke()
 
-        waitUntil("the chat with him") { activity.navController.currentDestination?.id == R.id.chat_fragment }
+        waitUntil("the chat with him") {
+            activity.navController.currentDestination?.id == R.id.chat_fragment &&
+                activity.navController.currentBackStackEntry?.arguments?.getString("slug") == "carl-moss"
+        }
     }
 }
