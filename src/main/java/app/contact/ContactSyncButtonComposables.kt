@@ -10,11 +10,11 @@ object ContactSyncButtonComposables {
     /**
      * These three lambdas are created once and shared by every caller.
      */
-    val syncButtonLambda: @Composable RowScope.() -> Unit = SyncButtonContent
+    val syncButtonLambda: @Composable RowScope.() -> Unit = { SyncButtonContent(this) }
 
-    val grantPermissionLambda: @Composable RowScope.() -> Unit = GrantPermissionButtonContent
+    val grantPermissionLambda: @Composable RowScope.() -> Unit = { GrantPermissionButtonContent(this) }
 
-    val rejectButtonLambda: @Composable RowScope.() -> Unit = RejectButtonContent
+    val rejectButtonLambda: @Composable RowScope.() -> Unit = { RejectButtonContent(this) }
 
 
     /**

@@ -1,15 +1,24 @@
 package app.contact
 
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Contact sync: one tap syncs, declining is offered only when allowed, and nothing is sent twice while loading. */
+/**
+ * Contact sync (the first commit's ContactSyncContent, the contacts permission granted): one tap syncs, declining
+ * is offered only when allowed, and the sync button is off while loading.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ContactSyncRulesTest {
     @get:Rule
@@ -17,6 +26,9 @@ class ContactSyncRulesTest {
 
     private val sync = "Sync screen sync"
     private val reject = "Sync screen reject"
+
+    @Before
+    fun grant() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
 
     @Test
     fun syncAndRejectEachCallBackOnce() {
@@ -32,11 +44,11 @@ class ContactSyncRulesTest {
     }
 
     @Test
-    fun whileLoadingThereIsNoSyncButtonAndNoRejectWhenHidden() {
+    fun whileLoadingTheSyncButtonIsOffAndNoRejectWhenHidden() {
         compose.setContent {
             ContactSyncPermissionScreen(loading = true, showRejectButton = false, onSync = {}, onReject = {})
         }
-        compose.onNodeWithText(sync).assertDoesNotExist()
+        compose.onNodeWithText(sync).assertIsNotEnabled()
         compose.onNodeWithText(reject).assertDoesNotExist()
     }
 }

@@ -1,0 +1,18 @@
+package app.contact
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * The contact sync's permission screen as the first commit's SyncBannerContent calls it: the first commit's
+ * [ContactSyncContent] (its first flag disables the sync button, as [loading] does; [showRejectButton] shows the
+ * button that declines).
+ */
+@Composable
+fun ContactSyncPermissionScreen(
+    loading: Boolean,
+    showRejectButton: Boolean,
+    onSync: () -> Unit,
+    onReject: () -> Unit,
+    modifier: Modifier = Modifier,
+) = ContactSyncContent(loading, showRejectButton, onSync, onReject, modifier)
