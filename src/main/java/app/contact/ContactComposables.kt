@@ -10,9 +10,9 @@ object ContactComposables {
     /**
      * Built once; every use shares the same lambda.
      */
-    val backButtonLambda: @Composable RowScope.() -> Unit = BackTextButtonContent
+    val backButtonLambda: @Composable RowScope.() -> Unit = { BackTextButtonContent(this) }
 
-    val inviteButtonLambda: @Composable RowScope.() -> Unit = InviteButtonContent
+    val inviteButtonLambda: @Composable RowScope.() -> Unit = { InviteButtonContent(this) }
 
 
     /**

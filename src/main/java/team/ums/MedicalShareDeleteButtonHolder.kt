@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * Built once when the object loads, so every caller shares this same lambda instance.
  */
 internal object MedicalShareDeleteButtonHolder {
-    val deleteButtonContent: @Composable RowScope.() -> Unit = DeleteButtonContent
+    val deleteButtonContent: @Composable RowScope.() -> Unit = { DeleteButtonContent(this) }
 }

@@ -14,21 +14,21 @@ import androidx.compose.runtime.Composable
  * Six holders, each with a singleton body.
  */
 public object RppsButtonLambdas {
-    public val rppsNumberLambda: @Composable RowScope.() -> Unit = RppsNumberButtonText.instance
+    public val rppsNumberLambda: @Composable RowScope.() -> Unit = { RppsNumberButtonText.instance(this) }
 
-    public val noRppsLambda: @Composable RowScope.() -> Unit = NoRppsButtonText.instance
+    public val noRppsLambda: @Composable RowScope.() -> Unit = { NoRppsButtonText.instance(this) }
 
-    public val rppsLabelLambda: @Composable () -> Unit = RppsNumberLabel.instance
+    public val rppsLabelLambda: @Composable () -> Unit = { RppsNumberLabel.instance() }
 
-    public val primaryIconLambda: @Composable () -> Unit = PrimaryIconLambda.instance
+    public val primaryIconLambda: @Composable () -> Unit = { PrimaryIconLambda.instance() }
 
-    public val secondaryIconLambda: @Composable () -> Unit = SecondaryIconLambda.instance
+    public val secondaryIconLambda: @Composable () -> Unit = { SecondaryIconLambda.instance() }
 
     /**
      * Shows the same string resource as noRppsLambda but through a separate class, so
      * either one can change without touching the other.
      */
-    public val noRppsTextButtonLambda: @Composable RowScope.() -> Unit = NoRppsTextButtonText.instance
+    public val noRppsTextButtonLambda: @Composable RowScope.() -> Unit = { NoRppsTextButtonText.instance(this) }
 }
 
 class RppsNumberButtonText : @Composable (RowScope) -> Unit {
