@@ -195,16 +195,17 @@ class PrilaTorViewModel(
                 userRepository.observeTeamState(teamSlug),
             ) { profiles, config, prescription, user ->
                 InvitationStateBuilder.build(profiles, config, prescription, user)
-            }.collect { value ->
-                if (value == null) return@collect
-                val isFirst = state == null
-                state = value
-                // The first data starts the flow; later data only re-checks the conditions.
-                if (isFirst) dispatch(FIRST_STEP)
-                form?.groups?.forEach { it.evaluateVisibility() }
-            }
+            }.collect(StateVisibilityCollector(this@PrilaTorViewModel))
         }
     }
+
+    /** The team's state as the first commit's StateVisibilityCollector names it ([state]). */
+    internal var formState: PrilaTorState?
+        get() = state
+        set(value) { state = value }
+
+    /** Makes [action] the current step, as the first commit's StateVisibilityCollector names [dispatch]. */
+    internal fun sendAction(action: FormAction) = dispatch(action)
 
     /** Makes [action] the current step and builds its form. */
     fun dispatch(action: FormAction) {
