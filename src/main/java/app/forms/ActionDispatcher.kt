@@ -2,7 +2,7 @@ package app.forms
 
 import app.flow.getNavigationController
 import app.team.directory.WrappedOrgEditorField
-import app.ui.patient.ToPatientsDetailsFormFragmentAction
+import app.ui.patient.ToPatientsDetailsFormFragment as ToPatientsDetailsFormFragmentAction
 import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
 import fr.syvator.app.domain.entities.search.ChanMembersSortType
@@ -28,6 +28,7 @@ import fr.syvator.app.domain.entities.search.request.UserHomeSortType
 import fr.syvator.app.domain.entities.search.request.VideoConferencingSortType
 import fr.syvator.app.ui.patient.PatientsGenericHomeFragment
 import fr.syvator.app.ui.search.SortActivity
+import fr.syvator.app.ui.search.getSortName
 import fr.syvator.app.ui.videoconferencing.share.ShareTarget
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment
 
@@ -66,13 +67,13 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : () -> 
                 // Used as a value, so every identifier needs a branch here. Each item is selected
                 // when its name equals target.getSortName(). Enum names are unique, so at most one
                 // item is selected. VcRecurrence, Vidal and a null identifier get an empty list.
-                when(target.identifier.value) {
+                when(target.identifier) {
                     // The third argument is the icon; this list passes null, while ChanMembersEdit
                     // passes each entry's iconRes.
                     SearchListIdentifier.ChanMembers ->
                         ChanMembersSortType.entries.map { SortActivity.SortListItem(it.name, it.strRes, null,it.name == target.getSortName()) }
                     SearchListIdentifier.ChanMembersEdit -> {
-                        ChanMemberSettingsSortType.entries.map { SortActivity.SortListItem(it.name, it.strRes, it.iconRes,it.name == target.getSortName()) }
+                        ChanMemberSettingsSortType.entries.map { SortActivity.SortListItem(it.name, it.strRes, it.getIconRes(),it.name == target.getSortName()) }
                     }
                     SearchListIdentifier.Chans -> {
                         ChanHomeSortType.entries.map { SortActivity.SortListItem(it.name, it.strRes, it.iconRes,it.name == target.getSortName()) }
@@ -87,13 +88,13 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : () -> 
                     }
                     is SearchListIdentifier.EntityMembers -> EntityMembersSortType.entries.map { SortActivity.SortListItem(it.name, it.strRes,it.iconRes,it.name == target.getSortName()) }
                     SearchListIdentifier.Exchanges -> ExchangeSortType.entries.map {
-                        SortActivity.SortListItem(it.name, it.strRes, null,it.name == target.getSortName())
+                        SortActivity.SortListItem(it.name, it.getStrRes(), null,it.name == target.getSortName())
                     }
                     SearchListIdentifier.Invitations -> InvitationSearchListSortType.entries.map {
                         SortActivity.SortListItem(it.name, it.strRes, null,it.name == target.getSortName())
                     }
                     is SearchListIdentifier.MineDexHome -> MineDexHomeSortType.entries.map {
-                        SortActivity.SortListItem(it.name, it.strRes, null,it.name == target.getSortName())
+                        SortActivity.SortListItem(it.name, it.getStrRes(), null,it.name == target.getSortName())
                     }
                     SearchListIdentifier.PatientsAnthadine -> PatientAnthadineSort.entries.map {
                         SortActivity.SortListItem(it.name, it.strRes, null,it.name == target.getSortName())
@@ -150,7 +151,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : () -> 
                 // If no navigation controller is found, the call is skipped and nothing navigates.
                 target.getNavigationController()?.navigate(
                     ToPatientsDetailsFormFragmentAction(
-                        target.argsLazy.value.team,
+                        target.args.team,
                         PatientType.Generic
                     )
                 )

@@ -5,6 +5,10 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.test.core.app.ApplicationProvider
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import fr.syvator.app.R
@@ -108,6 +112,22 @@ class PatientsGenericHomeTest {
         waitUntil("effects.isNotEmpty()") { effects.isNotEmpty() }
         assertEquals(listOf(PatientBackEvent.PopBackStack), effects)
         assertTrue(list().items.value.isEmpty())
+    }
+
+    @Test
+    fun theCreationButtonOpensTheNewPatientForm() {
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(app.navigation2.Destination.PatientsGenericHome("cardio"))
+        waitUntil("the patients' home") { activity.navController.currentDestination?.id == R.id.patients_generic_home_fragment }
+        // The floating button: the only button without a text (the list header's sort button has one).
+        val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)
+        compose.waitUntil(10_000) { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNode(button).performClick()
+        waitUntil("the patient form") { activity.navController.currentDestination?.id == R.id.patients_details_form_fragment }
+        val args = activity.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("cardio" to null, args.getString("team") to args.getString("patientSlug"))
+        assertEquals(PatientType.Generic, args.getSerializable("patientType"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.core.os.bundleOf
 import app.flow.getNavigationController
 import app.form.pager.AppTheme
+import app.forms.ActionDispatcher
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.R
@@ -47,12 +48,9 @@ class PatientsGenericHomeFragment : PatientsBaseFragment() {
 	fun onLoad(factory: SearchListViewModel.Factory): SearchListViewModel =
 		factory.create(argsLazy.team, null, null, SearchListIdentifier.PatientsGeneric)
 
-	/** Opens the form that creates a generic patient (no slug). */
+	/** Opens the form that creates a generic patient (no slug): the first commit's app.forms.ActionDispatcher kind 3. */
 	fun onCreatePatient() {
-		getNavigationController()?.navigate(
-			R.id.to_patients_details_form_fragment,
-			bundleOf("team" to argsLazy.team, "patientSlug" to null, "patientType" to PatientType.Generic),
-		)
+		ActionDispatcher(3, this)()
 	}
 
 	/** Opens the details of the generic patient tapped in the list. */

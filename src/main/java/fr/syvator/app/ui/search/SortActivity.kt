@@ -29,6 +29,7 @@ import fr.syvator.app.domain.entities.search.request.SharedFilesSortType
 import fr.syvator.app.domain.entities.search.request.SurveyPatientGenericDetailsSurveySort
 import fr.syvator.app.domain.entities.search.request.UserHomeSortType
 import fr.syvator.app.domain.entities.search.request.VideoConferencingSortType
+import app.forms.ActionDispatcher
 
 class SortActivity : SearchScreenActivity() {
 
@@ -123,12 +124,11 @@ class SortActivity : SearchScreenActivity() {
     internal val screenTitle: String get() = title
 
     /**
-     * The sort values the intent offers, each with its title (the matching entry of the sort
-     * list, 0 when it has none) and selected when it is the current sort.
+     * The sorts of the list being sorted (the first commit's app.forms.ActionDispatcher kind 1): each of
+     * its identifier's sort types with its title and icon, selected when it is the current sort.
      */
-    internal fun sortListItems(): List<SortListItem> = sortItems.mapIndexed { index, name ->
-        SortListItem(name, sortList.getOrNull(index) ?: 0, null, name == sortName)
-    }
+    @Suppress("UNCHECKED_CAST")
+    internal fun sortListItems(): List<SortListItem> = ActionDispatcher(1, this)() as List<SortListItem>
 
     /**
      * iconRes is nullable, so a row may have no icon.
@@ -143,3 +143,6 @@ class SortActivity : SearchScreenActivity() {
     /** A sort picked in the list, called on the activity (SortOptionContent); same as [Companion.finishWithSort]. */
     fun finishWithSort(activity: SortActivity, value: String?) = Companion.finishWithSort(activity, value)
 }
+
+/** The current sort's name, under the getter name app.forms.ActionDispatcher calls. */
+internal fun SortActivity.getSortName(): String = sortName

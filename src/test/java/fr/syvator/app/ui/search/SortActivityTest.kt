@@ -1,13 +1,11 @@
 package fr.syvator.app.ui.search
 
 import android.app.Activity
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.testing.ComposeMainDispatcher
-import app.ui.search.SearchScreenActivity
 import app.ui.search.SortActivityContract
 import app.ui.search.SortActivityPayload
 import fr.syvator.app.R
@@ -24,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Sort a list (J29): the sort screen, started from the manifest with a list's sort values and their
- * titles, lists them (SortScaffoldContent's rows) and hands the picked one back for that list.
+ * Sort a list (J29): the sort screen, started with a list and its current sort, lists that list's
+ * sorts (SortScaffoldContent's rows, from ActionDispatcher kind 1) and hands the picked one back for
+ * that list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SortActivityTest {
@@ -37,12 +36,11 @@ class SortActivityTest {
 
     @Test
     fun thePickedSortValueGoesBackForItsList() {
-        val sorts = ChanHomeSortType.entries
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SortActivity::class.java)
-            .putExtra(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER, SearchListIdentifier.Chans)
-            .putExtra(SearchScreenActivity.ACTIVITY_SORT_NAME, ChanHomeSortType.NAME_ASCENDING.name)
-            .putStringArrayListExtra(SearchScreenActivity.ACTIVITY_SORT_VALUES, ArrayList(sorts.map { it.name }))
-            .putIntegerArrayListExtra(SearchScreenActivity.ACTIVITY_SORT_LIST, ArrayList(sorts.map { it.strRes }))
+        // As a list's sort button opens it: the list and its current sort, nothing more.
+        val intent = SortActivityContract().createIntent(
+            ApplicationProvider.getApplicationContext(),
+            SortActivityPayload(SearchListIdentifier.Chans, ChanHomeSortType.NAME_ASCENDING.name),
+        )
         val activity = Robolectric.buildActivity(SortActivity::class.java, intent).setup().get()
 
         compose.onNodeWithText(activity.getString(R.string.chan_home_sort_name_ascending)).assertExists()

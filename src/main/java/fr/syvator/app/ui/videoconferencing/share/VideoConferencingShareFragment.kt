@@ -11,6 +11,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import app.ui2.collectInLaunchedEffect
 import app.forms.HiltFragment
+import app.forms.ChanSortSupplier
+import io.github.brarotro.kotoseform.Form
 import app.forms.VideoConferencingShareFragmentArgs
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Group
@@ -32,6 +34,13 @@ class VideoConferencingShareFragment : HiltFragment() {
      */
     private val team by lazy { args.args.team }
     private val slug by lazy { args.args.slug }
+
+    /**
+     * The patient share form (name, e-mail or phone), built on first use by the first commit's
+     * app.forms.ChanSortSupplier kind 0; app.forms.ActionDispatcher kind 0 validates and sends it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal val shareLookup: Lazy<Form> = lazy(ChanSortSupplier(0, this) as () -> Form)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
