@@ -5,7 +5,7 @@ import app.compose.FormCallback;
 import fr.syvator.app.ui.media.pdf.PdfViewerActivity;
 import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
 
@@ -27,10 +27,9 @@ public final class LazyValueProvider implements Function0 {
 		// can_share from a PdfViewerActivity's intent, false when absent.
 		switch(this.kind) {
 			case 0: {
-				return FormDslKt.form(new FormCallback(8, (TeamSettingsLocationViewModel) target));
+				return FormDslKt.form((kotlin.jvm.functions.Function1) new FormCallback(8, (TeamSettingsLocationViewModel) target));
 			}
 			default: {
-				int defaultFlag = PdfViewerActivity.DEFAULT_FLAG;
 				return ((PdfViewerActivity) target).getIntent().getBooleanExtra("can_share", false);
 			}
 		}

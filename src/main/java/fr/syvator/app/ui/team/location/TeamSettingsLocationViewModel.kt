@@ -30,12 +30,10 @@ import app.ui.nav.PostalCodeSearchAction
 import app.ui.nav.PostalCodeFormSetup
 import app.ui.nav.SpecialtyFormSetup
 import app.ui2.PlSnackbarEvent
-import app.compose.FormCallback
+import app.ui.nav.LazyValueProvider
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.formTransaction
-import io.github.brarotro.kotoseform.dsl.form
-import io.github.brarotro.kotoseform.dsl.FormBuilder
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -213,9 +211,8 @@ class TeamSettingsLocationViewModel (
         viewModelScope.launch { fr.syvator.app.ui.team.location.ignoreLocationModal(this@TeamSettingsLocationViewModel, slug) }
     }
 
-    internal val form: Form by lazy {
-        form(FormCallback(8, this@TeamSettingsLocationViewModel) as FormBuilder.() -> Unit)
-    }
+    /** The location form, built on first use by the first commit's app.ui.nav.LazyValueProvider kind 0. */
+    internal val form: Form by lazy { LazyValueProvider(0, this@TeamSettingsLocationViewModel)() as Form }
 
     init {
         viewModelScope.launch {
