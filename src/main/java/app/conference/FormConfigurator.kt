@@ -1,10 +1,11 @@
 package app.conference
 
+import app.forms.ActionDispatcher as ShareFragmentLambda
 import app.handlers.ValueChangeHandler
 import app.prescription.filter.FormLambda
 import app.prescription.filter.PrescriptionModelFiltersViewModel
 import app.snooze2.NotificationSettingsViewModel
-import strings.BoolReprHelper
+import strings.BoolReprHelper as FormLabels
 import app.ui.lock.PinCodeModalEvent
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
@@ -33,6 +34,22 @@ class FormConfigurator(
                 val factory: SearchListViewModel.Factory = p0 as SearchListViewModel.Factory
                 val f3: VideoConferencingHomeFragment = target as VideoConferencingHomeFragment
                 return factory.create(f3.navArgs.team, null, null, SearchListIdentifier.VideoConferencing(f3.navArgs.teleconsultation))
+            }
+            1 -> {
+                val builder: GroupBuilder = p0 as GroupBuilder
+                // Adds the add-patient button to the group. Its click is handled by
+                // ShareFragmentLambda bound to the share fragment.
+                builder.unaryPlus(
+                    builder.buttonField(
+                        title = FormLabels.title(
+                            builder,
+                            "\$this\$group",
+                            fr.syvator.app.R.string.video_conferencing_share_patient_form_add_patient_button_label
+                        ),
+                        onClick = ShareFragmentLambda(0, target as VideoConferencingShareFragment) as () -> Unit
+                    )
+                )
+                return Unit
             }
             2 -> {
                 // Null or false leaves the other switches untouched. Only turning this on clears

@@ -7,12 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import app.forms.UiState
+import io.github.brarotro.kotoseform.compose.FormScreen
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.videoconferencing.VideoConferencingShareType
 
 /**
  * The search screen of a conference share: the search errors' snackbar around ShareComposables'
- * search; a target picked there is handed back by the fragment.
+ * search, or, for a patient, the fragment's patient form; a target picked there is handed back by
+ * the fragment.
  */
 @Composable
 internal fun ShareScreenContent(
@@ -31,6 +33,12 @@ internal fun ShareScreenContent(
         }
     }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
-        ShareComposables.ShareSearchBar(type, uiState, padding, fragment::dismissWithResult)
+        if (type == VideoConferencingShareType.Patient) {
+            // A patient is entered, not searched: the share form (name, e-mail, phone) and its
+            // add button, which hands the patient back once the form validates.
+            FormScreen(contentPadding = padding, form = fragment.shareLookup.value)
+        } else {
+            ShareComposables.ShareSearchBar(type, uiState, padding, fragment::dismissWithResult)
+        }
     }
 }

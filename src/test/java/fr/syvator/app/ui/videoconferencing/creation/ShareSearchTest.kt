@@ -31,7 +31,8 @@ import stubs.backend.Backend
 
 /**
  * The conference share search (ShareComposables) from the creation form: the chats of the team are
- * found, and switching one on, after the moderator toggle, shares the conference with it as moderator.
+ * found, and switching one on, after the moderator toggle, shares the conference with it as moderator;
+ * a patient is entered in the share form instead, and its add button shares the conference with them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareSearchTest {
@@ -67,6 +68,33 @@ class ShareSearchTest {
         waitUntil("back on the creation form") { activity.shown<VideoConferencingShareFragment>() == null }
         waitUntil("the chat shared with") { creation.viewModel.uiState.value.shares.isNotEmpty() }
         assertEquals(listOf(ShareTarget.ChanShare("pain-clinic", true)), creation.viewModel.uiState.value.shares)
+    }
+
+    @Test
+    fun aPatientEnteredInTheShareFormIsSharedWith() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = launchSignedIn()
+        ((app as PandaLabApp).generatedComponent() as AppComponent2).router.get().navigateTo(Destination.Conference("shared", isTeleconsultation = false))
+        waitUntil("the conferences home") { activity.shown<VideoConferencingHomeFragment>()?.let { nodes(it).any { node -> SemanticsActions.OnClick in node.config && node.size.width == node.size.height } } == true }
+        nodes(activity.shown<VideoConferencingHomeFragment>()!!).first { SemanticsActions.OnClick in it.config && it.size.width == it.size.height }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the creation form") { activity.shown<VideoConferencingCreationFragment>() != null }
+        val creation = activity.shown<VideoConferencingCreationFragment>()!!
+        // The share-type sheet's answer: a patient.
+        creation.parentFragmentManager.setFragmentResult("shareTo", bundleOf("type" to VideoConferencingShareType.Patient))
+
+        val add = activity.getString(R.string.video_conferencing_share_patient_form_add_patient_button_label)
+        waitUntil("the patient form") { activity.row(add) != null }
+        activity.shown<VideoConferencingShareFragment>()!!.shareLookup.value
+            .setValues(mapOf("name" to "Anne Martin", "email" to "anne.martin@example.org"))
+        activity.row(add)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitUntil("back on the creation form") { activity.shown<VideoConferencingShareFragment>() == null }
+        waitUntil("the patient shared with") { creation.viewModel.uiState.value.shares.isNotEmpty() }
+        assertEquals(
+            listOf(ShareTarget.PatientShare("Anne Martin", "anne.martin@example.org", null, false)),
+            creation.viewModel.uiState.value.shares,
+        )
     }
 
     /** The share search's clickable row that shows [text]. */
