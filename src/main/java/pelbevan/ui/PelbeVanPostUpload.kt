@@ -50,13 +50,13 @@ class PelbeVanPostUpload(
     ) {
         suspend fun run() {
             val repo = viewModel.pelbeVanRepository
-            val requestBody = EphemeralTokenRequest(token = token)
+            val requestBody = EphemeralTokenRequest(ephemeralToken = token)
             val uploadAction = PelbeVanPostActionUpload(
-                pelbeVanRepository = repo,
-                teamSlug = viewModel.teamSlug,
-                chanSlug = viewModel.chanSlug,
-                fileName = fileName,
-                body = requestBody,
+                repository = repo,
+                patientId = viewModel.teamSlug,
+                channel = viewModel.chanSlug,
+                actionId = fileName,
+                request = requestBody,
             )
             // A failed token request becomes a snackbar event on uploadUri; success shows nothing.
             when (val result = JsonMapper.runAction(repo, uploadAction)) {
@@ -97,7 +97,7 @@ class PelbeVanPostUpload(
                     }
 
                     is Resource.ResourceProgress -> Unit
-                    is Resource.ResourceSuccess -> onSuccess(value.data)
+                    is Resource.ResourceSuccess -> value.data?.let(onSuccess)
                 }
             }
         }

@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.map
 import fr.syvator.app.domain.entities.ILightUser
@@ -35,14 +37,14 @@ import timber.log.Timber
 
 class PelbeVanSummaryViewModel(
     savedStateHandle: SavedStateHandle,
-    private val cdnRepository: UploadFileUseCase,
+    internal val cdnRepository: UploadFileUseCase,
     internal val fileManager: FileCacheManager,
     internal val pelbeVanRepository: PelbeVanRepository,
     internal val userRepository: UserRepository
 ) : ViewModel(), StateMachine<PelbeVanEffect> {
 
-    private val teamSlug: String
-    private val chanSlug: String
+    internal val teamSlug: String
+    internal val chanSlug: String
 
     /**
      * A missing or unreadable argument makes construction fail; a parse error is logged before the
@@ -197,18 +199,16 @@ class PelbeVanSummaryViewModel(
         observeUsers(team).map { users -> users.associateBy { it.slug } }
 
     /**
-     * An action's document: the picked file goes to the CDN first, then its ephemeral token to the
-     * action's upload-document call, whose patched summary replaces the cached one. An upload that
-     * ends without a token sends nothing.
+     * An action's document, sent by the first commit's [PelbeVanPostUpload]: the picked file goes to
+     * the CDN, then its ephemeral token to the action's upload-document call, whose patched summary
+     * replaces the cached one. Returns once the token request has ended.
      */
-    private suspend fun PelbeVanRepository.sendAction(key: TeamStoreKey, request: UploadFileRequest, actionSlug: String) {
-        val uploaded = cdnRepository.uploadFile(key.team, request).lastOrNull() as? Resource.ResourceSuccess
-        val token = uploaded?.data?.ephemeralToken ?: return
-        runInDispatcher {
-            val summary = teamApiFor(key.team).uploadDocument(key.channel, actionSlug, EphemeralTokenRequest(token))
-            dataSource.putSummary(key, summary)
-        }
-    }
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun PelbeVanRepository.sendAction(key: TeamStoreKey, request: UploadFileRequest, actionSlug: String) =
+        coroutineScope { PelbeVanPostUpload(this@PelbeVanSummaryViewModel, request, actionSlug).invoke(this) }
+
+    /** An action's failed upload or confirmation, as the snackbar event PelbeVanPostUpload sets. */
+    internal val uploadUri = MutableStateFlow<PlSnackbarEvent?>(null)
 
     /** The screen state, written by InitTempImgReference (the camera capture's temporary URI). */
     internal val uiState: MutableStateFlow<PelbeVanState> get() = _uiState
