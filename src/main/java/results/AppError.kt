@@ -62,4 +62,8 @@ sealed class AppError {
     /** [message] as a property, as the chat screen (ChatScreen) reads it. */
     val message: String
         get() = message()
+
+    /** [message] as the chemo action's confirmation (PostConfirmationAction) reads it for its snackbar. */
+    val showError: String
+        get() = message()
 }

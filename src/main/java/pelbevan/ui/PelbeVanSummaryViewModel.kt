@@ -207,6 +207,11 @@ class PelbeVanSummaryViewModel(
     private suspend fun PelbeVanRepository.sendAction(key: TeamStoreKey, request: UploadFileRequest, actionSlug: String) =
         coroutineScope { PelbeVanPostUpload(this@PelbeVanSummaryViewModel, request, actionSlug).invoke(this) }
 
+    /** Confirms the action [actionSlug] through the first commit's [PostConfirmationAction]. */
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun PelbeVanRepository.confirmAction(key: TeamStoreKey, actionSlug: String) =
+        PostConfirmationAction(actionSlug, this@PelbeVanSummaryViewModel).invoke()
+
     /** An action's failed upload or confirmation, as the snackbar event PelbeVanPostUpload sets. */
     internal val uploadUri = MutableStateFlow<PlSnackbarEvent?>(null)
 

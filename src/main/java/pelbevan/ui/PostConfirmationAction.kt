@@ -21,18 +21,18 @@ class PostConfirmationAction(
                 slug,
             )
         ) {
-            is Outcome.Error -> viewModel.uploadUri.update {
+            is Outcome.OutcomeError -> viewModel.uploadUri.update {
                 result.error.showError.toSnackBarEvent()
             }
 
-            is Outcome.Success -> Unit
+            is Outcome.OutcomeSuccess -> Unit
         }
 
         // This runs after both outcomes, so the slug leaves actionLoading and the confirm button
         // is enabled again, even after an error.
         viewModel.uiState.update {
             it.copy(
-                actionLoading = it.actionLoading - slug
+                isActionLoading = it.isActionLoading - slug
             )
         }
     }

@@ -6,6 +6,8 @@ import app.repository.JsonMapper
 import app.store.Store
 import app.store2.TeamSummaryStore
 import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.domain.entities.pelbevan.PelbeVanSummary
+import results.Outcome
 
 class PelbeVanRepository(
     internal val dataSource: TeamSummaryStore,
@@ -43,14 +45,14 @@ class PelbeVanRepository(
     }
 
     /**
-     * Confirms the chan's action [actionSlug]; the summary the server answers with replaces the
-     * cached one (loadSummary would keep serving the cached one); a failure leaves the cache as it was.
+     * Confirms the chan's action [actionSlug] (PostConfirmationAction); the summary the server answers
+     * with replaces the cached one (loadSummary would keep serving the cached one); a failure leaves
+     * the cache as it was and comes back as an Outcome.OutcomeError.
      */
-    suspend fun confirmAction(key: TeamStoreKey, actionSlug: String) {
+    suspend fun postActionConfirmation(team: String, chan: String, actionSlug: String): Outcome<PelbeVanSummary> =
         runInDispatcher(this) {
-            val summary = teamApiFor(key.team).confirmAction(key.channel, actionSlug)
-            dataSource.putSummary(key, summary)
+            val summary = teamApiFor(team).confirmAction(chan, actionSlug)
+            dataSource.putSummary(TeamStoreKey(team, chan), summary)
             summary
         }
-    }
 }
