@@ -131,7 +131,10 @@ class ChatDetailsViewModel(
 
   val pageState = page.asStateFlow()
 
-  /** The member picked on the members page, if any; a change of page clears it (ChatDetailsPageSelector). */
+  /**
+   * A member selected on the members page, cleared by a change of page (ChatDetailsPageSelector). The build's
+   * member rows select none (a row's tap opens the member's chat), so it stays empty until one does.
+   */
   internal val selectionState = MutableStateFlow<ChanMembersUiState.Member?>(null)
   internal val teamKey = key.toTeamStoreKey()
 
