@@ -1,5 +1,7 @@
 package authui
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,12 +13,21 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.datasource2.SsoLoginSession
+import app.flow.rememberAutofillHelper
 import app.search.SsoButtons
+import app.ui.auth.LoginFieldsContent
 import app.ui.auth.AuthSyncCallbacks
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AuthSyncResponse
@@ -30,8 +41,10 @@ import kotlinx.collections.immutable.persistentListOf
  * callbacks' login-session change, submit and cancel); otherwise the identifier, connected by the
  * connect button, with the SSO providers of [sessionRequest] (their identifier goes to the SSO
  * redirection). Outside the pro sign-in ([isPandaLabProAuth]), the create-account and no-account
- * choices follow; in it (an identifier handed to the screen) a back button leaves it. [isLoading] shows a spinner, disables the field and buttons and ignores provider
- * taps; [error] is shown under the field; each of [lockedSessions] is a button of its own.
+ * choices follow; in it (an identifier handed to the screen) the first commit's LoginFieldsContent
+ * stands in the field's place, its other login options leaving it. [isLoading] shows a spinner,
+ * disables the field and buttons and ignores provider taps; [error] is shown under the field; each
+ * of [lockedSessions] is a button of its own.
  */
 @Composable
 fun AuthContent(
@@ -51,38 +64,42 @@ fun AuthContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(stringResource(R.string.auth_to_connect), style = MaterialTheme.typography.titleLarge)
-        OutlinedTextField(
-            value = query,
-            onValueChange = if (loginSessionState != null) callbacks.onLoginSessionQueryChanged else callbacks.onQueryTextChanged,
-            label = { Text(stringResource(R.string.auth_your_email_or_phone)) },
-            singleLine = true,
-            enabled = !isLoading,
-            modifier = Modifier.fillMaxWidth(),
-        )
-        error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        if (isLoading) {
-            CircularProgressIndicator()
-        }
-        Button(
-            onClick = if (loginSessionState != null) callbacks.onSubmitLoginSessionQuery else callbacks.onConnectButtonClicked,
-            enabled = !isLoading && query.isNotBlank(),
-            modifier = Modifier.fillMaxWidth(),
-        ) {
-            Text(stringResource(R.string.login_connect))
-        }
-        if (loginSessionState != null) {
-            TextButton(onClick = callbacks.onCancelLoginSession, enabled = !isLoading) {
-                Text(stringResource(R.string.cancel))
+        if (isPandaLabProAuth && loginSessionState == null) {
+            // The pro sign-in (an identifier handed to the screen): the first commit's form, its
+            // "next" connecting and its other login options leaving it.
+            ProSignInFields(query, error, !isLoading && query.isNotBlank(), callbacks)
+            if (isLoading) {
+                CircularProgressIndicator()
             }
         } else {
-            // The first commit's provider buttons; each hands back its provider's name.
-            SsoButtons.SsoLoginButtonList(providers) { name ->
-                if (!isLoading) providers.firstOrNull { it.name == name }?.let { callbacks.onSsoButtonClicked(it.identifier) }
+            OutlinedTextField(
+                value = query,
+                onValueChange = if (loginSessionState != null) callbacks.onLoginSessionQueryChanged else callbacks.onQueryTextChanged,
+                label = { Text(stringResource(R.string.auth_your_email_or_phone)) },
+                singleLine = true,
+                enabled = !isLoading,
+                modifier = Modifier.fillMaxWidth(),
+            )
+            error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            if (isLoading) {
+                CircularProgressIndicator()
             }
-        }
-        if (isPandaLabProAuth && loginSessionState == null) {
-            TextButton(onClick = { callbacks.setPandaLabProAuth(false) }, enabled = !isLoading) {
-                Text(stringResource(R.string.back))
+            Button(
+                onClick = if (loginSessionState != null) callbacks.onSubmitLoginSessionQuery else callbacks.onConnectButtonClicked,
+                enabled = !isLoading && query.isNotBlank(),
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                Text(stringResource(R.string.login_connect))
+            }
+            if (loginSessionState != null) {
+                TextButton(onClick = callbacks.onCancelLoginSession, enabled = !isLoading) {
+                    Text(stringResource(R.string.cancel))
+                }
+            } else {
+                // The first commit's provider buttons; each hands back its provider's name.
+                SsoButtons.SsoLoginButtonList(providers) { name ->
+                    if (!isLoading) providers.firstOrNull { it.name == name }?.let { callbacks.onSsoButtonClicked(it.identifier) }
+                }
             }
         }
         if (!isPandaLabProAuth) {
@@ -98,5 +115,22 @@ fun AuthContent(
                 Text("${session.firstname} ${session.lastname}")
             }
         }
+    }
+}
+
+/** The pro sign-in's identifier form: the first commit's [LoginFieldsContent] with the field's own state. */
+@Composable
+private fun ProSignInFields(query: String, error: String?, canConnect: Boolean, callbacks: AuthSyncCallbacks) {
+    val focusManager = LocalFocusManager.current
+    val focusRequester = remember { FocusRequester() }
+    val interactionSource = remember { MutableInteractionSource() }
+    val field = remember { mutableStateOf(TextFieldValue(query)) }
+    val nextEnabled = rememberUpdatedState(canConnect)
+    val autofill = rememberAutofillHelper(listOf(AutofillType.EmailAddress)) { filled: String ->
+        field.value = TextFieldValue(filled)
+        callbacks.onQueryTextChanged(filled)
+    }
+    AnimatedVisibility(visible = true) {
+        LoginFieldsContent(error, callbacks, focusManager, focusRequester, query, autofill, interactionSource, field, nextEnabled)
     }
 }

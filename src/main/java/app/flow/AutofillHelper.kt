@@ -20,7 +20,7 @@ class AutofillHelper(
     private val pendingFill: MutableState<Boolean>,
     private val autofill: Autofill?,
     val fieldState: AutofillNode,
-    private val pendingCancel: MutableState<Boolean>
+    val pendingCancel: MutableState<Boolean>
 ) {
     /**
      * The autofill manager to use for autofill operations.

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import app.flow.AutofillHelper
 import app.prescription3.DispatchSupplier0
 import app.prescription3.FormDeferredAction
-import app.form.pager.PageScreens
-import z0.g3_2
-import z0.r3_2
+import app.form.pager.ErrorText
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun AnimatedVisibilityScope.LoginFieldsContent(
@@ -48,7 +48,7 @@ fun AnimatedVisibilityScope.LoginFieldsContent(
         // The provided value is read once at this point and applies only to LoginFormContent, not
         // to the error text or buttons below.
         androidx.compose.runtime.CompositionLocalProvider(
-            r3_2.a_5 provides g3_2.a_5.current.o
+            LocalContentColor provides MaterialTheme.colorScheme.onBackground
         ) {
             LoginFormContent(
                 errorMessage = errorMessage,
@@ -65,7 +65,7 @@ fun AnimatedVisibilityScope.LoginFieldsContent(
         // Same null check as isError in the field, so the message and the error styling appear
         // together.
         if (errorMessage != null) {
-            PageScreens.ErrorText(errorMessage)
+            ErrorText(errorMessage)
         }
         
         Spacer(Modifier.height(16.dp))
@@ -73,11 +73,11 @@ fun AnimatedVisibilityScope.LoginFieldsContent(
         // The keyboard's onDone handler and this button both get onSubmitAction and focusManager,
         // built with 0 and 1 as first argument.
         Button(
-            onClick = FormDeferredAction(1, onSubmitAction, focusManager),
+            onClick = FormDeferredAction(1, onSubmitAction, focusManager) as () -> Unit,
             modifier = Modifier.fillMaxWidth(),
             enabled = hasEmail,
         ) {
-            LoginComposables.nextButton()
+            LoginComposables.nextButton(this)
         }
         
         Spacer(Modifier.height(16.dp))
@@ -87,7 +87,7 @@ fun AnimatedVisibilityScope.LoginFieldsContent(
         TextButton(
             onClick = DispatchSupplier0(1, focusManager, onSubmitAction),
         ) {
-            LoginComposables.otherLoginOptionsButton()
+            LoginComposables.otherLoginOptionsButton(this)
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import app.flow.AutofillHelper
 import app.flow.AutofillStateUpdater
-import app.ui.interaction.ProvideLifecycleOwner
+import androidx.compose.runtime.LaunchedEffect as ProvideLifecycleOwner
 
 @Composable
 fun LoginFormContent(
@@ -42,7 +42,7 @@ fun LoginFormContent(
             .focusRequester(focusRequester)
             .onFocusEvent(DataStoreHelper(email, loginData, stateValue, 0))
             .then(if (loginData != null) {
-                Modifier.onGloballyPositioned(AutofillStateUpdater(loginData.autofill, loginData, loginData.autofillTree))
+                Modifier.onGloballyPositioned(AutofillStateUpdater(loginData.fieldState, loginData, loginData.pendingCancel))
             } else {
                 Modifier
             }),

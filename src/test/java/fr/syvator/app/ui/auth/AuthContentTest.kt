@@ -1,12 +1,16 @@
 package fr.syvator.app.ui.auth
 
+import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.datasource2.SsoLoginSession
+import app.forms2.RegisterContractOutput
 import app.di2.AppComponent2
 import app.testing.SignInScreen
 import app.testing.SignInScreen.shown
+import app.testing.SignInScreen.textField
 import app.testing.SignInScreen.withText
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -91,5 +95,30 @@ class AuthContentTest {
         assertNull(sessions.teamFlow.value)
         assertEquals(false, viewModel.uiStateFlow.value.isPandaLabProAuth)
         waitUntil("the account choices") { SignInScreen.shows(activity, activity.getString(R.string.auth_no_account)) }
+    }
+
+    /**
+     * The register's result hands its e-mail back: the screen turns to the pro sign-in (the first
+     * commit's LoginFieldsContent) holding it and connects (the backend knows no such account); its
+     * other login options return to the account choices.
+     */
+    @Test
+    fun registerResultOpensTheProSignIn() {
+        val activity = SignInScreen.start()
+        tap(activity, R.string.auth_create_account)
+        val register = started(activity, "the register activity") { it.component?.className == RegisterActivity::class.java.name }
+        val email = "new.member@example.org"
+        shadowOf(activity).receiveResult(register, Activity.RESULT_OK, Intent().putExtra("output", RegisterContractOutput(email = email)))
+
+        val viewModel = checkNotNull(activity.shown<AuthFragment>()).viewModel
+        val others = "Autres options de connexion"
+        waitUntil("the pro sign-in") { viewModel.uiStateFlow.value.isPandaLabProAuth && SignInScreen.shows(activity, others) }
+        waitUntil("the connect refused") { viewModel.uiStateFlow.value.error != null && !viewModel.uiStateFlow.value.loading }
+        assertEquals(email, SignInScreen.currentNodes(activity).textField()?.config?.get(SemanticsProperties.EditableText)?.text)
+        assertEquals(false, SignInScreen.shows(activity, activity.getString(R.string.auth_no_account)))
+
+        SignInScreen.currentNodes(activity).withText(others)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the account choices") { SignInScreen.shows(activity, activity.getString(R.string.auth_no_account)) }
+        assertEquals(false, viewModel.uiStateFlow.value.isPandaLabProAuth)
     }
 }
