@@ -12,7 +12,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import fr.syvator.app.ui.utils.getString
-import v0.n_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Shared composable lambdas for the patient survey screens. Each is a val, so callers get the same
@@ -28,7 +29,7 @@ internal object PatientSurveyComposables {
     }
 
     val navigationIcon: @Composable () -> Unit = {
-        Icon(n_2.a(), contentDescription = null)
+        Icon(Icons.Filled.Close, contentDescription = null)
     }
 
     /**
