@@ -8,6 +8,7 @@ import app.store.Store
 import fr.syvator.app.domain.entities.form.Template
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurveyRequest
+import fr.syvator.app.domain.entities.patient.PatientSurveyEditCreatedSurveyPostRequest
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import okhttp3.RequestBody
 import results.Outcome
@@ -48,6 +49,16 @@ class PatientSurveyRepository(
 
     /** The name the survey calls use for [requireSurveyApi]. */
     fun getTeamSession(teamSlug: String): PatientSurveyApi = requireSurveyApi(teamSlug)
+
+    /**
+     * Sends [request] for survey [surveyId] of team [teamId] through [apiEditSurveyForm] (which caches the edited
+     * survey); a failure comes back as its Outcome (saveSurveyCoroutine).
+     */
+    suspend fun editSurvey(
+        teamId: String,
+        surveyId: String,
+        request: PatientSurveyEditCreatedSurveyPostRequest
+    ): Outcome<PatientSurveyCreateSurvey> = runInDispatcher { apiEditSurveyForm(teamId, surveyId, request) }
 
     suspend fun loadPatientSurvey(key: TeamStoreKey) {
 

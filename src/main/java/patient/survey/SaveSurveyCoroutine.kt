@@ -5,7 +5,8 @@ import fr.syvator.app.R
 import kotlinx.coroutines.flow.update
 import results.Outcome
 import app.ui2.PlSnackbarEvent
-import app.ui2.errorSnackbarEvent
+import snackbar.errorSnackbarEvent
+import fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel
 
 /**
  * Saves edits to surveyId under the team id. The outcome replaces any pending snackbar.
@@ -26,11 +27,9 @@ internal suspend fun saveSurveyCoroutine(
         is Outcome.OutcomeSuccess -> viewModel.snackbar.update {
             // Success shows a fixed saved message with no action.
             PlSnackbarEvent(
-                text = viewModel.resourceProvider.getString(R.string.patient_survey_on_save_survey_snackbar_message),
-                action = null,
-                onActionPerformed = null,
-                formValidity = app.ui2.FormValidity.Valid,
-                messageLayout = 30
+                message = viewModel.resourceProvider[R.string.patient_survey_on_save_survey_snackbar_message],
+                actionLabel = null,
+                style = app.ui2.FormValidity.Success
             )
         }
     }

@@ -59,6 +59,7 @@ import androidx.compose.material3.SnackbarResult
 import app.ui2.PlSnackbarEvent
 import patient.survey.SaveCommentCoroutine
 import patient.survey.SubmitSurveyCoroutine2
+import patient.survey.saveSurveyCoroutine
 
 /**
  * Screen model for a created survey. It combines the created survey, the patient survey, module
@@ -392,18 +393,9 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         SaveCommentCoroutine(answers, patientType, comment, viewModel)()
     }
 
-    /** Sends [request] for survey [surveySlug] and keeps the edited survey; a failure shows its message. */
+    /** Sends [request] for survey [surveySlug] (the first commit's saveSurveyCoroutine): its outcome shows as a snackbar. */
     internal suspend fun postEditedSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) {
-        val result = runInDispatcher(patientSurveyRepository) {
-            patientSurveyRepository.requireSurveyApi(args.team).editSurvey(surveySlug, request)
-        }
-        val edited = result.dataOrNull
-        if (edited != null) {
-            patientSurveyRepository.patientSurveyDataSource.createSurveys[teamStoreKey] = edited
-            _effects.emit(SurveyEffect.ShowMessage(resourceHelper.getStringResource(R.string.patient_survey_on_completed_survey_snackbar_message)))
-        } else {
-            _message.value = result.errorMessage
-        }
+        saveSurveyCoroutine(this, surveySlug, request)
     }
 
     /** The survey repository, as openCustomCommentLambda names it. */
@@ -420,6 +412,12 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
 
     /** The created survey's key (team, survey slug), as those coroutines name it. */
     internal val storeKey: TeamStoreKey get() = teamStoreKey
+
+    /** The created survey's key, as saveSurveyCoroutine names it (`teamKeys.teamId`). */
+    internal val teamKeys: TeamStoreKey get() = teamStoreKey
+
+    /** The pending snackbar event, as saveSurveyCoroutine names it. */
+    internal val snackbar: MutableStateFlow<PlSnackbarEvent?> get() = snackbarEvent
 
     /** The survey's team, as SubmitSurveyInnerCoroutine reads it (`teamRef.id`). */
     internal val teamRef: TeamRef get() = TeamRef(args.team)

@@ -34,7 +34,8 @@ import stubs.backend.State
  * start, its screen opened: the survey's submit (the first commit's SubmitSurveyCoroutine2 and
  * SubmitSurveyInnerCoroutine) completes it on the server and the screen's snackbar says so; its
  * comment's editor (openCustomCommentLambda, through PatientSurveyCreatedEventHandler) opens on the
- * validated survey and the edited comment is saved (SaveCommentCoroutine).
+ * validated survey and the edited comment is saved (SaveCommentCoroutine); a modification is saved
+ * without completing it (saveSurveyCoroutine).
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyCreatedSurveySaveTest {
@@ -82,6 +83,20 @@ class PatientSurveyCreatedSurveySaveTest {
         waitUntil("the completed message") { nodes(screen).any { completed in it.texts() } }
         assertEquals(true, record["isComplete"])
         assertEquals(true, record["isConsent"])
+    }
+
+    @Test
+    fun theModificationIsSavedUncompleted() {
+        val (screen, record) = openSurvey()
+        val viewModel = viewModel(screen)
+        waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
+        // Saved through the first commit's saveSurveyCoroutine: the server keeps it open, the snackbar says saved.
+        record["isConsent"] = true
+        viewModel.submitSurveyModification()
+        val saved = screen.getString(R.string.patient_survey_on_save_survey_snackbar_message)
+        waitUntil("the saved message") { nodes(screen).any { saved in it.texts() } }
+        assertEquals(false, record["isComplete"])
+        assertEquals(false, record["isConsent"])
     }
 
     @Test
