@@ -5,8 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
-import chandetails.ChatDetailsCallbacks
-import module.ChanModuleActivityInput
+import app.ui.chat.ChatDetailsCallbacks
+import module.ChanModuleActivityContractInput as ChanModuleActivityInput
+import fr.syvator.app.navigation.ChatType as ChatDetailsType
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.store.TeamStoreKey
 import androidx.compose.runtime.collectAsState
@@ -18,7 +19,7 @@ import androidx.compose.runtime.collectAsState
 @Composable
 fun ChatDetailsContent(
     fragment: ChatDetailsFragment,
-    teamStore: ManagedActivityResultLauncher<ChanModuleActivityInput, TeamStoreKey>,
+    teamStore: ManagedActivityResultLauncher<Any, Any?>,
     adminFilter: MutableState<Boolean>,
     favorite: MutableState<Boolean>
 ) {
@@ -35,48 +36,48 @@ fun ChatDetailsContent(
             val memberFilterRequest by viewModel.membersSearchRequest.collectAsState()
 
             val invitationCallbacks = InvitationListCallbacks(
-                onSearchTextChanged = {
-                    viewModel.setQuery(it)
+                onQueryChange = {
+                    ChatDetailsSearchHandler(viewModel)(it)
                 },
-                onPageChanged = {
+                onSortButtonClicked = {
                     fragment.openMembersSearch(memberFilterRequest)
                 },
-                onMemberFilterChanged = {
+                toggleAdminFilter = {
                     viewModel.toggleAdminFilter()
                 },
-                onLoadNextPage = {
+                loadNextPage = {
                     viewModel.loadNextPage()
                 },
-                onConsumeOpenUser = { item ->
+                onItemClick = { item ->
                     fragment.navigateToChat(item)
                 },
-                onUserAcceptInvitationClicked = { item ->
-                    viewModel.acceptInvitation(item)
+                onAcceptInvitation = { item ->
+                    SectionToggleHandler(viewModel)(item)
                 },
-                onUserDeclineInvitationClicked = { item ->
-                    viewModel.deleteInvitation(item)
+                onDeclineInvitation = { item ->
+                    OptionToggleHandler(viewModel)(item)
                 },
             )
 
             val chanCallbacks = ChatDetailsCallbacks(
-                onNotificationScopeSelected = { scope ->
-                    viewModel.updateChanNotification(scope)
+                selectNotificationScope = { scope ->
+                    NotificationScopeHandler(viewModel)(scope)
                 },
-                onEditChan = { fragment.navigateToEditChanInfo() },
-                onOpenGroupEmails = {
+                openEditDialog = { fragment.navigateToEditChanInfo() },
+                showLeaveChanDialog = {
                     adminFilter.value = true
                 },
-                onLeaveChan = {
+                openDisableChanDialog = {
                     favorite.value = true
                 },
-                onOpenVaubanSearch = {
-                    fragment.viewModel.setOpenVaubanSearch(true)
+                changePublicationState = {
+                    viewModel.archiveChan(archive = false)
                 },
-                onAskModerateurClicked = {
-                    viewModel.askToBecomeModerator()
+                shareChan = {
+                    fragment.shareChan(chan.chan?.name)
                 },
-                onToggleFavorite = {
-                    viewModel.toggleFavorite(it)
+                switchNotifications = {
+                    NotificationScopeHandler(viewModel)(if (it) NotificationScope.ALL else NotificationScope.NONE)
                 },
             )
 
@@ -86,23 +87,24 @@ fun ChatDetailsContent(
             val onSelectTab = { tab: ChatDetailsPage ->
                 viewModel.setPage(tab)
             }
-            val onOpenAdminPersonnalSnackStore = { DeletePersonalSnackbar(teamStore, fragment) }
-            val onBackClicked = @Composable { ChatDetailsSnackbarComposable(fragment, snackbarState) }
+            val onOpenAdminPersonnalSnackStore = { teamStore.launch(ChanModuleActivityInput(viewModel.teamKey)) }
+            val onBackClicked = @Composable { ChatDetailsSnackbarComposable(fragment, snackbarState)() }
 
             showDetailsPage(
-                chan = chan,
-                loading = loading,
-                users = users,
-                memberFilterRequest = memberFilterRequest,
-                page = page,
-                onInvitationListCallbacks = invitationCallbacks,
-                onChatDetailsActionCallbacks = chanCallbacks,
-                onBackClicked = onBackClicked,
-                onSelectTab = onSelectTab,
-                onOpenAdminPersonnalSnackStore = onOpenAdminPersonnalSnackStore
+                uiState = chan,
+                isCurrentUserModerator = chan.chan?.isModerator == true,
+                membersUiState = users,
+                request = memberFilterRequest,
+                currentPage = page,
+                invitationListCallbacks = invitationCallbacks,
+                callbacks = chanCallbacks,
+                additionalContent = onBackClicked,
+                setPage = onSelectTab,
+                openChanModule = onOpenAdminPersonnalSnackStore
             )
         }
 
+        ChatDetailsType.SYNTHESIS, ChatDetailsType.STAFF,
         ChatDetailsType.USER -> {
             // Until the flows emit, this branch shows no user, scope ALL, an unknown favorite and
             // not loading.
@@ -116,16 +118,16 @@ fun ChatDetailsContent(
             // Restarts whenever the favorite value changes, including the first composition while
             // it is still null.
             LaunchedEffect(favorite.value) {
-                fr.syvator.app.ui.chat.details.FavoriteStatusLogCoroutine()
+                fr.syvator.app.ui.chat.details.FavoriteStatusLogCoroutine(favorite).run()
             }
 
             showUserNotificationsContent(
                 user = user,
-                favoriteState = favorite.value,
-                loading = loading,
-                initialNotificationScope = scope,
-                onSelectNotificationScope = { viewModel.teamStoreKey.NotificationScopeHandler(fragment) },
-                onSetFavorite = { viewModel.toggleFavorite(it) },
+                notificationsEnabled = favorite.value,
+                isLoading = loading,
+                notificationScope = scope,
+                selectNotificationScope = { viewModel.updateNotificationScope(it, viewModel.teamStoreKey) },
+                switchNotifications = { viewModel.toggleFavorite() },
             )
         }
     }

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.details
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -41,6 +42,8 @@ import app.ui.chat.UserToolbarConfigFlow as ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
 import app.ui.search.SortActivityContract
+import app.chan.form.ChatDetailsCallback
+import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -100,11 +103,11 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
             )
             val launcher = rememberLauncherForActivityResult(ChatDetailsResultContract(0)) { }
             AppTheme(false) {
-                ChatDetailsScreen(
-                    viewModel = viewModel,
-                    launcher = launcher,
-                    onLeave = { leaveConfirmation.value = true },
-                    onDelete = { deleteConfirmation.value = true },
+                ChatDetailsContent(
+                    fragment = this@ChatDetailsFragment,
+                    teamStore = launcher,
+                    adminFilter = leaveConfirmation,
+                    favorite = deleteConfirmation,
                 )
             }
         }
@@ -253,4 +256,22 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
 
     /** The injected router, as MemberClickNavigation navigates with it ([chatNavigator]). */
     val router: Router get() = chatNavigator
+
+    /** Opens the sort screen for the chan members list on [request]'s sort (ChatDetailsCallback kind 2). */
+    fun openMembersSearch(request: ChanMembersSearchRequest) {
+        ChatDetailsCallback(2, this, mutableStateOf(request)).invoke()
+    }
+
+    /** Opens the chat with a member of the chan (MemberClickNavigation). */
+    fun navigateToChat(member: ChanMembersUiState.Member) = MemberClickNavigation(this)(member)
+
+    /** Opens the chan's edit screen (NavigateToEditChanInfoAction). */
+    fun navigateToEditChanInfo() = NavigateToEditChanInfoAction(this).navigateToEditChanInfo()
+
+    /** Shares the chan's name as text through the apps that take it; without a name nothing happens. */
+    fun shareChan(name: String?) {
+        if (name == null) return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, name)
+        startActivity(Intent.createChooser(send, null))
+    }
 }

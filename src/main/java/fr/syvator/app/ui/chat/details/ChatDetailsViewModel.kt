@@ -26,6 +26,7 @@ import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,6 +46,8 @@ import app.repository.SessionRepository
 import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
+import app.repository.updateUserNotification
+import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
 import app.ui.chat.LeaveChanCoroutine
 import app.ui.chat.UpdateChanNotificationCoroutine
 import fr.syvator.app.domain.entities.NotificationScope
@@ -199,7 +202,7 @@ class ChatDetailsViewModel(
   internal val chanMembersState = MutableStateFlow(ChanMembersUiState())
   val chanMembersStateFlow = chanMembersState.asStateFlow()
   private val searchVersion = AtomicInteger(Int.MAX_VALUE)
-  private val membersSearchRequest = MutableStateFlow(ChanMembersSearchRequest())
+  internal val membersSearchRequest = MutableStateFlow(ChanMembersSearchRequest())
 
   /** The members search request that ModeratorFilterToggle updates (filters restart at page 1). */
   internal val patientSwitchFlow: MutableStateFlow<ChanMembersSearchRequest>
@@ -356,7 +359,7 @@ class ChatDetailsViewModel(
       storeKey = teamKey,
   )
   private val notificationScopeFlow = NotificationScopeFlow(
-      scopeSource = trackRepository.notificationDataSource.chanScopes.observe(teamKey),
+      scopeSource = trackRepository.notificationDataSource.userScopes.observe(teamKey),
   )
   /**
    * Emits null when there is no user or the user has no preferences, otherwise whether this
@@ -486,4 +489,46 @@ class ChatDetailsViewModel(
     DeleteInvitationCoroutine(this, invitation).run()
     refreshMembers()
   }
+
+  // The names ChatDetailsContent reads the screen's states and sends its actions by.
+
+  /** The chan's details page state ([uiState]). */
+  internal val chan: StateFlow<ChanDetailsUiState> get() = uiState
+
+  /** True while a favorite toggle or an archive request is in flight ([archivingState]). */
+  internal val loading: StateFlow<Boolean> get() = archivingState
+
+  /** The chan's members and invitations ([chanMembersStateFlow]). */
+  internal val members: StateFlow<ChanMembersUiState> get() = chanMembersStateFlow
+
+  /** The pending snackbar event ([snackbarEventState]). */
+  internal val snackbar: StateFlow<PlSnackbarEvent?> get() = snackbarEventState
+
+  /** The user of a conversation's details, as its page shows it. */
+  internal val user: Flow<FullUser?> = userRepository.getFullUser(teamKey)
+
+  /** The notification scope of this chat ([notificationScopeFlow]). */
+  internal val notificationScope: Flow<NotificationScope> get() = notificationScopeFlow
+
+  /** Whether the conversation is among the user's favorites ([favoriteUsersFlow]). */
+  internal val favorite: Flow<Boolean?> get() = favoriteUsersFlow
+
+  /**
+   * Sets the notification scope of the conversation of [key] (a user's, as the user's page shows it): the scope the
+   * server answers is stored; as for a chan's scope, a failure changes nothing.
+   */
+  internal fun updateNotificationScope(scope: NotificationScope, key: TeamStoreKey) {
+    viewModelScope.launch {
+      trackRepository.runInDispatcher { updateUserNotification(trackRepository, key, UpdateNotificationRequest(scope)) }
+    }
+  }
+
+  /** Turns the members' moderator filter on or off (ModeratorFilterToggle). */
+  internal fun toggleAdminFilter() = ModeratorFilterToggle(this)()
+
+  /** Asks for the members' next page (LoadNextPageAction). */
+  internal fun loadNextPage() = LoadNextPageAction(this)()
+
+  /** Shows a page of the details (ChatDetailsPageSelector). */
+  internal fun setPage(page: ChatDetailsPage) = ChatDetailsPageSelector(this)(page)
 }

@@ -5,6 +5,11 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.R
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.navigation.ChatType
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +28,7 @@ import stubs.backend.chats
 class ChatDetailsErrorShownOnceTest {
 
     private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
@@ -36,6 +42,9 @@ class ChatDetailsErrorShownOnceTest {
     @Test
     fun aRefusedDisableShowsItsErrorOnce() {
         val activity = launchSignedIn()
+        // The start chat is a conversation: the chan's details are those of the "general" chan.
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the chan") { activity.navController.currentDestination?.id == R.id.chat_fragment && activity.navController.currentBackStackEntry?.arguments?.getString("slug") == "general" }
         shadowOf(activity).clickMenuItem(R.id.menu_item_informations)
         waitUntil("the chat's details") { activity.shown<ChatDetailsFragment>()?.view != null }
         val viewModel = activity.shown<ChatDetailsFragment>()!!.viewModel

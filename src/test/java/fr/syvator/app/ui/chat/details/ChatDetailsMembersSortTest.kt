@@ -16,6 +16,11 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.ChanMembersSortType
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.MainActivity
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.navigation.ChatType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,6 +38,7 @@ import stubs.backend.Backend
 class ChatDetailsMembersSortTest {
 
     private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
@@ -48,6 +54,9 @@ class ChatDetailsMembersSortTest {
     @Test
     fun theSortButtonOpensTheMembersSort() {
         val activity = launchSignedIn()
+        // The start chat is a conversation: the chan's details are those of the "general" chan.
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the chan") { activity.navController.currentDestination?.id == R.id.chat_fragment && activity.navController.currentBackStackEntry?.arguments?.getString("slug") == "general" }
         shadowOf(activity).clickMenuItem(R.id.menu_item_informations)
         waitUntil("the chat's details") { activity.shown<ChatDetailsFragment>()?.view != null }
         val sort = {
@@ -60,6 +69,8 @@ class ChatDetailsMembersSortTest {
         val items = { activity.nodes().filter { SemanticsProperties.Selected in it.config } }
         waitUntil("the pages' bar") { items().size == 2 }
         items().first().config[SemanticsActions.OnClick].action!!.invoke()
+        // The chan's information page has an untitled button too (its edit button): the members page is waited for.
+        waitUntil("the members page") { items().first().config[SemanticsProperties.Selected] }
         waitUntil("the members' sort button") { sort() != null }
         sort()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val started = shadowOf(activity).nextStartedActivity
