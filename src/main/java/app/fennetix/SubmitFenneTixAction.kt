@@ -1,7 +1,7 @@
 package app.fennetix
 
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import fr.syvator.app.domain.entities.SlugName
 import fr.syvator.app.domain.entities.chan.AsthmaConfig
 import fr.syvator.app.domain.entities.chan.FenneTixRequest
@@ -29,12 +29,12 @@ internal class SubmitFenneTixAction(private val viewModel: FenneTixViewModel) : 
     val creator = if (listOf(isAsthma, isPelbeVan, isVHC).any { it }) {
       null
     } else {
-      viewModel.selectedOption.value
+      viewModel.selectedOption
     }
     val entitySlug = when {
       isAsthma || isPelbeVan || isVHC -> null
       else -> when (creator) {
-        is FenneTixViewModel.CreatorOption.EntityOption -> creator.entity.slug
+        is FenneTixViewModel.CreatorOption.Entity -> creator.entity.slug
         else -> null
       }
     }
@@ -52,10 +52,10 @@ internal class SubmitFenneTixAction(private val viewModel: FenneTixViewModel) : 
     }
     val onlyModeratorsCanSendMessages = values["onlyModeratorsCanSendMessages"] == true
     val usersSlug = when (creator) {
-      is FenneTixViewModel.CreatorOption.UserOption -> listOf(creator.slug)
-      is FenneTixViewModel.CreatorOption.EntityOption -> emptyList()
+      is FenneTixViewModel.CreatorOption.User -> listOf(creator.slug)
+      is FenneTixViewModel.CreatorOption.Entity -> emptyList()
       null -> listOf(
-        viewModel.teamFlow.currentUser.value?.slug
+        viewModel.aggregatedUser.value?.slug
           ?: throw IllegalArgumentException("Current user is null")
       )
     }
@@ -75,7 +75,7 @@ internal class SubmitFenneTixAction(private val viewModel: FenneTixViewModel) : 
     }
     val patient = when {
       isAsthma || isPelbeVan || isVHC -> null
-      else -> viewModel.patient?.run { SlugName(slug, label) }
+      else -> viewModel.patient?.run { slug?.let { SlugName(it, label) } }
     }
     val description = when {
       isAsthma || isPelbeVan || isVHC -> null
@@ -113,7 +113,7 @@ internal class SubmitFenneTixAction(private val viewModel: FenneTixViewModel) : 
           val chan =
             viewModel.draft.copy(
               cycle = values["cycle"] as String,
-              frontDay1 = (values["day1"] as LocalDate).toInstant(),
+              day1 = (values["day1"] as LocalDate).toInstant(),
               patientBirthday = (values["patientBirthday"] as? LocalDate)?.toInstant(),
               patientFirstname = values["patientFirstname"] as String,
               patientIpp = values["patientIpp"] as String,
@@ -143,8 +143,7 @@ internal class SubmitFenneTixAction(private val viewModel: FenneTixViewModel) : 
     // The flag is set before launching, so repeated taps during creation start no second request.
     if (!flag.value) {
       flag.value = true
-      CoroutineLauncher.launch(
-        viewModel.viewModelScope,
+      viewModel.viewModelScope.launch(
         block = CreateChanContinuation(viewModel, otherOptions, chanRequest),
       )
     }

@@ -2,7 +2,7 @@ package app.repository
 
 import fr.syvator.app.domain.entities.chan.FenneTixRequest
 
-private class CreateChanCoroutine(
+internal class CreateChanCoroutine(
     private val repository: ChanRepository,
     private val teamSlug: String,
     private val request: FenneTixRequest,

@@ -15,14 +15,16 @@ import kotlinx.collections.immutable.persistentListOf
 
 /**
  * The chan creation form (FenneTixViewModel): the channel form in CREATE mode, for [options]; the
- * "hasPatient" switch's changes go to [onPatientSwitch] (the wizard's PatientFieldsToggle).
+ * "hasPatient" switch's changes go to [onPatientSwitch] (the wizard's PatientFieldsToggle), the
+ * "Create" button's tap to [onSubmit] (the wizard's SubmitFenneTixAction).
  */
 @Suppress("UNCHECKED_CAST")
-fun createChanForm(options: ChanOptions2, onPatientSwitch: (Boolean?) -> Unit): Form = ChannelFormFactory.createForm(
+fun createChanForm(options: ChanOptions2, onPatientSwitch: (Boolean?) -> Unit, onSubmit: () -> Unit): Form = ChannelFormFactory.createForm(
     getName = { null },
     getDescription = { null },
     getAvatarUri = { null },
-    getInitialAvatar = { null },
+    // The save button's slot (ChannelFormBuilder hands it to ChanForm, as ChannelFormFactory.create does).
+    getInitialAvatar = { onSubmit(); null },
     setName = {},
     // The patient group hands the switch's Boolean to this slot (as ChannelFormFactory.create does).
     setDescription = onPatientSwitch as (String?) -> Unit,

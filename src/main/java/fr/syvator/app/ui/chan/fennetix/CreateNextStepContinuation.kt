@@ -8,31 +8,31 @@ import timber.log.Timber
  * This attaches the mode's journey to the created chan.
  */
 internal suspend fun FenneTixViewModel.createNextStep(
-    mode: FenneTixViewModel.FenneTixMode,
+    mode: FenneTixViewModel.ChanRequest,
     label: String,
     slug: String,
     destination: Destination.Chat,
 ) {
-    val result: Outcome<*, *> = when (mode) {
-        is FenneTixViewModel.FenneTixMode.PelbeVan -> pelbeVanRepository.createJourneyChan(
+    val result: Outcome<*> = when (mode) {
+        is FenneTixViewModel.ChanRequest.PelbeVanChanRequest -> pelbeVanRepository.createJourneyChan(
             team = label,
             conversationId = slug,
             request = mode.request,
         )
-        is FenneTixViewModel.FenneTixMode.Asthma -> asthmaRepository.createJourneyChan(
+        is FenneTixViewModel.ChanRequest.AsthmaChanRequest -> asthmaRepository.createJourneyChan(
             team = label,
             conversationId = slug,
             params = mode.config,
         )
-        is FenneTixViewModel.FenneTixMode.Vhc -> vhcRepository.createJourneyChan(
+        is FenneTixViewModel.ChanRequest.VhcChanRequest -> vhcRepository.createJourneyChan(
             team = label,
             conversationId = slug,
             params = mode.config,
         )
     }
     // A journey failure is only logged; it never blocks navigation.
-    result.getError()?.let { apiError ->
-        Timber.e(apiError.message)
+    result.errorOrNull?.let { apiError ->
+        Timber.e(apiError.errorMessage())
     }
     // This runs whether or not the journey call succeeded.
     navigationChannel.send(FenneTixViewModel.NavigationEvent.NavigateToChat(destination))

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chan.form.ChanOptions2
 import app.chan.form.createChanForm
+import app.fennetix.SubmitFenneTixAction
 import app.chan.form.updateCreatorField
 import app.chan.form.updateCreatorOptions
 import app.compose.ChanOptionsEffect
@@ -72,11 +73,11 @@ import kotlinx.coroutines.launch
 class FenneTixViewModel @Inject internal constructor(
   savedStateHandle: SavedStateHandle,
   private val resourceHelper: AppResources,
-  private val asthmaRepository: AsthmaRepository,
-  private val chanRepository: ChanRepository,
+  internal val asthmaRepository: AsthmaRepository,
+  internal val chanRepository: ChanRepository,
   private val directoryRepository: DirectoryEntityRepository,
-  private val pelbeVanRepository: PelbeVanRepository,
-  private val vhcRepository: VhcRepository,
+  internal val pelbeVanRepository: PelbeVanRepository,
+  internal val vhcRepository: VhcRepository,
   private val userRepository: UserRepository,
   private val sessionRepository: SessionRepository,
   private val cdnRepository: UploadFileUseCase,
@@ -85,9 +86,9 @@ class FenneTixViewModel @Inject internal constructor(
    * Construction fails outright when the navigation arguments lack "args"; every flow below is
    * keyed on args.team.
    */
-  private val args = savedStateHandle.get<FenneTixArgs>("args") ?: error("Args is missing")
+  internal val args = savedStateHandle.get<FenneTixArgs>("args") ?: error("Args is missing")
   private var draftName: String? = null
-  private var draft = NewPelbeVanChan()
+  internal var draft = NewPelbeVanChan()
 
   /**
    * Buffered so navigation events sent while no screen collects are kept. receiveAsFlow hands each
@@ -115,7 +116,7 @@ class FenneTixViewModel @Inject internal constructor(
    * Shared by chanOptionsFlow and loadUserEntities. Lazily starts on the first subscriber and
    * never stops; null until a session and user are known.
    */
-  private val aggregatedUser = teamKeyFlow.flatMapLatest { key ->
+  internal val aggregatedUser = teamKeyFlow.flatMapLatest { key ->
     if (key == null) flowOf(null) else userRepository.getFullUserFlow(key)
   }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
@@ -164,8 +165,8 @@ class FenneTixViewModel @Inject internal constructor(
   }
 
   private var form: Form? by mutableStateOf(null)
-  private var patientFlag by mutableStateOf(false)
-  private var selectedOption by mutableStateOf<CreatorOption?>(null)
+  internal val patientFlag = mutableStateOf(false)
+  internal var selectedOption by mutableStateOf<CreatorOption?>(null)
 
   /** The role whose users the user search (OpenSearchUser) picks; SearchUserResultCallback adds the pick to it. */
   var searchRole: String? = null
@@ -181,7 +182,7 @@ class FenneTixViewModel @Inject internal constructor(
       val chanOptions by chanOptionsFlow.collectAsState(null)
       val chanAvatarFieldState by avatarFieldState.collectAsState()
       ChanOptionsEffect(chanOptions) { options ->
-        form = createChanForm(options, PatientFieldsToggle(this@FenneTixViewModel))
+        form = createChanForm(options, PatientFieldsToggle(this@FenneTixViewModel), SubmitFenneTixAction(this@FenneTixViewModel))
       }
       LaunchedEffect(form, chanAvatarFieldState) {
         stateAvatar(form, chanAvatarFieldState)
@@ -196,8 +197,8 @@ class FenneTixViewModel @Inject internal constructor(
       }
       // Runs again when the form is rebuilt or the flag changes, so a fresh form also gets its
       // patient switch reset.
-      LaunchedEffect(form, patientFlag) {
-        if (!patientFlag) uncheckPatientSwitch()
+      LaunchedEffect(form, patientFlag.value) {
+        if (!patientFlag.value) uncheckPatientSwitch()
       }
       State(form, chanAvatarFieldState)
     }
@@ -308,7 +309,7 @@ class FenneTixViewModel @Inject internal constructor(
   }
 
   // Returns the uploaded file id, or null when nothing was uploaded
-  private suspend fun uploadAvatar(): String? {
+  internal suspend fun uploadAvatar(): String? {
     // Returns null while an upload is running, so a second upload is never started.
     if (state.value.chanAvatarFieldState.isUploading) return null
     val uri = avatarUri ?: return null
@@ -381,4 +382,14 @@ class FenneTixViewModel @Inject internal constructor(
 
   /** The navigation events channel, as the continuations send to it (InitFormIfRequiredContinuation, InitFormSlugContinuation, NavigateToPatientContinuation). */
   internal val navigationChannel: Channel<NavigationEvent> get() = events
+
+  /** The snackbar events, as the chan creation ([createChan]) sends to them. */
+  internal val _snackbarEvents: MutableSharedFlow<PlSnackbarEvent> get() = snackbarEvents
+
+  /** The uploaded avatar's token, kept by [createChan] so that a second attempt sends it again. */
+  internal var lastUriString: String?
+    get() = avatarFileId
+    set(value) {
+      avatarFileId = value
+    }
 }

@@ -2,7 +2,9 @@ package fr.syvator.app.ui.chan.fennetix
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.fennetix.FenneTixArgs
 import app.testing.StandInBackend
@@ -19,12 +21,15 @@ import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
+import stubs.backend.chats
+import stubs.backend.modules
 
 /**
  * The create-chan wizard's screen (FenneTixScreen2: its top bar, its form at "home" and its patient
@@ -32,6 +37,9 @@ import stubs.backend.Backend
  * patient document types and the patient right: the form's patient switch opens the team's patient
  * search, and the patient tapped there comes back into the form as the chan's name. For a health chan,
  * the creator choices are drawn as creator cards (SingleSelectionContent), and a tapped one is chosen.
+ * The form's "Create" button runs the first commit's SubmitFenneTixAction: a VHC chan named after its
+ * patient is created on the stand-in, then made a VHC chan (createNextStep), and the wizard hands back
+ * the new chat's route.
  */
 @RunWith(RobolectricTestRunner::class)
 class FenneTixScreenTest {
@@ -98,5 +106,38 @@ class FenneTixScreenTest {
                 ?.filterIsInstance<SingleSelectionField<*>>()?.filter { it.value != null }?.map { it.selectableValue }
         }
         waitUntil("the team chosen") { (chosen()?.singleOrNull() as? FenneTixViewModel.CreatorOption.Entity)?.entity?.name == "Heart failure" }
+    }
+
+    @Test
+    fun theCreateButtonCreatesAVhcChan() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FenneTixActivity::class.java)
+            .putExtra("args", FenneTixArgs("cardio", null))
+        val activity = Robolectric.buildActivity(FenneTixActivity::class.java, intent).setup().get()
+        val vhcSwitch = {
+            nodes(activity).dropWhile { "Chan type vhc" !in it.texts() }.firstOrNull { SemanticsProperties.ToggleableState in it.config }
+        }
+        waitUntil("the form's VHC switch") { vhcSwitch() != null }
+        vhcSwitch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The form's list scrolls down to each node it looks for; a field follows its label.
+        val scroll = { nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 200f) }
+        fun find(what: String, node: () -> SemanticsNode?): SemanticsNode {
+            waitUntil(what) { node() != null || scroll().let { false } }
+            return node()!!
+        }
+        val input = { label: String -> { nodes(activity).dropWhile { node -> node.texts().none { label in it } }.firstOrNull { SemanticsActions.SetText in it.config } } }
+        val button = { label: String -> { nodes(activity).firstOrNull { label in it.texts() && SemanticsActions.OnClick in it.config } } }
+        find("the chan's name", input("Chan name")).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Liver"))
+        find("the private type", button("Private type")).config[SemanticsActions.OnClick].action!!.invoke()
+        find("the VHC patient's last name", input("Vhc patient lastname")).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Doe"))
+        find("the VHC patient's first name", input("Vhc patient firstname")).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Jane"))
+        find("the create button", button("Create")).config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitUntil("the VHC chan on the stand-in") {
+            synchronized(backend.state) { backend.state.modules.configs["cardio:vhc:Doe Jane"] != null }
+        }
+        val chan = synchronized(backend.state) { backend.state.chats.chan("cardio", "Doe Jane") }
+        assertEquals("Doe Jane", chan?.name)
+        assertTrue(chan!!.members.containsKey("ann-lee"))
+        waitUntil("the new chat's route handed back") { activity.isFinishing }
     }
 }
