@@ -8,7 +8,7 @@ class EnsureUsersJob(private val viewModel: FenneTixViewModel, private val teamC
 
     suspend fun run() {
         // collectLatest cancels work for an older list when a newer one arrives.
-        viewModel.userRepository.getUsers(viewModel.args.team, teamCodes).collectLatest { users ->
+        viewModel.userRepository.getFullLightUsers(viewModel.args.team, teamCodes).collectLatest { users ->
             viewModel.state.value.form?.let { form ->
                 val group = form.getGroupByTag("ok-chimio")
                 group?.let {

@@ -1,7 +1,7 @@
 package app.fennetix
 
 import app.chan.form.PelbeVanForm
-import app.prescription.documents.toFieldValue
+import app.users.toLightUserFieldData as toFieldValue
 import app.ui.form2.LightUserField
 import fr.syvator.app.domain.entities.FullLightUser
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel
@@ -34,7 +34,7 @@ class PelbeVanFormUpdater(
                     currentUsers.map {
                         LightUserField().apply {
                             value = it.toFieldValue()
-                            onSelect = UserRemovalAction(viewModel, role, this, form, it)
+                            onSelect = UserRemovalAction(viewModel, role, this, this@PelbeVanFormUpdater.form, it)
                         }
                     }, group, field.indexInGroup
                 )

@@ -26,9 +26,9 @@ class UserRemovalAction(
         // The role list is updated before the form transaction runs.
         viewModel.updateRoleUsers(role.key, newUsers)
         val condition =
-            Condition(visible = DispatchLambda(1))
+            Condition(false)
         element.visibleCondition = condition
 
-        form.formTransaction { GroupBuilderLambda(3, element).invoke(this) }
+        form.formTransaction { remove(element) }
     }
 }

@@ -16,16 +16,18 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * The chan creation form (FenneTixViewModel): the channel form in CREATE mode, for [options]; the
  * "hasPatient" switch's changes go to [onPatientSwitch] (the wizard's PatientFieldsToggle), the
- * "Create" button's tap to [onSubmit] (the wizard's SubmitFenneTixAction).
+ * "Create" button's tap to [onSubmit] (the wizard's SubmitFenneTixAction), an ok-chimio role's
+ * "add user" link to [onRoleClick] with the role.
  */
 @Suppress("UNCHECKED_CAST")
-fun createChanForm(options: ChanOptions2, onPatientSwitch: (Boolean?) -> Unit, onSubmit: () -> Unit): Form = ChannelFormFactory.createForm(
+fun createChanForm(options: ChanOptions2, onPatientSwitch: (Boolean?) -> Unit, onSubmit: () -> Unit, onRoleClick: (String) -> Unit): Form = ChannelFormFactory.createForm(
     getName = { null },
     getDescription = { null },
     getAvatarUri = { null },
     // The save button's slot (ChannelFormBuilder hands it to ChanForm, as ChannelFormFactory.create does).
     getInitialAvatar = { onSubmit(); null },
-    setName = {},
+    // The ok-chimio group's role links (FormPickListSelect hands setName to PelbeVanForm.createGroup).
+    setName = onRoleClick as (String?) -> Unit,
     // The patient group hands the switch's Boolean to this slot (as ChannelFormFactory.create does).
     setDescription = onPatientSwitch as (String?) -> Unit,
     mode = FormMode.CREATE,

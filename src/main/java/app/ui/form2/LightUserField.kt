@@ -21,11 +21,14 @@ class LightUserField(
 
         var onAction: () -> Unit = {}
 
+        /** The card's click (the constructor's [onSelect] until set, as the ok-chimio role rows' PelbeVanFormUpdater sets it). */
+        var onSelect: (() -> Unit)? = onSelect
+
         /** Follows [enabled]: the edit button shows only while it is true. */
         val enabledState2: State<Boolean> = derivedStateOf { this.enabled }
 
         override var view: @Composable () -> Unit = {
-            FieldContent(this, onSelect)
+            FieldContent(this, this.onSelect)
         }
 
         override fun setBaseValue(value: Any?) {

@@ -12,6 +12,8 @@ import androidx.lifecycle.viewModelScope
 import app.chan.form.ChanOptions2
 import app.chan.form.createChanForm
 import app.fennetix.SubmitFenneTixAction
+import app.fennetix.EnsureUsersJob
+import app.chan.form.PelbeVanForm
 import app.chan.form.updateCreatorField
 import app.chan.form.updateCreatorOptions
 import app.compose.ChanOptionsEffect
@@ -78,7 +80,7 @@ class FenneTixViewModel @Inject internal constructor(
   private val directoryRepository: DirectoryEntityRepository,
   internal val pelbeVanRepository: PelbeVanRepository,
   internal val vhcRepository: VhcRepository,
-  private val userRepository: UserRepository,
+  internal val userRepository: UserRepository,
   private val sessionRepository: SessionRepository,
   private val cdnRepository: UploadFileUseCase,
 ) : ViewModel() {
@@ -182,7 +184,7 @@ class FenneTixViewModel @Inject internal constructor(
       val chanOptions by chanOptionsFlow.collectAsState(null)
       val chanAvatarFieldState by avatarFieldState.collectAsState()
       ChanOptionsEffect(chanOptions) { options ->
-        form = createChanForm(options, PatientFieldsToggle(this@FenneTixViewModel), SubmitFenneTixAction(this@FenneTixViewModel))
+        form = createChanForm(options, PatientFieldsToggle(this@FenneTixViewModel), SubmitFenneTixAction(this@FenneTixViewModel), ::openSearchUser)
       }
       LaunchedEffect(form, chanAvatarFieldState) {
         stateAvatar(form, chanAvatarFieldState)
@@ -240,6 +242,24 @@ class FenneTixViewModel @Inject internal constructor(
       "careNurse" -> draft.copy(careNurse = users)
       else -> return
     }
+  }
+
+  private var ensureUsersJob: Job? = null
+
+  /**
+   * The role's users become [users] (UserRemovalAction, and the user search's pick); the ok-chimio
+   * group's user rows follow every role's users again (the first commit's EnsureUsersJob, restarted).
+   */
+  internal fun updateRoleUsers(role: String, users: List<String>) {
+    setChanRoleUsers(role, users)
+    val all = PelbeVanForm.roles.keys.flatMap { getChanRoleUsers(it) }.distinct()
+    ensureUsersJob?.cancel()
+    ensureUsersJob = viewModelScope.launch { EnsureUsersJob(this@FenneTixViewModel, all).run() }
+  }
+
+  /** An ok-chimio role's "add user" link: the user search opens for that role (FenneTixEventHandler). */
+  internal fun openSearchUser(role: String) {
+    viewModelScope.launch { events.send(NavigationEvent.OpenSearchUser(role)) }
   }
 
   fun onAvatarSelected(uri: Uri) {

@@ -5,7 +5,8 @@ import app.ui.search.SearchUserContractOutput
 
 /**
  * The user search's answer on the chan creation screen: the picked user joins the role that
- * opened the search (FenneTixViewModel.searchRole). No answer, or no role, changes nothing.
+ * opened the search (FenneTixViewModel.searchRole), and shows in the form's role rows. No answer, or
+ * no role, changes nothing.
  */
 internal class SearchUserResultCallback(
     private val activity: FenneTixActivity,
@@ -16,6 +17,6 @@ internal class SearchUserResultCallback(
         val user = result?.user ?: return
         viewModel.searchRole = null
         val users = viewModel.getChanRoleUsers(role)
-        if (user !in users) viewModel.setChanRoleUsers(role, users + user)
+        if (user !in users) viewModel.updateRoleUsers(role, users + user)
     }
 }

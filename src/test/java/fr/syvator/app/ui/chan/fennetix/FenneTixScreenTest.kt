@@ -27,6 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import app.ui.search.SearchUserContractOutput
+import fr.syvator.app.ui.search.SearchUserActivity
+import org.robolectric.shadows.ShadowActivity
 import stubs.backend.Backend
 import stubs.backend.chats
 import stubs.backend.modules
@@ -39,7 +44,9 @@ import stubs.backend.modules
  * the creator choices are drawn as creator cards (SingleSelectionContent), and a tapped one is chosen.
  * The form's "Create" button runs the first commit's SubmitFenneTixAction: a VHC chan named after its
  * patient is created on the stand-in, then made a VHC chan (createNextStep), and the wizard hands back
- * the new chat's route.
+ * the new chat's route. An ok-chimio role's "add user" link opens the user search; the user picked
+ * there shows in that role's rows (the first commit's EnsureUsersJob and PelbeVanFormUpdater), and a
+ * tap on the row takes the user out of the role again (UserRemovalAction).
  */
 @RunWith(RobolectricTestRunner::class)
 class FenneTixScreenTest {
@@ -139,5 +146,33 @@ class FenneTixScreenTest {
         assertEquals("Doe Jane", chan?.name)
         assertTrue(chan!!.members.containsKey("ann-lee"))
         waitUntil("the new chat's route handed back") { activity.isFinishing }
+    }
+
+    @Test
+    fun anOkChimioRolesPickedUserShowsAndIsTakenOut() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FenneTixActivity::class.java)
+            .putExtra("args", FenneTixArgs("cardio", null))
+        val activity = Robolectric.buildActivity(FenneTixActivity::class.java, intent).setup().get()
+        val chimioSwitch = {
+            nodes(activity).dropWhile { "Type OK chimio" !in it.texts() }.firstOrNull { SemanticsProperties.ToggleableState in it.config }
+        }
+        waitUntil("the form's ok-chimio switch") { chimioSwitch() != null }
+        chimioSwitch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val scroll = { nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 200f) }
+        val addUser = { nodes(activity).firstOrNull { it.texts().any { text -> "Link add user" in text } && SemanticsActions.OnClick in it.config } }
+        waitUntil("the first role's add link") { addUser() != null || scroll().let { false } }
+        addUser()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val search = { generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == SearchUserActivity::class.java.name } }
+        var started: ShadowActivity.IntentForResult? = null
+        waitUntil("the user search") { search().also { started = it } != null }
+        shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_OK, Intent().putExtra("output", SearchUserContractOutput("carl-moss")))
+        val row = { nodes(activity).firstOrNull { "carl-moss" in it.texts() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the picked user's row") { row() != null }
+        assertEquals(listOf("carl-moss"), activity.viewModel.getChanRoleUsers("hadanDoctor"))
+
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the row gone") { row() == null }
+        assertEquals(emptyList<String>(), activity.viewModel.getChanRoleUsers("hadanDoctor"))
     }
 }
