@@ -21,7 +21,7 @@ suspend fun PointerInputScope.MessageCardPointerInputCoroutine(
     // The same offset and hitTest are given to the long press, press and tap handlers, so all
     // three agree on which points the card ignores.
     detectTapGestures(
-        onLongPress = OnLongPressLambda(offset, hitTest, onGesture, onMessageSelected, message),
+        onLongPress = UnreadMessageChecker(offset.packedValue, hitTest, onGesture, onMessageSelected, message) as (androidx.compose.ui.geometry.Offset) -> Unit,
         onPress = { pressOffset ->
             // The press is only tracked when hitTest does not claim the offset relative to the card
             if (!hitTest(pressOffset - offset)) {
@@ -30,6 +30,6 @@ suspend fun PointerInputScope.MessageCardPointerInputCoroutine(
                 coroutineScope(PressInteractionBlock(this, pressOffset, hapticFeedback, pressedState))
             }
         },
-        onTap = OnTapLambda(offset, onGesture, hitTest, resultState, onMessageLongClick, message, onIndexChanged),
+        onTap = PlaybackPositionLambda(offset.packedValue, onGesture, hitTest, resultState, onMessageLongClick, message, onIndexChanged) as (androidx.compose.ui.geometry.Offset) -> Unit,
     )
 }

@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.geometry.GeometryKt;
-import app.util2.MutableState;
+import app.geometry.PackedOffsetsKt;
+import androidx.compose.runtime.MutableState;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 
 import kotlin.Unit;
@@ -34,12 +34,12 @@ public final class PlaybackPositionLambda implements Function1 {
     @NotNull
     public Object invoke(@NotNull Object value) {
         // Unwraps the GeometryKt box to its packed long; any other argument type fails the cast.
-        this.invoke(((GeometryKt) value).packedValue);
+        this.invoke(((androidx.compose.ui.geometry.Offset) value).getPackedValue());
         return Unit.INSTANCE;
     }
 
     public final void invoke(long offset) {
-        long seekPosition = GeometryKt.computePosition(offset, position);
+        long seekPosition = PackedOffsetsKt.minusOffset(offset, position);
         // Fields are renamed on the way: onPlay becomes onSeekable, onStop becomes onNoMatch,
         // onComplete becomes onPositionChanged.
         Object callback = new PlaybackSeekAction(onPlay, seekPosition, playbackState, onStop, message, onComplete);

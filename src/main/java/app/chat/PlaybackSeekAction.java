@@ -1,8 +1,8 @@
 package app.chat;
 
-import app.geometry.GeometryKt;
-import app.playback.PlaybackSnapshot;
-import app.util2.MutableState;
+import app.geometry.PackedOffsetsKt;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.runtime.MutableState;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 
 import kotlin.Unit;
@@ -32,14 +32,14 @@ public final class PlaybackSeekAction implements Function0 {
 
     public Object invoke() {
         long seekPosition = position;
-        GeometryKt seekGeometry = new GeometryKt(seekPosition);
+        Object seekGeometry = PackedOffsetsKt.boxOffset(seekPosition);
 
         // onSeekable must return a Boolean; a null result fails on unboxing.
         if ((Boolean) onSeekable.invoke(seekGeometry)) {
-            PlaybackSnapshot snapshot = (PlaybackSnapshot) playbackState.getValue();
+            TextLayoutResult snapshot = (TextLayoutResult) playbackState.getValue();
             // With no snapshot yet nothing is reported, and onNoMatch is not called either.
             if (snapshot != null) {
-                Integer index = snapshot.positionMap.indexAt(seekPosition);
+                Integer index = PackedOffsetsKt.offsetAt(snapshot, seekPosition);
                 onPositionChanged.invoke(index);
             }
         } else {

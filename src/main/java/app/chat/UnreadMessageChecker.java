@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.geometry.GeometryKt;
+import app.geometry.PackedOffsetsKt;
 import app.ui.compose.ActionLambda;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 import kotlin.Unit;
@@ -24,10 +24,10 @@ public final class UnreadMessageChecker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The captured slackTop is subtracted from the incoming packed position before the check.
-        long offset = GeometryKt.minus(((GeometryKt) obj).packedValue, this.$slackTop);
+        long offset = PackedOffsetsKt.minusOffset(((androidx.compose.ui.geometry.Offset) obj).getPackedValue(), this.$slackTop);
         // onAfter gets a wrapped call to onBefore with the message only when the predicate returns
         // false. When it returns true, nothing happens.
-        if (!((Boolean) this.isRelativePositionUnderAfterMinus2.invoke(new GeometryKt(offset))).booleanValue()) {
+        if (!((Boolean) this.isRelativePositionUnderAfterMinus2.invoke(PackedOffsetsKt.boxOffset(offset))).booleanValue()) {
             this.onAfter.invoke(new ActionLambda(1, this.onBefore, this.state));
         }
         return Unit.INSTANCE;
