@@ -1,7 +1,7 @@
 package app.chat
 
 import app.flow.toLocalDateTime
-import app.format.LocalDateTimeFormatters
+import utils.DateFormats as LocalDateTimeFormatters
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedLightUser
@@ -9,13 +9,14 @@ import fr.syvator.app.domain.entities.IMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Emits one tooltip per value collected from source. Today's pins show only the time, others the
  * full date and time, each followed by the sender.
  */
 class MessagePinTooltipFlow(
-    val source: io.d1_2<AggregatedLightUser?>,
+    val source: kotlinx.coroutines.flow.SharedFlow<AggregatedLightUser?>,
     val pin: IMessage.Pin,
     val today: Boolean,
 ) : Flow<StringResource> {
@@ -31,15 +32,15 @@ class MessagePinTooltipFlow(
         override suspend fun emit(value: T) {
             // The user's label wins. pin.reminder.from is used when the value or its label is
             // null.
-            val from: String = value?.label ?: pin.reminder.from
+            val from: String = value?.label ?: pin.reminder!!.from
 
             if (today) {
                 // A failed conversion or format is logged and leaves an empty time, so a tooltip
                 // is still emitted instead of the flow failing.
                 val time: String = try {
-                    LocalDateTimeFormatters.commaHoursAndMinutes.format(pin.reminder.date.toLocalDateTime())
+                    LocalDateTimeFormatters.hourFormatter.format(pin.reminder!!.date.toLocalDateTime())
                 } catch (e: Exception) {
-                    Timber.a.k(e)
+                    Timber.w(e)
                     ""
                 }
                 // The time comes first and the sender second, matching the order of the string's
@@ -47,20 +48,20 @@ class MessagePinTooltipFlow(
                 collector.emit(
                     StringResource(
                         R.string.chat_message_reminder_today_tooltip,
-                        zn.h_2.n.addAll_2(c0.p2_2.a(arrayOf(time, from)))
+                        persistentListOf<java.io.Serializable>().addAll(arrayOf(time, from).asList())
                     )
                 )
             } else {
                 val date: String = try {
-                    LocalDateTimeFormatters.dateAndTime.format(pin.reminder.date.toLocalDateTime())
+                    LocalDateTimeFormatters.dateTimeFormatter.format(pin.reminder!!.date.toLocalDateTime())
                 } catch (e: Exception) {
-                    Timber.a.k(e)
+                    Timber.w(e)
                     ""
                 }
                 collector.emit(
                     StringResource(
                         R.string.chat_message_reminder_not_today_tooltip,
-                        zn.h_2.n.addAll_2(c0.p2_2.a(arrayOf(date, from))),
+                        persistentListOf<java.io.Serializable>().addAll(arrayOf(date, from).asList()),
                     )
                 )
             }

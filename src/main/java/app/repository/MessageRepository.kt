@@ -61,6 +61,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import results.AppError
 import app.chat.PinTooltipFlow
+import app.chat.MessagePinTooltipFlow
+import app.flow.toLocalDateTime
+import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MessageRepository(
@@ -570,9 +573,15 @@ class MessageRepository(
                 } else {
                     flowOf(emptyList())
                 },
-                // When and who pinned it (PinTooltipFlow), as that user is known: its slug until then.
+                // When and who pinned it (PinTooltipFlow), as that user is known: its slug until then;
+                // a pin with a reminder tells the reminder's time (only the time when it is today)
+                // and who set it (MessagePinTooltipFlow).
                 pinTooltip = message.pin?.let { pin ->
-                    PinTooltipFlow(userRepository.getAggregatedLightUsersFlow(key.team, listOf(pin.by)).map { it.firstOrNull() }.stateIn(scope, SharingStarted.WhileSubscribed(), null), pin)
+                    val reminder = pin.reminder
+                    val author = userRepository.getAggregatedLightUsersFlow(key.team, listOf(reminder?.from ?: pin.by))
+                        .map { it.firstOrNull() }.stateIn(scope, SharingStarted.WhileSubscribed(), null)
+                    if (reminder == null) PinTooltipFlow(author, pin)
+                    else MessagePinTooltipFlow(author, pin, reminder.date.toLocalDateTime().toLocalDate() == LocalDate.now())
                 },
                 nicknames = nicknames,
                 isCurrent = me != null && message.sender == me,

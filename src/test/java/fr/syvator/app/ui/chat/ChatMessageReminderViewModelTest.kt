@@ -18,6 +18,10 @@ import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.DateTimeField
 import io.github.brarotro.kotoseform.fields.InputField
 import java.time.Instant
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import utils.DateFormats
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -86,6 +90,16 @@ class ChatMessageReminderViewModelTest {
             listOf("ann-lee", "call back", at.atZone(ZoneId.systemDefault()).toInstant()),
             listOf(reminder["from"], reminder["message"], Instant.parse(reminder["date"] as String)),
         )
+        // Back in the chat, the message's pin tells the reminder (MessagePinTooltipFlow): its date and
+        // time (not today), then who set it, by her label once she is known.
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the chat") { activity.shown<ChatFragment>()?.storeKey?.slug == "general" }
+        val chat = activity.shown<ChatFragment>()!!
+        val pinned = { chat.viewModel.messages.value?.messages.orEmpty().singleOrNull { it.id == welcome["_id"] && it.pin?.reminder != null } }
+        waitUntil("the reminder on the message") { pinned() != null }
+        val tooltip = runBlocking { withTimeout(20_000) { pinned()!!.pinTooltip!!.first { it.formatArgs.last() != "ann-lee" } } }
+        assertEquals(listOf(DateFormats.dateTimeFormatter.format(at), "Lee Ann"), tooltip.formatArgs.toList())
     }
 
     @Test
