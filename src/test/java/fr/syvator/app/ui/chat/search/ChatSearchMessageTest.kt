@@ -1,6 +1,16 @@
 package fr.syvator.app.ui.chat.search
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
+import app.chat.ActionChatFragmentToChatSearchMessageFragment
+import app.testing.SignInScreen.shown
+import app.testing.nodes
+import app.testing.texts
+import app.testing.windowNodes
+import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.chat.ChatFragment
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
@@ -30,13 +40,14 @@ import stubs.backend.chats
 @RunWith(RobolectricTestRunner::class)
 class ChatSearchMessageTest {
     private lateinit var backend: Backend
+    private lateinit var activity: MainActivity
     private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
         backend = StandInBackend.start()
         StandInBackend.signIn(backend, "ann")
-        launchSignedIn()
+        activity = launchSignedIn()
     }
 
     @After
@@ -55,6 +66,22 @@ class ChatSearchMessageTest {
         assertEquals(1, search.items.value.size)
         val sent = backend.state.calls.single { it.startsWith("POST /shared/api/message/search/attachment/chan/general/") }
         assertTrue(sent, "\"messageType\":\"pins\"" in sent)
+    }
+
+    @Test
+    fun theTypeSheetPicksTheSearchsMessageType() {
+        // The chat's search (its menu's search item), then its type chip: the type sheet's rows.
+        val chat = activity.shown<ChatFragment>()!!
+        chat.findNavController().navigate(ActionChatFragmentToChatSearchMessageFragment(chat.storeKey, ChatFragment.REQUEST_KEYS))
+        waitUntil("the search") { activity.shown<ChatSearchMessageFragment>() != null }
+        val (pin, attachment) = listOf(R.string.search_message_type_pin, R.string.search_message_type_attachment).map(activity::getString)
+        val chip = { type: String -> nodes(activity).firstOrNull { SemanticsActions.OnClick in it.config && type in it.texts() } }
+        waitUntil("the type chip") { chip(pin) != null }
+        chip(pin)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val row = { windowNodes().firstOrNull { SemanticsActions.OnClick in it.config && attachment in it.texts() } }
+        waitUntil("the type sheet") { row() != null }
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the search's new type") { chip(attachment) != null }
     }
 
     /** The pin as the chat's message sheet sends it. */
