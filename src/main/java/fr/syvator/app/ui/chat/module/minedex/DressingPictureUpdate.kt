@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 class DressingPictureUpdate(
     private val form: Form,
     private val state: MutableState<AvatarFieldState>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * If no field has the tag dressing-picture, or it is not a StatefulField, nothing is written.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (form.getFieldByTag("dressing-picture") as? StatefulField<AvatarFieldState>)?.value = state.value
+        (form.getFieldByTag("dressing-picture") as? StatefulField)?.value = state.value
     }
 }

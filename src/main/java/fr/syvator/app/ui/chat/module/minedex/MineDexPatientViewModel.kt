@@ -22,6 +22,7 @@ import kotlinx.collections.immutable.toImmutableList
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -215,11 +216,11 @@ class MineDexPatientViewModel(
 
     /**
      * The picture state reaches the form: the dressing-picture field shows the picked or uploaded
-     * picture, and every field checks its enabled condition again (the add button waits for the
-     * upload).
+     * picture (the first commit's DressingPictureUpdate), and every field checks its enabled
+     * condition again (the add button waits for the upload).
      */
-    private fun evaluate(uiState: AvatarFieldState, form: Form) {
-        form.getFieldByTag("dressing-picture")?.setBaseValue(uiState.avatarUrl)
+    private suspend fun evaluate(uiState: AvatarFieldState, form: Form) {
+        coroutineScope { DressingPictureUpdate(form, mutableStateOf(uiState))(this) }
         form.fields.value.forEach { it.evaluateEnabled() }
     }
 

@@ -4,7 +4,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.net.Uri
 import androidx.fragment.app.Fragment
+import app.ui.form2.AvatarFieldState
+import fr.syvator.app.domain.entities.MineDexConstantItem
 import androidx.compose.ui.semantics.Role
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -70,8 +73,8 @@ class MineDexAddEntryTest {
 
     private fun MainActivity.fragment() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
-    @Test
-    fun theAddButtonSendsTheEntryAndGoesBackToThePatient() {
+    /** The pain-clinic chan's module tab, the patient's row, then its add button: the entry form. */
+    private fun openEntryForm(): MainActivity {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "pain-clinic", null))
         waitUntil("the chat") { activity.shown<ChatFragment>()?.view != null }
@@ -84,6 +87,12 @@ class MineDexAddEntryTest {
         waitUntil("the add button") { addButton() != null }
         addButton()!!.click()
         waitUntil("the entry form") { (activity.fragment() as? MineDexAddEntryFragment)?.view != null }
+        return activity
+    }
+
+    @Test
+    fun theAddButtonSendsTheEntryAndGoesBackToThePatient() {
+        val activity = openEntryForm()
         val add = { activity.fragment().nodes().firstOrNull { it.text() == "Add" && SemanticsActions.OnClick in it.config } }
         waitUntil("the form's Add") { add() != null }
         add()!!.click()
@@ -91,5 +100,20 @@ class MineDexAddEntryTest {
         val reports = synchronized(backend.state) { backend.state.modules.reports.getValue("shared:pain-clinic:p1").toList() }
         assertEquals(listOf("ann-lee"), reports.map { it["user"] })
         waitUntil("the report in the patient's history") { activity.fragment().nodes().any { "Lee Ann" in it.text() } }
+    }
+
+    @Test
+    fun aPickedDressingPictureShowsInTheForm() {
+        // A patient followed for dressings (the constants' store has no source in the build: set here).
+        component.mineDexConstantsRepository.get().put(listOf(MineDexConstantItem("dressing", "radio", "dressing",
+            options = listOf(MineDexConstantItem.Option("yes", "Yes"), MineDexConstantItem.Option("no", "No")))))
+        synchronized(backend.state) { backend.state.modules.patients.getValue("shared:pain-clinic").getValue("p1")["activatedConstants"] = listOf("dressing") }
+        val activity = openEntryForm()
+        val entry = activity.fragment() as MineDexAddEntryFragment
+        val picture = { entry.vm.screenState.value.form?.getFieldByTag("dressing-picture")?.value as AvatarFieldState? }
+        waitUntil("the dressing picture's field") { entry.vm.screenState.value.form?.getFieldByTag("dressing-picture") != null }
+        // The document picker's result, as the picture sheet hands it on.
+        entry.vm.dispatch(MineDexPictureEvent.DocPickResult(Uri.parse("content://pictures/dressing.jpg")))
+        waitUntil("the picture in its field") { picture()?.avatarUrl == "content://pictures/dressing.jpg" }
     }
 }
