@@ -14,6 +14,10 @@ class MineDexConstantsRepository {
     val constantsBySlug: Map<String, MineDexConstantItem>
         get() = constants
 
+    /** The same constants by slug, under the name the patient form's prefill reads (MineDexFormStateCoroutine). */
+    val items: Map<String, MineDexConstantItem>
+        get() = constants
+
     fun put(items: List<MineDexConstantItem>) {
         items.forEach { constants[it.slug] = it }
     }

@@ -17,6 +17,8 @@ data class MineDexConstantItem(
     val max: Int? = null,
     val chartStep: Int? = null,
     val chartColors: ChartColors? = null,
+    /** Whether the constant takes an alert threshold (the patient form's threshold input under its slug). */
+    val activeAlerts: Boolean? = null,
 ) {
     /** One choice of a "radio" entry: the value [slug] and its [title]. */
     data class Option(val slug: String, val title: String)

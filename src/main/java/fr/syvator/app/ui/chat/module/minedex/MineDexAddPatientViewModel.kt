@@ -171,6 +171,8 @@ internal class MineDexAddPatientViewModel(
                 isFormInitialized = true
                 form[MineDexFields.Protocol] = protocolOptions.firstOrNull { it.value == patient.protocol }
                 form[MineDexFields.Threshold] = patient.threshold
+                // The rest of the form from the patient: its doctor, names, dates, alerts and constants.
+                MineDexFormStateCoroutine(patient, this@MineDexAddPatientViewModel, protocolOptions).update()
             }
         }
 
@@ -237,7 +239,7 @@ internal class MineDexAddPatientViewModel(
         }
 
     /** The picked doctor's slug (the submit sends it as "doctor"). */
-    internal val doctorSlugState: State<String?> get() = isDoctorUnselected
+    internal val doctorSlugState: MutableState<String?> get() = isDoctorUnselected
 
     /** The suffix of each constant's threshold input tag. */
     internal val thresholdInputId: String get() = label

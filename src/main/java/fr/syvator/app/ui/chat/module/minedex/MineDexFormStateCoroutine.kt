@@ -2,8 +2,9 @@ package fr.syvator.app.ui.chat.module.minedex
 
 import fr.syvator.app.domain.entities.MineDexPatient
 import io.github.brarotro.kotoseform.fields.DropdownOption
+import app.update.toLocalDate
 
-class MineDexFormStateCoroutine(
+internal class MineDexFormStateCoroutine(
     private val patient: MineDexPatient?,
     private val viewModel: MineDexAddPatientViewModel,
     private val protocolOptions: List<DropdownOption<String>>,

@@ -101,7 +101,7 @@ class MineDexPatientCardTest {
         waitUntil("the patient's screen left") { activity.fragment() !is MineDexPatientFragment }
     }
 
-    /** The card's edit button swaps it for the patient's edit form (MineDexAddPatientViewModel's). */
+    /** The card's edit button swaps it for the patient's edit form (MineDexAddPatientViewModel's), filled from the patient. */
     @Test
     fun theCardsEditButtonOpensThePatientsForm() {
         val activity = openPatientCard()
@@ -109,5 +109,7 @@ class MineDexPatientCardTest {
         // The form's threshold field, labelled with its tag's suffix as the view model names it.
         val form = { activity.fragment().nodes().any { it.text() == "-threshold-input" } }
         waitUntil("the edit form") { form() && activity.fragment().nodes().none { it.text() == "Paul Durand" } }
+        // The form is filled from the patient (MineDexFormStateCoroutine): its doctor shows.
+        waitUntil("the patient's doctor") { activity.fragment().nodes().any { "Ann Lee" in it.text() } }
     }
 }
