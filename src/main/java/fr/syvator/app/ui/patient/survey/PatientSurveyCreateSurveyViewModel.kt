@@ -398,6 +398,20 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         saveSurveyCoroutine(this, surveySlug, request)
     }
 
+    /**
+     * The bottom bar's save (PatientSurveyCreatedSurveyLambda): the answers go out uncompleted
+     * (the first commit's submitSurveyModification).
+     */
+    fun onSave() = submitSurveyModification()
+
+    /**
+     * The bottom bar's submit (PatientSurveyCreatedSurveyLambda): asks for the patient's consent first
+     * (the first commit's patientConsentEmitter); the consent dialog's answer submits the form.
+     */
+    fun isPatientConsent() {
+        viewModelScope.launch { patientConsentEmitter()() }
+    }
+
     /** The survey repository, as openCustomCommentLambda names it. */
     internal val surveyRepository: PatientSurveyRepository get() = patientSurveyRepository
 

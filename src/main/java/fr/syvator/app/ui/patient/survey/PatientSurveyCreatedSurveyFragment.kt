@@ -23,6 +23,11 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import fr.syvator.app.R
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
@@ -100,12 +105,13 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                 if (comment != null) surveyViewModel.dispatch(SurveyFormAction.SaveComment(comment))
             }
             val pendingTitle      = remember { mutableStateOf("") }
-            val pendingCode       = remember { mutableStateOf("") }
             LaunchedEffect(surveyViewModel) {
+                // The submit's IsPatientConsent sets its code (the patient) as the consent dialog's key, so
+                // the language dialog below asks for the consent; its confirm submits the form.
                 @Suppress("UNCHECKED_CAST")
                 val eventHandler = PatientSurveyCreatedEventHandler(this@PatientSurveyCreatedSurveyFragment, composeView,
                     clipboardManager, commentLauncher as ManagedActivityResultLauncher<String, String>, uriHandler,
-                    pendingTitle, pendingCode)
+                    pendingTitle, languageDialogKey as MutableState<String>)
                 surveyViewModel.events.collect { event -> eventHandler(this, event) }
             }
 
@@ -178,11 +184,15 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                     // A save's or a submit's outcome (the view model's snackbarEvent).
                     snackbarHost = { snackbarEvent?.let { CreatedSurveySnackbarContent(it, this@PatientSurveyCreatedSurveyFragment)() } },
                     bottomBar = {
+                        Column {
+                        // The survey's save and submit while it is not complete (the first commit's bottom bar).
+                        PatientSurveyCreatedSurveyLambda(this@PatientSurveyCreatedSurveyFragment, state)()
                         BottomActions(
                             modifier = Modifier.fillMaxWidth(),
                             onPrevious = { onEvent(SurveyEvent.PreviousTab) },
                             onNext = { onEvent(SurveyEvent.NextTab) }
                         )
+                        }
                     }
                 ) { padding ->
                     Column(modifier = Modifier.padding(padding)) {
@@ -228,6 +238,18 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
             },
             text = textContent
         )
+    }
+
+    /**
+     * The bottom bar's two buttons: [onSave] keeps the answers without completing the survey, [onSubmit]
+     * completes it (after the patient's consent).
+     */
+    @Composable
+    fun renderContainer(modifier: Modifier, onSave: () -> Unit, onSubmit: () -> Unit) {
+        Row(modifier = modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+            OutlinedButton(onClick = onSave) { Text(text = stringResource(R.string.save)) }
+            Button(onClick = onSubmit) { Text(text = stringResource(R.string.validate)) }
+        }
     }
 
     @Composable

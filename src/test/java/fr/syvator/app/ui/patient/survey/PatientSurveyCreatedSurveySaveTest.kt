@@ -13,6 +13,9 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
+import app.testing.windowNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import kotlinx.coroutines.runBlocking
@@ -35,7 +38,8 @@ import stubs.backend.State
  * SubmitSurveyInnerCoroutine) completes it on the server and the screen's snackbar says so; its
  * comment's editor (openCustomCommentLambda, through PatientSurveyCreatedEventHandler) opens on the
  * validated survey and the edited comment is saved (SaveCommentCoroutine); a modification is saved
- * without completing it (saveSurveyCoroutine).
+ * without completing it (saveSurveyCoroutine). The submit and the save are the bottom bar's buttons, the submit
+ * through the consent dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyCreatedSurveySaveTest {
@@ -70,6 +74,10 @@ class PatientSurveyCreatedSurveySaveTest {
         return screen to backend.state.clinical.of("cardio").surveys.getValue(slug)
     }
 
+    /** Taps the node that shows [label]. */
+    private fun tap(nodes: List<SemanticsNode>, label: String) =
+        nodes.first { label in it.texts() && it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+
     private fun viewModel(screen: PatientSurveyCreatedSurveyFragment) =
         ViewModelProvider(screen)[PatientSurveyCreateSurveyViewModel::class.java]
 
@@ -78,7 +86,10 @@ class PatientSurveyCreatedSurveySaveTest {
         val (screen, record) = openSurvey()
         val viewModel = viewModel(screen)
         waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
-        viewModel.dispatch(SurveyFormAction.SubmitForm(isConsent = true))
+        // The bottom bar's submit (the first commit's PatientSurveyCreatedSurveyLambda) asks for the consent first.
+        tap(nodes(screen), screen.getString(R.string.validate))
+        waitUntil("the consent dialog") { windowNodes().any { "Agrees" in it.texts() } }
+        tap(windowNodes(), "Agrees")
         val completed = screen.getString(R.string.patient_survey_on_completed_survey_snackbar_message)
         waitUntil("the completed message") { nodes(screen).any { completed in it.texts() } }
         assertEquals(true, record["isComplete"])
@@ -92,7 +103,7 @@ class PatientSurveyCreatedSurveySaveTest {
         waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
         // Saved through the first commit's saveSurveyCoroutine: the server keeps it open, the snackbar says saved.
         record["isConsent"] = true
-        viewModel.submitSurveyModification()
+        tap(nodes(screen), screen.getString(R.string.save))
         val saved = screen.getString(R.string.patient_survey_on_save_survey_snackbar_message)
         waitUntil("the saved message") { nodes(screen).any { saved in it.texts() } }
         assertEquals(false, record["isComplete"])
