@@ -1,5 +1,6 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
 import app.api.PatientSurveyApi
 import app.datasource2.SurveyStores
 import app.datasource2.TeamSessionStore
@@ -87,6 +88,10 @@ class PatientSurveyRepository(
     }
 
     /** Fetches the patient's generic survey again (patientSurveys); a failure leaves the store as it was. */
+    /** Validates the created survey of [storeKey] (or not, per [request]): the first commit's validateDiagnostic. */
+    suspend fun apiValidateDiagnostic(storeKey: TeamStoreKey, request: PatientSurveyTerminateSurveyPostRequest) =
+        validateDiagnostic(this, storeKey, request)
+
     suspend fun refreshPatientSurvey(key: TeamStoreKey) = runInDispatcher { LoadPatientSurveyCall(this, key).invoke() }
 
     /** Fetches the created survey again (createSurveys); a failure leaves the store as it was. */

@@ -60,6 +60,8 @@ import app.ui2.PlSnackbarEvent
 import patient.survey.SaveCommentCoroutine
 import patient.survey.SubmitSurveyCoroutine2
 import patient.survey.saveSurveyCoroutine
+import patient.survey.ValidateSurveyCoroutine
+import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
 
 /**
  * Screen model for a created survey. It combines the created survey, the patient survey, module
@@ -410,6 +412,22 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
      */
     fun isPatientConsent() {
         viewModelScope.launch { patientConsentEmitter()() }
+    }
+
+    /** Set once a validation of the survey's diagnostic has been answered (ValidateSurveyCoroutine). */
+    internal val validatedState = MutableStateFlow(false)
+
+    /**
+     * The survey's diagnostic validated on the server (the first commit's ValidateSurveyCoroutine); the
+     * buttons take no taps until it is answered.
+     */
+    fun dispatchValidation() {
+        if (!areButtonsEnabled.value) return
+        areButtonsEnabled.value = false
+        viewModelScope.launch {
+            ValidateSurveyCoroutine(this@PatientSurveyCreateSurveyViewModel, PatientSurveyTerminateSurveyPostRequest(validation = true))()
+            areButtonsEnabled.value = true
+        }
     }
 
     /** The survey repository, as openCustomCommentLambda names it. */

@@ -23,6 +23,11 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import app.support.MultiActionFunction0
+import fr.syvator.app.domain.entities.Config
+import survey.PatientSurveyCreatedSurveyState
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.MutableState
@@ -200,7 +205,11 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                             Text(text = errorState.toString(), color = MaterialTheme.colorScheme.error)
                         }
                         HorizontalPager(state = pagerState) {
+                            Column {
                             SurveyResultCard(state)
+                            // The completed survey's validation, comment and validate (the first commit's items).
+                            LazyColumn { renderSurvey(this, state, surveyViewModel::dispatch) }
+                            }
                         }
                     }
                 }
@@ -250,6 +259,31 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
             OutlinedButton(onClick = onSave) { Text(text = stringResource(R.string.save)) }
             Button(onClick = onSubmit) { Text(text = stringResource(R.string.validate)) }
         }
+    }
+
+    /**
+     * The completed survey's items in the screen's list: its validation status (ValidateSurveyItem), its
+     * comment and validate buttons (SurveyInformationItem), and the next test its answers call for
+     * (AdditionalTestItem, the survey's nextTest among the team's templates).
+     */
+    fun renderSurvey(scope: LazyListScope, state: PatientSurveyCreatedSurveyState, onAction: (SurveyFormAction) -> Unit) {
+        val survey = state.createdSurvey?.survey ?: return
+        if (!survey.isComplete) return
+        scope.item { ValidateSurveyItem(state) }
+        scope.item { SurveyInformationItem(state, onAction, this@PatientSurveyCreatedSurveyFragment) }
+        state.availablePatientSurvey?.firstOrNull { it.slug == survey.nextTest }?.let { template ->
+            scope.item { AdditionalTestItem(template, this@PatientSurveyCreatedSurveyFragment) }
+        }
+    }
+
+    /** SurveyInformationItem's validate: the survey's diagnostic validated (the first commit's ValidateSurveyCoroutine). */
+    fun validateSurvey() {
+        viewModel.dispatchValidation()
+    }
+
+    /** AdditionalTestItem's button: the add-survey form for [template] (the first commit's MultiActionFunction0 kind 5). */
+    fun startAdditionalTestForm(template: Config.PatientSurveyTemplate) {
+        MultiActionFunction0(5, this, template)()
     }
 
     @Composable

@@ -39,7 +39,7 @@ import stubs.backend.State
  * comment's editor (openCustomCommentLambda, through PatientSurveyCreatedEventHandler) opens on the
  * validated survey and the edited comment is saved (SaveCommentCoroutine); a modification is saved
  * without completing it (saveSurveyCoroutine). The submit and the save are the bottom bar's buttons, the submit
- * through the consent dialog.
+ * through the consent dialog; the completed survey's items validate it and open its next test's form.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyCreatedSurveySaveTest {
@@ -57,18 +57,18 @@ class PatientSurveyCreatedSurveySaveTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    /** Opens a new survey of a new patient; gives the screen and the survey's server record. */
-    private fun openSurvey(): Pair<PatientSurveyCreatedSurveyFragment, MutableMap<String, Any?>> {
+    /** Opens a new survey ([template]) of a new patient of [type]; gives the screen and the survey's server record. */
+    private fun openSurvey(type: String = "partner-icl", template: String = "icl-1"): Pair<PatientSurveyCreatedSurveyFragment, MutableMap<String, Any?>> {
         val activity = launchSignedIn()
         val patient = runBlocking {
             apiCreatePatientSurvey(component.patientSurveyRepository.get(), "cardio",
-                """{"patientType":"partner-icl","lastname":"Martin","firstname":"Anne"}""".toRequestBody("application/json".toMediaType())).slug
+                """{"patientType":"$type","lastname":"Martin","firstname":"Anne"}""".toRequestBody("application/json".toMediaType())).slug
         }
         backend.router.handle(Request("POST", "/cardio/api/survey/create/$patient/", emptyMap(),
-            mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), """{"template":"icl-1"}""".toByteArray()))
+            mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), """{"template":"$template"}""".toByteArray()))
         val slug = backend.state.clinical.of("cardio").surveys.keys.last()
         activity.navController.navigate(R.id.patient_survey_created_survey,
-            bundleOf("team" to "cardio", "patient" to patient, "teamType" to "partner-icl", "surveySlug" to slug))
+            bundleOf("team" to "cardio", "patient" to patient, "teamType" to type, "surveySlug" to slug))
         waitUntil("the survey's screen") { activity.shown<PatientSurveyCreatedSurveyFragment>() != null }
         val screen = activity.shown<PatientSurveyCreatedSurveyFragment>()!!
         return screen to backend.state.clinical.of("cardio").surveys.getValue(slug)
@@ -81,15 +81,25 @@ class PatientSurveyCreatedSurveySaveTest {
     private fun viewModel(screen: PatientSurveyCreatedSurveyFragment) =
         ViewModelProvider(screen)[PatientSurveyCreateSurveyViewModel::class.java]
 
-    @Test
-    fun theSubmitCompletesTheSurvey() {
-        val (screen, record) = openSurvey()
+    /** The bottom bar's submit (the first commit's PatientSurveyCreatedSurveyLambda), the consent given. */
+    private fun submit(screen: PatientSurveyCreatedSurveyFragment) {
         val viewModel = viewModel(screen)
         waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
-        // The bottom bar's submit (the first commit's PatientSurveyCreatedSurveyLambda) asks for the consent first.
         tap(nodes(screen), screen.getString(R.string.validate))
         waitUntil("the consent dialog") { windowNodes().any { "Agrees" in it.texts() } }
         tap(windowNodes(), "Agrees")
+    }
+
+    /** Waits for the completed survey's item that shows [label], and taps it. */
+    private fun tapItem(screen: PatientSurveyCreatedSurveyFragment, label: String) {
+        waitUntil(label) { nodes(screen).any { label in it.texts() } }
+        tap(nodes(screen), label)
+    }
+
+    @Test
+    fun theSubmitCompletesTheSurvey() {
+        val (screen, record) = openSurvey()
+        submit(screen)
         val completed = screen.getString(R.string.patient_survey_on_completed_survey_snackbar_message)
         waitUntil("the completed message") { nodes(screen).any { completed in it.texts() } }
         assertEquals(true, record["isComplete"])
@@ -113,20 +123,42 @@ class PatientSurveyCreatedSurveySaveTest {
     @Test
     fun anEditedCommentReachesTheServer() {
         val (screen, record) = openSurvey()
-        val viewModel = viewModel(screen)
-        waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
-        viewModel.dispatch(SurveyFormAction.SubmitForm(isConsent = true))
+        submit(screen)
         waitUntil("the completed survey") { record["isComplete"] == true }
         // The comment's editor opens on the validated survey's scores, its edited text is saved.
         val activity = screen.requireActivity()
         // Activities the start launched before (the onboarding) are not the editor.
         while (shadowOf(activity).nextStartedActivityForResult != null) Unit
-        viewModel.dispatch(SurveyFormAction.EditComment)
+        // The completed survey's comment button (the first commit's SurveyInformationItem).
+        tapItem(screen, screen.getString(R.string.patient_survey_modify_commentary_button_label))
         waitUntil("the comment's editor") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val editor = shadowOf(activity).nextStartedActivityForResult
         assertEquals("fr.syvator.app.ui.patient.survey.PatientSurveyEditScoreActivity", editor.intent.component?.className)
         shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("score", "Seen today"))
         waitUntil("the comment on the server") { record["comment"] == "Seen today" }
         assertEquals(false, record["isValidate"])
+    }
+
+    @Test
+    fun theValidateValidatesTheSurvey() {
+        val (screen, record) = openSurvey()
+        submit(screen)
+        // The completed survey's validate (SurveyInformationItem, the first commit's ValidateSurveyCoroutine).
+        tapItem(screen, screen.getString(R.string.patient_survey_validate_commentary_button_label))
+        waitUntil("the validation on the server") { record["isValidate"] == true }
+        val validated = screen.getString(R.string.patient_survey_is_validate_survey_label,
+            screen.getString(R.string.patient_survey_is_survey_validate_true))
+        waitUntil("the validated status") { nodes(screen).any { validated in it.texts() } }
+    }
+
+    @Test
+    fun theNextTestOpensItsForm() {
+        val (screen, _) = openSurvey("partner-urgence-med", "sam-1")
+        submit(screen)
+        // The completed survey's next test (the first commit's AdditionalTestItem) opens the add-survey form.
+        tapItem(screen, screen.getString(R.string.patient_survey_additional_test_create_button_label))
+        val activity = screen.requireActivity() as fr.syvator.app.ui.MainActivity
+        waitUntil("the add-survey form") { activity.shown<PatientSurveyAddSurveyFormFragment>() != null }
+        assertEquals("sam-2", activity.shown<PatientSurveyAddSurveyFormFragment>()!!.navArgs.nextSurveySlug)
     }
 }
