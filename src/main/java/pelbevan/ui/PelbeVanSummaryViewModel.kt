@@ -215,6 +215,9 @@ class PelbeVanSummaryViewModel(
     /** An action's failed upload or confirmation, as the snackbar event PelbeVanPostUpload sets. */
     internal val uploadUri = MutableStateFlow<PlSnackbarEvent?>(null)
 
+    /** The summary's pending snackbar event ([uploadUri]), as SnackbarEventAdapter kind 1 clears it. */
+    internal val snackbarEventFlow: MutableStateFlow<PlSnackbarEvent?> get() = uploadUri
+
     /** The screen state, written by InitTempImgReference (the camera capture's temporary URI). */
     internal val uiState: MutableStateFlow<PelbeVanState> get() = _uiState
 }

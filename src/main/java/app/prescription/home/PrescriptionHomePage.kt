@@ -50,7 +50,8 @@ internal fun PrescriptionHomePage(
     Section(tab, callbacks) {
         PlSnackbarEventHost(
             event = snackbarEvent.value,
-            onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed,
+            // The first commit's adapter, kind 0: the home's onPlSnackbarEventConsumed.
+            onPlSnackbarEventConsumed = SnackbarEventAdapter(0, viewModel),
         )
     }
 }

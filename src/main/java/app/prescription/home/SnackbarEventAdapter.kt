@@ -2,7 +2,7 @@ package app.prescription.home
 
 import app.ui2.PlSnackbarEvent
 import pelbevan.ui.PelbeVanSummaryViewModel
-import z0.SnackbarResult
+import androidx.compose.material3.SnackbarResult
 
 /** Consumes a snackbar event on behalf of one of two view models, selected by [kind]. */
 class SnackbarEventAdapter(
@@ -23,7 +23,7 @@ class SnackbarEventAdapter(
                     // Kind 1 ignores event and result and retries until eventFlow.a accepts the
                     // value just read, so a concurrent update is not overwritten.
                     val current = eventFlow.value
-                } while (!eventFlow.a(current, null))
+                } while (!eventFlow.compareAndSet(current, null))
             }
         }
     }

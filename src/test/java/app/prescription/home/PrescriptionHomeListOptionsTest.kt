@@ -15,6 +15,7 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
+import app.testing.texts
 import app.ui.search.FilterActivityPayload
 import app.ui.search.SearchScreenActivity
 import fr.syvator.app.PandaLabApp
@@ -26,6 +27,7 @@ import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.search.SortActivity
+import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,7 +41,8 @@ import stubs.backend.Backend
  * The prescriptions home (J70) from the app, as the seed's "ann" in "cardio" on the stand-in backend: the
  * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort (the first
  * commit's SeriesEventAction kind 0); the filters chosen on the filter screen come back to the drafts, their
- * patient names in its search field (PrescriptionHomeCallbackAdapter).
+ * patient names in its search field (PrescriptionHomeCallbackAdapter); the missing professional information's
+ * warning opens it (SnackbarEventAdapter).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionHomeListOptionsTest {
@@ -91,6 +94,22 @@ class PrescriptionHomeListOptionsTest {
         val viewModel = activity.home()!!.viewModel
         waitUntil("the drafts' filters") { viewModel.draftSearch.requestState.value.filters == chosen }
         waitUntil("the search field's text") { activity.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Martin" } }
+    }
+
+    @Test
+    fun theProfileWarningsActionOpensTheProfessionalInformation() {
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.home()?.view != null }
+        // Ann's professional information is missing: the home's snackbar says so, its action (the first
+        // commit's SnackbarEventAdapter kind 0 hands the result to the home) opens the professional information.
+        val action = activity.getString(R.string.prescription_home_toast_warning_missing_professional_information_action_label)
+        waitUntil("the warning's action") { activity.nodes().any { action in it.texts() } }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        activity.nodes().first { action in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the professional information") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(TeamSettingsProfessionalInformationDirectoryActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** The search bar's buttons carry no text: filters, sort, then the search bar's own search; [index] of them. */
