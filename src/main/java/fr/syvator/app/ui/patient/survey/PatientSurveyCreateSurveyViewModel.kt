@@ -60,6 +60,8 @@ import app.ui2.PlSnackbarEvent
 import patient.survey.SaveCommentCoroutine
 import patient.survey.SubmitSurveyCoroutine2
 import patient.survey.saveSurveyCoroutine
+import patient.survey.ValidateSurveyCoroutine
+import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
 
 /**
  * Screen model for a created survey. It combines the created survey, the patient survey, module
@@ -396,6 +398,36 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     /** Sends [request] for survey [surveySlug] (the first commit's saveSurveyCoroutine): its outcome shows as a snackbar. */
     internal suspend fun postEditedSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) {
         saveSurveyCoroutine(this, surveySlug, request)
+    }
+
+    /**
+     * The bottom bar's save (PatientSurveyCreatedSurveyLambda): the answers go out uncompleted
+     * (the first commit's submitSurveyModification).
+     */
+    fun onSave() = submitSurveyModification()
+
+    /**
+     * The bottom bar's submit (PatientSurveyCreatedSurveyLambda): asks for the patient's consent first
+     * (the first commit's patientConsentEmitter); the consent dialog's answer submits the form.
+     */
+    fun isPatientConsent() {
+        viewModelScope.launch { patientConsentEmitter()() }
+    }
+
+    /** Set once a validation of the survey's diagnostic has been answered (ValidateSurveyCoroutine). */
+    internal val validatedState = MutableStateFlow(false)
+
+    /**
+     * The survey's diagnostic validated on the server (the first commit's ValidateSurveyCoroutine); the
+     * buttons take no taps until it is answered.
+     */
+    fun dispatchValidation() {
+        if (!areButtonsEnabled.value) return
+        areButtonsEnabled.value = false
+        viewModelScope.launch {
+            ValidateSurveyCoroutine(this@PatientSurveyCreateSurveyViewModel, PatientSurveyTerminateSurveyPostRequest(validation = true))()
+            areButtonsEnabled.value = true
+        }
     }
 
     /** The survey repository, as openCustomCommentLambda names it. */

@@ -23,6 +23,16 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import app.support.MultiActionFunction0
+import fr.syvator.app.domain.entities.Config
+import survey.PatientSurveyCreatedSurveyState
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import fr.syvator.app.R
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
@@ -100,12 +110,13 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                 if (comment != null) surveyViewModel.dispatch(SurveyFormAction.SaveComment(comment))
             }
             val pendingTitle      = remember { mutableStateOf("") }
-            val pendingCode       = remember { mutableStateOf("") }
             LaunchedEffect(surveyViewModel) {
+                // The submit's IsPatientConsent sets its code (the patient) as the consent dialog's key, so
+                // the language dialog below asks for the consent; its confirm submits the form.
                 @Suppress("UNCHECKED_CAST")
                 val eventHandler = PatientSurveyCreatedEventHandler(this@PatientSurveyCreatedSurveyFragment, composeView,
                     clipboardManager, commentLauncher as ManagedActivityResultLauncher<String, String>, uriHandler,
-                    pendingTitle, pendingCode)
+                    pendingTitle, languageDialogKey as MutableState<String>)
                 surveyViewModel.events.collect { event -> eventHandler(this, event) }
             }
 
@@ -178,11 +189,15 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                     // A save's or a submit's outcome (the view model's snackbarEvent).
                     snackbarHost = { snackbarEvent?.let { CreatedSurveySnackbarContent(it, this@PatientSurveyCreatedSurveyFragment)() } },
                     bottomBar = {
+                        Column {
+                        // The survey's save and submit while it is not complete (the first commit's bottom bar).
+                        PatientSurveyCreatedSurveyLambda(this@PatientSurveyCreatedSurveyFragment, state)()
                         BottomActions(
                             modifier = Modifier.fillMaxWidth(),
                             onPrevious = { onEvent(SurveyEvent.PreviousTab) },
                             onNext = { onEvent(SurveyEvent.NextTab) }
                         )
+                        }
                     }
                 ) { padding ->
                     Column(modifier = Modifier.padding(padding)) {
@@ -190,7 +205,11 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                             Text(text = errorState.toString(), color = MaterialTheme.colorScheme.error)
                         }
                         HorizontalPager(state = pagerState) {
+                            Column {
                             SurveyResultCard(state)
+                            // The completed survey's validation, comment and validate (the first commit's items).
+                            LazyColumn { renderSurvey(this, state, surveyViewModel::dispatch) }
+                            }
                         }
                     }
                 }
@@ -228,6 +247,43 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
             },
             text = textContent
         )
+    }
+
+    /**
+     * The bottom bar's two buttons: [onSave] keeps the answers without completing the survey, [onSubmit]
+     * completes it (after the patient's consent).
+     */
+    @Composable
+    fun renderContainer(modifier: Modifier, onSave: () -> Unit, onSubmit: () -> Unit) {
+        Row(modifier = modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+            OutlinedButton(onClick = onSave) { Text(text = stringResource(R.string.save)) }
+            Button(onClick = onSubmit) { Text(text = stringResource(R.string.validate)) }
+        }
+    }
+
+    /**
+     * The completed survey's items in the screen's list: its validation status (ValidateSurveyItem), its
+     * comment and validate buttons (SurveyInformationItem), and the next test its answers call for
+     * (AdditionalTestItem, the survey's nextTest among the team's templates).
+     */
+    fun renderSurvey(scope: LazyListScope, state: PatientSurveyCreatedSurveyState, onAction: (SurveyFormAction) -> Unit) {
+        val survey = state.createdSurvey?.survey ?: return
+        if (!survey.isComplete) return
+        scope.item { ValidateSurveyItem(state) }
+        scope.item { SurveyInformationItem(state, onAction, this@PatientSurveyCreatedSurveyFragment) }
+        state.availablePatientSurvey?.firstOrNull { it.slug == survey.nextTest }?.let { template ->
+            scope.item { AdditionalTestItem(template, this@PatientSurveyCreatedSurveyFragment) }
+        }
+    }
+
+    /** SurveyInformationItem's validate: the survey's diagnostic validated (the first commit's ValidateSurveyCoroutine). */
+    fun validateSurvey() {
+        viewModel.dispatchValidation()
+    }
+
+    /** AdditionalTestItem's button: the add-survey form for [template] (the first commit's MultiActionFunction0 kind 5). */
+    fun startAdditionalTestForm(template: Config.PatientSurveyTemplate) {
+        MultiActionFunction0(5, this, template)()
     }
 
     @Composable
