@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
-class SessionRepository(private val dataStoreHelper: DataStoreHelper) {
+class SessionRepository(val dataStoreHelper: DataStoreHelper) {
     private val sessionFlow = MutableStateFlow<ImmutableList<SsoProvider>>(kotlinx.collections.immutable.persistentListOf())
     val codeFlow = MutableStateFlow<SsoActionResponse.Login.Account?>(null)
     val teamFlow = MutableStateFlow<SsoLoginSession?>(null)

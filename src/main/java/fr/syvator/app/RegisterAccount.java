@@ -334,6 +334,46 @@ public final class RegisterAccount extends GeneratedMessageLite<fr.syvator.app.R
     public RegisterAccountBuilder() {
       super(RegisterAccount.defaultInstance());
     }
+
+    // The account's fields set on the message being built (BuildSsoRedirectionSuspendLambda's register session).
+    public String getUserSlug() {
+      return instance.getUserSlug();
+    }
+
+    public void setUserSlug(String str) {
+      copyOnWrite();
+      instance.setUserSlug(str);
+    }
+
+    public String getFirstname() {
+      return instance.getFirstname();
+    }
+
+    public void setFirstname(String str) {
+      copyOnWrite();
+      instance.setFirstname(str);
+    }
+
+    public String getLastname() {
+      return instance.getLastname();
+    }
+
+    public void setLastname(String str) {
+      copyOnWrite();
+      instance.setLastname(str);
+    }
+
+    public RegisterAccountBuilder addAllEmails(Iterable<String> iterable) {
+      copyOnWrite();
+      instance.addAllEmails(iterable);
+      return this;
+    }
+
+    public RegisterAccountBuilder addAllPhones(Iterable<String> iterable) {
+      copyOnWrite();
+      instance.addAllPhones(iterable);
+      return this;
+    }
   }
 
   public static fr.syvator.app.RegisterAccount.RegisterAccountBuilder newBuilder(fr.syvator.app.RegisterAccount registerAccount) {

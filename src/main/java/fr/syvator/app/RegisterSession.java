@@ -188,6 +188,25 @@ public final class RegisterSession extends GeneratedMessageLite<RegisterSession,
         public RegisterSessionBuilder() {
             super(RegisterSession.defaultInstance());
         }
+
+        // The session's team, invitation code and account set on the message being built (RegisterSessionUpdate).
+        public RegisterSessionBuilder setTeam(String str) {
+            copyOnWrite();
+            instance.setTeam(str);
+            return this;
+        }
+
+        public RegisterSessionBuilder setCode(String str) {
+            copyOnWrite();
+            instance.setCode(str);
+            return this;
+        }
+
+        public RegisterSessionBuilder setAccount(RegisterAccount registerAccount) {
+            copyOnWrite();
+            instance.setAccount(registerAccount);
+            return this;
+        }
     }
 
     public static RegisterSession.RegisterSessionBuilder newBuilder(RegisterSession registerSession) {

@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.register
 
 import fr.syvator.app.RegisterAccount
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel.ErrorEvent
 import fr.syvator.app.domain.entities.SsoAction
 import fr.syvator.app.domain.entities.SsoActionResponse
 import kotlinx.coroutines.flow.update
@@ -22,7 +23,7 @@ internal suspend fun RegisterEmailPhoneFormViewModel.buildSsoRedirectionSuspendL
     ssoState.dataStoreHelper.registerSessionDataStore.update(
         RegisterSessionUpdate(sessionTeam, sessionCode, account),
     )
-    val sessionToken = sharedPreferencesHelper.currentAccount().sessionToken()
+    val sessionToken = sharedPreferencesHelper.currentEnvironment().baseUrl()
     val outcome = externalSsoRepository.buildRedirection(
         slug = ssoSlug,
         request = SsoAction.BuildRedirection(sessionToken).request,

@@ -31,7 +31,10 @@ import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.form
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -101,8 +104,13 @@ class RegisterEmailPhoneFormViewModel(
     /** The SSO providers' source, as CustomRegisterRoute reads it (`ssoRepository.providers`). */
     val ssoRepository: SsoRepository get() = externalSsoRepository
 
-    /** Intents for the screen to start (CustomRegisterRoute): the SSO provider's page ([addEvent]). */
-    val messageEvents = MutableSharedFlow<Intent>()
+    /**
+     * Intents for the screen to start (CustomRegisterRoute): the SSO provider's page, each address
+     * posted on [messageEvent] (buildSsoRedirectionSuspendLambda) opened once.
+     */
+    val messageEvents: Flow<Intent> = _messageEvents.asFlow()
+        .mapNotNull { it.getIfNotHandled() }
+        .map { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
 
     /** The team the searched account would join. */
     val team: String get() = registerRepository.teamFlow.value?.slug ?: sessionTeam
@@ -168,25 +176,12 @@ class RegisterEmailPhoneFormViewModel(
 
     /**
      * The custom-team screen's CPS choice (CustomRegisterRoute's submit, for the team [invitation]
-     * and its code [token]): asks the e-CPS provider's redirect address, as the login's SSO does
-     * (LoginViewModel.fetchSsoRedirection), and hands its page to the screen on [messageEvents]; an
-     * error shows as the step's errors do. The provider sends the user back to the app's register
-     * link of that team and code (MainActivity's settings/register/{any}/{team}/{code}), which opens
-     * the register flow for them again.
+     * and its code [token], this view model's session team and code): the e-CPS provider's redirect,
+     * with the register session kept for the way back (buildSsoRedirectionSuspendLambda).
      */
     fun addEvent(invitation: String?, token: String?) {
-        val front = sharedPreferencesHelper.environment.baseUrl() + "settings/register/sso/" +
-            listOfNotNull(invitation, token).joinToString("/")
         viewModelScope.launch {
-            val request = SsoAction.BuildRedirection(front).request
-            when (val result = externalSsoRepository.performSsoAction(SsoProviderType.PRO_SANTE_CONNECT_E_CPS.identifier, request)) {
-                is Outcome.OutcomeSuccess<*> -> (result.data as? SsoActionResponse.Redirect)?.url?.let {
-                    messageEvents.emit(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
-                }
-                is Outcome.OutcomeError -> result.error.errorMessage()?.let { message ->
-                    mutableUiState.update { it.copy(errors = it.errors + ErrorEvent(eventIdCounter.incrementAndGet(), message)) }
-                }
-            }
+            buildSsoRedirectionSuspendLambda(SsoProviderType.PRO_SANTE_CONNECT_E_CPS.identifier)
         }
     }
 

@@ -14,6 +14,7 @@ import app.testing.composeRoots
 import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,12 +85,13 @@ class RegisterActivityTest {
     }
 
     /**
-     * With the e-CPS provider listed by the auth sync, the CPS box's provider button asks the backend
-     * for the provider's redirect (RegisterEmailPhoneFormViewModel.addEvent) and opens its page, built
-     * to send the user back to the app's register link.
+     * With the e-CPS provider listed by the auth sync, the CPS box's provider button keeps the
+     * register session (the team, for the way back) and asks the backend for the provider's
+     * redirect (buildSsoRedirectionSuspendLambda), whose page opens, built to send the user back to
+     * the app's address.
      */
     @Test
-    fun theCpsBoxsProviderOpensItsPageThatSendsBackToTheRegisterLink() {
+    fun theCpsBoxsProviderKeepsTheRegisterSessionAndOpensItsPage() {
         val public = backend.state.teams.values.single { it.public }
         public.customRegister = "tesis"
         backend.state.ssoProviders += mapOf("identifier" to "pro-sante-connect-e-cps", "name" to "e-CPS",
@@ -114,7 +116,9 @@ class RegisterActivityTest {
         val page = shadowOf(activity).nextStartedActivityForResult.intent.data.toString()
         val csrf = backend.state.ssoRedirections.keys.single()
         assertEquals("${backend.baseUrl}sso/pro-sante-connect-e-cps/authorize/$csrf/", page)
-        assertTrue(backend.state.ssoRedirections.getValue(csrf).startsWith("${backend.baseUrl}settings/register/sso/"))
+        assertEquals(backend.baseUrl, backend.state.ssoRedirections.getValue(csrf))
+        val session = runBlocking { component.dataStoreHelper.get().registerSessionFlow.first() }
+        assertEquals(public.slug, session.team)
     }
 
     /** The bar's button (RegisterScaffold) on the flow's first screen closes the flow. */
