@@ -26,6 +26,9 @@ import fr.syvator.app.ui.register.RegisterTeamsRoute
 import fr.syvator.app.ui.register.AccountInvitationRoute
 import fr.syvator.app.ui.register.CustomRegisterRoute
 import fr.syvator.app.ui.register.RegisterViewModel
+import fr.syvator.app.ui.register.RegisterNavigator
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
+import registration.CustomTeam
 
 /**
  * Each route type maps to exactly one screen, and all screens get the same padding. The graph is
@@ -36,42 +39,42 @@ fun RegisterNavHostContent(
     navigator: RegisterNavigator,
     account: Account?,
     onResult: (Any?) -> Unit,
-    registerState: RegisterViewModel.RegisterState,
+    registerState: RegisterEmailPhoneFormViewModel.ViewModelFactory,
 ): NavGraphBuilder.() -> Unit = {
     composable<HomeRoute> {
-        RegisterTeamsRoute(paddingValues, navigator)
+        RegisterTeamsRoute(paddingValues, navigator)(this, it)
     }
     composable<DetailContent> {
-        RegisterPlaceholderRoute(paddingValues)
+        RegisterPlaceholderRoute(paddingValues)(this, it)
     }
     composable<JoinPublic> {
         // The account may be null here and is passed to the screen unchanged.
-        RegisterTeamsContent(account, navigator, paddingValues)
+        RegisterTeamsContent(account, navigator, paddingValues, it)
     }
     composable<LoadInvitation> {
-        RegisterFormRoute(account, navigator, paddingValues)
+        RegisterFormRoute(account, navigator, paddingValues, it)
     }
     composable<Connected> {
-        AccountInvitationRoute(paddingValues)
+        AccountInvitationRoute(paddingValues, it)
     }
     composable<ExistingAccount> {
         // Only this route and SyncUsersSuspend receive onResult, so only these two screens can
         // hand a result back out of the graph.
-        RegisterActionRoute(paddingValues, onResult)
+        RegisterActionRoute(paddingValues, onResult, it)
     }
     composable<CustomTeam> {
-        CustomRegisterRoute(paddingValues, navigator)
+        CustomRegisterRoute(paddingValues, navigator, it)
     }
     composable<JoinRoute> {
         // registerState is the value passed to the outer function, captured when this lambda is
         // created.
-        RegisterDestinationContent(registerState, navigator, paddingValues)
+        RegisterDestinationContent(registerState, navigator, paddingValues)(this, it)
     }
     composable<ProfessionalIdentification> {
-        RegisterLayoutContent(paddingValues, navigator)
+        RegisterLayoutContent(paddingValues, navigator)(this, it)
     }
     composable<SyncUsersSuspend> {
-        RegisterRoute(paddingValues, onResult)
+        RegisterRoute(paddingValues, onResult)(this, it)
     }
 }
 
@@ -97,7 +100,7 @@ fun ChatMessageObservationExtraListContent(
         }
         // No key is given, so documents are identified by position in the list.
         items(uiState.value.documents) { document ->
-            DocumentItemContent(document, selectedDocument, onDocumentSelected)
+            DocumentItemContent(uiState.value.documents, selectedDocument, onDocumentSelected)(this, uiState.value.documents.indexOf(document))
         }
     }
 }
