@@ -8,6 +8,7 @@ import app.ui.actions.medicalTeamScreen
 import app.ui.search.SearchListViewModel
 import app.compose2.ActionInvoker
 import app.compose2.CaptureInvoker
+import app.compose2.SupplierInvoker
 import app.compose2.UiState
 
 /**
@@ -37,14 +38,12 @@ class CareTeamContentLambda(
 
         val onItem = remember(fragment) { ActionInvoker(0, fragment) }
 
-        // SupplierInvoker kind 0 stays out (README, "Not compiled"): the fragment's
-        // openNewCareTeam makes its move.
-        val actualOnQueryChanged = remember(fragment) { { fragment.openNewCareTeam() } }
+        val actualOnQueryChanged = remember(fragment) { SupplierInvoker(0, fragment) }
         medicalTeamScreen(
             viewModel,
             innerPadding,
             { slug -> onItem(slug) },
-            actualOnQueryChanged,
+            { actualOnQueryChanged() },
             state.isAdmin,
         )
     }

@@ -109,18 +109,6 @@ class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
         DirectoryScaffoldLambda(this, ArrayList(tabs), content, dispatch)()
     }
 
-    /**
-     * The care-team tab's "+": opens the new care team form (new_entity_fragment) under this team's
-     * entity, with the nav args' team and entity under the keys "team" and "entity", as the first
-     * commit's SupplierInvoker kind 0 (left out) does.
-     */
-    internal fun openNewCareTeam() {
-        val bundle = Bundle()
-        bundle.putString("team", navArgs.team)
-        bundle.putString("entity", navArgs.entity)
-        findNavController().navigate(R.id.action_specific_team_home_fragment_to_new_property_fragment, bundle, null)
-    }
-
     private val menuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             val item = menu.add(

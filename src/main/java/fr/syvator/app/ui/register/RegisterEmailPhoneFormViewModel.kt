@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.ui.actions.FormGroupAction
+import app.compose2.SupplierInvoker
 import app.datasource2.SessionRepository
 import app.forms2.RegisterRepository
 import app.repository.BalancerRepository
@@ -28,8 +28,6 @@ import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
 import io.github.brarotro.kotoseform.formTransaction
-import io.github.brarotro.kotoseform.dsl.FormBuilder
-import io.github.brarotro.kotoseform.dsl.form
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -107,7 +105,7 @@ class RegisterEmailPhoneFormViewModel(
     /** The team the searched account would join. */
     val team: String get() = registerRepository.teamFlow.value?.slug ?: sessionTeam
 
-    val form: Form by lazy { form(FormGroupAction(1, this) as FormBuilder.() -> Unit) }
+    val form: Form by lazy { SupplierInvoker(1, this)() as Form }
 
     @JvmName("formOf")
     fun getForm(): Form = form
