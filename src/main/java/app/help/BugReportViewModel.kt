@@ -88,7 +88,7 @@ class BugReportViewModel(
                 +input(
                     "details",
                     StringResource(R.string.help_bug_report_form_details_input_label),
-                    appearance = TextAreaAppearanceProvider,
+                    appearance = { TextAreaAppearanceProvider() },
                 ) {
                     addRule(RequiredFieldRule())
                 }
@@ -96,7 +96,7 @@ class BugReportViewModel(
                 +buttonField(
                     "save-button",
                     StringResource(R.string.help_bug_report_form_button),
-                    appearance = SendButtonAppearance,
+                    appearance = { SendButtonAppearance() },
                     onClick = ::send,
                 )
             }
