@@ -31,7 +31,7 @@ public class InputFieldWithPadding(
             modifier = Modifier
                 .fillMaxWidth()
                 .fieldPadding(),
-            content = InputFieldContent(this.field),
+            content = { InputFieldContent(this.field)() },
         )
     }
 }

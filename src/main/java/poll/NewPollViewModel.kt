@@ -168,7 +168,7 @@ public class NewPollViewModel(
 
             field.addRule(MaxLengthRule(100))
 
-            field.view = InputFieldWithPadding(field, viewModel)
+            field.view = { InputFieldWithPadding(field, viewModel)() }
 
             return field;
         }

@@ -172,7 +172,7 @@ public class FormActionCallback(
               R.string.contact_add_invitation_form_message_label,
             ),
             StringResource(R.string.contact_add_invitation_form_message_placeholder),
-            ContactAddViewModel.InputAppearanceProvider,
+            { ContactAddViewModel.InputAppearanceProvider() },
           )
         }
         Unit

@@ -100,7 +100,7 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
         2 -> {
             val paragraphField = p1 as GroupBuilder
             paragraphField.tag = "reactivate-invitation-information-group"
-            val field = paragraphField.paragraph(appearance = ParagraphAppearanceProvider)
+            val field = paragraphField.paragraph(appearance = { ParagraphAppearanceProvider() })
             val formAction = captured2 as PrilaTorViewModel.FormAction
             // Throws unless the captured action is FormReady.
             val reactivate = formAction as PrilaTorViewModel.FormAction.FormReady
@@ -174,7 +174,7 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
                     null,
                     StringResource(R.string.prev),
                     StringResource(R.string.re_invite),
-                    ButtonConfigProvider,
+                    { ButtonConfigProvider() },
                     viewModel::onReactivatePrilaTorPrevClicked,
                     viewModel::onReactivatePrilaTorNextClicked,
                 )

@@ -63,7 +63,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
                 b.buttonField(
                     null,
                     StringResource(R.string.poll_create_button),
-                    DefaultButtonAppearanceFactory,
+                    { DefaultButtonAppearanceFactory() },
                     SubmitPollAction(target as NewPollViewModel)
                 )
             )

@@ -133,7 +133,7 @@ class GroupContentLambda(
             val viewModel = captured as ContactAddViewModel
             group.visibleCondition = Condition { FormActionHandler(6, viewModel)(it) as Boolean }
             with(group) {
-                +paragraph("existing-account-text", ContactAddViewModel.ParagraphAppearanceProvider)
+                +paragraph("existing-account-text", { ContactAddViewModel.ParagraphAppearanceProvider() })
             }
             Unit
         }

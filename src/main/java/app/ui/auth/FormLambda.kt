@@ -86,7 +86,7 @@ class FormLambda(val kind: Int, val owner: Any) : Function1<Any?, Any?> {
                     +DualButtonField(
                         leadingText = StringResource(R.string.invitation_contact_invitation_step_ignore),
                         trailingText = StringResource(R.string.invite),
-                        appearance = InvitationButtonAppearance,
+                        appearance = { InvitationButtonAppearance() },
                         onLeadingClick = (owner as PrilaTorViewModel)::ignoreContactInvitation,
                         onTrailingClick = (owner as PrilaTorViewModel)::retryContactInvitation,
                     )

@@ -144,7 +144,7 @@ class FormCallback(
                 this_futureGroupBuilder.buttonField(
                     tag = "configuration-add-chan-button",
                     title = text,
-                    appearance = WideButtonAppearanceAlt,
+                    appearance = { WideButtonAppearanceAlt() },
                     onClick = rest_of_this::onSearchChanClicked
                 )
             )
@@ -155,7 +155,7 @@ class FormCallback(
                     null,
                     StringResource(R.string.invitation_configuration_step_skip),
                     StringResource(R.string.add),
-                    DefaultButtonConfigFactory.instance,
+                    { DefaultButtonConfigFactory.instance() },
                     rest_of_this::onConfigurationIgnoreButtonClicked,
                     rest_of_this::onConfigurationAddButtonClicked
                 )

@@ -90,7 +90,7 @@ class FormConfigLambda2(
           +input(
               "email",
               StringResource(R.string.email),
-              appearance = ContactAddViewModel.InputAppearanceProvider,
+              appearance = { ContactAddViewModel.InputAppearanceProvider() },
               init = InputConfigLambda(5),
           )
           +label(text = StringResource(R.string.contact_add_search_form_phone_label))
@@ -98,7 +98,7 @@ class FormConfigLambda2(
           +buttonField(
               "next-button",
               StringResource(R.string.next),
-              ContactAddViewModel.ButtonAppearanceProvider,
+              { ContactAddViewModel.ButtonAppearanceProvider() },
               viewModel::submitSearchForm,
               init = { FormCallback(12, viewModel).invoke(this) },
           )

@@ -105,7 +105,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             p1 as GroupBuilder
             p1.tag = "invitation-information-group"
             with(p1) {
-                val paragraphField = paragraph(appearance = SearchParagraphAppearance)
+                val paragraphField = paragraph(appearance = { SearchParagraphAppearance() })
                 paragraphField.value = persistentListOf(
                     StringResource(
                         if ((this@run as PrilaTorViewModel.FormAction.FormPartial).slug != null) R.string.invitation_invitation_step_no_account else R.string.invitation_invitation_step_account

@@ -126,7 +126,7 @@ internal class ScreenFormLambda(
                         with(builder) {
                     +buttonField(
                         title = StringResource(R.string.poll_add_new_response),
-                        appearance = TextButtonAppearanceFactory,
+                        appearance = { TextButtonAppearanceFactory() },
                         onClick =
                             viewModel::tryAddResponseField,
                     )

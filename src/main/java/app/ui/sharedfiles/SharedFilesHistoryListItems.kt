@@ -22,7 +22,7 @@ internal class SharedFilesHistoryListItems(
         val history = histories[index]
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            content = SharedFilesHistoryItem(history)
+            content = { SharedFilesHistoryItem(history)() }
         )
     }
 }

@@ -20,7 +20,7 @@ internal class PatientObservationScaffold(
         SearchListScaffoldV2(
             viewModel = state,
             contentPadding = paddingValues,
-            item = SearchListItemRenderer(fragment),
+            item = { index, item -> SearchListItemRenderer(fragment)(index, item) },
         )
     }
 }

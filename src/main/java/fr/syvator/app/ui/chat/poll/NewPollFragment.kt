@@ -53,7 +53,7 @@ class NewPollFragment : HiltPollFragment() {
 			val effectFlow = vm.eventFlow
 
 			AppTheme(false) {
-				NewPollScreenContent(itemState, fragment)
+				NewPollScreenContent(itemState, fragment)()
 			}
 
 			// Remembered per fragment so recomposition reuses one handler for the event
