@@ -27,7 +27,7 @@ import androidx.compose.runtime.State
         // The results list is passed as the field's content, so results are shown under the search
         // field.
         SearchField(
-            textState, searchState.placeholder, content = SearchResultsList(lazyListState, resultsState, activity),
+            textState, searchState.placeholder, content = { SearchResultsList(lazyListState, resultsState, activity)() },
             modifier = Modifier.padding(paddingValues),
             onChange = remember(activity, searchState) {
                 val callbacks = SearchCallbacks(0, activity, searchState)
