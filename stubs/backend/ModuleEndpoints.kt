@@ -203,7 +203,7 @@ private fun Call.chemoSummary(): Map<String, Any?> {
             val did = done["${model["cycle"]}:${action["slug"]}"]
             mapOf("action" to did?.get("action"), "attachment" to did?.get("attachment"), "by" to action["by"], "date" to did?.get("date"),
                 "name" to action["name"], "notification" to null, "slug" to action["slug"], "type" to action["type"],
-                "user" to did?.get("user"), "options" to null)
+                "user" to did?.get("user"), "options" to action["options"])
         })
     }
     val open = { task: Map<String, Any?> -> (task["actions"] as List<Map<String, Any?>>).filter { it["user"] == null } }

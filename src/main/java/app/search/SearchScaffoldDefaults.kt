@@ -27,3 +27,16 @@ fun SearchScaffold(
 ) {
     SearchScaffold.Scaffold(modifier = modifier, snackbarContent = snackbar, insets = contentWindowInsets, mainContent = content)
 }
+
+/**
+ * SearchScaffold with a header slot, as the chemo planning screen calls it: [headerSpec] is shown
+ * in the snackbar slot, no FAB, and the scaffold's padding is the receiver of [content].
+ */
+@Composable
+fun SearchScaffold(
+    modifier: Modifier = Modifier,
+    headerSpec: @Composable () -> Unit,
+    content: @Composable PaddingValues.() -> Unit,
+) {
+    SearchScaffold(modifier, headerSpec, {}, 2) { it.content() }
+}

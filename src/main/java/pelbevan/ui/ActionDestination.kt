@@ -9,9 +9,9 @@ import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanActionType
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanActionTypeAdapter
 import navigation.UploadActionScreen
-import pelbevan.evaluation.EvaluationSummaryScreen
-import app.pelbevan.planning.PlanningSummaryScreen
-import pelbevan.validation.ValidationSummaryScreen
+import app.chat.pelbevan.showSummary as EvaluationSummaryScreen
+import app.pelbevan.planning.Content as PlanningSummaryScreen
+import app.pelbevan.ui.PelbeVanValidation as ValidationSummaryScreen
 import timber.log.Timber
 
 class ActionDestination(
@@ -59,7 +59,7 @@ class ActionDestination(
             PelbeVanActionType.Upload -> {
                 UploadActionScreen()
             }
-            is PelbeVanActionType.Unknown -> Timber.j("Unknown action type - ${actionType.raw}")
+            is PelbeVanActionType.Unknown -> Timber.w("Unknown action type - ${actionType.raw}")
         }
     }
 }

@@ -161,5 +161,10 @@ val actionTypes = setOf(
         openChanModuleConfig = openChanModuleConfig,
       )
     }
+    // An action of the summary (ActionDestination: planning, evaluation, validation, upload); the
+    // route's arguments are the ones the action screens' view models read (PelbeVanActionArgs).
+    composable(route = "ok-chimio-action/{team}/{slug}/{actionType}/{actionSlug}") { entry ->
+      ActionDestination(uiState, { openAttachment(it.cdnUrl) }, navController)(this, entry)
+    }
   }
 }

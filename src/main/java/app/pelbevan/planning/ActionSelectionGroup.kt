@@ -8,16 +8,16 @@ import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.selectableField
 
 internal class ActionSelectionGroup(private val replanMode: Boolean) :
-    (SingleSelectionGroupBuilder) -> Unit {
+    (SingleSelectionGroupBuilder<String>) -> Unit {
 
-    override fun invoke(group: SingleSelectionGroupBuilder) {
+    override fun invoke(group: SingleSelectionGroupBuilder<String>) {
         with(group) {
             // ReplanGroup's visibleCondition refers to this tag by name, so renaming it means
             // changing it there too.
             tag = "actionPlanning"
             // An option must be picked; in replan mode only "replan" and "stop" are visible to
             // choose from.
-            required = true
+            isRequired = true
 
             +label(
                 text = StringResource(R.string.ok_chimio_action_label),

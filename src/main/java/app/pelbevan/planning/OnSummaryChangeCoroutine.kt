@@ -1,6 +1,8 @@
 package app.pelbevan.planning
 
-internal class OnSummaryChangeCoroutine(private val viewModel: PelbeVanPlanningViewModel) {
+import kotlinx.coroutines.CoroutineScope
+
+internal class OnSummaryChangeCoroutine(private val viewModel: PelbeVanPlanningViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspending, so it runs inside a coroutine; emits one PopBackStack event.
@@ -8,4 +10,7 @@ internal class OnSummaryChangeCoroutine(private val viewModel: PelbeVanPlanningV
     suspend operator fun invoke() {
         viewModel.eventChannel.emit(NavigationAction.PopBackStack)
     }
+
+    /** Runs as the coroutine that PlanningInitializer launches when the summary has no action to plan. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

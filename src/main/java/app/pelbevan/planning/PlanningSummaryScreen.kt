@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search.SearchScaffold
 import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary
-import mvi.CollectEffect
+import mvi.CollectEffects as CollectEffect
 
 @Composable
 fun Content(

@@ -1,7 +1,7 @@
 package app.pelbevan.planning
 
 import app.text.StringResource
-import app.chat.FormActionRunner
+import app.pelbevan.planning.PlanningUiState.PlanningMode
 import app.chat.FormCallbacks
 import app.chan.form.ChimioFieldLambda
 import fr.syvator.app.R
@@ -46,7 +46,7 @@ internal class ReplanGroup(private val replanMode: Boolean, private val viewMode
             // fields.
             val dayField = localDatePicker(
                 "day1-replan",
-                displayFormatter = FrenchDateFormatterAdapter,
+                formatter = FrenchDateFormatterAdapter,
             )
             // The rule is attached before the field is added, so the group receives it already
             // configured.
@@ -61,7 +61,7 @@ internal class ReplanGroup(private val replanMode: Boolean, private val viewMode
             +buttonField(
                 "submit-button-replan",
                 StringResource(R.string.ok_chimio_replan_button_label),
-                onClick = FormActionRunner(1, viewModel),
+                onClick = { viewModel.submit(PlanningMode.Replan) },
             )
         }
     }

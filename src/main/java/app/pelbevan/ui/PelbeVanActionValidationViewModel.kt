@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import pelbevan.ui.createActionArgs
 import app.repository.module.PelbeVanRepository
+import androidx.compose.material3.SnackbarResult
+import app.ui2.PlSnackbarEvent
+import kotlinx.coroutines.flow.update
 
 internal class PelbeVanActionValidationViewModel(
     savedStateHandle: SavedStateHandle,
@@ -34,10 +37,15 @@ internal class PelbeVanActionValidationViewModel(
     val mutableEvents = MutableSharedFlow<ChatAction>()
     val events = mutableEvents.asSharedFlow()
 
-    private val mutablePendingAction: MutableStateFlow<ChatAction?> = MutableStateFlow(null)
+    private val mutablePendingAction: MutableStateFlow<PlSnackbarEvent?> = MutableStateFlow(null)
     val pendingAction = mutablePendingAction.asStateFlow()
 
     override fun dispatch(event: Unit) = when (event) {
         else -> {}
+    }
+
+    /** The snackbar host's [event] was shown and dismissed: none is pending any more. */
+    fun onEvent(event: PlSnackbarEvent, result: SnackbarResult) {
+        mutablePendingAction.update { null }
     }
 }

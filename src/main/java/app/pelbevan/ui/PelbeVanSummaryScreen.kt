@@ -9,10 +9,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary
 import fr.syvator.app.search.AppScaffold
-import fr.syvator.app.ui2.collectLatestInLaunchedEffect
+import app.ui2.collectLatestInLaunchedEffect
 
 @Composable
-fun PelbeVanValidation(
+internal fun PelbeVanValidation(
     summary: AggregatedPelbeVanSummary,
     modifier: Modifier = Modifier,
     viewModel: PelbeVanActionValidationViewModel = hiltViewModel(),

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun SubmitValidationCollector(
     viewModel: PelbeVanActionValidationViewModel,
     summaryId: String,
-    fields: List<Field<*, *>>,
+    fields: List<Field<*>>,
 ) {
     val pelbeVanRepository = viewModel.pelbeVanRepository
     with(viewModel.savedArgs) {

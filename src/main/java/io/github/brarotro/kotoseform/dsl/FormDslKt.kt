@@ -163,6 +163,13 @@ fun GroupBuilder.label(
 fun GroupBuilder.label(text: StringResource?): LabelField = label(label = text)
 
 /**
+ * The same as label(label = text, appearance = appearance), as the chemo planning form's labels
+ * call it.
+ */
+fun GroupBuilder.label(text: StringResource?, appearance: @Composable () -> LabelFieldAppearance): LabelField =
+    label(label = text, appearance = appearance)
+
+/**
  * The same as title(title = text), for callers that name the title's text `text`.
  */
 fun GroupBuilder.title(text: StringResource?): LabelField = title(title = text)
