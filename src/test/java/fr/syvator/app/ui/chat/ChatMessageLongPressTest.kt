@@ -1,6 +1,10 @@
 package fr.syvator.app.ui.chat
 
+import android.os.Looper
 import android.os.SystemClock
+import androidx.compose.runtime.snapshots.Snapshot
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.MotionEvent
 import android.view.ViewGroup
 import app.navigation2.Destination
@@ -58,11 +62,24 @@ class ChatMessageLongPressTest {
         val message = { nodes(chat()).firstOrNull { "press me long" in it.texts() } }
         waitUntil("the message") { message() != null }
 
-        val at = message()!!.boundsInRoot.center
-        val view = (chat().view as ViewGroup).getChildAt(0)
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        waitUntil("the message's menu") { activity.navController.currentDestination?.id == R.id.chat_message_fragment }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        val menu = { activity.navController.currentDestination?.id == R.id.chat_message_fragment }
+        // The press is held (a second of the looper's time) until the menu opens. An update of the
+        // message while it is held (its reads coming in) restarts the row's gestures and drops the
+        // press: then it is made again.
+        for (attempt in 1..10) {
+            if (menu()) break
+            val at = message()!!.boundsInRoot.center
+            val view = (chat().view as ViewGroup).getChildAt(0)
+            val down = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+            for (step in 1..50) {
+                if (menu()) break
+                Snapshot.sendApplyNotifications()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(10)
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        }
+        waitUntil("the message's menu", menu)
     }
 }
