@@ -85,7 +85,7 @@ class PatientSurveyCreatedSurveySaveTest {
     private fun submit(screen: PatientSurveyCreatedSurveyFragment) {
         val viewModel = viewModel(screen)
         waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
-        tap(nodes(screen), screen.getString(R.string.validate))
+        tapItem(screen, screen.getString(R.string.validate))
         waitUntil("the consent dialog") { windowNodes().any { "Agrees" in it.texts() } }
         tap(windowNodes(), "Agrees")
     }
@@ -113,7 +113,7 @@ class PatientSurveyCreatedSurveySaveTest {
         waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
         // Saved through the first commit's saveSurveyCoroutine: the server keeps it open, the snackbar says saved.
         record["isConsent"] = true
-        tap(nodes(screen), screen.getString(R.string.save))
+        tapItem(screen, screen.getString(R.string.save))
         val saved = screen.getString(R.string.patient_survey_on_save_survey_snackbar_message)
         waitUntil("the saved message") { nodes(screen).any { saved in it.texts() } }
         assertEquals(false, record["isComplete"])
