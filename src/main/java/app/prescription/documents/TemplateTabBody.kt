@@ -2,7 +2,6 @@ package app.prescription.documents
 
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,7 +28,7 @@ import results.Resource
 /**
  * The documents tab's body (SelectDocumentsScreens.TemplateTabContent): the search field, whose
  * text goes to the view model as the attachments' name filter; the upload button and its upload's
- * progress (UploadButtonContent, [launcher] an OpenDocument contract); then the team's attachments, a row opening its document through [openPdf], the next page asked
+ * progress (UploadButtonContent, [launcher] an OpenDocument contract); then the team's attachments (AttachmentListItem), a row's tap appending it to the prescription and its button opening it through [openPdf], the next page asked
  * for once the list's end shows.
  */
 @Composable
@@ -54,12 +53,14 @@ fun TemplateTabBody(
         UploadButtonContent(launcher, state)
         if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
         LazyColumn(Modifier.fillMaxSize()) {
-            items(state.attachments) { attachment ->
-                Text(
-                    attachment.name,
-                    Modifier.fillMaxWidth().clickable { openPdf(attachment) }.padding(horizontal = 16.dp, vertical = 12.dp),
-                )
-            }
+            // A row's tap appends its attachment to the prescription; its button opens it.
+            val rows = AttachmentListItem(
+                state.attachments,
+                { action -> dispatch(action as DocumentTabAction) },
+                { attachment -> openPdf(attachment as PrescriptionAttachment) },
+                state,
+            )
+            items(state.attachments.size) { index -> rows(this, index) }
             if (state.hasNextPage) {
                 item(key = "next-page") {
                     LaunchedEffect(state.attachments.size) { dispatch(DocumentTabAction.LoadNextPage) }

@@ -77,4 +77,21 @@ class SelectDocumentsAttachmentsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("blood-test.pdf").assertExists()
     }
+
+    @Test
+    fun aTappedAttachmentIsAppendedAndThePrescriptionComesBack() {
+        val activity = launchSignedIn()
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        waitUntil("the team's services") { component.teamApiStore.get().get("cardio") != null }
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to "rx-draft"))
+        val documents = activity.getString(DocumentTab.Document.labelRes)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(documents).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(documents).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
+
+        // The first commit's AttachmentListItem row: its tap sends AppendAttachment, whose effect goes back.
+        compose.onNodeWithText("x-ray.pdf").performClick()
+
+        compose.waitUntil(10_000) { activity.navController.currentDestination?.id == R.id.prescription_fragment }
+    }
 }
