@@ -1,6 +1,7 @@
 package documents
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,13 +16,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.prescription.documents.RxSelDocsModelTabViewModel
+import app.prescription.documents.DocumentsSnackbarHost
 import app.prescription.documents.RxSelDocsPackTabViewModel
+import app.ui2.PlSnackbarEvent
 import app.prescription.documents.TemplateTabContent
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
@@ -97,14 +103,20 @@ private fun PacksTab(team: String, padding: PaddingValues, pick: (List<Prescript
         creationCallback = { factory -> factory.create(team) },
     )
     val state by viewModel.packsState.collectAsStateWithLifecycle()
-    Column(Modifier.fillMaxSize()) {
-        if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
-        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
-            items(state.datasource, key = { it.slug }) { pack ->
-                PickerRow(pack.title) { pick(pack.requestDocuments) }
+    // The view model's error snackbar (a failed search or star), shown by the first commit's DocumentsSnackbarHost.
+    val error = remember { mutableStateOf<PlSnackbarEvent?>(null) }
+    LaunchedEffect(viewModel) { viewModel.selectedTags.collect { error.value = it } }
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
+            LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+                items(state.datasource, key = { it.slug }) { pack ->
+                    PickerRow(pack.title) { pick(pack.requestDocuments) }
+                }
+                nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
             }
-            nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
         }
+        Box(Modifier.align(Alignment.BottomCenter)) { DocumentsSnackbarHost(viewModel, error)() }
     }
 }
 

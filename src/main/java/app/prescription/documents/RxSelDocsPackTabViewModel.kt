@@ -1,5 +1,7 @@
 package app.prescription.documents
 
+import androidx.compose.material3.SnackbarResult
+
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -95,6 +97,9 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
     /** The error snackbar of the last failed pack search or star; null once it is shown. */
     internal val selectedTagsState = MutableStateFlow<PlSnackbarEvent?>(null)
     val selectedTags = selectedTagsState.asStateFlow()
+
+    /** The tab's snackbar was shown (DocumentsSnackbarHost): it goes, whatever its result (ResetErrorRef). */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) = ResetErrorRef(this)(event, result)
 
     init {
         viewModelScope.launch {

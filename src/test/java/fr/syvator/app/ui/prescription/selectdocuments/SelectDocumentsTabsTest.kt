@@ -10,6 +10,10 @@ import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import org.junit.After
 import org.junit.Before
@@ -39,7 +43,8 @@ class SelectDocumentsTabsTest {
         StandInBackend.signIn(backend, "ann")
         // Her organization: the screen's default doctor comes with her first one.
         synchronized(backend.state) {
-            backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] = listOf(mapOf("slug" to "clinic", "name" to "Clinic"))
+            backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] = listOf(mapOf("slug" to "clinic", "name" to "Clinic",
+                "identifier" to mapOf("type" to "finess", "value" to "750000001")))
         }
     }
 
@@ -55,5 +60,22 @@ class SelectDocumentsTabsTest {
         compose.onNodeWithText(packs).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(packs) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(DocumentTab.Template.labelRes)).assertIsNotSelected()
+    }
+
+    @Test
+    fun aFailedPackSearchShowsItsSnackbar() {
+        val activity = launchSignedIn()
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        waitUntil("the team's services") { component.teamApiStore.get().get("cardio") != null }
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to null))
+        val packs = activity.getString(DocumentTab.Pack.labelRes)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(packs).fetchSemanticsNodes().isNotEmpty() }
+        // The server goes away: the pack search fails.
+        backend.close()
+
+        compose.onNodeWithText(packs).performClick()
+
+        // The first commit's DocumentsSnackbarHost shows the search's error.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
