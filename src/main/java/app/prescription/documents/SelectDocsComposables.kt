@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.search.LoadingIndicator
-import app.search.PlaceholderItemComposable
-import app.ui.resources.getString
+import app.search.EmptySearchResults as PlaceholderItemComposable
+import androidx.compose.ui.res.stringResource as getString
 import fr.syvator.app.R
 
 /** This object contains composable lambdas used by the document selection screens. */
@@ -29,7 +29,7 @@ object SelectDocsComposables {
      * The loading indicator at zero size serves as a spacer item in lazy lists.
      */
     val spacerItemLambda : @Composable (LazyItemScope.() -> Unit) =
-        { LoadingIndicator(0.dp) }
+        { common.LoadingIndicator(0f) }
     val placeholderItemLambda : @Composable (LazyItemScope.() -> Unit) =
         { PlaceholderItemComposable() }
 

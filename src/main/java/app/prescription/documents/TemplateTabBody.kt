@@ -3,6 +3,7 @@ package app.prescription.documents
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -70,10 +71,10 @@ fun TemplateTabBody(
     }
 }
 
-/** The upload button's label (UploadButtonContent). */
+/** The upload button's label (UploadButtonContent): the first commit's SelectDocsComposables.addDocumentButtonLambda. */
 @Composable
-fun UploadButtonLabel() {
-    Text(stringResource(R.string.prescription_sel_docs_search_attachment_add_document))
+fun RowScope.UploadButtonLabel() {
+    SelectDocsComposables.addDocumentButtonLambda(this)
 }
 
 /**
