@@ -27,7 +27,7 @@ class SearchResultsList(
             },
             modifier = Modifier.fillMaxSize(),
             listState = lazyListState,
-            itemContent = SingleTypeSearchList(activity)
+            itemContent = { scope, index, item -> SingleTypeSearchList(activity)(scope, index, item) }
         )
     }
 }

@@ -59,7 +59,7 @@ class SelectableSearchActivity : SearchBaseActivity() {
                 }
                 val listState = rememberLazyListState()
                 AppTheme(false) {
-                    SearchScreenContent(searchQuery, state, listState, this@SelectableSearchActivity, currentIdentifier)
+                    SearchScreenContent(searchQuery, state, listState, this@SelectableSearchActivity, currentIdentifier)()
                 }
             }
         }
