@@ -105,7 +105,7 @@ class AccountHomeStartTest {
 
     /**
      * The information tab shows the account's information form; its password row's edit button opens the
-     * password sub-form.
+     * password sub-form, drawn with its fields.
      */
     @Test
     fun theInformationTabsPasswordButtonOpensThePasswordForm() {
@@ -122,5 +122,6 @@ class AccountHomeStartTest {
         val args = activity.navController.currentBackStackEntry!!.arguments!!
         @Suppress("DEPRECATION")
         assertEquals(AccountInformationSubFormViewModel.Type.PasswordType, args.getSerializable("type") ?: args.getParcelable("type"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Information old password").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -37,7 +37,7 @@ class AccountInformationSubFormFragment : InjectedFragment() {
                         this@AccountInformationSubFormFragment,
                         ssoProviders,
                         step
-                    )
+                    )()
                 }
             }
         }
