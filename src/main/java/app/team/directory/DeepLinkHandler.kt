@@ -25,6 +25,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import app.team.state.ProfessionalInfoUiState
 import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.WrappedOrg
+import fr.syvator.app.domain.entities.wrapped
+import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -86,29 +89,25 @@ class DeepLinkHandler(
         viewModelScope.launch { eventChannel.send(key) }
     }
 
-    /** Sends the form's values for the loaded user; does nothing before the user is known or while the form is invalid. */
-    fun save() {
-        val user = userState.value ?: return
-        if (form.validate().isNotEmpty()) return
-        val type = form.getTypedFieldByTag<DropDownField<String>>("rpps-type")?.value
-        val identifier = form.getTypedFieldByTag<InputField>("rpps-value")?.value
-        val request = AccountUserDetailRequest(
-            user.organizations.orEmpty(),
-            form.getTypedFieldByTag<DropDownField<Profession>>("profession")?.value?.slug,
-            identifier?.let { AccountUserDetailRequest.Identifier(type, it) },
-            form.getTypedFieldByTag<InputField>("speciality")?.value,
-            form.getTypedFieldByTag<InputField>("professionTitle")?.value,
-        )
-        isReady = true
-        form.getFieldByTag("save-button")?.evaluateEnabled()
-        viewModelScope.launch {
-            balancerRepository.runInDispatcher {
-                balancerRepository.balancerApi.updateTeamAccountUser(team, user.slug, request)
-            }
-            isReady = false
-            form.getFieldByTag("save-button")?.evaluateEnabled()
-        }
-    }
+    /** The save button (FormSectionBuilder): the first commit's SaveProfessionalInformationAction. */
+    fun save() = SaveProfessionalInformationAction(this)()
+
+    /** The repository the save goes through (SaveProfessionalInformationJob). */
+    internal val repository: BalancerRepository get() = balancerRepository
+
+    /** The details form, as SaveProfessionalInformationAction and its job name it. */
+    fun form(): Form = form
+
+    /** True while a save runs ([isReady], as SaveProfessionalInformationAction names it). */
+    var isSaving: Boolean
+        get() = isReady
+        set(value) { isReady = value }
+
+    /** The loaded user's organizations, sent again with the details (SaveProfessionalInformationAction). */
+    fun organizations(): List<WrappedOrg> = currentUser?.organizations.orEmpty().map { it.wrapped() }
+
+    /** A failed save's message (SaveProfessionalInformationJob), shown by the account home until consumed. */
+    val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
 
     companion object {
         val PlusIconButtonAppearance: @Composable () -> ButtonFieldAppearance = { app.team.directory.PlusIconButtonAppearance() }

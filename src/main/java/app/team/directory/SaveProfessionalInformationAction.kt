@@ -7,6 +7,7 @@ import io.github.brarotro.kotoseform.fields.InputField
 import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.team.directory.DeepLinkHandler as TeamSettingsProfessionalInformationViewModel
 
 class SaveProfessionalInformationAction(private val receiver: TeamSettingsProfessionalInformationViewModel) {
   operator fun invoke() {

@@ -3,6 +3,12 @@ package app.team.directory
 import fr.syvator.app.domain.entities.AccountUserDetailRequest
 import fr.syvator.app.domain.entities.FullUser
 import kotlinx.coroutines.flow.update
+import app.repository.JsonMapper
+import app.team.directory.DeepLinkHandler as TeamSettingsProfessionalInformationViewModel
+import app.ui2.FormValidity
+import app.ui2.PlSnackbarEvent
+import results.Outcome.OutcomeError
+import results.Outcome.OutcomeSuccess
 
 class SaveProfessionalInformationJob(
   private val viewModel: TeamSettingsProfessionalInformationViewModel,
@@ -17,7 +23,7 @@ class SaveProfessionalInformationJob(
     )
     when (result) {
       is OutcomeError -> viewModel.snackbarEvent.update {
-        result.error.message?.let { message -> PlSnackbarEvent(text = message, style = FormValidity.Error) }
+        result.error.message?.let { message -> PlSnackbarEvent(message = message, style = FormValidity.Error) }
       }
       is OutcomeSuccess -> Unit
     }

@@ -474,6 +474,14 @@ public class Form {
         return getFieldByTag(tag) as? FieldType
     }
 
+    /**
+     * [getTypedFieldByTag] under the name its Kotlin callers give it with a type argument
+     * (`getFieldByTag<InputField>(tag)`); a call without one takes the untyped [getFieldByTag].
+     */
+    @JvmName("getFieldByTagTyped")
+    public inline fun <reified FieldType : Field<*>> getFieldByTag(tag: String): FieldType? =
+        getTypedFieldByTag<FieldType>(tag)
+
 
     /**
      * returns the group based on the tag value

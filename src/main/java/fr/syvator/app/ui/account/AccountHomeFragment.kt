@@ -64,7 +64,16 @@ class AccountHomeFragment : NavigationFragment() {
         setContent {
             val state by accountViewModel.uiState.collectAsStateWithLifecycle()
             val snackbarEvent by accountViewModel.snackbarEvent.collectAsStateWithLifecycle()
-            val onEvent: (AccountHomeEvent) -> Unit = remember { accountViewModel::dispatch }
+            // For a team, a failed save of the professional information shows here too, until consumed.
+            val professionalEvent = args.value.team?.let { professionalInfoViewModel.value.snackbarEvent.collectAsStateWithLifecycle().value }
+            val onEvent: (AccountHomeEvent) -> Unit = remember {
+                { event ->
+                    if (event is AccountHomeEvent.OnSnackbarEventConsumed && args.value.team != null &&
+                        event.event == professionalInfoViewModel.value.snackbarEvent.value) {
+                        professionalInfoViewModel.value.snackbarEvent.value = null
+                    } else accountViewModel.dispatch(event)
+                }
+            }
             val tabs = remember(onEvent) {
                 listOf(
                     AccountTabContent(AccountTab.TEAMS) { AccountInterfaceComposables.paddedContentLambda(PaddingValues()) },
@@ -85,7 +94,7 @@ class AccountHomeFragment : NavigationFragment() {
                     selectedTab = tabs[state.currentTab.coerceIn(tabs.indices)],
                     fragment = this@AccountHomeFragment,
                     onEvent = onEvent,
-                    snackbarEvent = snackbarEvent,
+                    snackbarEvent = snackbarEvent ?: professionalEvent,
                 )
             }
         }

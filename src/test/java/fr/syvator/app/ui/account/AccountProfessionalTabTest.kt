@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
@@ -17,6 +18,7 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -65,5 +67,28 @@ class AccountProfessionalTabTest {
         // The details form is a lazy list: its later fields are composed once scrolled to.
         val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         listOf("Rhythmology", "Head of unit").forEach { form.performScrollToNode(hasText(it)) }
+    }
+
+    /**
+     * J81: the professional information's save (the first commit's SaveProfessionalInformationAction
+     * and its job) sends the changed speciality to the stand-in, which keeps it on the team's user.
+     */
+    @Test
+    fun theSaveButtonSendsTheChangedSpeciality() {
+        val activity = launchSignedIn()
+        val router = (ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2).router.get()
+        router.navigateTo(Destination.AccountHome("cardio"))
+        waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        compose.onNodeWithText(activity.getString(R.string.team_settings_tab_professional_information)).performClick()
+        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("10101010101").fetchSemanticsNodes().isNotEmpty() }
+        form.performScrollToNode(hasText("Rhythmology"))
+        compose.onNode(hasText("Rhythmology")).performTextReplacement("Electrophysiology")
+        val save = activity.getString(R.string.team_settings_professional_information_save)
+        form.performScrollToNode(hasText(save))
+        compose.onNodeWithText(save).performClick()
+        val user = backend.state.teams.getValue("cardio").users.getValue("ann-lee")
+        waitUntil("the saved speciality") { synchronized(backend.state) { user.fields["speciality"] } == "Electrophysiology" }
+        assertEquals("Head of unit", synchronized(backend.state) { user.fields["professionTitle"] })
     }
 }
