@@ -7,19 +7,19 @@ import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction;
  * Click handler that opens the route for one aggregated action within the current team and
  * channel.
  */
-public final class NavigateToPelbeVanAction implements el.a_2 {
-    public final b8.v0_2 navController;
+public final class NavigateToPelbeVanAction implements kotlin.jvm.functions.Function0<Object> {
+    public final androidx.navigation.NavController navController;
     public final PelbeVanNavState routeParams;
     public final PelbeVanAggregatedAction action;
 
-    public NavigateToPelbeVanAction(b8.v0_2 navController, PelbeVanNavState routeParams, PelbeVanAggregatedAction action) {
+    public NavigateToPelbeVanAction(androidx.navigation.NavController navController, PelbeVanNavState routeParams, PelbeVanAggregatedAction action) {
         this.navController = navController;
         this.routeParams = routeParams;
         this.action = action;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PelbeVanNavState state = this.routeParams;
         String route = state.teamSlug;
         PelbeVanAggregatedAction aggregatedAction = this.action;
@@ -28,10 +28,10 @@ public final class NavigateToPelbeVanAction implements el.a_2 {
         String slug = aggregatedAction.getSlug();
         // Path order is teamSlug, chanSlug, raw type, slug; e.g. "t1", "c2", "x", "s" gives
         // "ok-chimio-action/t1/c2/x/s".
-        StringBuilder sb = androidx.lifecycle.f1_2.d("ok-chimio-action/", route, "/");
-        f6.i.c(sb, state.chanSlug, "/", action, "/");
+        StringBuilder sb = new StringBuilder("ok-chimio-action/").append(route).append("/");
+        sb.append(state.chanSlug).append("/").append(action).append("/");
         sb.append(slug);
-        b8.r_2.w(this.navController, sb.toString(), null, 6);
-        return qk.f0_2.a;
+        this.navController.navigate(sb.toString());
+        return kotlin.Unit.INSTANCE;
     }
 }

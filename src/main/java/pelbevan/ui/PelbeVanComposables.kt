@@ -154,6 +154,10 @@ val actionTypes = setOf(
   // startDestination must match the route declared below, or the host has no start screen.
   NavHost(navController = navController, startDestination = "ok-chimio-home", modifier = modifier) {
     composable(route = "ok-chimio-home") {
+      PelbeVanSummaryScreen(uiState, viewModel, dispatch, { openAttachment(it.cdnUrl) }, navController)
+    }
+    // The information card's destination (SummaryInformationItem): the module's information form.
+    composable(route = "ok-chimio-information") {
       PelbeVanSummaryScreen(
         summary = uiState.data,
         openAttachment = { openAttachment(it.cdnUrl) },

@@ -6,8 +6,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.nav.destinations.NavHostController
-import app.search.DisabledAppearanceFactory
+import androidx.navigation.NavHostController
+import app.search.PlChipAppearance.Companion.DisabledAppearanceFactory
 import app.search.NavigationTitleBar
 import app.search.PlChipModel
 import app.search.PlChips
@@ -35,7 +35,7 @@ internal fun ColumnScope.PelbeVanSummaryCardContent(
         )
 
         PlChips(
-            models = persistentListOf(
+            chips = persistentListOf(
                 PlChipModel(
                     text = StringResource(
                         R.string.ok_chimio_summary_tag_cycle,
@@ -109,7 +109,7 @@ internal fun ColumnScope.PelbeVanSummaryCardContent(
                     StringResource(R.string.ok_chimio_summary_action_validation)
 
                 is PelbeVanActionType.Unknown -> {
-                    Timber.j("Unknown action type - ${type.raw}")
+                    Timber.w("Unknown action type - ${type.raw}")
                     null
                 }
             } ?: return@forEach
@@ -118,13 +118,13 @@ internal fun ColumnScope.PelbeVanSummaryCardContent(
                 PelbeVanActionType.Confirmation -> {
                     // The button stays disabled while this slug is in actionLoading.
                     // PostConfirmationAction removes the slug once the call finishes.
-                    val enabled = !state.actionLoading.contains(action.slug)
+                    val enabled = !state.isActionLoading.contains(action.slug)
                     // The lambda is remembered per onEvent and action, so it is rebuilt only when
                     // either changes.
                     val onConfirmClick: () -> Unit = remember(onEvent, action) {
                         {
                             onEvent(
-                                PelbeVanEffect.PostConfirmationAction(
+                                PelbeVanEffect.PostConfirmation(
                                     action.slug
                                 )
                             )
@@ -132,24 +132,24 @@ internal fun ColumnScope.PelbeVanSummaryCardContent(
                     }
                     ConfirmationRequiredSummary(
                         enabled = enabled,
-                        onConfirmClick = onConfirmClick,
+                        onClick = onConfirmClick,
                     )
                 }
 
                 PelbeVanActionType.Upload -> {
-                    val enabled = !state.actionLoading.contains(action.slug)
+                    val enabled = !state.isActionLoading.contains(action.slug)
                     // This is keyed only on viewModel, because the producer takes nothing from the
                     // action.
                     val uriProducer = remember(viewModel) { InitTempImgReference(viewModel) }
-                    val onResult: (Boolean) -> Unit = remember(viewModel, action) {
+                    val onResult: (ImageSource) -> Unit = remember(viewModel, action) {
                         { success -> viewModel.uploadAction(action, success) }
                     }
                     // Progress is the single state.actionUploadProgress value, which every upload
                     // action shown here shares.
                     PhotoUploadSheet(
-                        enabled = enabled,
+                        isDone = enabled,
                         progress = state.actionUploadProgress,
-                        uriProducer = uriProducer,
+                        onPick = uriProducer,
                         onResult = onResult,
                     )
                 }

@@ -1,6 +1,8 @@
 package pelbevan.ui
 
 import android.net.Uri
+import androidx.navigation.NavHostController
+import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -184,6 +186,16 @@ class PelbeVanSummaryViewModel(
                 }
             }
         }
+    }
+
+    /** Uploads the picture [source] as [action]'s result (the actions card's photo upload). */
+    fun uploadAction(action: PelbeVanAggregatedAction, source: ImageSource) {
+        dispatch(PelbeVanEffect.Upload(action.slug, source))
+    }
+
+    /** Opens [form]'s action screen, `ok-chimio-action/{team}/{slug}/{type}/{action}`, in [nav]. */
+    fun navigateToPelbeVanAction(nav: NavHostController, form: PelbeVanAggregatedAction) {
+        NavigateToPelbeVanAction(nav, PelbeVanNavState(teamSlug, chanSlug), form).invoke()
     }
 
     /** Loads the chan's summary unless it is cached or already loading (the screen calls it once). */

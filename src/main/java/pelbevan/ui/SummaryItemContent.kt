@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.nav.destinations.NavHostController
+import androidx.navigation.NavHostController
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
 
