@@ -58,7 +58,7 @@ internal fun LazyItemScope.SummaryInformationItem(navController: NavHostControll
 internal fun LazyItemScope.SummaryHistoryItem(navController: NavHostController, state: PelbeVanState) {
     PelbeVanSummaryCard(
         title = stringResource(R.string.ok_chimio_summary_history_header),
-        onClick = {},
+        onClick = null,
     ) {
         state.data.historyAction.forEach { action ->
             Text(text = action.taskName ?: action.name, style = MaterialTheme.typography.bodyLarge)
