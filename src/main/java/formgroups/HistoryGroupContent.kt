@@ -1,5 +1,6 @@
 package formgroups
 
+import pelbevan.ui.toActionDateLabel
 import app.text.StringResource
 import callbacks.ViewModelCallback
 import fr.syvator.app.R
@@ -8,9 +9,6 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.dsl.title
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -27,9 +25,7 @@ internal class HistoryGroupContent(
         with(builder) {
             +title(text = StringResource(R.string.ok_chimio_summary_history_header))
             historyAction.forEach { action ->
-                val date = action.date?.let {
-                    DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).format(it.atZone(ZoneId.systemDefault()))
-                }
+                val date = action.date?.toActionDateLabel()
                 +paragraph {
                     value = listOfNotNull(action.taskName ?: action.name, action.userLabel, date)
                         .map { StringResource(it) }.toPersistentList()

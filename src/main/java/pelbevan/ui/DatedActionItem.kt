@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
+import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -20,7 +21,7 @@ internal fun DatedActionItem(action: PelbeVanAggregatedAction, onAttachmentClick
     action.userLabel?.let { Text(text = it, style = MaterialTheme.typography.bodyMedium) }
     action.date?.let {
         Text(
-            text = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).format(it.atZone(ZoneId.systemDefault())),
+            text = it.toActionDateLabel(),
             style = MaterialTheme.typography.bodySmall,
         )
     }
@@ -28,3 +29,7 @@ internal fun DatedActionItem(action: PelbeVanAggregatedAction, onAttachmentClick
         Text(text = attachment.filename ?: attachment.cdnUrl, modifier = Modifier.clickable { onAttachmentClick(attachment) })
     }
 }
+
+/** When a chemo action was done, as its rows and the validation form's history show it. */
+fun Instant.toActionDateLabel(): String =
+    DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).format(atZone(ZoneId.systemDefault()))

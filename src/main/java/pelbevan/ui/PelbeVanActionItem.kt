@@ -11,9 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 
 /**
  * The rows of the pelbe-van history list (app.ui.auth.ListLambda kind 1 hands this to the list's
@@ -37,8 +34,7 @@ fun PelbeVanActionItem(
         action.userLabel?.let { Text(text = it, style = MaterialTheme.typography.bodyMedium) }
         action.date?.let {
             Text(
-                text = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
-                    .format(it.atZone(ZoneId.systemDefault())),
+                text = it.toActionDateLabel(),
                 style = MaterialTheme.typography.bodySmall,
             )
         }
