@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -84,10 +85,10 @@ fun RegisterNavHostContent(
  */
 @OptIn(ExperimentalFoundationApi::class)
 fun ChatMessageObservationExtraListContent(
-    uiState: MutableState<ChatMessageObservationExtraViewModel.UiState>,
+    uiState: State<ChatMessageObservationExtraViewModel.UiState>,
     composeView: ComposeView,
     fragment: ChatMessageObservationExtraFragment,
-    selectedDocument: Config.Document,
+    selectedDocument: Config.Document?,
     onDocumentSelected: (Config.Document) -> Unit,
 ): LazyListScope.() -> Unit = {
     if (uiState.value.isLoading) {
@@ -96,7 +97,7 @@ fun ChatMessageObservationExtraListContent(
         }
     } else {
         stickyHeader {
-            DocumentStickyHeader(composeView, fragment, selectedDocument)
+            DocumentStickyHeader(composeView, fragment, selectedDocument)(this, currentComposer, 0)
         }
         // No key is given, so documents are identified by position in the list.
         items(uiState.value.documents) { document ->

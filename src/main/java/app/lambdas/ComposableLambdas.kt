@@ -8,8 +8,8 @@ import fr.syvator.app.R
 
 /**
  * Composable lambdas the observation-extra screen hands on: [documentButtonContent] is the label of
- * DocumentStickyHeader's button, which sends the observation with the chosen document (the same
- * validate label as that screen's own button, ObservationExtraComposable).
+ * DocumentStickyHeader's button, which sends the observation with the chosen document (the
+ * validate label).
  */
 object ComposableLambdas {
     val documentButtonContent: @Composable RowScope.() -> Unit = {

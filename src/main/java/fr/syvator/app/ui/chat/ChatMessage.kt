@@ -26,6 +26,8 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import app.chat.ChatMessagePointerInputCoroutine
+import app.chat.ObservationGateHandler
+import androidx.compose.runtime.rememberUpdatedState
 import app.chat.SwipeToReplyContent
 import app.flow.toLocalDateTime
 import com.valentinilk.shimmer.Shimmer
@@ -164,7 +166,7 @@ fun AudioRecordExtra(
  * ConstraintLayout: [session] is the open observation, [selected] says whether the message may go
  * into it, [highlighted] whether the bubble takes the corner by the sender's avatar;
  * [swipeOffset] is the card's opacity. The extras' player commands go to [replySource] while it is
- * set, else to [onReply]; the card's own actions run at once.
+ * set, else to [onReply]; the card's own actions run at once while no observation is open.
  */
 @Composable
 fun ObservationMessageContainer(
@@ -179,7 +181,13 @@ fun ObservationMessageContainer(
     onReply: (PlayerCommand) -> Unit,
     replySource: ((PlayerCommand) -> Unit)?,
 ) {
-    val runAction: (() -> Unit) -> Unit = remember { { action -> action() } }
+    // The card's actions run while no observation is open; with one open, they toggle the message
+    // in it when it may go there ([selected]; ObservationGateHandler, as the row's).
+    val sessionState = rememberUpdatedState(session)
+    @Suppress("UNCHECKED_CAST")
+    val runAction = remember(selected, callbacks, message, sessionState) {
+        ObservationGateHandler(selected, callbacks, message, sessionState) as (() -> Unit) -> Unit
+    }
     ConstraintLayout(modifier) {
         val tracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
         MessageCardExtraLambda2(
@@ -241,7 +249,8 @@ fun ExtraContent(
  * card's bubble takes the corner by the sender's avatar when [showAvatar] (the chat's rows, the
  * first commit's ChatMessageRowLambda, give it while the input is there and no observation is open).
  * The row takes the message's taps, long presses and press feedback
- * ([ChatMessagePointerInputCoroutine]), its actions run through the row's action runner. The row's
+ * ([ChatMessagePointerInputCoroutine]), its actions run through the row's action runner (the observation
+ * gate, [ObservationGateHandler], while an observation is open). The row's
  * bounds are the area that [attachmentState]'s shimmer covers.
  */
 @Composable
@@ -274,14 +283,19 @@ internal fun ChatMessageContent(
                 if (pin != null) PinIndicator(modelMessage.pinTooltip, pin, Modifier.padding(horizontal = 4.dp))
             }
         }
-        val runAction = remember { mutableStateOf<(() -> Unit) -> Unit>({ action -> action() }) }
+        // Text and attachments can go into an observation; other extras (polls, links...) cannot.
+        val canAssign = modelMessage.message != null || modelMessage.attachment != null
+        // The row's actions run while no observation is open; with one open, a message that can go
+        // into it is toggled there instead (ObservationGateHandler), any other does nothing.
+        @Suppress("UNCHECKED_CAST")
+        val runAction = remember(canAssign, actionResponse, modelMessage, settingsFormLambda) {
+            mutableStateOf(ObservationGateHandler(canAssign, actionResponse, modelMessage, settingsFormLambda) as (() -> Unit) -> Unit)
+        }
         val interactions = remember { MutableInteractionSource() }
         val press = remember { mutableStateOf<PressInteraction.Press?>(null) }
         // The row shows the whole message: its card's opacity is 1.
         val swipeOffset = remember { mutableFloatStateOf(1f) }
         val player = remember(globalAction) { mutableStateOf<((PlayerCommand) -> Unit)?>(globalAction) }
-        // Text and attachments can go into an observation; other extras (polls, links...) cannot.
-        val canAssign = modelMessage.message != null || modelMessage.attachment != null
         Row(
             Modifier
                 .indication(interactions, LocalIndication.current)
