@@ -92,6 +92,16 @@ fun Router.messageEndpoints() {
         message["pin"] = ((message["pin"] as Map<String, Any?>?) ?: mapOf("by" to me, "date" to now())) + ("reminder" to reminder)
         updated(message)
     }
+    team("DELETE", "message/reminder/{id}/{user}/") {
+        val me = member().slug
+        val message = readable(me)
+        @Suppress("UNCHECKED_CAST")
+        val pin = message["pin"] as Map<String, Any?>?
+        val reminder = pin?.get("reminder") as Map<*, *>?
+        if (reminder == null || reminder["from"] != param("user")) throw ApiError(404, "NotFound", "No such reminder")
+        message["pin"] = pin + ("reminder" to null)
+        updated(message)
+    }
     team("PUT", "message/delete/{id}/") {
         val me = member().slug
         val message = readable(me)

@@ -1,6 +1,7 @@
 package app.api
 
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.POST
@@ -55,6 +56,10 @@ interface MessageApi {
 
     @PUT("message/reminder/{id}/")
     suspend fun setMessageReminder(@Path("id") id: String, @Body request: PutMessageReminderRequest): Message
+
+    /** Takes back the reminder that [user] set on the message [id]; the message comes back without it. */
+    @DELETE("message/reminder/{id}/{user}/")
+    suspend fun deleteMessageReminder(@Path("id") id: String, @Path("user") user: String): Message
 
     @POST("message/search/attachment/{chatType}/{slug}/")
     suspend fun searchMessageAttachments(

@@ -129,6 +129,13 @@ class MessageRepository(
     fun getMessageState(key: MessageStoreKey, messageId: String): Flow<Message?> =
         dataSource.store.getOrCreateStateFlow(key).map { it?.findBy(messageId) }
 
+    /**
+     * Takes back [userId]'s reminder on [messageId] on [team]'s server (DeleteReminderCoroutine); a team without a
+     * client sends nothing (null).
+     */
+    suspend fun deleteReminder(team: String, messageId: String, userId: String): Outcome<Message?> =
+        runInDispatcher { getTeamClient(team)?.deleteMessageReminder(messageId, userId) }
+
     /** Deletes [messageId] on [team]'s server, which answers with the message as deleted. */
     suspend fun deleteMessage(messageId: String, team: String): Message? =
         DeleteMessageContinuation(this, team, messageId)()

@@ -85,10 +85,15 @@ class ChatMessageReminderFragment : HiltReminderFragmentBase() {
     }
 
     /**
-     * The delete button's action. The message API has no call that removes a reminder (only
-     * message/reminder/{id}/ that sets one), so the reminder is left as it is.
+     * The delete button's action (shown only on a message with a reminder): the reminder is taken
+     * back for the user who set it (DeleteReminderCoroutine); the screen closes once it is.
      */
     fun deleteReminder() {
+        val from = args.payload.reminderDate?.from ?: return
+        viewModel.uiState.update { it.copy(loading = true, error = null) }
+        viewModel.viewModelScope.launch {
+            DeleteReminderCoroutine(viewModel, args.key.team, args.payload.messageId, from)()
+        }
     }
 
     override fun editMessage(messageId: String) {

@@ -20,10 +20,10 @@ class DeleteReminderCoroutine(private val viewModel:ChatMessageReminderViewModel
         // Failure clears loading and sets the error message. Success only sets dismiss, so loading
         // keeps whatever value it had.
         when (result) {
-            is Outcome.Error -> viewModel.uiState.update { current ->
+            is Outcome.OutcomeError -> viewModel.uiState.update { current ->
                 current.copy(loading = false, error = result.error.errorMessage())
             }
-            is Outcome.Success -> viewModel.uiState.update { current ->
+            is Outcome.OutcomeSuccess<*> -> viewModel.uiState.update { current ->
                 current.copy(dismiss = true)
             }
         }

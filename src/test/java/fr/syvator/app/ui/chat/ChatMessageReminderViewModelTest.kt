@@ -9,6 +9,9 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -39,7 +42,8 @@ import stubs.backend.chats
  * A message reminder (J36), signed in as the seed's "ann" on the stand-in backend: the message
  * menu's Reminder opens the reminder screen (ChatMessageReminderFragment, through the nav graph),
  * whose save keeps the reminder on the message and closes the screen; one the backend refuses (a
- * date gone by) keeps the screen open with the error.
+ * date gone by) keeps the screen open with the error; on a message with a reminder, the screen's
+ * Delete takes it back (DeleteReminderCoroutine) and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageReminderViewModelTest {
@@ -109,5 +113,29 @@ class ChatMessageReminderViewModelTest {
         assertEquals(false, screen.viewModel.uiStateFlow.value.loading)
         assertEquals(R.id.chat_message_reminder_fragment, NavHostFragment.findNavController(screen).currentDestination?.id)
         assertNull(synchronized(backend.state) { welcome["pin"] })
+    }
+
+    @Test
+    fun aDeletedReminderLeavesTheMessage() {
+        val screen = save(LocalDateTime.now().plusDays(1))
+        waitUntil("the screen's close") { screen.viewModel.uiStateFlow.value.dismiss }
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the chat") { activity.shown<ChatFragment>()?.storeKey?.slug == "general" }
+        val chat = activity.shown<ChatFragment>()!!
+        val id = welcome["_id"] as String
+        waitUntil("the reminder on the message") { chat.viewModel.messages.value?.messages.orEmpty().any { it.id == id && it.pin?.reminder != null } }
+        chat.handleMessageModalPayload(chat.viewModel.storeKey, MessageModalOutPayload(id, null, MessageActionType.Reminder))
+        waitUntil("the reminder screen") { activity.shown<ChatMessageReminderFragment>()?.args?.payload?.reminderDate != null }
+        val again = activity.shown<ChatMessageReminderFragment>()!!
+        val delete = activity.getString(R.string.chat_message_action_delete)
+        // The buttons are at the form's end, below the screen's height: the form is scrolled to them.
+        waitUntil("the delete button") {
+            nodes(again).firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 500f) }
+            nodes(again).any { delete in it.texts() && SemanticsActions.OnClick in it.config }
+        }
+        nodes(again).first { delete in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the screen's close") { again.viewModel.uiStateFlow.value.dismiss }
+        assertNull(synchronized(backend.state) { (welcome["pin"] as Map<*, *>)["reminder"] })
     }
 }
