@@ -19,6 +19,7 @@ import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
+import fr.syvator.app.ui.chat.CollectEffectsJob
 import kotlinx.coroutines.launch
 
 /**
@@ -78,6 +79,12 @@ abstract class BaseChatMessageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
+            // The chat fragment's effects go through the first commit's CollectEffectsJob; the
+            // other chat screens' are handled here.
+            if (this@BaseChatMessageFragment is BaseChatFragment) {
+                CollectEffectsJob(this@BaseChatMessageFragment).run()
+                return@launch
+            }
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.navigationEffect.collect { effect ->
                     when (effect) {

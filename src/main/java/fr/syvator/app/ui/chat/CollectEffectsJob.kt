@@ -2,6 +2,8 @@ package fr.syvator.app.ui.chat
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.chat.BaseChatFragment
+import app.navigation.ChatNavigator
 import fr.syvator.app.flow.getNavigationController
 import fr.syvator.app.ui.chat.ReactionHistoryEffect.NavigateToLoader
 import fr.syvator.app.ui.chat.ReactionHistoryEffect.NavigateToStartDestination
@@ -15,13 +17,13 @@ class CollectEffectsJob(private val fragment: BaseChatFragment) {
             override suspend fun emit(value: ReactionHistoryEffect) {
                 when (value) {
                     PopBackStack ->
-                        fragment.getNavigationController()?.y()
+                        fragment.getNavigationController()?.popBackStack()
 
                     // If there is no navigation controller or no chat destination is found, the
                     // effect is dropped without any action.
                     NavigateToStartDestination -> fragment.getNavigationController()?.let { navController ->
                         ChatNavigator.findChatDestinationId(navController)
-                            ?.let { destinationId -> navController.z(destinationId, false) }
+                            ?.let { destinationId -> navController.popBackStack(destinationId, false) }
                     }
 
                     is NavigateToLoader ->
@@ -31,7 +33,7 @@ class CollectEffectsJob(private val fragment: BaseChatFragment) {
         }
 
         suspend fun run() {
-            fragment.viewModel.effects.collect(EffectHandler(fragment))
+            fragment.viewModel.navigationEffect.collect(EffectHandler(fragment))
         }
     }
 
