@@ -1,9 +1,9 @@
 package app.share
 
-import app.nav.destinations.s0_2
-import app.nav.destinations.v0_2
-import app.util2.p1_2
-import d8.t_2
+import androidx.navigation.NavGraphBuilder as s0_2
+import androidx.navigation.NavHostController as v0_2
+import androidx.compose.runtime.State as p1_2
+import androidx.navigation.compose.composable
 import fr.syvator.app.ui.share.ShareActivity
 import fr.syvator.app.ui.share.ShareRoute
 import fr.syvator.app.ui.share.ShareRouteContent
@@ -11,7 +11,7 @@ import fr.syvator.app.ui.share.ShareRouteContent2
 
 class ShareNavGraph(
     val navController: v0_2,
-    val uiState: p1_2,
+    val uiState: p1_2<*>,
     val activity: ShareActivity,
 ) : (s0_2) -> Unit {
 
@@ -20,22 +20,12 @@ class ShareNavGraph(
      * select route passes its declared argument list.
      */
     override fun invoke(navGraphBuilder: s0_2) {
-        t_2.a(
-            navGraphBuilder,
-            ShareRoute.TeamSelectRoute.route.routePattern,
-            null,
-            k1.a_2(-2063105344, true, ShareRouteContent(uiState, activity)),
-            254,
-        )
+        navGraphBuilder.composable(ShareRoute.TeamSelectScreen.routePattern) { ShareRouteContent(uiState, activity)(this, it) }
 
         // This content receives navController as well as the activity, unlike the team select
         // content.
-        t_2.a(
-            navGraphBuilder,
-            ShareRoute.ChatSelectRoute.route.routePattern,
-            ShareRoute.ChatSelectRoute.arguments,
-            k1.a_2(-2098592521, true, ShareRouteContent2(activity, navController)),
-            252,
-        )
+        navGraphBuilder.composable(ShareRoute.ChatSelectScreen.routePattern, ShareRoute.ChatSelectScreen.arguments) {
+            ShareRouteContent2(activity, navController)(this, it)
+        }
     }
 }
