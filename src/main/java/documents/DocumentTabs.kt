@@ -3,6 +3,7 @@ package documents
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.outlined.StarBorder
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.prescription.documents.LoadModelReference
 import app.prescription.documents.RxSelDocsModelTabViewModel
 import app.prescription.documents.DocumentsSnackbarHost
 import app.prescription.documents.RxSelDocsPackTabViewModel
@@ -84,11 +91,20 @@ private fun ModelsTab(team: String, padding: PaddingValues, pick: (List<Prescrip
         creationCallback = { factory -> factory.create(team) },
     )
     val state by viewModel.state.collectAsStateWithLifecycle()
+    val star = remember(viewModel) { LoadModelReference(viewModel) }
     Column(Modifier.fillMaxSize()) {
         if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
         LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
             items(state.datasource, key = { it.slug }) { model ->
-                PickerRow(model.name) { pick(listOf(PrescriptionDocumentRequest.Document(template = model.template, model = model.slug))) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    // The star: the first commit's LoadModelReference (a star already on its way is not sent twice).
+                    IconToggleButton(checked = model.star, onCheckedChange = { star(model.slug) }) {
+                        Icon(if (model.star) Icons.Filled.Star else Icons.Outlined.StarBorder, contentDescription = null)
+                    }
+                    Box(Modifier.weight(1f)) {
+                        PickerRow(model.name) { pick(listOf(PrescriptionDocumentRequest.Document(template = model.template, model = model.slug))) }
+                    }
+                }
             }
             nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
         }

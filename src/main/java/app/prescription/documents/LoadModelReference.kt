@@ -11,12 +11,12 @@ class LoadModelReference(
     override fun invoke(p1: String) {
         val state = receiver.uiState
         // Slugs already being loaded are ignored.
-        if (p1 !in state.value.loadingSlugs) {
+        if (p1 !in state.value.starLoading) {
             // The slug is marked synchronously, before the launch, so a repeat call is dropped
             // even before loadModel starts.
             state.update { current ->
                 current.copy(
-                    loadingSlugs = (current.loadingSlugs + p1).toImmutableSet()
+                    starLoading = (current.starLoading + p1).toImmutableSet()
                 )
             }
             // Runs in viewModelScope and is cancelled when the view model is cleared.

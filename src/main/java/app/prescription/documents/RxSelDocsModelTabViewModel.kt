@@ -203,6 +203,11 @@ class RxSelDocsModelTabViewModel @AssistedInject constructor(
         }
     }
 
+    /** Stars or unstars the model [slug] (marked in starLoading by [LoadModelReference]), its answer kept in the lists. */
+    internal suspend fun loadModel(slug: String) {
+        StarItemCoroutine(this, slug).run()
+    }
+
     fun loadNextPage() {
         // Does nothing while a search is running, so one page is never asked for twice.
         if (searchJob?.isActive != true) {

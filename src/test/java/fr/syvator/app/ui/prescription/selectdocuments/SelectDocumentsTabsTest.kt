@@ -1,6 +1,9 @@
 package fr.syvator.app.ui.prescription.selectdocuments
 
 import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,6 +19,7 @@ import app.di2.AppComponent2
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,6 +64,20 @@ class SelectDocumentsTabsTest {
         compose.onNodeWithText(packs).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(packs) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(DocumentTab.Template.labelRes)).assertIsNotSelected()
+    }
+
+    @Test
+    fun aModelsStarStarsIt() {
+        val activity = launchSignedIn()
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to null))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Paracetamol 1 g").fetchSemanticsNodes().isNotEmpty() }
+
+        // The first row's star (the models come by name: Amoxicillin first).
+        compose.onAllNodes(isToggleable())[0].assertIsOff().performClick()
+
+        // LoadModelReference sends the star; the server's answer turns it on.
+        compose.waitUntil(10_000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().isNotEmpty() }
+        synchronized(backend.state) { assertTrue("model-amoxicillin" in backend.state.clinical.of("cardio").starred) }
     }
 
     @Test
