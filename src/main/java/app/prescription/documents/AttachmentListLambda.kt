@@ -3,11 +3,14 @@ package app.prescription.documents
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
-import ui.layout.EventSink
+import androidx.activity.compose.ManagedActivityResultLauncher as EventSink
+import android.net.Uri
+import app.prescription.documents.SelectDocsComposables.placeholderItemLambda
+import app.prescription.documents.SelectDocsComposables.spacerItemLambda
 
 internal class AttachmentListLambda(
     val state: SelectDocumentsState,
-    val actions: EventSink,
+    val actions: EventSink<Array<String>, Uri?>,
     val onItemClick: (Any?) -> Unit,
     val onRetry: (Any?) -> Unit,
 ) : (LazyListScope) -> Unit {
@@ -16,15 +19,15 @@ internal class AttachmentListLambda(
         // The header is always the first item, even when there are no attachments.
         lazyListScope.item {
             StickyHeaderContent(
-                actions = actions,
-                state = state,
-            )
+                launcher = actions,
+                uiState = state,
+            )(this)
         }
 
         val attachments: List<PrescriptionAttachment> = state.attachments
         lazyListScope.items(
             items = attachments,
-            key = { it.id },
+            key = { it.slug },
             itemContent = { attachment ->
                 AttachmentListItem(
                     attachment = attachment,
@@ -44,8 +47,8 @@ internal class AttachmentListLambda(
             state.hasNextPage -> {
                 lazyListScope.item {
                     ComposableItemContent(
-                        onItemReversed = onItemClick,
-                    )
+                        content = onItemClick,
+                    ).Item(this)
                 }
             }
             state.attachments.isEmpty() -> {

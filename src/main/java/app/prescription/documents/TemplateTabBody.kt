@@ -28,9 +28,11 @@ import results.Resource
 
 /**
  * The documents tab's body (SelectDocumentsScreens.TemplateTabContent): the search field, whose
- * text goes to the view model as the attachments' name filter; the upload button and its upload's
- * progress (UploadButtonContent, [launcher] an OpenDocument contract); then the team's attachments (AttachmentListItem), a row's tap appending it to the prescription and its button opening it through [openPdf], the next page asked
- * for once the list's end shows.
+ * text goes to the view model as the attachments' name filter; then the first commit's list
+ * (AttachmentListLambda): the upload button and its upload's progress as its header (StickyHeaderContent,
+ * UploadButtonContent, [launcher] an OpenDocument contract), the team's attachments (AttachmentListItem), a
+ * row's tap appending it to the prescription and its button opening it through [openPdf], and the next page
+ * asked for by its "see more" button (ComposableItemContent).
  */
 @Composable
 fun TemplateTabBody(
@@ -51,23 +53,18 @@ fun TemplateTabBody(
             placeholder = { Text(stringResource(R.string.prescription_sel_docs_search_attachment_placeholder)) },
             singleLine = true,
         )
-        UploadButtonContent(launcher, state)
-        if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
-        LazyColumn(Modifier.fillMaxSize()) {
-            // A row's tap appends its attachment to the prescription; its button opens it.
-            val rows = AttachmentListItem(
-                state.attachments,
+        // The first commit's list: the upload button as its header, the attachments' rows (a tap appends the
+        // attachment to the prescription, the button opens it), then a loading row, a "see more" button or the
+        // empty placeholder.
+        LazyColumn(
+            Modifier.fillMaxSize(),
+            content = AttachmentListLambda(
+                state,
+                launcher,
                 { action -> dispatch(action as DocumentTabAction) },
                 { attachment -> openPdf(attachment as PrescriptionAttachment) },
-                state,
-            )
-            items(state.attachments.size) { index -> rows(this, index) }
-            if (state.hasNextPage) {
-                item(key = "next-page") {
-                    LaunchedEffect(state.attachments.size) { dispatch(DocumentTabAction.LoadNextPage) }
-                }
-            }
-        }
+            ),
+        )
     }
 }
 

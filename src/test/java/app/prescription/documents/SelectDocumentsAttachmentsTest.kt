@@ -1,6 +1,11 @@
 package app.prescription.documents
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -93,5 +98,35 @@ class SelectDocumentsAttachmentsTest {
         compose.onNodeWithText("x-ray.pdf").performClick()
 
         compose.waitUntil(10_000) { activity.navController.currentDestination?.id == R.id.prescription_fragment }
+    }
+
+    @Test
+    fun theListsSeeMoreButtonAsksForTheNextPage() {
+        synchronized(backend.state) {
+            val attachments = backend.state.clinical.of("cardio").attachments
+            // 2 + 19: one more than a page of 20.
+            for (n in 1..19) {
+                val slug = backend.state.clinical.slug("attachment-")
+                attachments[slug] = mutableMapOf("slug" to slug, "name" to "scan-$n.pdf", "isArchived" to false, "sha1" to null,
+                    "mimeType" to "application/pdf", "size" to 10, "cdnUrl" to "http://localhost/cdn/scan-$n.pdf")
+            }
+        }
+        val activity = launchSignedIn()
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        waitUntil("the team's services") { component.teamApiStore.get().get("cardio") != null }
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to "rx-draft"))
+        val documents = activity.getString(DocumentTab.Document.labelRes)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(documents).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(documents).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
+        val seeMore = activity.getString(R.string.search_see_more)
+        val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+
+        // The first commit's ComposableItemContent, below the page's last row.
+        compose.onNode(list).performScrollToNode(hasText(seeMore))
+        compose.onNodeWithText(seeMore).performClick()
+
+        compose.onNode(list).performScrollToNode(hasText("scan-19.pdf"))
+        compose.onNodeWithText("scan-19.pdf").assertExists()
     }
 }
