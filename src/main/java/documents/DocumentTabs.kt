@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.prescription.documents.LoadModelReference
+import app.prescription.documents.PlSnackbarHost
 import app.prescription.documents.RxSelDocsModelTabViewModel
 import app.prescription.documents.DocumentsSnackbarHost
 import app.prescription.documents.RxSelDocsPackTabViewModel
@@ -92,22 +93,28 @@ private fun ModelsTab(team: String, padding: PaddingValues, pick: (List<Prescrip
     )
     val state by viewModel.state.collectAsStateWithLifecycle()
     val star = remember(viewModel) { LoadModelReference(viewModel) }
-    Column(Modifier.fillMaxSize()) {
-        if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
-        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
-            items(state.datasource, key = { it.slug }) { model ->
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    // The star: the first commit's LoadModelReference (a star already on its way is not sent twice).
-                    IconToggleButton(checked = model.star, onCheckedChange = { star(model.slug) }) {
-                        Icon(if (model.star) Icons.Filled.Star else Icons.Outlined.StarBorder, contentDescription = null)
-                    }
-                    Box(Modifier.weight(1f)) {
-                        PickerRow(model.name) { pick(listOf(PrescriptionDocumentRequest.Document(template = model.template, model = model.slug))) }
+    // The view model's error snackbar (a failed star), shown by the first commit's PlSnackbarHost.
+    val error = remember { mutableStateOf<PlSnackbarEvent?>(null) }
+    LaunchedEffect(viewModel) { viewModel.selectedModel.collect { error.value = it } }
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
+            LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+                items(state.datasource, key = { it.slug }) { model ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        // The star: the first commit's LoadModelReference (a star already on its way is not sent twice).
+                        IconToggleButton(checked = model.star, onCheckedChange = { star(model.slug) }) {
+                            Icon(if (model.star) Icons.Filled.Star else Icons.Outlined.StarBorder, contentDescription = null)
+                        }
+                        Box(Modifier.weight(1f)) {
+                            PickerRow(model.name) { pick(listOf(PrescriptionDocumentRequest.Document(template = model.template, model = model.slug))) }
+                        }
                     }
                 }
+                nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
             }
-            nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
         }
+        Box(Modifier.align(Alignment.BottomCenter)) { PlSnackbarHost(viewModel, error).Host() }
     }
 }
 

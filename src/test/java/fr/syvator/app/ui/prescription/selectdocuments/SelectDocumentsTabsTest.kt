@@ -81,6 +81,20 @@ class SelectDocumentsTabsTest {
     }
 
     @Test
+    fun aFailedStarShowsItsSnackbar() {
+        val activity = launchSignedIn()
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to null))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Paracetamol 1 g").fetchSemanticsNodes().isNotEmpty() }
+        // The server goes away: the star fails.
+        backend.close()
+
+        compose.onAllNodes(isToggleable())[0].performClick()
+
+        // The first commit's PlSnackbarHost shows the star's error.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun aFailedPackSearchShowsItsSnackbar() {
         val activity = launchSignedIn()
         val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
