@@ -5,6 +5,8 @@ import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import fr.syvator.app.domain.entities.rx.RxAppendRequest
 import app.repository.AppendToPrescriptionContinuation
 import kotlinx.coroutines.flow.update
+import app.ui2.PlSnackbarEvent
+import results.Outcome
 
 suspend fun appendAttachmentContinuation(
     attachment: PrescriptionAttachment,
@@ -29,14 +31,14 @@ suspend fun appendAttachmentContinuation(
         is Outcome.OutcomeError -> {
             // Loading is cleared before the snackbar is set, so the error never shows while
             // loading stays on.
-            viewModel.uiState.update { current ->
+            viewModel._uiState.update { current ->
                 current.copy(
                     loading = false
                 )
             }
-            viewModel.contentState.update {
+            viewModel._contentState.update {
                 PlSnackbarEvent(
-                    text = result.error.getErrorMessage() ?: "",
+                    message = result.error.errorMessage() ?: "",
                     tag = "append-attachment-error"
                 )
             }

@@ -35,10 +35,10 @@ import fr.syvator.app.domain.entities.cdn.UploadFileRequest
 import fr.syvator.app.domain.entities.rx.RxAppendAttachmentRequest
 
 class RxSelDocsDocumentTabViewModel(
-    private val team: String,
-    private val slug: String,
+    internal val team: String,
+    internal val slug: String,
     private val cdnRepository: UploadFileUseCase,
-    private val prescriptionRepository: TeamStoreProvider,
+    internal val prescriptionRepository: TeamStoreProvider,
     private val resourceHelper: AppResources,
 ) : ViewModel(), StateMachine<DocumentTabAction> {
 
@@ -49,10 +49,10 @@ class RxSelDocsDocumentTabViewModel(
         )
     )
 
-    private val _uiState = MutableStateFlow(SelectDocumentsState())
+    internal val _uiState = MutableStateFlow(SelectDocumentsState())
     val uiState: StateFlow<SelectDocumentsState> get() = _uiState.asStateFlow()
 
-    private val _contentState = MutableStateFlow<PlSnackbarEvent?>(null)
+    internal val _contentState = MutableStateFlow<PlSnackbarEvent?>(null)
     val contentState: StateFlow<PlSnackbarEvent?> get() = _contentState.asStateFlow()
 
     /**
@@ -61,6 +61,9 @@ class RxSelDocsDocumentTabViewModel(
      */
     private val _events = MutableSharedFlow<ChatEvent>()
     val events: SharedFlow<ChatEvent> get() = _events.asSharedFlow()
+
+    /** [events]' sender, as appendAttachmentContinuation sends the appended attachment's effect. */
+    internal val eventChannel: MutableSharedFlow<ChatEvent> get() = _events
 
     private var searchJob: Job? = null
 
@@ -130,7 +133,7 @@ class RxSelDocsDocumentTabViewModel(
                 // Any earlier snackbar is cleared once an attachment is appended.
                 _contentState.update { null }
                 viewModelScope.launch {
-                    _events.emit(ChatEvent.OnAttachmentAppended)
+                    appendAttachmentContinuation(event.attachment, this@RxSelDocsDocumentTabViewModel)
                 }
             }
 

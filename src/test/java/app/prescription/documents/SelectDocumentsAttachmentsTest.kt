@@ -20,6 +20,7 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,6 +51,9 @@ class SelectDocumentsAttachmentsTest {
             // Her organization: the screen's default doctor comes with her first one.
             backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] =
                 listOf(mapOf("slug" to "clinic", "name" to "Clinic", "identifier" to mapOf("type" to "finess", "value" to "750000001")))
+            // The draft the screen adds to.
+            backend.state.clinical.of("cardio").prescriptions["rx-draft"] = mutableMapOf("slug" to "rx-draft", "serie" to "serie-draft",
+                "template" to "ordonnance", "name" to "Prescription", "user" to "ann-lee", "fields" to mapOf<String, String>(), "isArchived" to false)
             val attachments = backend.state.clinical.of("cardio").attachments
             for (name in listOf("blood-test.pdf", "x-ray.pdf")) {
                 val slug = backend.state.clinical.slug("attachment-")
@@ -94,10 +98,14 @@ class SelectDocumentsAttachmentsTest {
         compose.onNodeWithText(documents).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
 
-        // The first commit's AttachmentListItem row: its tap sends AppendAttachment, whose effect goes back.
+        // The first commit's AttachmentListItem row: its tap sends AppendAttachment, which appendAttachmentContinuation
+        // sends to the server; its effect goes back.
         compose.onNodeWithText("x-ray.pdf").performClick()
 
-        compose.waitUntil(10_000) { activity.navController.currentDestination?.id == R.id.prescription_fragment }
+        waitUntil("the prescription screen") { activity.navController.currentDestination?.id == R.id.prescription_fragment }
+        synchronized(backend.state) {
+            assertTrue(backend.state.clinical.of("cardio").prescriptions.values.any { it["name"] == "x-ray.pdf" && it["template"] == "attachment" })
+        }
     }
 
     @Test
