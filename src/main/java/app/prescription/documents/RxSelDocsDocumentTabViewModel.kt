@@ -133,7 +133,10 @@ class RxSelDocsDocumentTabViewModel(
                 // Any earlier snackbar is cleared once an attachment is appended.
                 _contentState.update { null }
                 viewModelScope.launch {
-                    appendAttachmentContinuation(event.attachment, this@RxSelDocsDocumentTabViewModel)
+                    // A file uploaded here has no slug: the upload added it to the series already
+                    // (uploadAttachment), so only its effect is sent; a listed attachment is appended.
+                    if (event.attachment.slug.isEmpty()) _events.emit(ChatEvent.OnAttachmentAppended)
+                    else appendAttachmentContinuation(event.attachment, this@RxSelDocsDocumentTabViewModel)
                 }
             }
 
