@@ -44,7 +44,7 @@ class ContactAddFragment : HiltContactAddFragmentBase() {
                 val formState = viewModel.formStateFlow.collectAsState()
                 val snackbarMessage = viewModel.snackbarMessageFlow.collectAsState()
                 AppTheme(false) {
-                    ContactAddContent(this@ContactAddFragment, uiState, formState, snackbarMessage)
+                    ContactAddContent(this@ContactAddFragment, uiState, formState, snackbarMessage)()
                 }
             }
         }
