@@ -164,8 +164,17 @@ class ContactAddViewModel(
         contactForm.groups.forEach { it.evaluateEnabled() }
     }
 
-    /** Adds the searched contact to the user's contacts and invites it; the chans step follows. */
+    /**
+     * Adds the searched contact to the user's contacts and invites it; the chans step follows. A contact who is
+     * already a member of the team is added as he is (SubmitPrilaTorCoroutine), and his chat opens.
+     */
     fun submitPrilaTor() {
+        uiState.value.contact.account?.teams?.firstOrNull { it.slug == teamSlug }?.let { member ->
+            uiState.update { it.copy(invitationReqLoading = true) }
+            refreshSubmitButton()
+            viewModelScope.launch { SubmitPrilaTorCoroutine(this@ContactAddViewModel, member.userSlug)() }
+            return
+        }
         val search = newContactForm.value
         if (!contactForm.validate().isNullOrEmpty()) return
         val firstname = text(contactForm, "firstname").orEmpty()

@@ -16,18 +16,18 @@ class SubmitPrilaTorCoroutine(private val self: ContactAddViewModel, private val
         val contactRepository = self.contactRepository
         val outcome = sendJson(
             contactRepository,
-            ApiAddContactContinuation(contactRepository, self.teamSlug, id, null)
+            ApiAddContactContinuation(contactRepository, self.teamSlug, id)
         )
         when (outcome) {
-            is Outcome.Error -> self.uiState.update {
+            is Outcome.OutcomeError -> self.uiState.update {
                 it.copy(invitationReqLoading = false)
             }
 
-            is Outcome.Success -> self.router.navigateTo(Destination.Chat(
-                chanSlug = self.teamSlug,
+            is Outcome.OutcomeSuccess -> self.router.navigateTo(Destination.Chat(
+                team = self.teamSlug,
                 type = ChatType.USER,
-                recipientSlug = id,
-                initMessage = null,
+                chatSlug = id,
+                shareData = null,
             ))
         }
         // Runs on both outcomes.

@@ -14,8 +14,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
 import io.github.brarotro.kotoseform.fields.InputField
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,8 @@ import stubs.backend.Backend
  * The contact add screen's chans step (J55), drawn by the first commit's ContactAddContent, against the stand-in
  * backend with "ann" signed in: opened from the contact home as its add item does, the contact searched and invited (the view
  * model's forms, which that content does not draw), the chans step's field finds a chan by name and a tap on the
- * result puts its card under the field.
+ * result puts its card under the field. A member of the team found by the search is added to the contacts as he is (the
+ * first commit's SubmitPrilaTorCoroutine), and his chat opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactAddChansStepTest {
@@ -41,8 +44,7 @@ class ContactAddChansStepTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    @Test
-    fun aChanFoundOnTheChansStepShowsItsCard() {
+    private fun openContactAdd(): MainActivity {
         val activity = launchSignedIn()
         (ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2).router.get()
             .navigateTo(Destination.ContactHome("shared"))
@@ -50,6 +52,27 @@ class ContactAddChansStepTest {
         // The contact home's add item (ContactHomeFragment's menu) takes this action.
         activity.navController.navigate(R.id.action_contact_home_fragment_to_contact_add_fragment, bundleOf("team" to "shared", "contact" to null))
         waitUntil("the contact add screen") { activity.shown<ContactAddFragment>()?.view != null }
+        return activity
+    }
+
+    @Test
+    fun aMemberFoundIsAddedAndHisChatOpens() {
+        val activity = openContactAdd()
+        val add = activity.shown<ContactAddFragment>()!!.viewModel
+        (add.newContactForm.value.getFieldByTag("email") as InputField).value = "bob@example.org"
+        add.submitSearchForm()
+        waitUntil("the checked contact") { add.uiState.value.step is ContactAddViewModel.Step.CheckedContact }
+        add.submitPrilaTor()
+        waitUntil("the chat with him") {
+            activity.navController.currentDestination?.id == R.id.chat_fragment &&
+                activity.navController.currentBackStackEntry?.arguments?.getString("slug") == "bob-ray"
+        }
+        assertEquals(listOf("bob-ray"), backend.state.people.contacts["shared:ann-lee"]!!.values.map { it["contact"] })
+    }
+
+    @Test
+    fun aChanFoundOnTheChansStepShowsItsCard() {
+        val activity = openContactAdd()
         val add = activity.shown<ContactAddFragment>()!!.viewModel
         (add.newContactForm.value.getFieldByTag("email") as InputField).value = "eve@example.org"
         add.submitSearchForm()
