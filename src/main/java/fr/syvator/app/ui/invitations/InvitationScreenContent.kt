@@ -1,8 +1,6 @@
 package fr.syvator.app.ui.invitations
 
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -15,11 +13,10 @@ class InvitationScreenContent(
     val activity: InvitationContactActivity,
     val scaffoldState: SoftwareKeyboardController?,
 ) {
-    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
         Scaffold(
-            topBar = { TopAppBar(title = {}, navigationIcon = { InvitationContactContent(activity)() }) },
+            topBar = { InvitationContactScaffold(activity)() },
             bottomBar = { InvitationContactContent2(activity)() },
         ) { padding ->
             InvitationScaffoldContent(viewModelState, activity, scaffoldState)(padding)

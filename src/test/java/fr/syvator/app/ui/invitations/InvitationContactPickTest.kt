@@ -2,6 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import android.content.Intent
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +10,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
+import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseContact
 import org.junit.After
 import org.junit.Before
@@ -21,7 +25,8 @@ import stubs.backend.Backend
 
 /**
  * Picking a phone contact on the contact invitation screen: a tapped row toggles its contact's
- * selection (the first commit's ClickActionLambda, kind 3, the row's click).
+ * selection (the first commit's ClickActionLambda, kind 3, the row's click). The screen's top bar (the first commit's
+ * InvitationContactScaffold) shows its title, and its close button leaves the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvitationContactPickTest {
@@ -38,6 +43,19 @@ class InvitationContactPickTest {
 
     @After
     fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun theTopBarsCloseButtonLeaves() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), InvitationContactActivity::class.java)
+            .putExtra("contact_team_slug", "t")
+        val activity = Robolectric.buildActivity(InvitationContactActivity::class.java, intent).setup().get()
+        val title = activity.getString(R.string.contacts)
+        waitUntil("the title") { nodes(activity).any { title in it.texts() } }
+        // The close button is the bar's only button without a label (the bottom bar's are labelled).
+        nodes(activity).first { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the screen left") { activity.isFinishing }
+    }
 
     @Test
     fun aTappedContactIsPicked() {
