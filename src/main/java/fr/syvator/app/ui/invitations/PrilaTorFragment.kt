@@ -171,17 +171,17 @@ class PrilaTorFragment : BasePrilaTorFragment() {
         permissionLauncher.launch(viewModel.teamSlug)
     }
 
-    /** One-off requests of the view model. */
+    /**
+     * One-off requests of the view model, run by the first commit's HandleInvitationEventCoroutine under its
+     * InvitationDialogEvent names: the permission asked (the action runs now, and again once the answer comes), or the
+     * form left. The searches' requests open nothing yet.
+     */
     fun onFormEvent(event: PrilaTorEvent, contactsGranted: MutableState<Boolean>, contactsAction: () -> Unit) {
-        when (event) {
-            // The action runs now, and again once the permission answer comes.
-            PrilaTorEvent.CheckPermission -> {
-                contactsGranted.value = true
-                contactsAction()
-            }
-            PrilaTorEvent.OpenChanSearch -> Unit
-            OpenEntitySearch -> Unit
-            PrilaTorEvent.Dismiss, PrilaTorEvent.ReactivationDone -> findNavController().popBackStack()
+        val request = when (event) {
+            PrilaTorEvent.CheckPermission -> InvitationDialogEvent.CheckPermission
+            PrilaTorEvent.Dismiss, PrilaTorEvent.ReactivationDone -> InvitationDialogEvent.Dismiss
+            PrilaTorEvent.OpenChanSearch, OpenEntitySearch -> return
         }
+        HandleInvitationEventCoroutine(request, this, contactsGranted, contactsAction)()
     }
 }

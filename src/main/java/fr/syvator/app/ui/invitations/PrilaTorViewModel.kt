@@ -349,16 +349,18 @@ class PrilaTorViewModel(
         viewModelScope.launch { events.emit(OpenEntitySearch) }
     }
 
+    /** The configuration step's skip: the form is left (the first commit's ConfigurationIgnoreCoroutine). */
     fun onConfigurationIgnoreButtonClicked() {
-        viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
+        viewModelScope.launch(block = ConfigurationIgnoreCoroutine(this))
     }
 
     fun onConfigurationAddButtonClicked() {
         dispatch(FormAction.ContactsUpdateMarker)
     }
 
+    /** The contacts' summary's end: the form is left (the first commit's ContactSummaryEndCoroutine). */
     fun onContactSummaryEndButtonClicked() {
-        viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
+        viewModelScope.launch(block = ContactSummaryEndCoroutine(this))
     }
 
     fun ignoreContactInvitation() {
