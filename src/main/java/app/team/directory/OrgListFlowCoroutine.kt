@@ -5,8 +5,10 @@ import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onStart
 import app.repository.SelectableFlow
-import repository.UserRepository
+import app.repository.UserRepository
 
 class OrgListFlowCoroutine(
     private val repository: UserRepository,
@@ -14,9 +16,9 @@ class OrgListFlowCoroutine(
     suspend fun execute(collector: FlowCollector<Any?>, value: List<AccountTeamImpl>) {
         // One user flow per account team, keyed by team slug and user slug.
         val mapped = value.map { accountTeam ->
-            val userFlow = repository.getFullUserFlow(
+            val userFlow = repository.getFullUser(
                 TeamStoreKey(accountTeam.slug, accountTeam.userSlug)
-            )
+            ).filterNotNull()
 
             OrgListFlow(userFlow, accountTeam)
         }
@@ -27,6 +29,6 @@ class OrgListFlowCoroutine(
         val action = OrgListFlowAction(2, null)
         // emitAll keeps collecting until the combined flow completes, so this call suspends that
         // long.
-        collector.emitAll(io.q_2(action, combined))
+        collector.emitAll(combined.onStart(action))
     }
 }
