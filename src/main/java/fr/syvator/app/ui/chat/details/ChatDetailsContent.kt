@@ -126,7 +126,7 @@ fun ChatDetailsContent(
                 notificationsEnabled = favorite.value,
                 isLoading = loading,
                 notificationScope = scope,
-                selectNotificationScope = { viewModel.updateNotificationScope(it, viewModel.teamStoreKey) },
+                selectNotificationScope = app.ui.chat.NotificationScopeHandler(fragment, viewModel.teamStoreKey),
                 switchNotifications = { viewModel.toggleFavorite() },
             )
         }

@@ -515,12 +515,11 @@ class ChatDetailsViewModel(
 
   /**
    * Sets the notification scope of the conversation of [key] (a user's, as the user's page shows it): the scope the
-   * server answers is stored; as for a chan's scope, a failure changes nothing.
+   * server answers is stored; as for a chan's scope, a failure changes nothing. The first commit's
+   * `app.ui.chat.NotificationScopeHandler` runs it in the view model's scope.
    */
-  internal fun updateNotificationScope(scope: NotificationScope, key: TeamStoreKey) {
-    viewModelScope.launch {
-      trackRepository.runInDispatcher { updateUserNotification(trackRepository, key, UpdateNotificationRequest(scope)) }
-    }
+  internal suspend fun updateNotificationScope(scope: NotificationScope, key: TeamStoreKey) {
+    trackRepository.runInDispatcher { updateUserNotification(trackRepository, key, UpdateNotificationRequest(scope)) }
   }
 
   /** Turns the members' moderator filter on or off (ModeratorFilterToggle). */
