@@ -18,6 +18,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.flow.AutofillHelper
 import app.flow.AutofillStateUpdater
 import androidx.compose.runtime.LaunchedEffect as ProvideLifecycleOwner
+import app.ui.auth.SelectionAction as DataStoreHelper
 
 @Composable
 fun LoginFormContent(

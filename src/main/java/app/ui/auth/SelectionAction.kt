@@ -2,6 +2,7 @@ package app.ui.auth
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import app.chan.form.ChannelFormFactory
@@ -28,8 +29,8 @@ class SelectionAction(
         // Kind 0 handles focus of the text field; any other kind rebuilds the creator options.
         when (kind) {
             0 -> {
-                val focusState = value as t1.e0_2
-                val isFocused = focusState.b()
+                val focusState = value as FocusState
+                val isFocused = focusState.isFocused
                 val textState = stateHolder as MutableState<TextFieldValue>
                 // Gaining focus puts the caret at the end of this.value, e.g. "abc" gives
                 // TextRange(3, 3); the length comes from the constructor value, not the current
@@ -39,11 +40,11 @@ class SelectionAction(
                     val length = (this.value as String).length
                     textState.value = controller.copy(selection = TextRange(length, length))
                 }
-                (payload as AutofillHelper?)?.onFocusChanged(textState.value.text, focusState.b())
+                (payload as AutofillHelper?)?.onFocusChanged(textState.value.text, focusState.isFocused)
             }
             else -> {
                 val transaction = value as Transaction
-                val group = this.value as SelectionGroup
+                val group = this.value as SelectionGroup<*>
                 // Existing selectable fields are removed first so a rebuild does not duplicate
                 // options.
                 transaction.remove(group.fields.filterIsInstance(SelectableField::class.java), group)
@@ -59,12 +60,12 @@ class SelectionAction(
                 // With one entry or none, no fields are added and the group is hidden.
                 if (entries.size > 1) {
                     val list = entries.map { entry ->
-                        val field = SingleSelectionField(label = entry)
-                        field.view = composableLambdaInstance(-1700280217, true, SingleSelectionContent(field))
+                        val field = SingleSelectionField(selectableValue = entry, labelForValue = entry.title)
+                        field.view = { SingleSelectionContent(field) }
                         val viewModel = stateHolder as FenneTixViewModel
                         // A UserOption entry always starts with itself as value, as does the entry
                         // equal to selectedOption; other entries start null.
-                        val current = if (entry == viewModel.selectedOption.value || entry is FenneTixViewModel.CreatorOption.UserOption) entry else null
+                        val current = if (entry == viewModel.selectedOption || entry is FenneTixViewModel.CreatorOption.UserOption) entry else null
                         field.value = current
                         field.onValueChange = ValueChangeAction(4, viewModel)
                         field

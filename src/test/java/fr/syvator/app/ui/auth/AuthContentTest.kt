@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextRange
 import androidx.test.core.app.ApplicationProvider
 import app.datasource2.SsoLoginSession
 import app.forms2.RegisterContractOutput
@@ -115,6 +116,10 @@ class AuthContentTest {
         waitUntil("the pro sign-in") { viewModel.uiStateFlow.value.isPandaLabProAuth && SignInScreen.shows(activity, others) }
         waitUntil("the connect refused") { viewModel.uiStateFlow.value.error != null && !viewModel.uiStateFlow.value.loading }
         assertEquals(email, SignInScreen.currentNodes(activity).textField()?.config?.get(SemanticsProperties.EditableText)?.text)
+        // The field takes the focus with its caret after the e-mail (SelectionAction, kind 0).
+        waitUntil("the caret after the e-mail") {
+            SignInScreen.currentNodes(activity).textField()?.config?.getOrElseNullable(SemanticsProperties.TextSelectionRange) { null } == TextRange(email.length)
+        }
         assertEquals(false, SignInScreen.shows(activity, activity.getString(R.string.auth_no_account)))
 
         SignInScreen.currentNodes(activity).withText(others)!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -383,7 +383,13 @@ class FenneTixViewModel @Inject internal constructor(
   data class ChanCreatorOptions(
     val currentUser: CreatorOption.User? = null,
     val entities: List<CreatorOption.Entity> = emptyList(),
-  )
+  ) {
+    /** The current user's choice, under the name `app.ui.auth.SelectionAction` reads. */
+    val userOption: CreatorOption.User? get() = currentUser
+
+    /** The entities' choices, under the name `app.ui.auth.SelectionAction` reads. */
+    val otherOptions: List<CreatorOption.Entity> get() = entities
+  }
 
   sealed class ChanRequest {
     class PelbeVanChanRequest(val request: NewPelbeVanChan) : ChanRequest()
