@@ -29,7 +29,7 @@ class ComposeViewFactory(
                 touchPoint = tap,
                 dragOffset = hover,
                 viewModel = viewModel
-            )
+            )()
         }
         return composeView
     }

@@ -80,7 +80,7 @@ class FilterActivity : ModalActivity() {
                 horizontalArrangement = Arrangement.spacedBy(4.dp)
             ) {
                 AnimatedVisibility(visible = true) {
-                    FilterClearButtonContent(this@FilterActivity)
+                    FilterClearButtonContent(this@FilterActivity)(this)
                 }
                 Button(
                     onClick = ::applyFilters,

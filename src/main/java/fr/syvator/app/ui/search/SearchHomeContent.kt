@@ -27,6 +27,6 @@ fun SearchHomeContent(
         remember(viewModel, activity) { { item: SearchMessageViewModel.SearchMessage -> activity.finishWithMessage(item, viewModel) } }
     ) {
         // snackbarMessage is passed as the State object itself, not its current value.
-        SnackbarHostContent(viewModel, snackbarMessage)
+        SnackbarHostContent(viewModel, snackbarMessage)()
     }
 }

@@ -33,7 +33,8 @@ import stubs.backend.Backend
 /**
  * The filters of a chat's attachments (FilterActivity, opened through its contract), signed in as the
  * seed's "ann" on the stand-in backend: the form's top bar (FilterRouteContent) closes the screen
- * with no filters, its bottom bar (BrowseFilterRouteGate's apply button) hands the form's filter back.
+ * with no filters, its bottom bar (BrowseFilterRouteGate's apply button) hands the form's filter back,
+ * its clear button (FilterClearButtonContent) the list's default filter.
  * An exchange list's filters: the sender selector opens the user search, whose bar's text
  * (FilterActivity.searchUsers) narrows the team's users found. A user list's filters: the profession
  * search button opens the profession list, whose bar's text (FilterActivity.searchProfessions)
@@ -86,6 +87,18 @@ class FilterScreenBarsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = FilterContract().parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)
         assertEquals(SearchListIdentifier.Attachments, result?.identifier)
+    }
+
+    @Test
+    fun theBottomBarsClearButtonHandsTheDefaultFilterBack() {
+        val activity = open(
+            FilterActivityPayload(SearchListIdentifier.Attachments, ChatMessageSearchFilter(attachmentFilename = "scan", messageType = SearchMessageType.Attachment))
+        )
+        activity.click(activity.getString(fr.syvator.app.R.string.filter_sort_screen_clear_button_label))
+        waitUntil("the result") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = FilterContract().parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        assertEquals(ChatMessageSearchFilter(messageType = SearchMessageType.Attachment), result?.data)
     }
 
     @Test

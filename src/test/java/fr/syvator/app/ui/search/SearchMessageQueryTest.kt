@@ -48,4 +48,23 @@ class SearchMessageQueryTest {
         field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
         waitUntil("the message found") { nodes(activity).any { "Welcome to the shared care chan" in it.text() } }
     }
+
+    @Test
+    fun aFailedSearchIsShownInTheSnackbar() {
+        launchSignedIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchHomeActivity::class.java).putExtra("team", "shared")
+        val activity = Robolectric.buildActivity(SearchHomeActivity::class.java, intent).setup().get()
+        val field = { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
+        waitUntil("the search field") { field() != null }
+        // The team has made ann inactive since: the server refuses her search, and the home (an
+        // empty field) shows why in its snackbar (SnackbarHostContent).
+        synchronized(backend.state) { backend.state.teams.getValue("shared").users.values.first { it.account == "ann" }.fields["status"] = "40-inactive" }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
+        waitUntil("the search sent") { backend.state.calls.any { it.startsWith("POST /shared/api/search/message/") } }
+        // A cleared field cancels a search still waiting for its answer: the answer is let in first.
+        val answered = System.currentTimeMillis() + 2_000
+        waitUntil("the answer") { System.currentTimeMillis() > answered }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        waitUntil("the refusal in the snackbar") { nodes(activity).any { "Inactive in shared" in it.text() } }
+    }
 }
