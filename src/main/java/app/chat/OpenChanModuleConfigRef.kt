@@ -1,9 +1,9 @@
 package app.chat
 
 import androidx.lifecycle.viewModelScope
-import chanmodule.ChanModuleViewModel
+import pelbevan.ui.ChanModuleGroupViewModel as ChanModuleViewModel
 import pelbevan.ui.OpenChanModuleConfigEffect
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel as ChatViewModel3
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * One class serves two function references. The constructor used fixes caseIndex, which picks the
  * behaviour.
  */
-class OpenChanModuleConfigRef : FunctionReferenceImpl, Function0<Unit> {
+class OpenChanModuleConfigRef : FunctionReferenceImpl, Function0<Any?> {
     private val caseIndex: Int
 
     constructor(
@@ -45,7 +45,7 @@ class OpenChanModuleConfigRef : FunctionReferenceImpl, Function0<Unit> {
                 val viewModel = receiver as ChanModuleViewModel
                 // Launched in viewModelScope, so the effect is cancelled when the view model is
                 // cleared.
-                viewModel.viewModelScope.launch(block = OpenChanModuleConfigEffect(viewModel, null))
+                viewModel.viewModelScope.launch { OpenChanModuleConfigEffect(viewModel).invoke() }
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class ChanModuleGroupViewModel(
-    private val resourceHelper: AppResources,
+    internal val resourceHelper: AppResources,
 ) : ViewModel(), EventDispatcher<Unit> {
     companion object {
         /**

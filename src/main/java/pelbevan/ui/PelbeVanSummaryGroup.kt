@@ -6,13 +6,13 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import app.attachment.OpenAttachmentRef
 import app.chat.OpenChanModuleConfigRef
-import app.dates.toLocalDateTime
+import app.flow.toLocalDateTime
 import app.format.DateFormatters
 import app.pelbevan.planning.PlanningOptions
 import app.chan.form.PelbeVanForm
 import app.strings.text
 import app.text.StringResource
-import app.time.toLocalDate
+import app.update.toLocalDate
 import app.ui.content.EndedParagraphContent
 import app.ui.fields.groupField
 import app.ui.form.addLabelField
@@ -69,11 +69,11 @@ class PelbeVanSummaryGroup(
                     +label(
                         text = StringResource(
                             R.string.ok_chimio_info_bilan_of_cycle_x_by_y_at_date_z,
-                            args = persistentListOf(cycle, userLabel, date),
+                            formatArgs = persistentListOf(cycle, userLabel, date),
                         ),
                         appearance = LabelAppearanceProvider.appearance,
                     )
-                    val filename = up.attachment.filename
+                    val filename = up.attachment.filename.orEmpty()
                     // The value is set after construction, so the field shows up.attachment with
                     // filename as its label.
                     val attachmentField: Field<BaseAttachment> = AttachmentField(OpenAttachmentRef(viewModel, up), filename)

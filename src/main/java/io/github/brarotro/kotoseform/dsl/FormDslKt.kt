@@ -195,6 +195,11 @@ fun GroupBuilder.paragraph(
 }
 
 /**
+ * The same as paragraph(init = content), as the chemo information's ended paragraph calls it.
+ */
+fun GroupBuilder.paragraph(content: ParagraphField.() -> Unit): ParagraphField = paragraph(init = content)
+
+/**
  * Same rule as input: the placeholder defaults to the label text.
  */
 fun GroupBuilder.password(

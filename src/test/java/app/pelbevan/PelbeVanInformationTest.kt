@@ -1,0 +1,87 @@
+package app.pelbevan
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.repository.module.pelbeVanCreateContinuation
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.chan.NewPelbeVanChan
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.chan.module.ChanModuleActivity
+import fr.syvator.app.ui.chat.ChatFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * The chemo information screen (the summary list's information card opens "ok-chimio-information"),
+ * signed in as the seed's "ann" on the stand-in backend: its group is the first commit's
+ * PelbeVanSummaryGroup (the patient's identity, the roles' members), and its edit link opens the
+ * chan's module configuration.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PelbeVanInformationTest {
+    private lateinit var backend: Backend
+    private lateinit var activity: MainActivity
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        activity = launchSignedIn()
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun theInformationShowsThePatientAndItsLinkOpensTheModuleConfig() {
+        runBlocking {
+            pelbeVanCreateContinuation(
+                component.pelbeVanRepository.get(), "shared", "general",
+                NewPelbeVanChan(cycle = "1", patientFirstname = "Jo", patientLastname = "Doe", patientIpp = "4242",
+                    hadanDoctor = listOf("ann-lee"), pharmacist = listOf("ann-lee"), careNurse = listOf("ann-lee")),
+            )
+        }
+        val key = MessageStoreKey("shared", ChatType.CHAN, "general")
+        component.router.get().navigateTo(Destination.Chat(key.team, key.type, key.slug, null))
+        waitUntil("the chat") { activity.shown<ChatFragment>()?.storeKey == key }
+        val nodes = { nodes(activity.shown<ChatFragment>()) }
+        val tabs = { nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab } }
+        waitUntil("the module tab") { tabs().size == 2 }
+        tabs().maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val tap = { text: String -> nodes().first { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke() }
+        val information = activity.getString(R.string.ok_chimio_summary_card_information_label)
+        waitUntil("the information card") { nodes().any { SemanticsActions.OnClick in it.config && information in it.texts() } }
+        tap(information)
+
+        waitUntil("the patient's name") { nodes().flatMap { it.texts() }.containsAll(listOf("Doe", "Jo")) }
+        val edit = activity.getString(R.string.ok_chimio_information_nav_to_edit)
+        // Activities the start opened before (onboarding) are left out of the check.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        tap(edit)
+        waitUntil("the module configuration") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ChanModuleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
