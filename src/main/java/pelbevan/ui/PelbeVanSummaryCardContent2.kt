@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.chan.form.ComposeUtils
 import app.form.pager.themedText
 import fr.syvator.app.R
-import image.decode.CardScope
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import kotlin.jvm.functions.Function3
 
 class PelbeVanSummaryCardContent2(

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
@@ -47,9 +48,8 @@ internal fun LazyItemScope.SummaryInformationItem(navController: NavHostControll
         title = stringResource(R.string.ok_chimio_summary_card_information_label),
         onClick = { navController.navigate("ok-chimio-information") },
     ) {
-        if (state.data.summary?.model?.end == true) {
-            Text(text = stringResource(R.string.ok_chimio_information_end_of_treatment))
-        }
+        // The first commit's card content: an ended treatment says so.
+        PelbeVanSummaryCardContent2(state).invoke(this, currentComposer, 0)
     }
 }
 

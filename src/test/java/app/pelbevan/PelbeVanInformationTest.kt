@@ -31,12 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import stubs.backend.modules
 
 /**
  * The chemo information screen (the summary list's information card opens "ok-chimio-information"),
- * signed in as the seed's "ann" on the stand-in backend: its group is the first commit's
- * PelbeVanSummaryGroup (the patient's identity, the roles' members), and its edit link opens the
- * chan's module configuration.
+ * signed in as the seed's "ann" on the stand-in backend: for an ended treatment the card says so
+ * (PelbeVanSummaryCardContent2); the screen's group is the first commit's PelbeVanSummaryGroup (the
+ * ended paragraph, the patient's identity, ...), and its edit link opens the chan's module
+ * configuration.
  */
 @RunWith(RobolectricTestRunner::class)
 class PelbeVanInformationTest {
@@ -55,13 +57,18 @@ class PelbeVanInformationTest {
     fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theInformationShowsThePatientAndItsLinkOpensTheModuleConfig() {
+    fun anEndedTreatmentsInformationShowsThePatientAndItsLinkOpensTheModuleConfig() {
         runBlocking {
             pelbeVanCreateContinuation(
                 component.pelbeVanRepository.get(), "shared", "general",
                 NewPelbeVanChan(cycle = "1", patientFirstname = "Jo", patientLastname = "Doe", patientIpp = "4242",
                     hadanDoctor = listOf("ann-lee"), pharmacist = listOf("ann-lee"), careNurse = listOf("ann-lee")),
             )
+        }
+        // The treatment has ended: the information card and the information say so.
+        synchronized(backend.state) {
+            @Suppress("UNCHECKED_CAST")
+            (backend.state.modules.configs.getValue("shared:ok-chimio:general")["model"] as MutableMap<String, Any?>)["end"] = true
         }
         val key = MessageStoreKey("shared", ChatType.CHAN, "general")
         component.router.get().navigateTo(Destination.Chat(key.team, key.type, key.slug, null))
@@ -74,9 +81,11 @@ class PelbeVanInformationTest {
         val tap = { text: String -> nodes().first { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke() }
         val information = activity.getString(R.string.ok_chimio_summary_card_information_label)
         waitUntil("the information card") { nodes().any { SemanticsActions.OnClick in it.config && information in it.texts() } }
+        val ended = activity.getString(R.string.ok_chimio_information_end_of_treatment)
+        waitUntil("the card's end of treatment") { nodes().any { information in it.texts() && ended in it.texts() } }
         tap(information)
 
-        waitUntil("the patient's name") { nodes().flatMap { it.texts() }.containsAll(listOf("Doe", "Jo")) }
+        waitUntil("the patient's name") { nodes().flatMap { it.texts() }.containsAll(listOf(ended, "Doe")) }
         val edit = activity.getString(R.string.ok_chimio_information_nav_to_edit)
         // Activities the start opened before (onboarding) are left out of the check.
         while (shadowOf(activity).nextStartedActivity != null) Unit

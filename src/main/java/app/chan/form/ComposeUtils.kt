@@ -96,6 +96,10 @@ fun getString(@StringRes id: Int): String = resources().getString(id)
 @ReadOnlyComposable
 fun getString2(@StringRes id: Int): String = resources().getString(id)
 
+/** [getString2] read in [composer], for code that drives a Composer by hand (PelbeVanSummaryCardContent2). */
+fun getString2(composer: androidx.compose.runtime.Composer, @StringRes id: Int): String =
+    app.form.pager.ComposerCalls.getString2(id, composer)
+
 @Composable
 @ReadOnlyComposable
 fun t(@StringRes id: Int): String = resources().getString(id)
