@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
-import app.layout.plusPadding
+import app.ui.util.plusPadding
 import fr.syvator.app.domain.entities.BaseAttachment
 
 /**

@@ -165,6 +165,10 @@ val actionTypes = setOf(
         openChanModuleConfig = openChanModuleConfig,
       )
     }
+    // The history card's destination (PelbeVanNavigationAction kind 0): the done actions and their attachments.
+    composable(route = "ok-chimio-history") { entry ->
+      AttachmentsNavContent(uiState) { openAttachment(it.cdnUrl) }(this, entry)
+    }
     // An action of the summary (ActionDestination: planning, evaluation, validation, upload); the
     // route's arguments are the ones the action screens' view models read (PelbeVanActionArgs).
     composable(route = "ok-chimio-action/{team}/{slug}/{actionType}/{actionSlug}") { entry ->

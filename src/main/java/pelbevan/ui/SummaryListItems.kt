@@ -53,12 +53,15 @@ internal fun LazyItemScope.SummaryInformationItem(navController: NavHostControll
     }
 }
 
-/** The summary list's history card: each done action, its task (else its name) and who did it. */
+/**
+ * The summary list's history card: each done action, its task (else its name) and who did it; a
+ * press opens "ok-chimio-history" (the first commit's PelbeVanNavigationAction kind 0).
+ */
 @Composable
 internal fun LazyItemScope.SummaryHistoryItem(navController: NavHostController, state: PelbeVanState) {
     PelbeVanSummaryCard(
         title = stringResource(R.string.ok_chimio_summary_history_header),
-        onClick = null,
+        onClick = { PelbeVanNavigationAction(navController, 0).invoke() },
     ) {
         state.data.historyAction.forEach { action ->
             Text(text = action.taskName ?: action.name, style = MaterialTheme.typography.bodyLarge)
