@@ -59,7 +59,7 @@ class ChanModuleConfigViewModel internal constructor(
 	private val resourceHelper: AppResources,
 	private val asthmaRepository: AsthmaRepository,
 	internal val chanRepository: ChanRepository,
-	private val pelbeVanRepository: PelbeVanRepository,
+	internal val pelbeVanRepository: PelbeVanRepository,
 	internal val mineDexRepository: MineDexRepository,
 	internal val surveyRepository: SurveyRepository,
 	private val userRepository: UserRepository,
@@ -513,43 +513,14 @@ class ChanModuleConfigViewModel internal constructor(
 		pharmacist: List<String>,
 		regularDoctor: List<String>,
 	) {
-		val key = navArgs.key
-		val api = pelbeVanRepository.teamApiFor(key.teamId)
-		if (!isEnabled) {
-			val request = NewPelbeVanChan(
-				cycle, day1, patientBirthday, patientFirstname, patientIpp, patientLastname,
-				careNurse, hadanDoctor, hematologist, pharmacist, regularDoctor,
-			)
-			val result = pelbeVanRepository.runInDispatcher { api.createPelbeVan(key.chanId, request) }
-			applySaveResult(result) {}
-			return
-		}
-		// An update changes the form's fields on the loaded configuration and keeps the rest.
-		val loaded = (_state.value.moduleData as? State.ModuleData.PelbeVan)?.data
-			?: return moduleDataMissing()
-		val request = loaded.copy(
-			cycle = cycle.toIntOrNull() ?: loaded.cycle,
-			day1 = day1,
-			patientBirthday = patientBirthday,
-			patientFirstname = patientFirstname,
-			patientIpp = patientIpp,
-			patientLastname = patientLastname,
-			careNurse = careNurse,
-			hadanDoctor = hadanDoctor,
-			hematologist = hematologist,
-			pharmacist = pharmacist,
-			regularDoctor = regularDoctor,
-		)
-		val result = pelbeVanRepository.runInDispatcher { api.updatePelbeVan(key.chanId, request) }
-		applySaveResult(result) {}
+		// The first commit's body of this save (an enabled module is updated, else created), its
+		// values in that class's order.
+		SavePelbeVanSuspend(
+			isEnabled, this, cycle, careNurse, day1, hadanDoctor, hematologist, patientBirthday,
+			patientFirstname, patientIpp, patientLastname, pharmacist, regularDoctor,
+		)()
 	}
 
-	/** An update without loaded module data: the user is told, loading ends, nothing is sent. */
-	private fun moduleDataMissing() {
-		_message.update { createSnackbarEvent(message = "Unable to retrieve module data") }
-		_state.update { it.copy(loading = false) }
-		updateFormFields()
-	}
 
 	/** The pain-care doctor search: its pick joins [primaryUsers], the "doctor" field's users. */
 	fun openSearchUserDoctorMineDex() = openSearchUserMineDex(ModuleRole.PrimaryCaregiver)

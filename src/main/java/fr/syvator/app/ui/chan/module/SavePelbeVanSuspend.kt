@@ -3,8 +3,9 @@ package fr.syvator.app.ui.chan.module
 import fr.syvator.app.domain.entities.chan.NewPelbeVanChan
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanEntity
 import kotlinx.coroutines.flow.update
-import message.createSnackbarEvent
+import fr.syvator.app.ui2.createSnackbarEvent
 import java.time.Instant
+import fr.syvator.app.ui.chan.module.State as ChanModuleConfigUiState
 
 /**
  * Saves the form values through the view model's PelbeVan repository, keyed by the team and
@@ -29,15 +30,15 @@ public class SavePelbeVanSuspend(
     // With isNew set, the stored entity is copied and updated; otherwise a NewPelbeVanChan is
     // inserted.
     if (isNew) {
-      val moduleData: ChanModuleConfigUiState.ModuleData? = viewModel.uiState.value.moduleData
-      val pelbeVanModuleData: ChanModuleConfigUiState.ModuleData.PelbeVanModuleData? =
-          moduleData as? ChanModuleConfigUiState.ModuleData.PelbeVanModuleData
+      val moduleData: ChanModuleConfigUiState.ModuleData<*>? = viewModel.uiState.value.moduleData
+      val pelbeVanModuleData: ChanModuleConfigUiState.ModuleData.PelbeVan? =
+          moduleData as? ChanModuleConfigUiState.ModuleData.PelbeVan
       val data: PelbeVanEntity? = pelbeVanModuleData?.data
       // With no PelbeVan data in the UI state there is nothing to copy, so loading is cleared, the
       // form is reset and no request is sent.
       if (data == null) {
         viewModel.messageState.update {
-          createSnackbarEvent(30, "Unable to retrieve module data")
+          createSnackbarEvent("Unable to retrieve module data")
         }
         viewModel.uiState.update {
           it.copy(loading = false)
@@ -46,26 +47,21 @@ public class SavePelbeVanSuspend(
         return
       }
       // moduleId must parse as an Int, or toInt throws before any request is made.
-      val newEntity = data.copy(sourceList = sourceList,
-          moduleInstanceId = moduleId.toInt(), startTime = startTime, excludedList = excludedList,
-          includedList = includedList, endTime = endTime, title = title, subtitle = subtitle,
-          description = description, extraListA = extraListA, extraListB = extraListB)
+      val newEntity = data.copy(careNurse = sourceList,
+          cycle = moduleId.toInt(), day1 = startTime ?: data.day1, hadanDoctor = excludedList,
+          hematologist = includedList, patientBirthday = endTime, patientFirstname = title, patientIpp = subtitle,
+          patientLastname = description, pharmacist = extraListA, regularDoctor = extraListB)
       val result = viewModel.pelbeVanRepository.updatePelbeVan(viewModel.moduleConfig.key.teamSlug,
-          viewModel.moduleConfig.key.patientSlug, newEntity)
-      viewModel.applySaveResult(result, { viewModel.messageState.update { message ->
-            message.copy(showUndo = true, event = "Updated successfully !")
-          }
-        })
+          viewModel.moduleConfig.key.id, newEntity)
+      viewModel.applySaveResult(result, { })
     } else {
-      val entity = NewPelbeVanChan(moduleInstanceId = moduleId, sourceList = sourceList,
-          startTime = startTime, excludedList = excludedList, includedList = includedList,
-          endTime = endTime, title = title, subtitle = subtitle, description = description,
-          extraListA = extraListA, extraListB = extraListB)
+      val entity = NewPelbeVanChan(cycle = moduleId, careNurse = sourceList,
+          day1 = startTime ?: Instant.now(), hadanDoctor = excludedList, hematologist = includedList,
+          patientBirthday = endTime, patientFirstname = title, patientIpp = subtitle, patientLastname = description,
+          pharmacist = extraListA, regularDoctor = extraListB)
       val result = viewModel.pelbeVanRepository.insertPelbeVan(viewModel.moduleConfig.key.teamSlug,
-          viewModel.moduleConfig.key.patientSlug, entity)
-      viewModel.applySaveResult(result, { viewModel.messageState.update { message ->
-        message.copy(showUndo = true, event = "Updated successfully !")
-      }
+          viewModel.moduleConfig.key.id, entity)
+      viewModel.applySaveResult(result, {
       viewModel.updateFormFields()
       })
     }

@@ -103,6 +103,33 @@ class ChanModuleConfigSaveTest {
     }
 
     @Test
+    fun theChemoConfigsSaveSendsTheChangedPatient() {
+        val model = mutableMapOf<String, Any?>("chan" to "general", "cycle" to 1, "day1" to "2026-12-01T08:00:00Z",
+            "patientBirthday" to null, "patientFirstname" to "Jo", "patientIpp" to "42", "patientLastname" to "Doe",
+            "planning" to "", "careNurse" to listOf("ann-lee"), "hadanDoctor" to listOf("ann-lee"), "hematologist" to emptyList<String>(),
+            "pharmacist" to listOf("ann-lee"), "regularDoctor" to emptyList<String>())
+        model += listOf("end", "stopCycle", "skipFirstAdministration", "skipFirstEvaluation", "skipSecondAdministration",
+            "skipSecondEvaluation", "skipThirdAdministration").associateWith { false }
+        val fragment = openConfig("ok-chimio", mapOf("model" to model, "done" to linkedMapOf<String, Map<String, Any?>>(), "bilans" to mutableListOf<Any?>()))
+        val lastname = { fragment().nodes().firstOrNull { SemanticsActions.SetText in it.config && "Doe" in it.text() } }
+        waitUntil("the loaded config") { lastname() != null }
+        lastname()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Martin"))
+        // The chemo form is long: its save button is further down.
+        val saveLabel = context.getString(R.string.chan_module_config_save_button)
+        waitUntil("the save button") {
+            fragment().nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 5000f)
+            fragment().nodes().any { it.text() == saveLabel && SemanticsActions.OnClick in it.config }
+        }
+        save(fragment)
+        waitUntil("the config saved") {
+            synchronized(backend.state) {
+                @Suppress("UNCHECKED_CAST")
+                (backend.state.modules.configs.getValue("shared:ok-chimio:general")["model"] as Map<String, Any?>)["patientLastname"] == "Martin"
+            }
+        }
+    }
+
+    @Test
     fun painCarePickedFromTheHomeIsEnabledOnTheChan() {
         launchSignedIn()
         val intent = ChanModuleContract(0).createIntent(context, ChanModuleActivityContractInput(TeamStoreKey("shared", "general")))
