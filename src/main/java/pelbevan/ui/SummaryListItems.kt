@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
@@ -47,18 +48,20 @@ internal fun LazyItemScope.SummaryInformationItem(navController: NavHostControll
         title = stringResource(R.string.ok_chimio_summary_card_information_label),
         onClick = { navController.navigate("ok-chimio-information") },
     ) {
-        if (state.data.summary?.model?.end == true) {
-            Text(text = stringResource(R.string.ok_chimio_information_end_of_treatment))
-        }
+        // The first commit's card content: an ended treatment says so.
+        PelbeVanSummaryCardContent2(state).invoke(this, currentComposer, 0)
     }
 }
 
-/** The summary list's history card: each done action, its task (else its name) and who did it. */
+/**
+ * The summary list's history card: each done action, its task (else its name) and who did it; a
+ * press opens "ok-chimio-history" (the first commit's PelbeVanNavigationAction kind 0).
+ */
 @Composable
 internal fun LazyItemScope.SummaryHistoryItem(navController: NavHostController, state: PelbeVanState) {
     PelbeVanSummaryCard(
         title = stringResource(R.string.ok_chimio_summary_history_header),
-        onClick = null,
+        onClick = { PelbeVanNavigationAction(navController, 0).invoke() },
     ) {
         state.data.historyAction.forEach { action ->
             Text(text = action.taskName ?: action.name, style = MaterialTheme.typography.bodyLarge)
