@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
     override operator fun invoke() {
         TopAppBar(
             title = MessageContent(searchState),
-            navigationIcon = SelectableSearchTopBar(activity)
+            navigationIcon = { SelectableSearchTopBar(activity)() }
         )
     }
 }

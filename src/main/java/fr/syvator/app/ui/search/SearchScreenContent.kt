@@ -25,12 +25,12 @@ class SearchScreenContent(
         // One modifier is shared by the whole scaffold so it fills the screen.
         val contentModifier = Modifier.fillMaxSize()
 
-        // The top bar holds only the back button; the search field with the results under it
-        // (query, results, list state and source) fills the body.
+        // The top bar holds the source's title and the back button; the search field with the
+        // results under it (query, results, list state and source) fills the body.
         Scaffold(
             modifier = contentModifier,
             topBar = {
-                SelectableSearchTopBar(activity)()
+                SearchScaffoldContent2(searchSource, activity)()
             }
         ) {
             SearchBarContent(
