@@ -7,6 +7,7 @@ import app.repository.UserRepository
 import app.ui.search.AggregatedUserSearchItem
 import app.ui.search.SearchUserContractInput
 import fr.syvator.app.domain.entities.defaultGlobalPreference
+import fr.syvator.app.ui.chat.details.member.searchUsers
 import fr.syvator.app.domain.entities.search.UserSearchRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -61,8 +62,7 @@ class SearchUserViewModel(
             delay(250)
             mutableUiState.update { it.copy(loading = true) }
             val request = UserSearchRequest(exclude = input?.excluded.orEmpty(), search = query)
-            val found = userRepository.runInDispatcher { userRepository.getTeamApi(team)?.searchUsers(request) }
-                .dataOrNull.orEmpty()
+            val found = userRepository.searchUsers(team, request).dataOrNull.orEmpty()
             val prefs = userRepository.userDataSource.observeMyUser(team).firstOrNull() ?: defaultGlobalPreference()
             mutableUiState.value = State(
                 users = found.map { AggregatedUserSearchItem(it, prefs, isCertified = it.isVerified == true) },

@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import results.Outcome
 
 /*
- * The user calls of the members settings' add-user search (SearchUserCoroutine).
+ * The user calls of the members settings' add-user search (SearchUserCoroutine); [searchUsers] is also the user
+ * search screen's (SearchUserViewModel).
  */
 
 /** Every user of [team] that the app knows, as full users; a new or changed user gives a new list. */
