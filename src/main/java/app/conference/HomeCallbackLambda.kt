@@ -10,7 +10,7 @@ import fr.syvator.app.domain.entities.PinCodeInactiveTime
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment
-import te.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Dispatches on kind. Both p0 and target must match that branch's casts.

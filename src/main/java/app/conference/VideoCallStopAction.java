@@ -5,11 +5,11 @@ import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment;
 import java.util.ArrayList;
 
 import app.pelbevan.planning.PlanningUiState;
-import planning.PlanningViewModel;
+import app.pelbevan.planning.PelbeVanPlanningViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import viewmodels.CreationCallbacks;
 
@@ -33,7 +33,7 @@ public final class VideoCallStopAction implements Function0 {
                 // HomeCallbackLambda attached.
                 return CreationCallbacks.attachCallback(((VideoConferencingHomeFragment) this.f$0).getDefaultViewModelCreationExtras(), new HomeCallbackLambda(0, (VideoConferencingHomeFragment) this.f$0));
             case 1:
-                ((PlanningViewModel) this.f$0).submit(PlanningUiState.PlanningMode.Stop);
+                ((PelbeVanPlanningViewModel) this.f$0).submit(PlanningUiState.PlanningMode.Stop);
                 return Unit.INSTANCE;
             default:
                 // The size is read at call time, so it reflects later additions to the list.

@@ -8,12 +8,12 @@ import fr.syvator.app.annotation.FallbackEnum.NameType
 import timber.log.Timber
 
 class FallbackEnumJsonAdapter<T : Enum<T>>(
-    private val rawType: Class<T>,
+    internal val rawType: Class<T>,
     private val fallback: String,
     fallbackType: NameType
 ) : JsonAdapter<T>() {
 
-    private val constants: List<T> = rawType.enumConstants?.toList() ?: emptyList()
+    internal val constants: List<T> = rawType.enumConstants?.toList() ?: emptyList()
 
     private val names: Array<String> = try {
         Array(size = constants.size) { i ->

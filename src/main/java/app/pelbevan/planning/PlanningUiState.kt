@@ -12,9 +12,13 @@ data class PlanningUiState(
     val form: Form? = null,
     val isSubmitting: Boolean = false,
 ) {
-    /** First planning of a cycle, or a new planning at its end; [label] names the form's fields. */
+    /**
+     * First planning of a cycle, a new planning at its end, or the treatment's stop (the stop
+     * group's button, `VideoCallStopAction` kind 1); [label] names the form's fields.
+     */
     enum class PlanningMode(val label: String) {
         Start("start"),
         Replan("replan"),
+        Stop("stop"),
     }
 }

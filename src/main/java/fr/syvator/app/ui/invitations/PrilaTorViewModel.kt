@@ -277,6 +277,9 @@ class PrilaTorViewModel(
     fun hasRight(slug: String, teamSlug: String? = null): Boolean =
         state?.availableRights?.contains(slug) == true
 
+    /** [hasRight] under the name that the first commit's `HomeCallbackLambda` (kind 2) calls it. */
+    fun createInvitation(slug: String, teamSlug: String?): Boolean = hasRight(slug, teamSlug)
+
     /**
      * Whether [value] is chosen in the current step's form: the selected value of a single
      * selection (the invitee's role), one of a multiple selection's values (services, modules),

@@ -90,8 +90,9 @@ import app.conference.joinCodeRegex
 import app.conference.ShareLinkAction
 import app.conference.lazyViewModel
 import app.conference.FormConfigurator
+import app.conference.VideoCallStopAction
+import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.lifecycle.withCreationCallback
-import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 @AndroidEntryPoint
 class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
@@ -117,7 +118,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
     )
     val recurrenceViewModel by lazyViewModel<SearchListViewModel>(
         "recurrence-view-model",
-        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback { factory: SearchListViewModel.Factory -> factory.create(navArgs.team, null, null, SearchListIdentifier.VcRecurrence(navArgs.teleconsultation)) } }
+        extrasProducer = VideoCallStopAction(0, this) as () -> CreationExtras
     )
     private val menuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
