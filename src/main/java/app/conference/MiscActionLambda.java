@@ -2,12 +2,12 @@ package app.conference;
 
 import android.os.Bundle;
 
-import bundles.BundleReader;
+import app.util.BundleReader;
 
-import app.util2.State;
+import androidx.compose.runtime.State;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.domain.entities.PinCodeModalMode;
 import fr.syvator.app.ui.patient.PatientCommand;
@@ -16,11 +16,11 @@ import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment;
 
 import io.github.brarotro.kotoseform.compose.FormScreenKt;
 
-import app.nav.destinations.NavHostController;
+import androidx.navigation.NavHostController;
 
 import app.ui.lock.PinCodeModalBottomSheetFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
 import viewmodels.CreationCallbacks;
 
@@ -43,20 +43,20 @@ public final class MiscActionLambda implements Function0 {
                 // Returns the fragment's default creation extras with a FormConfigurator attached.
                 return CreationCallbacks.attachCallback(((VideoConferencingHomeFragment) this.f$0).getDefaultViewModelCreationExtras(), new FormConfigurator(0, (VideoConferencingHomeFragment) this.f$0));
             case 1:
-                return FormScreenKt._access$ScrollToIndexEffect$lambda$12((State) this.f$0);
+                return ((State) this.f$0).getValue();
             case 2:
                 ((NavHostController) this.f$0).popBackStack();
                 return Unit.INSTANCE;
             case 3:
                 // Finishes using the sort name the activity already holds.
-                SortActivity.finishWithSort((SortActivity) this.f$0, ((SortActivity) this.f$0).getSortName(), 1);
+                SortActivity.Companion.finishWithSort((SortActivity) this.f$0, ((SortActivity) this.f$0).getSortName());
                 return Unit.INSTANCE;
             case 4:
                 PinCodeModalMode mode;
-                Bundle arguments = ((PinCodeModalBottomSheetFragment) this.f$0).arguments;
+                Bundle arguments = ((PinCodeModalBottomSheetFragment) this.f$0).getArguments();
                 // Missing arguments, a missing "mode" key or a null read all fall back to Lock, so
                 // this branch never returns null.
-                if (arguments == null || (mode = (PinCodeModalMode) BundleReader.getSerializable(arguments, "mode", PinCodeModalMode.class)) == null) {
+                if (arguments == null || (mode = (PinCodeModalMode) BundleReader.INSTANCE.getParcelableOrSerializable(arguments, "mode", PinCodeModalMode.class)) == null) {
                     mode = PinCodeModalMode.Lock;
                 }
                 return mode;

@@ -89,10 +89,9 @@ import app.conference.formatJoinCode
 import app.conference.joinCodeRegex
 import app.conference.ShareLinkAction
 import app.conference.lazyViewModel
-import app.conference.FormConfigurator
+import app.conference.MiscActionLambda
 import app.conference.VideoCallStopAction
 import androidx.lifecycle.viewmodel.CreationExtras
-import dagger.hilt.android.lifecycle.withCreationCallback
 
 @AndroidEntryPoint
 class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
@@ -114,7 +113,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
      */
     val videoConferencingViewModel by lazyViewModel<SearchListViewModel>(
         "video-conferencing-view-model",
-        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback(FormConfigurator(0, this) as (SearchListViewModel.Factory) -> SearchListViewModel) }
+        extrasProducer = MiscActionLambda(0, this) as () -> CreationExtras
     )
     val recurrenceViewModel by lazyViewModel<SearchListViewModel>(
         "recurrence-view-model",
