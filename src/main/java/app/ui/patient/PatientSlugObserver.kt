@@ -1,19 +1,19 @@
 package app.ui.patient
 
 import app.ui.form2.ResultValue
-import callback.FormCallback
+import androidx.activity.result.ActivityResultCallback as FormCallback
 import fr.syvator.app.domain.entities.LightEntity
 import fr.syvator.app.ui.patient.PatientDetailsFormFragment
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 class PatientSlugObserver(private val fragment: PatientDetailsFormFragment) : FormCallback<ResultValue?> {
-    override fun onSlugSelected(resultValue: ResultValue?) {
+    override fun onActivityResult(resultValue: ResultValue?) {
         when (resultValue) {
-            is ResultValue.ChanValue -> Timber.j("That is not supposed to happen")
+            is ResultValue.ChanValue -> Timber.w("That is not supposed to happen")
             is ResultValue.EntityValue -> {
-                val viewModel = fragment.getViewModel()
-                val slug = resultValue.entity.slug
+                val viewModel = fragment.viewModel
+                val slug = resultValue.value.slug
                 viewModel.clearErrors()
                 // Adds the slug to the selected set; the set rules out duplicates only if it is a
                 // Set.

@@ -13,6 +13,7 @@ import callback.DocumentResultCallback
 import app.ui2.collectInLaunchedEffect
 import app.ui.search.SearchUserContract
 import app.ui.search.SelectableSearchContract
+import app.ui.patient.PatientSlugObserver
 import state.collectAsMutableState
 import app.form.pager.AppTheme
 import app.ncbi.BaseFragment
@@ -32,7 +33,7 @@ class PatientDetailsFormFragment : BaseFragment() {
      * before the fragment reaches STARTED; registering later throws.
      */
     internal val pickerLauncher = registerForActivityResult(SelectableSearchContract()) { slug ->
-        viewModel.onSlugFieldClicked(slug)
+        PatientSlugObserver(this).onActivityResult(slug)
     }
 
     internal val documentLauncher = registerForActivityResult(SearchUserContract(), DocumentResultCallback(this))

@@ -44,7 +44,6 @@ import app.repository.UserRepository
 import util.toPairs
 import java.io.Serializable
 import androidx.compose.material3.SnackbarResult
-import app.ui.form2.ResultValue
 import app.ui2.PlSnackbarEvent
 
 class PatientDetailsFormViewModel(
@@ -103,7 +102,7 @@ class PatientDetailsFormViewModel(
     @JvmField val selectedDoctorSlugs = MutableStateFlow<Set<String>>(emptySet())
 
     // Cache: slug -> LightEntity(slug -> name), populated as entity names are resolved
-    private val entitiesBySlug = mutableMapOf<String, LightEntity>()
+    internal val entitiesBySlug = mutableMapOf<String, LightEntity>()
 
     private val usersBySlug = mutableMapOf<String, UserItem>()
 
@@ -375,17 +374,6 @@ class PatientDetailsFormViewModel(
     /** The shown snackbar is done: it is cleared unless a newer one replaced it already. */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
         events.compareAndSet(event, null)
-    }
-
-    /**
-     * The entity search's pick (PatientDetailsFormFragment's pickerLauncher, opened on
-     * PatientNavEvent.NavToEntitySearch): a picked entity joins the patient's entities; no pick
-     * (null) or another kind of result changes nothing.
-     */
-    fun onSlugFieldClicked(slug: ResultValue?) {
-        val entity = (slug as? ResultValue.EntityValue)?.value ?: return
-        clearErrors()
-        selectedEntitySlugs.update { it + entity.slug }
     }
 
     /**

@@ -1,6 +1,14 @@
 package fr.syvator.app.ui.patient
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.core.os.bundleOf
+import app.testing.SignInScreen.shown
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import fr.syvator.app.ui.search.SearchSource
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.R
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
@@ -13,9 +21,7 @@ import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.fields.ButtonField
 import java.time.LocalDate
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +37,7 @@ import stubs.backend.Request
 import stubs.backend.State
 
 /**
- * The patient details form for a new generic patient, built by the app's component, submitting to
+ * The patient details form for a new generic patient, opened in the app signed in, submitting to
  * the stand-in backend with "ann" signed in to "cardio", where she made the entity "Cardiology".
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +64,15 @@ class PatientDetailsFormViewModelTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    /** A new patient's form (no slug) as the fragment's arguments give it, filled; the entity is not picked yet. */
+    private lateinit var activity: MainActivity
+
+    /** A new patient's form (no slug), opened in the app with the arguments its screens give it, filled; the entity is not picked yet. */
     private fun newPatientForm(): PatientDetailsFormViewModel {
-        val viewModel = StandInBackend.viewModel(PatientDetailsFormViewModel::class.java,
-            mapOf("team" to "cardio", "patientSlug" to null, "patientType" to PatientType.Generic))
+        activity = launchSignedIn()
+        activity.navController.navigate(R.id.patients_details_form_fragment,
+            bundleOf("team" to "cardio", "patientSlug" to null, "patientType" to PatientType.Generic))
+        waitUntil("the patient form") { activity.shown<PatientDetailsFormFragment>() != null }
+        val viewModel = activity.shown<PatientDetailsFormFragment>()!!.viewModel
         viewModel.form.setValues(
             mapOf(
                 "lastname" to "Martin", "firstname" to "Anne", "birthdate" to LocalDate.of(1980, 5, 4),
@@ -72,9 +83,15 @@ class PatientDetailsFormViewModelTest {
         return viewModel
     }
 
-    /** The entity search's pick: the entity is fetched and its row joins the top group. */
+    /**
+     * The entity search's pick, handed back to the form's picker (PatientSlugObserver) as the search
+     * activity returns it: the entity is fetched and its row joins the top group.
+     */
     private fun PatientDetailsFormViewModel.pickEntity() {
-        onSlugFieldClicked(ResultValue.EntityValue(Entity(entity, "Cardiology", null, false, null, null, null, null, emptyList(), emptyList(), null)))
+        activity.shown<PatientDetailsFormFragment>()!!.pickerLauncher.launch(SearchSource.EntitySearch("cardio"))
+        val search = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("search_result",
+            ResultValue.EntityValue(Entity(entity, "Cardiology", null, false, null, null, null, null, emptyList(), emptyList(), null))))
         waitUntil { form.getGroupByTag("top-group")!!.fields.any { it is LightEntityField && it.value?.slug == entity } }
     }
 
@@ -107,8 +124,7 @@ class PatientDetailsFormViewModelTest {
         assertTrue((patient["birthdate"] as String).startsWith("1980-05-04T00:00"))
 
         assertEquals("Martin", component.teamStores.get().patients[TeamStoreKey("cardio", slug)]?.lastname)
-        val event = runBlocking { withTimeout(5_000) { viewModel.effect.first() } }
-        assertEquals(PatientNavEvent.NavToDetails(slug), event)
+        waitUntil("the new patient's details") { activity.shown<PatientDetailsFragment>()?.arguments?.getString("patientSlug") == slug }
     }
 
     /**
