@@ -89,9 +89,9 @@ import app.conference.formatJoinCode
 import app.conference.joinCodeRegex
 import app.conference.ShareLinkAction
 import app.conference.lazyViewModel
-import app.conference.FormConfigurator
-import dagger.hilt.android.lifecycle.withCreationCallback
-import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import app.conference.MiscActionLambda
+import app.conference.VideoCallStopAction
+import androidx.lifecycle.viewmodel.CreationExtras
 
 @AndroidEntryPoint
 class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
@@ -113,11 +113,11 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
      */
     val videoConferencingViewModel by lazyViewModel<SearchListViewModel>(
         "video-conferencing-view-model",
-        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback(FormConfigurator(0, this) as (SearchListViewModel.Factory) -> SearchListViewModel) }
+        extrasProducer = MiscActionLambda(0, this) as () -> CreationExtras
     )
     val recurrenceViewModel by lazyViewModel<SearchListViewModel>(
         "recurrence-view-model",
-        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback { factory: SearchListViewModel.Factory -> factory.create(navArgs.team, null, null, SearchListIdentifier.VcRecurrence(navArgs.teleconsultation)) } }
+        extrasProducer = VideoCallStopAction(0, this) as () -> CreationExtras
     )
     private val menuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
