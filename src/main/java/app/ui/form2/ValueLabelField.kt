@@ -7,9 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.text.AnnotatedString
 import io.github.brarotro.kotoseform.Field
 
-/** A read-only field showing a styled text (its value); its look is [content]. */
+/** A read-only field showing a styled text (its value); its look is [content], [ValueLabelContent] unless set. */
 class ValueLabelField(tag: String?) : Field<AnnotatedString>(tag) {
-    var content: @Composable () -> Unit = {}
+    var content: @Composable () -> Unit = { ValueLabelContent(this) }
 
     override var view: @Composable () -> Unit = { content() }
 
