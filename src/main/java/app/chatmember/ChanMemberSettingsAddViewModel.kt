@@ -27,6 +27,9 @@ class ChanMemberSettingsAddViewModel @Inject constructor(
     private val _eventFlow = MutableSharedFlow<Outcome<Unit>>()
 
     val loadingFlow = _loadingFlow.asStateFlow()
+
+    /** The request's loading flag, which the sheet's confirm (`ComposeCallback2` kind 1) sets before the add. */
+    internal val loadingState: MutableStateFlow<Boolean> get() = _loadingFlow
     val eventFlow = _eventFlow.asSharedFlow()
     /**
      * Both branches call addChanMember, but the smart cast picks a different overload for each

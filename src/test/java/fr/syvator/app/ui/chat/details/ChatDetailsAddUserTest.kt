@@ -14,9 +14,11 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
+import app.testing.windowNodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsAddBottomSheet
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsFragment
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
 import org.junit.After
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
  * The "general" chan's details as "ann", its moderator, on the stand-in backend: the members menu's "add member",
@@ -74,5 +77,16 @@ class ChatDetailsAddUserTest {
         val texts = { nodes(settings).flatMap { it.texts() } }
         // A user row shows the user's initials and nickname.
         waitUntil("only bob") { "@bob-ray" in texts() && "@ann-lee" !in texts() }
+
+        // Bob's row opens the member sheet, whose confirm adds him to the chan on the server (the first commit's
+        // ComposeCallback2, kind 1: the loading flag set, then the view model's add).
+        nodes(settings).first { "@bob-ray" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the member sheet") { activity.shown<ChanMemberSettingsAddBottomSheet>()?.view != null }
+        val sheet = activity.shown<ChanMemberSettingsAddBottomSheet>()!!
+        val confirm = activity.getString(R.string.chan_member_settings_confirm_label)
+        waitUntil("the confirm button") { windowNodes().any { confirm in it.texts() } }
+        windowNodes().first { confirm in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("bob in the chan") { synchronized(backend.state) { "bob-ray" in backend.state.chats.chan("shared", "general")!!.members } }
+        waitUntil("the request's end") { !sheet.viewModel.loadingFlow.value }
     }
 }

@@ -111,7 +111,7 @@ internal fun membersSearchContent(
 
     // Confirming only starts the add request. The sheet closes later, when eventFlow emits a success.
     val onConfirm = { item: ChanMembersSheetItemPayload ->
-        viewModel.addMember(item.toAddMembersRequest(), key)
+        app.ui.sharedfiles.ComposeCallback2(1, viewModel, key)(item.toAddMembersRequest()).let { }
     }
 
     // Input is disabled while a request runs, and the last error is hidden so it does not show
