@@ -17,7 +17,7 @@ import fr.syvator.app.R
 
 /**
  * Scaffold body: a search field inset by the scaffold padding, showing the query from UiState,
- * with the contact list as its content.
+ * the select-all row, and the contact list as its content.
  */
 class InvitationScaffoldContent(
     val viewModelState: State<*>,
@@ -38,6 +38,8 @@ class InvitationScaffoldContent(
                 keyboardActions = keyboardActions,
                 singleLine = true,
             )
+            // The field's header slot (the first commit's ContactSearchFieldContent): select all.
+            InvitationSearchListContent(viewModelState, activity)()
             ContactSearchContent(viewModelState, activity)()
         }
     }
