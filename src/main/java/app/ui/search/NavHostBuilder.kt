@@ -7,13 +7,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import fr.syvator.app.ui.search.SearchHomeActivity
 import fr.syvator.app.ui.search.SearchHomeContent
+import fr.syvator.app.ui.search.SearchHomeRoute
 
 /**
- * The search home's navigation graph: its start destination "home", the message search screen,
+ * The search home's navigation graph: its start destination "home", the menu of what to search
+ * for, and the message search screen ("search-message", which the menu's message entry opens),
  * whose "team" argument (which its view model reads) is the team the activity was opened for.
  */
 class NavHostBuilder(
-    @Suppress("unused") private val navController: NavHostController,
+    private val navController: NavHostController,
     private val activity: SearchHomeActivity,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
@@ -22,6 +24,8 @@ class NavHostBuilder(
             nullable = true
             defaultValue = activity.intent.getStringExtra("team")
         }
-        builder.composable("home", arguments = listOf(team), content = SearchHomeContent(activity))
+        val home = SearchHomeRoute(navController, activity)
+        builder.composable("home") { entry -> home(this, entry) }
+        builder.composable("search-message?team={team}", arguments = listOf(team), content = SearchHomeContent(activity))
     }
 }

@@ -49,6 +49,7 @@ import fr.syvator.app.domain.entities.AuthSyncResponse
 import fr.syvator.app.domain.entities.ForwardRegisterPayload
 import fr.syvator.app.domain.entities.PandaLabNotificationData
 import fr.syvator.app.domain.entities.SsoAuth
+import fr.syvator.app.ui.search.SearchDestination
 import fr.syvator.app.ui.search.SearchHomeActivity
 import fr.syvator.app.ui.share.ResolvedShareData
 import fr.syvator.app.ui.sharedfiles.SharedFilesForward
@@ -127,14 +128,25 @@ class MainActivity : MainActivityBase() {
 
     /**
      * Opens the team's search home (Destination2.SearchHome, from SetupObserverScope): the team
-     * slug travels as the "team" extra that SearchHomeActivity reads. Its result is not used here.
+     * slug travels as the "team" extra that SearchHomeActivity reads. Its answer (the "result"
+     * extra, given with RESULT_OK) is where the search leads: the team's users or chans home, or
+     * the chat of a message found; a cancelled search leads nowhere.
      */
-    val permissionLauncher = registerForActivityResult(object : ActivityResultContract<String, Unit>() {
+    val permissionLauncher = registerForActivityResult(object : ActivityResultContract<String, SearchDestination?>() {
         override fun createIntent(context: Context, input: String): Intent =
             Intent(context, SearchHomeActivity::class.java).putExtra("team", input)
 
-        override fun parseResult(resultCode: Int, intent: Intent?) = Unit
-    }) {}
+        override fun parseResult(resultCode: Int, intent: Intent?): SearchDestination? =
+            if (resultCode == RESULT_OK) intent?.getParcelableExtra("result") else null
+    }) { result ->
+        when (result) {
+            is SearchDestination.ToUserHome -> deepLinkViewModel.router.navigateTo(Destination.UserHome(result.team, false))
+            is SearchDestination.ToChanHome -> deepLinkViewModel.router.navigateTo(Destination.ChanHome(result.team))
+            is SearchDestination.ToChatMessage ->
+                deepLinkViewModel.router.navigateTo(Destination.Chat(result.key.team, result.key.type, result.key.slug, null))
+            null -> Unit
+        }
+    }
 
     val appUpdateListener: InstallStateUpdatedListener by lazy {
         InstallStateUpdatedListener { state ->

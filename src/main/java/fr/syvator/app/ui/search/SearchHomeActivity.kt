@@ -7,12 +7,17 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import search.SearchHomeBaseActivity
 import app.form.pager.AppTheme
+import app.ui.actions2.DeferredActions
 
 class SearchHomeActivity : SearchHomeBaseActivity() {
 
     private val extras by lazy {
         intent.extras
     }
+
+    /** The team the search was opened for (the "team" extra), which the home menu's results carry back. */
+    @JvmField
+    val team: Lazy<String> = lazy { DeferredActions(1, this)() as String }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import fr.syvator.app.R
-import resources.getString
+import androidx.compose.ui.res.stringResource as getString
 import app.ui.auth.SearchHomeResultAction
 
     class SearchHomeRoute(
     private val navController: NavHostController,
     private val activity: SearchHomeActivity
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : (@Composable (AnimatedContentScope, NavBackStackEntry) -> Unit) {
 
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

@@ -20,8 +20,8 @@ import stubs.backend.Backend
 
 /**
  * The team's message search (J30), signed in as the seed's "ann" on the stand-in backend: the search
- * home's text, once it holds three letters or more (SearchQueryChangeHandler), lists the messages
- * of ann's chans that hold it.
+ * home menu's message entry (SearchHomeRoute) opens the message search, whose text, once it holds
+ * three letters or more (SearchQueryChangeHandler), lists the messages of ann's chans that hold it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchMessageQueryTest {
@@ -43,6 +43,9 @@ class SearchMessageQueryTest {
         launchSignedIn()
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchHomeActivity::class.java).putExtra("team", "shared")
         val activity = Robolectric.buildActivity(SearchHomeActivity::class.java, intent).setup().get()
+        val entry = { nodes(activity).firstOrNull { "Home item chat" in it.text() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the menu's message entry") { entry() != null }
+        entry()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val field = { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
         waitUntil("the search field") { field() != null }
         field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
