@@ -7,26 +7,24 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.chatmember.ActionChatMembersSettingsFragmentToChanMemberSettingsAddBottomSheet
-import app.chatmember.ActionChatMembersSettingsFragmentToChanMemberSettingsEditBottomSheet
+import app.chatmember.MemberListItemContent
 import app.search.PaginatedContent
 import app.search.addSearchResultItems
 import app.ui.search.UserItem
-import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel.UiState
-import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload.SheetItem
 
 /**
  * The members settings list (ChanMembersSettingsScreen's content): the view model's error when it
  * has one, then the chan's members ([ChanMemberRow]; a tap opens the member's edit sheet, an
  * invitation's check and cross go to [onAcceptInvitation] / [onDeclineInvitation] with the
- * requesting user's slug), the entities ([EntityRow]) and the users ([UserItem]) found to add (a tap
- * opens the add sheet), and the loading / next-page / empty footer. [onLoadMore] asks for the next
+ * requesting user's slug; [MemberSheetAction]), the entities ([MemberListItemContent]) and the users
+ * ([UserItem]; [UserSheetAction]) found to add (a tap opens the add sheet), and the loading / next-page / empty footer. [onLoadMore] asks for the next
  * page, from the footer's button or when the list is scrolled to its end.
  */
 @Composable
@@ -63,46 +61,18 @@ internal fun ChanMembersSettingsContent(
         items(uiState.chanMembersItems, key = { "member:${it.baseItem.type}:${it.baseItem.slug}" }) { item ->
             ChanMemberRow(
                 item = item,
-                onClick = {
-                    focusManager.clearFocus()
-                    controller.navigate(
-                        ActionChatMembersSettingsFragmentToChanMemberSettingsEditBottomSheet(key, memberSheetPayload(item, type))
-                    )
+                onClick = remember(focusManager, controller, key, item, type) {
+                    MemberSheetAction(focusManager, controller, key, item, type)
                 },
                 onCheckClick = { onAcceptInvitation(it.baseItem.slug) },
                 onCrossClick = { onDeclineInvitation(it.baseItem.slug) },
             )
             HorizontalDivider()
         }
-        items(uiState.entityItems, key = { "entity:${it.slug}" }) { entity ->
-            EntityRow(entity) {
-                focusManager.clearFocus()
-                val payload = ChanMembersSheetItemPayload(
-                    SheetItem.EntityItem(slug = entity.slug, botEntities = entity.botEntities, name = entity.name),
-                    ChanMemberType.ENTITY,
-                    type,
-                    entity.name,
-                )
-                controller.navigate(ActionChatMembersSettingsFragmentToChanMemberSettingsAddBottomSheet(key, payload))
-            }
-            HorizontalDivider()
-        }
+        val entityItems = uiState.entityItems
+        items(entityItems.size, key = { "entity:${entityItems[it].slug}" }, itemContent = MemberListItemContent(entityItems, focusManager, controller, key, type))
         items(uiState.userItems, key = { "user:${it.item.slug}" }) { user ->
-            UserItem(user) {
-                focusManager.clearFocus()
-                val payload = ChanMembersSheetItemPayload(
-                    SheetItem.UserItem(
-                        slug = user.item.slug,
-                        firstname = user.item.firstname,
-                        lastname = user.item.lastname,
-                        label = user.displayName,
-                    ),
-                    ChanMemberType.USER,
-                    type,
-                    user.displayName,
-                )
-                controller.navigate(ActionChatMembersSettingsFragmentToChanMemberSettingsAddBottomSheet(key, payload))
-            }
+            UserItem(user, remember(focusManager, controller, key, user, type) { UserSheetAction(focusManager, controller, key, user, type) })
             HorizontalDivider()
         }
         addSearchResultItems(
@@ -114,20 +84,3 @@ internal fun ChanMembersSettingsContent(
         )
     }
 }
-
-/**
- * The edit sheet's payload for a member row, as the member sheet action builds it: the member keyed by
- * its slug, its kind, name, moderator and history flags, the roles it holds ("user", "assistant")
- * and its options.
- */
-private fun memberSheetPayload(item: UiState.Item, type: ChanMembersSettingsType) = ChanMembersSheetItemPayload(
-    item = SheetItem.InvitationItem(slug = item.baseItem.slug),
-    type = item.baseItem.type,
-    settingsType = type,
-    label = item.label,
-    isModerator = item.baseItem.moderator,
-    history = item.baseItem.history,
-    addUser = "user" in item.baseItem.options.roles,
-    addAssistant = "assistant" in item.baseItem.options.roles,
-    options = item.baseItem.options,
-)

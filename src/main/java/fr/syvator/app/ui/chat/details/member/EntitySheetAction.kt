@@ -1,11 +1,11 @@
 package fr.syvator.app.ui.chat.details.member
 
 import androidx.navigation.NavController
-import app.chatmember.ItemSheetDirections
+import app.chatmember.ActionChatMembersSettingsFragmentToChanMemberSettingsAddBottomSheet as ItemSheetDirections
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.domain.entities.Entity
 import fr.syvator.app.store.TeamStoreKey
-import sheet.SheetController
+import androidx.compose.ui.focus.FocusManager as SheetController
 
 internal class EntitySheetAction (
     private val sheetState: SheetController,
@@ -19,12 +19,12 @@ internal class EntitySheetAction (
      */
     override fun invoke() {
         // The sheet is hidden first, even when eventSink is null and no navigation follows.
-        sheetState.setVisible(false)
+        sheetState.clearFocus(false)
         // memberName repeats entity.name, so the header and the entity item show the same name.
         eventSink?.navigate(
             ItemSheetDirections(
                 storeKey,
-                sheetItemPayload = ChanMembersSheetItemPayload(
+                payload = ChanMembersSheetItemPayload(
                     item = ChanMembersSheetItemPayload.SheetItem.EntityItem(
                         slug = entity.slug,
                         botEntities = entity.botEntities,
@@ -32,7 +32,7 @@ internal class EntitySheetAction (
                     ),
                     type = ChanMemberType.ENTITY,
                     settingsType = type,
-                    memberName = entity.name
+                    label = entity.name
                 )
             )
         )

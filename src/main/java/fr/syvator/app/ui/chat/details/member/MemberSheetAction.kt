@@ -1,10 +1,10 @@
 package fr.syvator.app.ui.chat.details.member
 
 import androidx.navigation.NavController
-import app.chatmember.MemberSheetDirections
+import app.chatmember.ActionChatMembersSettingsFragmentToChanMemberSettingsEditBottomSheet as MemberSheetDirections
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel.UiState
-import sheet.SheetController
+import androidx.compose.ui.focus.FocusManager as SheetController
 
 internal class MemberSheetAction (
     private val sheetState: SheetController,
@@ -14,19 +14,19 @@ internal class MemberSheetAction (
     private val type: ChanMembersSettingsType):()->Unit{
     override fun invoke() {
         // The sheet is hidden first, even when eventSink is null and no navigation follows.
-        sheetState.setVisible(false)
+        sheetState.clearFocus(false)
         // addUser and addAssistant hold only when the exact role strings "user" or "assistant"
         // appear in the member's options roles. The invitation slug is taken from the base item's
         // slug.
         eventSink?.navigate(
             MemberSheetDirections(
                 storeKey,
-                sheetItemPayload = ChanMembersSheetItemPayload(
+                payload = ChanMembersSheetItemPayload(
                     item = ChanMembersSheetItemPayload.SheetItem.InvitationItem(
-                        invitationSlug = memberItem.baseItem.slug
+                        slug = memberItem.baseItem.slug
                     ), type = memberItem.baseItem.type,
                     settingsType = type,
-                    memberName = memberItem.label,
+                    label = memberItem.label,
                     isModerator = memberItem.baseItem.moderator,
                     history = memberItem.baseItem.history,
                     addUser = "user" in memberItem.baseItem.options.roles,

@@ -1,11 +1,11 @@
 package fr.syvator.app.ui.chat.details.member
 
 import androidx.navigation.NavController
-import app.chatmember.ItemSheetDirections
+import app.chatmember.ActionChatMembersSettingsFragmentToChanMemberSettingsAddBottomSheet as ItemSheetDirections
 import app.ui.search.AggregatedUserSearchItem
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.store.TeamStoreKey
-import sheet.SheetController
+import androidx.compose.ui.focus.FocusManager as SheetController
 
 internal class UserSheetAction (
     private val sheetState: SheetController,
@@ -19,20 +19,20 @@ internal class UserSheetAction (
      */
     override fun invoke() {
         // The sheet is hidden first, even when eventSink is null and no navigation follows.
-        sheetState.setVisible(false)
+        sheetState.clearFocus(false)
         eventSink?.navigate(
             ItemSheetDirections(
                 storeKey,
-                sheetItemPayload = ChanMembersSheetItemPayload(
+                payload = ChanMembersSheetItemPayload(
                     item = ChanMembersSheetItemPayload.SheetItem.UserItem(
-                        userSlug = userItem.item.slug,
+                        slug = userItem.item.slug,
                         firstname = userItem.item.firstname,
                         lastname = userItem.item.lastname,
-                        username = userItem.displayName
+                        label = userItem.displayName
                     ),
                     type = ChanMemberType.USER,
                     settingsType = type,
-                    memberName = userItem.displayName
+                    label = userItem.displayName
                 )
             )
         )
