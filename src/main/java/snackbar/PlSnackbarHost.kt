@@ -16,3 +16,13 @@ fun PlSnackbarHost(
     event: PlSnackbarEvent?,
     onDismiss: (PlSnackbarEvent, SnackbarResult) -> Unit,
 ) = PlSnackbarEventHost(modifier = modifier, event = event, onPlSnackbarEventConsumed = onDismiss)
+
+/**
+ * The app's snackbar host as the chat's snackbar (ChatEmptyStateContent) calls it: shows
+ * [snackbarEvent] and hands it to [onAction] with its result once it has shown.
+ */
+@Composable
+fun PlSnackbarHost(
+    snackbarEvent: PlSnackbarEvent?,
+    onAction: (PlSnackbarEvent, SnackbarResult) -> Unit,
+) = PlSnackbarEventHost(event = snackbarEvent, onPlSnackbarEventConsumed = onAction)

@@ -3,15 +3,17 @@ package app.chat
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import snackbar.PlSnackbarHost
 
 class ChatEmptyStateContent(
     private val scaffoldState: PlSnackbarEvent?,
+    private val callbacks: ChatMessageCallbacks,
 ) {
     @Composable
     fun Content() {
-        // Remembered without keys, so recompositions reuse one action instance.
-        val onAction = remember { ChatEmptyStateAction(0) }
+        // Remembered by the callbacks, so recompositions reuse one action instance.
+        val onAction = remember(callbacks) { ChatEmptyStateAction(callbacks) }
         PlSnackbarHost(
             snackbarEvent = scaffoldState,
             onAction = onAction,

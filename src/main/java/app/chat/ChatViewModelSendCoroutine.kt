@@ -1,6 +1,6 @@
 package app.chat
 
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel as ChatViewModel3
 import app.ui2.PlSnackbarEvent
 
 class ChatViewModelSendCoroutine(
@@ -11,6 +11,6 @@ class ChatViewModelSendCoroutine(
 	 * Forwards the snackbar event to the view model's events through m.
 	 */
 	suspend operator fun invoke() {
-		viewModel.events.m(events)
+		viewModel.events.emit(events)
 	}
 }

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat
 
+import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.IMessages
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.message.TargetMessage
@@ -23,6 +24,7 @@ import fr.syvator.app.domain.entities.message.TargetMessage
  * @property onVoteSelected A callback for handling poll voting.
  * @property openUserList A callback for opening the user list.
  * @property onLastReadMessageVisible A callback for when the last read message becomes visible.
+ * @property onSnackbarEventConsumed A callback for when the chat's snackbar has shown its event.
  */
 class ChatMessageCallbacks(
     val onMessageClicked: (ChatMessage) -> Unit = {},
@@ -40,4 +42,5 @@ class ChatMessageCallbacks(
     val onVoteSelected: (ChatMessage, Int) -> Unit = { _, _ -> },
     val openUserList: (String) -> Unit = {},
     val onLastReadMessageVisible: () -> Unit = {},
+    val onSnackbarEventConsumed: (PlSnackbarEvent) -> Unit = {},
 )

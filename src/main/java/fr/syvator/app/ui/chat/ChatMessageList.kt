@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat
 
+import app.ui2.PlSnackbarEvent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -80,6 +81,7 @@ fun ChatMessageList(
     listStatus: IMessages?,
     modifier: Modifier,
     lazyListState: LazyListState,
+    snackbarEvent: PlSnackbarEvent?,
 ) {
     val scope = rememberCoroutineScope()
     val marker by unreadMarker.collectAsStateWithLifecycle()
@@ -103,7 +105,7 @@ fun ChatMessageList(
     Box(modifier = modifier) {
         ChatScreen(
             messages, LocalAudioRecords.current, target, inputNotice, !isInputReplaced, callbacks, onPlayerEvent,
-            onRetry, observationSession, null, Modifier.fillMaxSize(), lazyListState,
+            onRetry, observationSession, snackbarEvent, Modifier.fillMaxSize(), lazyListState,
         )
         Column(modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth()) {
             if (listStatus?.loading == true && listStatus.init) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())

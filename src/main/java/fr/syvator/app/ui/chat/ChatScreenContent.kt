@@ -30,6 +30,7 @@ import fr.syvator.app.domain.entities.emptyChatMessages
 import app.chat.ChatComposableLambdas
 import app.chat.ScrollToTargetMessage
 import app.chat.JumpToBottomOverlay
+import app.chat.ChatEmptyStateContent
 import app.ui2.PlSnackbarEvent
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
@@ -55,8 +56,10 @@ import kotlinx.coroutines.CoroutineScope
  * stay in sight ([StickToBottomEffect]), and so does the user's own newest message ([tagRange]) once
  * sent; the target [message] is scrolled to, and its row shows its date.
  *
- * [snackbarEvent], [actionTag], [contactIds], [event], [content] and [state] are the screen's
- * other held values; the chat's list draws nothing from them.
+ * At the bottom, the chat's [snackbarEvent] ([ChatEmptyStateContent]; once shown, it goes to
+ * [ChatMessageCallbacks.onSnackbarEventConsumed]).
+ * [actionTag], [contactIds], [event], [content] and [state] are the screen's other held values; the
+ * chat's list draws nothing from them.
  */
 @Composable
 fun ChatScreenContent(
@@ -138,5 +141,8 @@ fun ChatScreenContent(
         // commit's jump back (JumpToBottomOverlay), above the input bar's shade; it takes the
         // on-primary colours while a newer message waits unseen, until pressed.
         JumpToBottomOverlay(messages, this, callbacks, coroutineScope, scrollState, unseen, bottomPadding, unseen)
+        Box(Modifier.align(Alignment.BottomCenter)) {
+            ChatEmptyStateContent(snackbarEvent, callbacks).Content()
+        }
     }
 }

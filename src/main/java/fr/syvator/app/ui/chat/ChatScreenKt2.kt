@@ -137,6 +137,7 @@ fun ChatScreenStandalone(
     // Kept as a State rather than delegated, so the callbacks below read `.value` when they run
     // and see the current session, not the one from composition time.
     val observationSession = viewModel.observationSession.collectAsStateWithLifecycle()
+    val snackbarEvent by viewModel.events.collectAsStateWithLifecycle()
 
     val storeKey = viewModel.storeKey
     // Channels offer an extra "mention everyone" suggestion
@@ -201,6 +202,7 @@ fun ChatScreenStandalone(
             viewModel::vote,
             openUserList,
             viewModel::onLastReadMessageVisible,
+            viewModel::consumeSnackbarEvent,
         )
 
         // Weight 1f gives the list all remaining height, which keeps the input bar at the bottom.
@@ -218,6 +220,7 @@ fun ChatScreenStandalone(
             listStatus,
             Modifier.weight(1f),
             lazyListState,
+            snackbarEvent,
         )
 
         // In the default bar, a read-only chat takes precedence over an active observation

@@ -79,6 +79,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.transformLatest
 import app.chat.DismissNotSendDialogFlow
+import app.chat.ChatViewModelSendCoroutine
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
 import kotlinx.coroutines.launch
 import app.repository.Mention
 import app.chat.SetChatStyleCoroutine
@@ -201,8 +204,13 @@ class ChatViewModel @AssistedInject constructor(
   internal val inputText: TextFieldState
     get() = _uiState.value.textFieldState
 
-  private val _events = Channel<Unit>()
-  val events = _events.receiveAsFlow()
+  /** The chat's snackbar event (a message the server refused), shown by the chat screen until consumed. */
+  val events = MutableStateFlow<PlSnackbarEvent?>(null)
+
+  /** The snackbar has shown [event]: it is consumed, unless a newer one has come in meanwhile. */
+  fun consumeSnackbarEvent(event: PlSnackbarEvent) {
+    events.compareAndSet(event, null)
+  }
 
   /**
    * The chat's read mark as it was when the chat opened (null when the chat was never read, and once
@@ -304,9 +312,10 @@ class ChatViewModel @AssistedInject constructor(
         audioRecorder.events.collect { _sharedEvents.emit(Unit) }
       }
       launch {
-        // Channel.send suspends until the event is received, and each error reaches only one
-        // collector of events.
-        messageRepository.sendErrors.collect { _events.send(Unit) }
+        // Each send error becomes the chat's snackbar event (ChatViewModelSendCoroutine).
+        messageRepository.sendErrors.collect { error ->
+          createSnackbarEvent(error.errorMessage())?.let { ChatViewModelSendCoroutine(this@ChatViewModel, it)() }
+        }
       }
       launch {
         messageRepository.newMessages(storeKey).collect { messageToWatchState.value = it.internalId }
