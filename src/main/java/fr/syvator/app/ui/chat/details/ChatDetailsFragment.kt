@@ -224,7 +224,7 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
         AppTheme(false) {
             AlertDialog(
                 onDismissRequest = onDismiss,
-                confirmButton = { TextButton(onClick = onLeave) { Text(stringResource(android.R.string.ok)) } },
+                confirmButton = { ChatTopBarTitleLambda(onLeave) },
                 dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
                 title = ChatComposables.leaveTitle,
                 text = ChatComposables.leaveText
