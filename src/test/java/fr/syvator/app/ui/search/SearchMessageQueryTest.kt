@@ -38,36 +38,39 @@ class SearchMessageQueryTest {
 
     private fun SemanticsNode.text() = texts().joinToString()
 
-    @Test
-    fun aTypedQueryListsTheMessagesThatHoldIt() {
+    private fun SearchHomeActivity.field() = nodes(this).firstOrNull { SemanticsActions.SetText in it.config }
+
+    /** The search home on "shared", its menu's message entry pressed: the message search's field shows. */
+    private fun openMessageSearch(): SearchHomeActivity {
         launchSignedIn()
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchHomeActivity::class.java).putExtra("team", "shared")
         val activity = Robolectric.buildActivity(SearchHomeActivity::class.java, intent).setup().get()
         val entry = { nodes(activity).firstOrNull { "Home item chat" in it.text() && SemanticsActions.OnClick in it.config } }
         waitUntil("the menu's message entry") { entry() != null }
         entry()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val field = { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
-        waitUntil("the search field") { field() != null }
-        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
+        waitUntil("the search field") { activity.field() != null }
+        return activity
+    }
+
+    @Test
+    fun aTypedQueryListsTheMessagesThatHoldIt() {
+        val activity = openMessageSearch()
+        activity.field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
         waitUntil("the message found") { nodes(activity).any { "Welcome to the shared care chan" in it.text() } }
     }
 
     @Test
     fun aFailedSearchIsShownInTheSnackbar() {
-        launchSignedIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchHomeActivity::class.java).putExtra("team", "shared")
-        val activity = Robolectric.buildActivity(SearchHomeActivity::class.java, intent).setup().get()
-        val field = { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
-        waitUntil("the search field") { field() != null }
+        val activity = openMessageSearch()
         // The team has made ann inactive since: the server refuses her search, and the home (an
         // empty field) shows why in its snackbar (SnackbarHostContent).
         synchronized(backend.state) { backend.state.teams.getValue("shared").users.values.first { it.account == "ann" }.fields["status"] = "40-inactive" }
-        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
+        activity.field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
         waitUntil("the search sent") { backend.state.calls.any { it.startsWith("POST /shared/api/search/message/") } }
         // A cleared field cancels a search still waiting for its answer: the answer is let in first.
         val answered = System.currentTimeMillis() + 2_000
         waitUntil("the answer") { System.currentTimeMillis() > answered }
-        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        activity.field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
         waitUntil("the refusal in the snackbar") { nodes(activity).any { "Inactive in shared" in it.text() } }
     }
 }
