@@ -110,8 +110,8 @@ internal fun membersSearchContent(
     }
 
     // Confirming only starts the add request. The sheet closes later, when eventFlow emits a success.
-    val onConfirm = { item: ChanMembersSheetItemPayload ->
-        app.ui.sharedfiles.ComposeCallback2(1, viewModel, key)(item.toAddMembersRequest()).let { }
+    val onConfirm: (ChanMembersSheetItemPayload) -> Unit = { item ->
+        app.ui.sharedfiles.ComposeCallback2(1, viewModel, key)(item.toAddMembersRequest())
     }
 
     // Input is disabled while a request runs, and the last error is hidden so it does not show
