@@ -1,28 +1,16 @@
 package app.pelbevan
 
-import androidx.compose.ui.semantics.Role
+import app.pelbevan.ChemoModuleTab.chemoConfig
+import app.pelbevan.ChemoModuleTab.createChemoChan
+import app.pelbevan.ChemoModuleTab.openModuleTab
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
-import app.navigation2.Destination
-import app.repository.module.pelbeVanCreateContinuation
-import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.nodes
 import app.testing.texts
-import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.chan.NewPelbeVanChan
-import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.chan.module.ChanModuleActivity
-import fr.syvator.app.ui.chat.ChatFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import stubs.backend.modules
 
 /**
  * The chemo information screen (the summary list's information card opens "ok-chimio-information"),
@@ -44,7 +31,6 @@ import stubs.backend.modules
 class PelbeVanInformationTest {
     private lateinit var backend: Backend
     private lateinit var activity: MainActivity
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
@@ -58,25 +44,11 @@ class PelbeVanInformationTest {
 
     @Test
     fun anEndedTreatmentsInformationShowsThePatientAndItsLinkOpensTheModuleConfig() {
-        runBlocking {
-            pelbeVanCreateContinuation(
-                component.pelbeVanRepository.get(), "shared", "general",
-                NewPelbeVanChan(cycle = "1", patientFirstname = "Jo", patientLastname = "Doe", patientIpp = "4242",
-                    hadanDoctor = listOf("ann-lee"), pharmacist = listOf("ann-lee"), careNurse = listOf("ann-lee")),
-            )
-        }
+        createChemoChan("4242")
         // The treatment has ended: the information card and the information say so.
-        synchronized(backend.state) {
-            @Suppress("UNCHECKED_CAST")
-            (backend.state.modules.configs.getValue("shared:ok-chimio:general")["model"] as MutableMap<String, Any?>)["end"] = true
-        }
-        val key = MessageStoreKey("shared", ChatType.CHAN, "general")
-        component.router.get().navigateTo(Destination.Chat(key.team, key.type, key.slug, null))
-        waitUntil("the chat") { activity.shown<ChatFragment>()?.storeKey == key }
-        val nodes = { nodes(activity.shown<ChatFragment>()) }
-        val tabs = { nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab } }
-        waitUntil("the module tab") { tabs().size == 2 }
-        tabs().maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        @Suppress("UNCHECKED_CAST")
+        backend.chemoConfig { (it["model"] as MutableMap<String, Any?>)["end"] = true }
+        val nodes = openModuleTab(activity)
 
         val tap = { text: String -> nodes().first { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke() }
         val information = activity.getString(R.string.ok_chimio_summary_card_information_label)

@@ -1,27 +1,15 @@
 package app.pelbevan
 
-import androidx.compose.ui.semantics.Role
+import app.pelbevan.ChemoModuleTab.chemoConfig
+import app.pelbevan.ChemoModuleTab.createChemoChan
+import app.pelbevan.ChemoModuleTab.openModuleTab
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.navigation2.Destination
-import app.testing.SignInScreen.shown
-import app.testing.nodes
 import app.testing.texts
 import fr.syvator.app.R
-import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.MainActivity
-import fr.syvator.app.ui.chat.ChatFragment
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
-import app.repository.module.pelbeVanCreateContinuation
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
-import fr.syvator.app.domain.entities.chan.NewPelbeVanChan
-import fr.syvator.app.navigation.ChatType
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.Chats
-import stubs.backend.modules
 import java.time.Instant
 
 /**
@@ -43,7 +30,6 @@ import java.time.Instant
 class PelbeVanPlanningTest {
     private lateinit var backend: Backend
     private lateinit var activity: MainActivity
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
@@ -57,27 +43,15 @@ class PelbeVanPlanningTest {
 
     @Test
     fun aReplannedCycleStartsTheNextOne() {
-        runBlocking {
-            pelbeVanCreateContinuation(
-                component.pelbeVanRepository.get(), "shared", "general",
-                NewPelbeVanChan(cycle = "1", patientFirstname = "Jo", patientLastname = "Doe", patientIpp = "42",
-                    hadanDoctor = listOf("ann-lee"), pharmacist = listOf("ann-lee"), careNurse = listOf("ann-lee")),
-            )
-        }
-        synchronized(backend.state) {
+        createChemoChan()
+        backend.chemoConfig { config ->
             @Suppress("UNCHECKED_CAST")
-            val done = backend.state.modules.configs.getValue("shared:ok-chimio:general")["done"] as MutableMap<String, Map<String, Any?>>
+            val done = config["done"] as MutableMap<String, Map<String, Any?>>
             listOf("prescription", "preparation", "evaluation", "blood-test").forEach {
                 done["1:$it"] = mapOf("user" to "ann-lee", "date" to Chats.iso(Instant.now()), "action" to null, "attachment" to null)
             }
         }
-        val key = MessageStoreKey("shared", ChatType.CHAN, "general")
-        component.router.get().navigateTo(Destination.Chat(key.team, key.type, key.slug, null))
-        waitUntil("the chat") { activity.shown<ChatFragment>()?.storeKey == key }
-        val nodes = { nodes(activity.shown<ChatFragment>()) }
-        val tabs = { nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab } }
-        waitUntil("the module tab") { tabs().size == 2 }
-        tabs().maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        val nodes = openModuleTab(activity)
 
         // The summary's actions card: the planning task's action opens its screen.
         val planning = activity.getString(R.string.ok_chimio_summary_action_planning)
