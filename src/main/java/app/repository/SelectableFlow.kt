@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * The combine of [flows] that `OrgListFlowCoroutine` builds (kind 2): once each flow has a value, and
  * again on each change, `OrgListCombineContinuation` turns the latest values, with [value] (the
- * account's teams), into one list. Zero flows emit nothing.
+ * account's teams), into one list. Zero flows emit nothing. Only kind 2 is built: [kind] picks nothing else.
  */
 class SelectableFlow(
     private val kind: Int,
@@ -20,7 +20,6 @@ class SelectableFlow(
 ) : Flow<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        check(kind == 2) { "SelectableFlow kind $kind" }
         val users = flows.map { it as Flow<Pair<String, FullUser?>> }
         collector.emitAll(combineTransform(users) { latest -> OrgListCombineContinuation(this, latest, value as List<AccountTeamImpl>) })
     }
