@@ -9,7 +9,7 @@ import io.github.brarotro.kotoseform.Form
  * no form yet.
  */
 @Composable
-fun <T> FormValueEffect(form: Form?, value: T, update: (Form, T) -> Unit) {
+fun <T> FormValueEffect(form: Form?, value: T, update: suspend (Form, T) -> Unit) {
     LaunchedEffect(form, value) {
         form?.let { update(it, value) }
     }

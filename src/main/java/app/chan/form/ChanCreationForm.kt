@@ -4,10 +4,8 @@ import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.ChanCreatorOptions
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.CreatorOption
-import fr.syvator.app.ui.chan.fennetix.SingleSelectionContent
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.ParagraphField
-import io.github.brarotro.kotoseform.fields.SelectableField
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
 import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.groups.SelectionGroup
@@ -61,35 +59,4 @@ fun Form.updateCreatorField(option: CreatorOption?, options: ChanCreatorOptions?
             field.value = if (field.selectableValue == option) option else null
         }
     }
-}
-
-/**
- * Rebuilds the "chanCreator" choices: the current user first, then the user's entities. With one
- * choice or none the group is hidden; [selected] (or the user) starts chosen.
- */
-fun Form.updateCreatorOptions(options: ChanCreatorOptions?, selected: CreatorOption?) {
-    val group = creatorGroup() ?: return
-    val entries = buildList {
-        options?.currentUser?.let { add(it) }
-        options?.entities?.let { addAll(it) }
-    }
-    formTransaction {
-        remove(group.fields.filterIsInstance<SelectableField<*>>(), group)
-        if (entries.size > 1) {
-            val chosen = selected ?: options?.currentUser
-            add(
-                entries.map { entry ->
-                    SingleSelectionField(selectableValue = entry, labelForValue = entry.title).also {
-                        it.value = if (entry == chosen) entry else null
-                        // Drawn as the first commit's creator card (SelectionAction kind 1's view).
-                        it.view = { SingleSelectionContent(it) }
-                    }
-                },
-                group,
-                1,
-            )
-        }
-    }
-    group.visibleCondition = if (entries.size > 1) ChannelFormFactory.anyHealthCondition
-    else io.github.brarotro.kotoseform.Condition.False
 }

@@ -14,9 +14,9 @@ class ChanCreatorTransactionHandler(
         // runs without options to apply.
         if (form == null || pendingState == null) return
         form.getGroupByTag("chanCreator")
-            ?.let { it as? SelectionGroup }
+            ?.let { it as? SelectionGroup<*> }
             ?.let { group ->
-                form.formTransaction { SelectionAction(group, pendingState, viewModel).afterNavigation(it) }
+                form.formTransaction { SelectionAction(group, pendingState, viewModel, 1)(this) }
             }
     }
 }

@@ -15,7 +15,6 @@ import app.fennetix.SubmitFenneTixAction
 import app.fennetix.EnsureUsersJob
 import app.chan.form.PelbeVanForm
 import app.chan.form.updateCreatorField
-import app.chan.form.updateCreatorOptions
 import app.compose.ChanOptionsEffect
 import app.compose.FormValueEffect
 import app.conference.collectStateOnce
@@ -166,7 +165,7 @@ class FenneTixViewModel @Inject internal constructor(
     )
   }
 
-  private var form: Form? by mutableStateOf(null)
+  internal var form: Form? by mutableStateOf(null)
   internal val patientFlag = mutableStateOf(false)
   internal var selectedOption by mutableStateOf<CreatorOption?>(null)
 
@@ -195,13 +194,15 @@ class FenneTixViewModel @Inject internal constructor(
         currentForm.updateCreatorField(option, creatorOptions)
       }
       FormValueEffect(form, creatorOptions) { currentForm, options ->
-        currentForm.updateCreatorOptions(options, selectedOption)
+        ChanCreatorTransactionHandler(this@FenneTixViewModel)(currentForm, options)
       }
       // Runs again when the form is rebuilt or the flag changes, so a fresh form also gets its
       // patient switch reset.
       LaunchedEffect(form, patientFlag.value) {
         if (!patientFlag.value) uncheckPatientSwitch()
       }
+      // The "Create" button stays disabled while a creation runs (the submit's flag).
+      LaunchedEffect(form, patientFlag.value) { UpdateSaveButtonJob(this@FenneTixViewModel)(this) }
       State(form, chanAvatarFieldState)
     }
 

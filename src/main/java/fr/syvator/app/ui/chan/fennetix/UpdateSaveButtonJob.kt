@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.chan.fennetix
 
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.setEnabledCondition
 import io.github.brarotro.kotoseform.fields.ButtonField
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +14,7 @@ class UpdateSaveButtonJob(
         // The condition holds the switch value at call time, so run this again whenever the switch
         // changes.
         resetChanElement?.setEnabledCondition(
-            Condition(!viewModel.uncheckPatientSwitch.value)
+            Condition(!viewModel.patientFlag.value)
         )
     }
 }

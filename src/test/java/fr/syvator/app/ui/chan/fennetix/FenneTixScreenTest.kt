@@ -41,9 +41,10 @@ import stubs.backend.modules
  * search at "patient"), signed in as the seed's "ann" on the stand-in backend, with the cardio team's
  * patient document types and the patient right: the form's patient switch opens the team's patient
  * search, and the patient tapped there comes back into the form as the chan's name. For a health chan,
- * the creator choices are drawn as creator cards (SingleSelectionContent), and a tapped one is chosen.
- * The form's "Create" button runs the first commit's SubmitFenneTixAction: a VHC chan named after its
- * patient is created on the stand-in, then made a VHC chan (createNextStep), and the wizard hands back
+ * the creator choices are drawn as creator cards (SingleSelectionContent), and a tapped one is chosen
+ * and becomes the view model's selectedOption.
+ * The form's "Create" button runs the first commit's SubmitFenneTixAction, and is disabled while the
+ * creation runs: a VHC chan named after its patient is created on the stand-in, then made a VHC chan (createNextStep), and the wizard hands back
  * the new chat's route. An ok-chimio role's "add user" link opens the user search; the user picked
  * there shows in that role's rows (the first commit's EnsureUsersJob and PelbeVanFormUpdater), and a
  * tap on the row takes the user out of the role again (UserRemovalAction).
@@ -113,6 +114,8 @@ class FenneTixScreenTest {
                 ?.filterIsInstance<SingleSelectionField<*>>()?.filter { it.value != null }?.map { it.selectableValue }
         }
         waitUntil("the team chosen") { (chosen()?.singleOrNull() as? FenneTixViewModel.CreatorOption.Entity)?.entity?.name == "Heart failure" }
+        // The pick reaches the view model (SelectionAction kind 1's ValueChangeAction), which the submit reads.
+        assertEquals("Heart failure", (activity.viewModel.selectedOption as? FenneTixViewModel.CreatorOption.Entity)?.entity?.name)
     }
 
     @Test
@@ -137,7 +140,13 @@ class FenneTixScreenTest {
         find("the private type", button("Private type")).config[SemanticsActions.OnClick].action!!.invoke()
         find("the VHC patient's last name", input("Vhc patient lastname")).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Doe"))
         find("the VHC patient's first name", input("Vhc patient firstname")).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Jane"))
-        find("the create button", button("Create")).config[SemanticsActions.OnClick].action!!.invoke()
+        val create = find("the create button", button("Create"))
+        // While the stand-in holds the creation (its handlers run under its state's lock), the button
+        // is disabled (UpdateSaveButtonJob on the submit's flag).
+        synchronized(backend.state) {
+            create.config[SemanticsActions.OnClick].action!!.invoke()
+            waitUntil("the create button disabled") { button("Create")()?.config?.contains(SemanticsProperties.Disabled) == true }
+        }
 
         waitUntil("the VHC chan on the stand-in") {
             synchronized(backend.state) { backend.state.modules.configs["cardio:vhc:Doe Jane"] != null }
