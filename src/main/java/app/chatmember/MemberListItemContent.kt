@@ -19,7 +19,7 @@ import androidx.compose.material3.HorizontalDivider
 public class MemberListItemContent(
     private val members: List<Entity>,
     private val store: FocusManager,
-    private val callbacks: NavController,
+    private val callbacks: NavController?,
     private val teamKey: TeamStoreKey,
     private val settingsType: ChanMembersSettingsType,
 ) : @Composable (LazyItemScope, Int) -> Unit {

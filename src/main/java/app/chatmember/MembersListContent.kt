@@ -4,6 +4,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.remember
 import app.search.addSearchResultItems
+import androidx.compose.ui.focus.FocusManager
+import androidx.navigation.NavController
+import app.chatmember.MemberListItemContent as UserListItemContent
+import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel.UiState.Item as ChanMember
 import app.ui.search.UserItem
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.details.member.ChanMemberRow
@@ -19,8 +23,8 @@ import fr.syvator.app.ui.chat.details.member.UserSheetAction
 internal class MembersListContent(
     private val uiState: ChanMembersSettingsViewModel.UiState,
     private val onDismiss: () -> Unit,
-    private val navigator: t1.k_2,
-    private val resources: b8.r_2,
+    private val navigator: FocusManager,
+    private val resources: NavController?,
     private val key: TeamStoreKey,
     private val type: ChanMembersSettingsType,
     private val onEdit: (ChanMember) -> Unit,
@@ -37,18 +41,18 @@ internal class MembersListContent(
             itemContent = {
                 val item = chanMembersItems[it]
                 ChanMemberRow(
-                    chanMember = item,
-                    onEntity = remember(navigator, resources, key, item, type) {
+                    item = item,
+                    onClick = remember(navigator, resources, key, item, type) {
                         MemberSheetAction(
-                            navigator = navigator,
-                            resources = resources,
-                            key = key,
-                            item = item,
+                            sheetState = navigator,
+                            eventSink = resources,
+                            storeKey = key,
+                            memberItem = item,
                             type = type
                         )
                     },
-                    onEdit = onEdit,
-                    onRemove = onRemove
+                    onCheckClick = onEdit,
+                    onCrossClick = onRemove
                 )
 
                 HorizontalDivider()
@@ -60,11 +64,11 @@ internal class MembersListContent(
             contentType = { null },
             key = { index -> entityItems[index].id },
             itemContent = UserListItemContent(
-                userItems = entityItems,
-                navigator = navigator,
-                resources = resources,
-                key = key,
-                type = type
+                members = entityItems,
+                store = navigator,
+                callbacks = resources,
+                teamKey = key,
+                settingsType = type
             )
         )
         val userItems = uiState.userItems
@@ -75,13 +79,13 @@ internal class MembersListContent(
             itemContent = {
                 val item = userItems[it]
                UserItem(
-                    userItem = item,
-                    onEntity = remember(navigator, resources, key, item, type) {
+                    item = item,
+                    onClick = remember(navigator, resources, key, item, type) {
                         UserSheetAction(
-                            navigator = navigator,
-                            resources = resources,
-                            key = key,
-                            item = item,
+                            sheetState = navigator,
+                            eventSink = resources,
+                            storeKey = key,
+                            userItem = item,
                             type = type
                         )
                     }
@@ -93,13 +97,12 @@ internal class MembersListContent(
         // non-empty section suppresses it.
         val isEmpty =
             uiState.chanMembersItems.isEmpty() && entityItems.isEmpty() && userItems.isEmpty()
-        addSearchResultItems(
-            scope = p1,
-            loading = uiState.loading,
-            hasNextPage = uiState.hasNextPage,
-            isEmpty = isEmpty,
-            onClearSearch = null,
-            onDismiss = onDismiss
+        p1.addSearchResultItems(
+            isLoading = uiState.loading,
+            hasMore = uiState.hasNextPage,
+            showEmpty = isEmpty,
+            emptyStateText = null,
+            loadNextPage = onDismiss
         )
     }
 }

@@ -179,7 +179,7 @@ fun ChanMembersSettingsScreen(
         focusRequester = focusRequester,
         onActionClick = onToggleSort,
     ) {
-        ChanMembersSettingsContent(
+        ChanMembersList(
             settingsState,
             onLoadMore,
             paddingValues,
@@ -187,9 +187,9 @@ fun ChanMembersSettingsScreen(
             controller,
             key,
             type,
-            onAcceptInvitation,
-            onDeclineInvitation,
-        )
+            { onAcceptInvitation(it.baseItem.slug) },
+            { onDeclineInvitation(it.baseItem.slug) },
+        )()
     }
 
     // The scaffold's own autofocus is off, so the field is focused here, and only in the two add

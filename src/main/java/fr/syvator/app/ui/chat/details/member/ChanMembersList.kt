@@ -7,7 +7,7 @@ import app.chatmember.MembersListContent
 import app.search.PaginatedContent
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel.UiState
-import sheet.SheetController
+import androidx.compose.ui.focus.FocusManager as SheetController
 
 /**
  * uiState is a snapshot taken at construction. A new instance is needed for the list to reflect a
@@ -31,9 +31,9 @@ internal class ChanMembersList(
             // is 0 only when every list is empty. The content receives the same uiState and
             // callbacks.
             PaginatedContent(
-                count = uiState.chanMembersItems.size + uiState.entityItems.size + uiState.userItems.size,
-                onRetry = onRetry,
-                paddingValues = paddingValues,
+                itemCount = uiState.chanMembersItems.size + uiState.entityItems.size + uiState.userItems.size,
+                loadNextPage = onRetry,
+                contentPadding = paddingValues,
                 content = MembersListContent(
                     uiState,
                     onRetry,
