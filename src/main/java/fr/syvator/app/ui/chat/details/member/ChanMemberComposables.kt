@@ -150,8 +150,8 @@ fun ChanMembersSettingsScreen(
     onSearchChange: (String) -> Unit,
     onToggleSort: () -> Unit,
     onLoadMore: () -> Unit,
-    onAcceptInvitation: (String) -> Unit,
-    onDeclineInvitation: (String) -> Unit,
+    onAcceptInvitation: (Item) -> Unit,
+    onDeclineInvitation: (Item) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
@@ -187,8 +187,8 @@ fun ChanMembersSettingsScreen(
             controller,
             key,
             type,
-            { onAcceptInvitation(it.baseItem.slug) },
-            { onDeclineInvitation(it.baseItem.slug) },
+            onAcceptInvitation,
+            onDeclineInvitation,
         )()
     }
 

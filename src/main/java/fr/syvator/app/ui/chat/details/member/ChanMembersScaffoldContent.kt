@@ -45,8 +45,8 @@ internal class ChanMembersScaffoldContent(
                       onSort()
                   },
                   onLoadMore = viewModel::loadNextPage,
-                  onAcceptInvitation = viewModel::acceptInvitation,
-                  onDeclineInvitation = viewModel::declineInvitation
+                  onAcceptInvitation = ChanMemberRefreshFunction(viewModel),
+                  onDeclineInvitation = ChanMemberFetchFunction(viewModel)
               )
           }
         }

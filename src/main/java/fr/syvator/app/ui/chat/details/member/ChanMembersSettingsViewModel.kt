@@ -263,13 +263,11 @@ class ChanMembersSettingsViewModel(
     fun loadNextPage() = ChanMemberLoadMoreFunction(this)()
 
     /**
-     * Declines [userSlug]'s request to join the chan (the cross of an invitation row,
-     * ChanMembersScaffoldContent's onDeclineInvitation), as [acceptInvitation] accepts it:
-     * [DeclineInvitationLambda].
+     * Declines [userSlug]'s request to join the chan: the cross of an invitation row runs
+     * [ChanMemberFetchFunction], which calls this while no answer to that invitation is pending, as
+     * the check's [ChanMemberRefreshFunction] calls [acceptInvitation]: [DeclineInvitationLambda].
      */
-    fun declineInvitation(userSlug: String) {
-        viewModelScope.launch { DeclineInvitationLambda(this@ChanMembersSettingsViewModel, userSlug)() }
-    }
+    internal suspend fun fetchUsers(userSlug: String) = DeclineInvitationLambda(this, userSlug)()
 
     /**
      * Shows [error] on the screen (the fragment's showError): its message becomes the state's error,
