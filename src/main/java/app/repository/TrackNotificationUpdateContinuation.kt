@@ -20,3 +20,17 @@ internal suspend fun updateUserNotification(
         ] = response.type
     }
 }
+
+/**
+ * A conversation's notification scope sent to the server (app.ui.chat.UpdateUserNotificationCoroutine):
+ * [updateUserNotification] with [request] for the user of [key]; the scope the server answers is stored.
+ */
+class TrackNotificationUpdateContinuation(
+    private val store: TrackRepository,
+    private val key: TeamStoreKey,
+    private val request: UpdateNotificationRequest,
+) {
+    suspend operator fun invoke() {
+        updateUserNotification(store, key, request)
+    }
+}

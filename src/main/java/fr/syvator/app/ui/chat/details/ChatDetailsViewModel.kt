@@ -46,10 +46,10 @@ import app.repository.SessionRepository
 import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
-import app.repository.updateUserNotification
 import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
 import app.ui.chat.LeaveChanCoroutine
 import app.ui.chat.UpdateChanNotificationCoroutine
+import app.ui.chat.UpdateUserNotificationCoroutine
 import fr.syvator.app.domain.entities.NotificationScope
 import results.Outcome
 import app.navigation2.Router
@@ -518,9 +518,8 @@ class ChatDetailsViewModel(
    * server answers is stored; as for a chan's scope, a failure changes nothing. The first commit's
    * `app.ui.chat.NotificationScopeHandler` runs it in the view model's scope.
    */
-  internal suspend fun updateNotificationScope(scope: NotificationScope, key: TeamStoreKey) {
-    trackRepository.runInDispatcher { updateUserNotification(trackRepository, key, UpdateNotificationRequest(scope)) }
-  }
+  internal suspend fun updateNotificationScope(scope: NotificationScope, key: TeamStoreKey) =
+    UpdateUserNotificationCoroutine(scope, this, key)()
 
   /** Turns the members' moderator filter on or off (ModeratorFilterToggle). */
   internal fun toggleAdminFilter() = ModeratorFilterToggle(this)()
