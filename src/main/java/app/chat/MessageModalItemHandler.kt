@@ -6,6 +6,7 @@ import fr.syvator.app.ui.chat.ChatMessageModalBottomSheet
 import fr.syvator.app.ui.chat.MessageModalInPayload
 import fr.syvator.app.ui.chat.MessageReminderPayload
 import app.flow.getNavigationController
+import app.chat.ChatNavOptions as ChatReminderNavOptions
 
 class MessageModalItemHandler(
     private val sheet: ChatMessageModalBottomSheet,

@@ -11,6 +11,8 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
+import app.testing.windowNodes
+import app.navigation.ChatNavigator
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import fr.syvator.app.PandaLabApp
@@ -104,6 +106,29 @@ class ChatMessageReminderViewModelTest {
         waitUntil("the reminder on the message") { pinned() != null }
         val tooltip = runBlocking { withTimeout(20_000) { pinned()!!.pinTooltip!!.first { it.formatArgs.last() != "ann-lee" } } }
         assertEquals(listOf(DateFormats.dateTimeFormatter.format(at), "Lee Ann"), tooltip.formatArgs.toList())
+    }
+
+    /**
+     * The message menu's own Reminder item (MessageModalItemHandler) opens the reminder screen in the
+     * chat's place: the first commit's ChatNavOptions pops the chat inclusively.
+     */
+    @Test
+    fun theMenusReminderReplacesTheChat() {
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the chat") { activity.shown<ChatFragment>()?.storeKey?.slug == "general" }
+        val chat = activity.shown<ChatFragment>()!!
+        val id = welcome["_id"] as String
+        waitUntil("the welcome message") { chat.viewModel.messages.value?.messages.orEmpty().any { it.id == id } }
+        val navController = NavHostFragment.findNavController(chat)
+        ChatNavigator.openMessageModal(navController, chat.viewModel.storeKey, chat.viewModel.findMessage(chat.viewModel.storeKey, id)!!,
+            false, emptySet(), ChatFragment.REQUEST_KEYS)
+        val reminder = activity.getString(R.string.chat_message_action_reminder)
+        val item = { windowNodes().firstOrNull { reminder in it.texts() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the menu's reminder") { item() != null }
+        item()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the reminder screen") { navController.currentDestination?.id == R.id.chat_message_reminder_fragment }
+        assertEquals(emptyList<Int>(), navController.currentBackStack.value.map { it.destination.id }.filter { it == R.id.chat_fragment })
     }
 
     @Test
