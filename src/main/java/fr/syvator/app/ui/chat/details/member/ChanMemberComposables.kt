@@ -150,8 +150,8 @@ fun ChanMembersSettingsScreen(
     onSearchChange: (String) -> Unit,
     onToggleSort: () -> Unit,
     onLoadMore: () -> Unit,
-    onAcceptInvitation: (String) -> Unit,
-    onDeclineInvitation: (String) -> Unit,
+    onAcceptInvitation: (Item) -> Unit,
+    onDeclineInvitation: (Item) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
@@ -179,7 +179,7 @@ fun ChanMembersSettingsScreen(
         focusRequester = focusRequester,
         onActionClick = onToggleSort,
     ) {
-        ChanMembersSettingsContent(
+        ChanMembersList(
             settingsState,
             onLoadMore,
             paddingValues,
@@ -189,7 +189,7 @@ fun ChanMembersSettingsScreen(
             type,
             onAcceptInvitation,
             onDeclineInvitation,
-        )
+        )()
     }
 
     // The scaffold's own autofocus is off, so the field is focused here, and only in the two add
