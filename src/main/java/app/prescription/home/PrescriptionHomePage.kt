@@ -3,17 +3,12 @@ package app.prescription.home
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.ui.callbacks.ToSeriesBottomSheet
 import app.ui.search.FilterActivityPayload
 import app.ui.search.SortActivityPayload
 import app.ui2.PlSnackbarEventHost
-import fr.syvator.app.R
-import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
-import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetPayload
 
 /**
  * One page of the prescription home's pager ([page] is the tab's ordinal): the drafts or the
@@ -36,7 +31,9 @@ internal fun PrescriptionHomePage(
     // The filter and sort buttons read the tab's request when clicked, so they start from the
     // filters and sort in force.
     val callbacks = PrescriptionListCallbacks(
-        onPrescriptionClicked = { series -> openSeries(fragment, viewModel.team, series) },
+        // A series with several prescriptions opens the series sheet, a single one the prescription
+        // screen: the first commit's PrescriptionSeriesHandler kind 0.
+        onPrescriptionClicked = { series -> PrescriptionSeriesHandler(0, fragment.findNavController(), viewModel)(series) },
         // A signed series opens its PDF; a draft asks whether to delete it.
         onPrescriptionActionClicked = { series -> PrescriptionLambda(0, fragment).invoke(series) },
         loadNextPage = search::loadNextPage,
@@ -56,17 +53,3 @@ internal fun PrescriptionHomePage(
     }
 }
 
-/**
- * Opens a series: one with several prescriptions in the series bottom sheet, a single one in the
- * prescription screen; a series without prescriptions opens nothing.
- */
-private fun openSeries(fragment: PrescriptionHomeFragment, team: String, series: AggregatedPrescriptionSeries) {
-    val navController = fragment.findNavController()
-    if (series.slugs.size > 1) {
-        navController.navigate(ToSeriesBottomSheet(RxSeriesModalBottomSheetPayload(team, series.slugs.toSet())))
-    } else {
-        series.slugs.firstOrNull()?.let { slug ->
-            navController.navigate(R.id.to_prescription_fragment, bundleOf("team" to team, "slug" to slug))
-        }
-    }
-}

@@ -21,10 +21,12 @@ import app.ui.search.SearchScreenActivity
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
+import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetPayload
 import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.search.SortActivity
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity
@@ -32,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +45,8 @@ import stubs.backend.Backend
  * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort (the first
  * commit's SeriesEventAction kind 0); the filters chosen on the filter screen come back to the drafts, their
  * patient names in its search field (PrescriptionHomeCallbackAdapter); the missing professional information's
- * warning opens it (SnackbarEventAdapter).
+ * warning opens it (SnackbarEventAdapter); a tapped draft opens its prescription, a series of two its sheet
+ * (PrescriptionSeriesHandler).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionHomeListOptionsTest {
@@ -110,6 +114,38 @@ class PrescriptionHomeListOptionsTest {
         waitUntil("the professional information") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(TeamSettingsProfessionalInformationDirectoryActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTappedDraftOpensItsPrescriptionAndASeriesOfTwoItsSheet() {
+        val activity = launchSignedIn()
+        // Ann's drafts: one document for Anne Martin, a series of two for Jo Doe.
+        val api = component.teamApiStore.get().get("cardio")!!.prescriptionApi.value
+        fun write(first: String, last: String, vararg templates: String) = runBlocking {
+            api.createPrescriptionDocument(PrescriptionDocumentRequest(
+                PrescriptionDocumentRequest.Composition(patientFirstname = first, patientLastname = last), "ann-lee",
+                templates.map { PrescriptionDocumentRequest.Document(template = it) },
+            )).documents.map { it.slug }
+        }
+        val single = write("Anne", "Martin", "ordonnance")
+        val pair = write("Jo", "Doe", "ordonnance", "certificat")
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.home()?.view != null }
+        // The rows' taps run the first commit's PrescriptionSeriesHandler kind 0.
+        fun row(patient: String) = activity.nodes().firstOrNull { node ->
+            SemanticsActions.OnClick in node.config && node.texts().any { patient in it.uppercase() }
+        }
+        waitUntil("both drafts' rows") { row("DOE") != null && row("MARTIN") != null }
+        row("DOE")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the series' sheet") { activity.navController.currentDestination?.id == R.id.series_bottom_sheet }
+        val payload = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<RxSeriesModalBottomSheetPayload>("payload")!!
+        assertEquals(RxSeriesModalBottomSheetPayload("cardio", pair.toSet()), payload)
+        activity.navController.popBackStack()
+        waitUntil("the home again") { activity.navController.currentDestination?.id != R.id.series_bottom_sheet && row("MARTIN") != null }
+        row("MARTIN")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the prescription screen") { activity.navController.currentDestination?.id == R.id.prescription_fragment }
+        val arguments = activity.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("cardio" to single.single(), arguments.getString("team") to arguments.getString("slug"))
     }
 
     /** The search bar's buttons carry no text: filters, sort, then the search bar's own search; [index] of them. */

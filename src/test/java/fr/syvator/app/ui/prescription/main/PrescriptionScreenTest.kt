@@ -82,7 +82,7 @@ class PrescriptionScreenTest {
         }
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
-        // What a draft's row runs when tapped (PrescriptionHomePage.openSeries).
+        // What a draft's row runs when tapped (the first commit's PrescriptionSeriesHandler kind 0).
         activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to slug))
         // Robolectric's window is never reported visible, so nothing is drawn and Compose's invalidation
         // of a screen laid out before its document came reaches no traversal; the web view is created
