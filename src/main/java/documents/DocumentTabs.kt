@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -35,6 +36,7 @@ import app.prescription.documents.PlSnackbarHost
 import app.prescription.documents.RxSelDocsModelTabViewModel
 import app.prescription.documents.DocumentsSnackbarHost
 import app.prescription.documents.RxSelDocsPackTabViewModel
+import app.prescription.documents.PrescriptionPackItemContent
 import app.ui2.PlSnackbarEvent
 import app.prescription.documents.TemplateTabContent
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
@@ -51,7 +53,8 @@ class DocumentTabPage(
 /**
  * The document picker's tabs, in [DocumentTab] order (the series sheet's picker,
  * SeriesModalContent, and the select-documents screen): the team's models, its packs and, when
- * [withDocuments] is set and there is a prescription [slug] to add to, the team's attachments.
+ * [withDocuments] is set and there is a prescription [slug] to add to, the team's attachments. The packs are
+ * searched by name through their tab's search field.
  * A picked model or pack goes to [createPrescription] as the request's documents, unless [busy]
  * holds (a prescription the last pick made is still being opened). An attachment row opens it
  * through [openDocument]; a file picked with the tab's button is uploaded and joins the
@@ -129,8 +132,13 @@ private fun PacksTab(team: String, padding: PaddingValues, pick: (List<Prescript
     // The view model's error snackbar (a failed search or star), shown by the first commit's DocumentsSnackbarHost.
     val error = remember { mutableStateOf<PlSnackbarEvent?>(null) }
     LaunchedEffect(viewModel) { viewModel.selectedTags.collect { error.value = it } }
+    // The search field, the first commit's PrescriptionPackItemContent on the view model's query, whose text the
+    // view model makes the packs' name filter.
+    val focusManager = LocalFocusManager.current
+    val searchField = remember(state.query, focusManager) { PrescriptionPackItemContent(state.query, focusManager) }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
+            searchField()
             if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
             LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
                 items(state.datasource, key = { it.slug }) { pack ->

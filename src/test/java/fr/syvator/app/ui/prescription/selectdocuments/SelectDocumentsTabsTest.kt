@@ -5,6 +5,9 @@ import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -31,7 +34,8 @@ import stubs.backend.Backend
 /**
  * The select-documents screen (J72) from the app's start, as the seed's `ann` writing a new prescription in
  * `cardio`: its tab row is the first commit's ChipRowComposable, a tab's tap (ActionLambda kind 0)
- * selecting that tab in the screen's view model, and that tab alone shown selected.
+ * selecting that tab in the screen's view model, and that tab alone shown selected; the packs' search field (the
+ * first commit's PrescriptionPackItemContent) filters them by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectDocumentsTabsTest {
@@ -109,5 +113,22 @@ class SelectDocumentsTabsTest {
 
         // The first commit's DocumentsSnackbarHost shows the search's error.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun thePacksSearchFieldFiltersThemByName() {
+        val activity = launchSignedIn()
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to null))
+        val packs = activity.getString(DocumentTab.Pack.labelRes)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(packs).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(packs).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Flu").fetchSemanticsNodes().isNotEmpty() }
+
+        // The first commit's PrescriptionPackItemContent: its text is the packs' name filter.
+        compose.onNode(hasSetTextAction()).performTextInput("cold")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Flu").fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("flu")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Flu").fetchSemanticsNodes().isNotEmpty() }
     }
 }
