@@ -2,26 +2,12 @@ package app.networking
 
 import app.api.PrescriptionApi
 import app.di.RetrofitProvider
-import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
-import fr.syvator.app.domain.entities.form.FieldType
-import fr.syvator.app.domain.entities.form.StatementType
-import fr.syvator.app.domain.entities.form.StatementTypeAdapter
-import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
-import fr.syvator.app.domain.entities.search.PrescriptionModelSortType
+import app.prescription.documents.DocumentsSupplier
 import okhttp3.HttpUrl
 
 /**
- * StatementTypeAdapter gets the already built Moshi, so it cannot see the adapters registered on
- * the derived builder.
+ * The team's prescription API at [httpUrl]: the first commit's DocumentsSupplier kind 2 (the Moshi of the
+ * prescription entities' adapters, StatementTypeAdapter given the already built Moshi).
  */
-fun RetrofitProvider.prescriptionDocumentService(httpUrl: HttpUrl): PrescriptionApi {
-    val moshi = builder.build()
-    val moshiBuilder = moshi.newBuilder()
-        .add(FieldType.Adapter)
-        .add(PrescriptionHomeSortType.Adapter)
-        .add(PrescriptionModelSortType.Adapter)
-        .add(PrescriptionHomeFilters.DoctorSign::class.java, PrescriptionHomeFilters.DoctorSign.Adapter)
-        .add(PrescriptionHomeFilters.LastDownload::class.java, PrescriptionHomeFilters.LastDownload.Adapter)
-        .add(StatementType::class.java, StatementTypeAdapter(moshi))
-    return createRetrofit(httpUrl, moshiBuilder).create(PrescriptionApi::class.java)
-}
+fun RetrofitProvider.prescriptionDocumentService(httpUrl: HttpUrl): PrescriptionApi =
+    DocumentsSupplier(2, this, httpUrl)() as PrescriptionApi

@@ -2,7 +2,7 @@ package app.prescription.documents
 
 import androidx.compose.runtime.MutableState
 import app.api.PrescriptionApi
-import app.di.ApiProvider
+import app.di.RetrofitProvider as ApiProvider
 import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
 import fr.syvator.app.domain.entities.form.FieldType
 import fr.syvator.app.domain.entities.form.StatementType
@@ -12,6 +12,9 @@ import fr.syvator.app.domain.entities.search.PrescriptionModelSortType
 import fr.syvator.app.domain.entities.search.SearchMessageType
 import fr.syvator.app.ui.chat.search.SearchMessageTypeBottomSheet
 import fr.syvator.app.ui.prescription.selectdocuments.RxSelectDocumentsState
+import androidx.navigation.fragment.NavHostFragment
+import documents.DocumentTabPage as SelectDocumentsPage
+import kotlinx.coroutines.flow.StateFlow
 import okhttp3.HttpUrl
 
 /**
@@ -29,11 +32,11 @@ class DocumentsSupplier(
             // when no page matches.
             0 -> {
                 (first as List<SelectDocumentsPage>).indexOfFirst {
-                    it.tab == ((second as MutableState<*>).value as RxSelectDocumentsState).selectedTab
+                    it.item.tab == ((second as MutableState<*>).value as RxSelectDocumentsState).selectedTab
                 }
             }
             1 -> {
-                val value = (second as io.w1_2<*>).value
+                val value = (second as StateFlow<*>).value
                 (first as (Any?) -> Any?).invoke(value)
             }
             2 -> {
@@ -41,7 +44,7 @@ class DocumentsSupplier(
                 val newModelBuilder = second as HttpUrl
                 // StatementTypeAdapter gets this already built instance, so it cannot see the
                 // adapters registered on builder below.
-                val moShi = prescriptionApiRetrofit.moshiBuilder.build()
+                val moShi = prescriptionApiRetrofit.builder.build()
                 val builder = moShi.newBuilder()
                 builder.add(FieldType.Adapter)
                 builder.add(PrescriptionHomeSortType.Adapter)
@@ -55,14 +58,14 @@ class DocumentsSupplier(
                     .create(PrescriptionApi::class.java)
             }
             else -> {
-                val currentNavController = b8.n_2.a(first as SearchMessageTypeBottomSheet)
-                val backStackEntry = currentNavController.m()
+                val currentNavController = NavHostFragment.findNavController(first as SearchMessageTypeBottomSheet)
+                val backStackEntry = currentNavController.previousBackStackEntry
                 // Saved state is written only when an entry exists; y() runs either way.
                 if (backStackEntry != null) {
-                    val savedStateHandle = backStackEntry.b()
-                    savedStateHandle?.e("selectedType", second as SearchMessageType)
+                    val savedStateHandle = backStackEntry.savedStateHandle
+                    savedStateHandle?.set("selectedType", second as SearchMessageType)
                 }
-                currentNavController.y()
+                currentNavController.popBackStack()
                 Unit
             }
         }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.prescription.documents.DocumentsSupplier
 import app.ui2.AttachmentOpener
 import documents.rememberDocumentTabs
 
@@ -43,7 +44,8 @@ internal fun Content(
         { if (slug != null) PrescriptionSelectDocumentsFragment.navigateToPrescription(fragment, team, slug) },
         { document -> fragment.analyticsTracker.openDocument(AttachmentOpener.Document.Attachment(document)) },
     )
-    val selectedTab = tabs.indexOfFirst { it.item.tab == scrollState.value.selectedTab }.coerceIn(0, tabs.lastIndex)
+    // The selected tab's page: the first commit's DocumentsSupplier kind 0 (its index among the pages).
+    val selectedTab = (DocumentsSupplier(0, tabs, scrollState)() as Int).coerceIn(0, tabs.lastIndex)
     Scaffold { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
             ScrollableTabRow(
