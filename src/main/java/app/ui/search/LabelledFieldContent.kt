@@ -69,7 +69,7 @@ class LabelledFieldContent(
                 Spacer(Modifier.width(LocalDimensions.current.medium))
                 IconButton(
                     onClick = onAction,
-                    colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.w),
+                    colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.error),
                     content = FieldIcons.actionIcon,
                 )
             }
