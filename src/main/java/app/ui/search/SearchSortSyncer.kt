@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import requests.EditableRequestHolder
+import app.search.viewmodel.BaseSearchViewModel as EditableRequestHolder
 
 class SearchSortSyncer(private val viewModel: SlRequestViewModel) {
     suspend fun collect() {
@@ -26,8 +26,8 @@ class SearchSortSyncer(private val viewModel: SlRequestViewModel) {
             val currentSort = viewModel.searchRequestHolder.request.sort
             // Only a default UserHomeSortType is replaced, so a sort the user picked stays. A
             // holder that is not editable is left unchanged.
-            if (currentSort is UserHomeSortType && currentSort.isDefault()) {
-                (viewModel.searchRequestHolder as? EditableRequestHolder)?.setSort(
+            if (currentSort is UserHomeSortType && currentSort.isDefault) {
+                (viewModel.searchRequestHolder as? EditableRequestHolder<*, UserHomeSortType>)?.setSort(
                     if (firstnameFirst) UserHomeSortType.RELEVANCE_FIRSTNAME else UserHomeSortType.RELEVANCE_LASTNAME
                 )
             }
