@@ -3,7 +3,7 @@ package app.conference
 import android.os.Bundle
 import androidx.navigation.NavController
 import app.ui.attachment.AttachmentPickerFragment
-import app.flow.NavigationKt
+import app.flow.getNavigationController
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment
 
 /**
@@ -19,7 +19,7 @@ class HomeActionLambda(
             0 -> {
                 val f0: VideoConferencingHomeFragment = target as VideoConferencingHomeFragment
                 // With no navigation controller the action does nothing.
-                val controller: NavController? = NavigationKt.getNavigationController(f0)
+                val controller: NavController? = getNavigationController(f0)
                 if (controller != null) {
                     val args: HomeFragmentArgs = f0.navArgs
                     val args1: HomeFragmentArgs = f0.navArgs
@@ -54,7 +54,7 @@ class HomeActionLambda(
                 } else {
                     arrayOf<String>()
                 }
-                f1.cameraLauncher.launch(f1.baseMimeTypes + mimeTypes)
+                f1.documentPicker.launch(f1.mimeTypes + mimeTypes)
                 return Unit
             }
         }

@@ -29,11 +29,11 @@ class AttachmentPickerFragment : HiltFragment() {
      */
     val viewModel: AttachmentViewModel by viewModels()
 
-    private var takePhoto: Boolean = false
-    private var useCamera: Boolean = false
+    internal var takePhoto: Boolean = false
+    internal var useCamera: Boolean = false
     private var attachImageVideo: Boolean = false
     private var attachDocument: Boolean = false
-    private var mimeTypes: Array<String> = emptyArray()
+    internal var mimeTypes: Array<String> = emptyArray()
 
     /**
      * Launchers are registered as property initialisers because registration must happen before

@@ -91,6 +91,7 @@ import app.conference.ShareLinkAction
 import app.conference.lazyViewModel
 import app.conference.MiscActionLambda
 import app.conference.VideoCallStopAction
+import app.conference.HomeActionLambda
 import androidx.lifecycle.viewmodel.CreationExtras
 
 @AndroidEntryPoint
@@ -360,15 +361,10 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
             contentPadding = contentPadding,
             floatingActionButton = {
                 if (!isSearchActive) {
+                    // The first commit's create action (HomeActionLambda kind 0): the creation form for the team.
+                    val createAction = remember(this@VideoConferencingHomeFragment) { HomeActionLambda(0, this@VideoConferencingHomeFragment) }
                     FloatingActionButton(
-                        onClick = {
-                            onNavigate(
-                                VideoConferencingHomeFragmentDirections.actionCreateVideoConference(
-                                    navArgs.team,
-                                    navArgs.teleconsultation
-                                )
-                            )
-                        }
+                        onClick = { createAction() }
                     ) {
                         Icon(Icons.Default.Add, contentDescription = null)
                     }
