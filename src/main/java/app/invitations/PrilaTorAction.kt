@@ -13,7 +13,7 @@ class PrilaTorAction(
         // Kind 0 ignores arg and needs a view model receiver. Other kinds need an Instant receiver
         // and return a copied secret stamped with it.
         return when (kind) {
-            0 -> (receiver as PrilaTorViewModel).sepsisTechnicianSelected("sepsis-technician", null)
+            0 -> (receiver as PrilaTorViewModel).hasRight("sepsis-technician", null)
             else -> (arg as SecuritySecret).copy(backgroundInstant = receiver as Instant)
         }
     }

@@ -1,7 +1,13 @@
 package fr.syvator.app
 
+import android.app.Activity
+import android.os.Bundle
+import app.di2.AppComponent2
 import app.di2.BaseApplication
+import app.invitations.PrilaTorAction
 import app.storage.FileCacheManager
+import fr.syvator.app.crypto.SecuritySecret
+import java.time.Instant
 
 /**
  * The application that the manifest names. BaseApplication builds the app component and injects
@@ -11,6 +17,38 @@ class PandaLabApp : BaseApplication() {
 
     /** The app's file cache (AppComponent2.injectApp sets it); Coil's disk cache lives in one of its folders. */
     lateinit var fileManager: FileCacheManager
+
+    /** Activities started and not yet stopped: none means that the app is in the background. */
+    private var startedActivities = 0
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+            }
+
+            /**
+             * The app goes to the background: the instant is stamped on the sealed secret
+             * (PrilaTorAction kind 1), and SessionRepository.shouldRequirePinCode measures the
+             * account's inactive time from it at the next auth sync.
+             */
+            override fun onActivityStopped(activity: Activity) {
+                startedActivities--
+                if (startedActivities == 0 && !activity.isChangingConfigurations) {
+                    @Suppress("UNCHECKED_CAST")
+                    (generatedComponent() as AppComponent2).secretStore.get()
+                        .update(PrilaTorAction(1, Instant.now()) as (SecuritySecret) -> SecuritySecret)
+                }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
+    }
 
     companion object {
         /** Read from Java to make sure this class is initialised first. */
