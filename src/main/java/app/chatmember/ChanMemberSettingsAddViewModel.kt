@@ -31,6 +31,9 @@ class ChanMemberSettingsAddViewModel @Inject constructor(
     /** The request's loading flag, which the sheet's confirm (`ComposeCallback2` kind 1) sets before the add. */
     internal val loadingState: MutableStateFlow<Boolean> get() = _loadingFlow
     val eventFlow = _eventFlow.asSharedFlow()
+
+    /** Where `AddMemberCoroutine` sends the add's outcome. */
+    internal val events: MutableSharedFlow<Outcome<Unit>> get() = _eventFlow
     /**
      * Both branches call addChanMember, but the smart cast picks a different overload for each
      * request type. Because the when is used as a value, it must cover every request type to
