@@ -2,8 +2,9 @@
 
 package app.ui.callbacks
 
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,7 +16,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 
 /**
  * The prescription bottom bar's pieces; the arrows' and the handle-series button's contents are
@@ -88,8 +91,10 @@ fun ButtonBar(
 }
 
 /**
- * The whole bottom bar: the action bar (editing or read-only, after state.enabled), then, while
- * enabled and the prescription belongs to a series of several, the series navigator.
+ * The whole bottom bar (PrescriptionScreenContent): the action bar (editing or read-only, after
+ * state.enabled) shown once enabled, then the series navigator, shown once enabled when the
+ * prescription belongs to a series of several. Each fades in and slides up by its height in
+ * LayoutSizes (the action bar's large, the navigator's small).
  */
 @Composable
 fun ProgressIndicator(
@@ -99,10 +104,29 @@ fun ProgressIndicator(
     actions: PrescriptionActions2,
     modifier: Modifier?,
 ) {
-    Column((modifier ?: Modifier).fillMaxWidth()) {
-        PrescriptionBottomBarLambda(state, params, actions)()
-        if (enabled && state.seriesCount > 1) {
-            BottomBarSublayout(state, actions)()
+    val topAlpha = animateFloatAsState(if (enabled) 1f else 0f, label = "actionBar")
+    val bottomAlpha = animateFloatAsState(if (enabled && state.seriesCount > 1) 1f else 0f, label = "seriesNavigator")
+    Box((modifier ?: Modifier).fillMaxWidth()) {
+        PrescriptionScreenContent(topAlpha, LayoutSizes.sizeLarge, bottomAlpha, LayoutSizes.sizeSmall, state, params, actions)()
+    }
+}
+
+/**
+ * One of the bottom bar's sub layouts: [content] drawn with the alpha [enabled] and moved down by
+ * (1 - [enabled]) times [visible] dp, in a layout as tall as that fraction of the content, so that
+ * a hidden sub layout (alpha 0) takes no room and is not placed.
+ */
+@Composable
+fun PrescriptionBottomBarSubLayout(modifier: Modifier?, enabled: Float, visible: Float, content: @Composable () -> Unit) {
+    Layout(content, modifier ?: Modifier) { measurables, constraints ->
+        val placeables = measurables.map { it.measure(constraints) }
+        val width = placeables.maxOfOrNull { it.width } ?: constraints.minWidth
+        val height = ((placeables.maxOfOrNull { it.height } ?: 0) * enabled).roundToInt()
+        val offset = ((1f - enabled) * visible.dp.toPx()).roundToInt()
+        layout(width, height) {
+            if (enabled > 0f) {
+                placeables.forEach { it.placeRelativeWithLayer(0, offset) { alpha = enabled } }
+            }
         }
     }
 }

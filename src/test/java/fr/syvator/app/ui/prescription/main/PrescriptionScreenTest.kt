@@ -144,9 +144,11 @@ class PrescriptionScreenTest {
         val relayout = { (activity.fragment<PrescriptionFragment>()?.view as? ViewGroup)?.getChildAt(0)?.requestLayout(); Unit }
         waitUntil("the series navigator") { activity.barNodes().any { "1 / 2" in it.texts() } || false.also { relayout() } }
         assertTrue(activity.barNodes().any { n -> activity.getString(R.string.prescription_form_handle_series) in n.texts() && SemanticsActions.OnClick in n.config })
-        // The arrows carry no text; the previous one is off on the first document.
-        activity.barNodes().single { it.texts().isEmpty() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && SemanticsProperties.Role in it.config && it.boundsInRoot.left > activity.barNodes().first { n -> "1 / 2" in n.texts() }.boundsInRoot.right }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The arrows carry no text; the previous one is off on the first document. The navigator
+        // fades and slides in (ProgressIndicator), so its arrows stand beside "1 / 2" once it is in.
+        fun next() = activity.barNodes().singleOrNull { it.texts().isEmpty() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && SemanticsProperties.Role in it.config && it.boundsInRoot.left > activity.barNodes().first { n -> "1 / 2" in n.texts() }.boundsInRoot.right }
+        waitUntil("the series navigator shown") { next() != null || false.also { relayout() } }
+        next()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the second document") { activity.barNodes().any { "2 / 2" in it.texts() } || false.also { relayout() } }
     }
 
