@@ -34,6 +34,8 @@ import app.di.BalancerInterceptorModule;
 import app.di.NetworkModule;
 import app.di.OkHttpClientFactory;
 import app.di.OkHttpClientModule;
+import app.di.RepositoryModule;
+import app.di.SessionModule;
 import app.di.RetrofitProvider;
 import app.repository.StatusRepository;
 import okhttp3.CookieJar;
@@ -260,17 +262,17 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             accountDataSource.get(), balancerApi.get(), externalSsoDataSource.get()));
     public final Provider<AccountRepository> accountRepository = single(() -> new AccountRepository(accountDataSource.get()));
     public final Provider<TeamRepository> teamRepository = single(() -> new TeamRepository(teamRegistry.get()));
-    public final Provider<UserRepository> userRepository = single(() -> new UserRepository(
+    public final Provider<UserRepository> userRepository = single(() -> RepositoryModule.INSTANCE.provideUserRepository(
             userStore.get(), teamApiStore.get(), userAvailabilityStore.get(), unreadStore.get(), teamRegistry.get()));
-    public final Provider<ProfessionStoreProvider> professionStoreProvider = single(() -> new ProfessionStoreProvider(
+    public final Provider<ProfessionStoreProvider> professionStoreProvider = single(() -> RepositoryModule.INSTANCE.provideMedicalEncyclopediaRepository(
             professionStore.get(), resourceHelper.get(), teamApiStore.get()));
     public final Provider<ChanRepository> chanRepository = single(() -> new ChanRepository(
             appScope.get(), eventBus.get(), teamApiStore.get(), chanStore.get(), unreadStore.get()));
     public final Provider<PatientRepository> patientRepository = single(() -> new PatientRepository(
             teamStores.get(), teamSessionStore.get(), userStore.get(), teamApiStore.get(), searchListInvalidationBus.get()));
-    public final Provider<ExchangeRepository> exchangeRepository = single(() -> new ExchangeRepository(exchangeStore.get(), teamApiStore.get()));
-    public final Provider<MineDexRepository> mineDexRepository = single(() -> new MineDexRepository(mineDexStore.get(), teamApiStore.get()));
-    public final Provider<DirectoryEntityRepository> directoryEntityRepository = single(() -> new DirectoryEntityRepository(
+    public final Provider<ExchangeRepository> exchangeRepository = single(() -> RepositoryModule.INSTANCE.provideExchangeRepository(exchangeStore.get(), teamApiStore.get()));
+    public final Provider<MineDexRepository> mineDexRepository = single(() -> RepositoryModule.INSTANCE.provideMineDexRepository(mineDexStore.get(), teamApiStore.get()));
+    public final Provider<DirectoryEntityRepository> directoryEntityRepository = single(() -> RepositoryModule.INSTANCE.provideDirectoryRepository(
             appScope.get(), entityStore.get(), teamApiStore.get()));
     public final Provider<ApiStoreRepository> apiStoreRepository = single(() -> new ApiStoreRepository(sharedFilesStore.get(), teamApiStore.get()));
     public final Provider<PrescriptionCacheManager> prescriptionCacheManager = single(() -> new PrescriptionCacheManager(searchListInvalidationBus.get()));
@@ -298,9 +300,22 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<Store<String, TargetMessage>> targetMessageStore = single(Store::new);
     public final Provider<Store<String, AttachmentMessageJob>> pendingChatMessageStore = single(Store::new);
     public final Provider<JobManager2> jobManager = single(JobManager2::new);
-    public final Provider<EphemeralUploadApi> ephemeralUploadApi = single(() -> retrofit.get().create(EphemeralUploadApi.class));
+    /*
+     * The CDN's client (uploads and downloads of files): the factory's, on sockets with a large send
+     * buffer, each request's host the stored environment's CDN host, unless a base URL override
+     * (a local stub server) keeps its own, as the balancer's client does.
+     */
+    public final Provider<OkHttpClient> cdnClient = single(() -> {
+        OkHttpClient.Builder builder = okHttpClientFactory.get().createClient(null).newBuilder()
+                .socketFactory(new app.networking.BufferedSocketFactory());
+        if (app.storage.Environment.getBaseUrlOverride() == null) {
+            builder.addInterceptor(new app.networking.BaseUrlInterceptor(resourceHelper.get(), sharedPreferencesHelper.get()));
+        }
+        return builder.build();
+    });
+    public final Provider<EphemeralUploadApi> ephemeralUploadApi = single(() -> retrofit.get().newBuilder().client(cdnClient.get()).build().create(EphemeralUploadApi.class));
     public final Provider<UploadFileUseCase> uploadFileUseCase = single(() -> new UploadFileUseCase(
-            (app.di2.BaseApplication) context(), ephemeralUploadApi.get(), okHttpClient.get(), fileCacheManager.get(),
+            (app.di2.BaseApplication) context(), ephemeralUploadApi.get(), cdnClient.get(), fileCacheManager.get(),
             resourceHelper.get(), teamSessionStore.get()));
     public final Provider<MessageRepository> messageRepository = single(() -> new MessageRepository(
             new JsonProvider(), appScope.get(), uploadFileUseCase.get(), messageStore.get(), eventBus.get(), teamSessionStore.get(),
@@ -324,7 +339,7 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<helpers.AudioRecorder> audioRecorder = single(() -> new helpers.AudioRecorder(context(), new app.media.FileStorage(context())));
     public final Provider<app.repository.ShareRepository> shareRepository = single(() -> new app.repository.ShareRepository(
             context(), fileCacheManager.get(), FileCacheManager.AUTHORITY));
-    public final Provider<app.repository.TrackRepository> trackRepository = single(() -> new app.repository.TrackRepository(
+    public final Provider<app.repository.TrackRepository> trackRepository = single(() -> RepositoryModule.INSTANCE.provideTrackRepository(
             trackConversationCache.get(), scopedNotificationCache.get(), teamApiStore.get()));
     /**
      * Where SQLCipher's native library cannot load (a JVM host such as Robolectric), set this (or the
@@ -356,16 +371,16 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             lockedSessionDataSource.get(), teamSessionStore.get(), teamRegistry.get(), pendingChatMessageStore.get(),
             jobManager.get()));
 
-    /** The team module repositories (RepositoryModule's shapes), contacts, prescription items and bug reports. */
-    public final Provider<app.repository.ContactRepository> contactRepository = single(() -> new app.repository.ContactRepository(
+    /** The team module repositories (RepositoryModule's providers where it has one), contacts, prescription items and bug reports. */
+    public final Provider<app.repository.ContactRepository> contactRepository = single(() -> RepositoryModule.INSTANCE.provideContactRepository(
             contactStore.get(), teamApiStore.get()));
     public final Provider<app.repository.module.AsthmaRepository> asthmaRepository = single(() -> new app.repository.module.AsthmaRepository(
             teamApiStore.get()));
-    public final Provider<app.repository.module.PelbeVanRepository> pelbeVanRepository = single(() -> new app.repository.module.PelbeVanRepository(
+    public final Provider<app.repository.module.PelbeVanRepository> pelbeVanRepository = single(() -> RepositoryModule.INSTANCE.providePelbeVanRepository(
             teamSummaryStore.get(), teamApiStore.get(), userSlugStore.get()));
-    public final Provider<app.repository.module.SurveyRepository> surveyRepository = single(() -> new app.repository.module.SurveyRepository(
+    public final Provider<app.repository.module.SurveyRepository> surveyRepository = single(() -> RepositoryModule.INSTANCE.provideSurveyRepository(
             teamApiStore.get()));
-    public final Provider<app.repository.module.VhcRepository> vhcRepository = single(() -> new app.repository.module.VhcRepository(
+    public final Provider<app.repository.module.VhcRepository> vhcRepository = single(() -> RepositoryModule.INSTANCE.provideVhcRepository(
             teamApiStore.get()));
     public final Provider<app.prescription.RxItemProvider> rxItemProvider = single(() -> new app.prescription.RxItemProvider(
             teamFlowsBuilder.get(), teamStoreProvider.get(), userRepository.get()));
@@ -375,7 +390,7 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     /** The balancer's socket (double authentication by push, sessions) and the pending double-auth requests. */
     public final Provider<app.repository.DoubleAuthCoordinator> doubleAuthCoordinator = single(() -> new app.repository.DoubleAuthCoordinator(
             appScope.get(), router.get()));
-    public final Provider<app.networking.BalancerWebSocketManager> balancerWebSocketManager = single(() -> new app.networking.BalancerWebSocketManager(
+    public final Provider<app.networking.BalancerWebSocketManager> balancerWebSocketManager = single(() -> SessionModule.INSTANCE.provideBalancerWebSocketManager(
             accountDataSource.get(), appScope.get(), dataStoreSessionCache.get(), okHttpClient.get(), eventBus.get(),
             environmentProvider.get(), sharedPreferencesHelper.get(), doubleAuthCoordinator.get(), sessionRepository.get()));
 

@@ -2,11 +2,13 @@ package app.repository
 
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
+import app.storage.Environment
 import app.testing.StandInBackend
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,5 +67,20 @@ class UploadFileUseCaseTest {
         assertTrue(results.last() is Resource.ResourceError)
         assertFalse(request.uri in component.fileCacheManager.get().uploadedUris)
         assertTrue(backend.state.uploads.isEmpty())
+    }
+
+    /**
+     * The CDN's client as a device builds it (no base URL override): each request goes to the stored
+     * environment's CDN host (BaseUrlInterceptor; localhost in this build's resources), on the
+     * request's own scheme and port, so here to the stand-in again.
+     */
+    @Test
+    fun theCdnClientSendsItsRequestsToTheEnvironmentsCdnHost() {
+        Environment.baseUrlOverride = null
+        val client = try { component.cdnClient.get() } finally { Environment.baseUrlOverride = backend.baseUrl }
+        client.newCall(Request.Builder().url("${backend.baseUrl}api/health/check/").build()).execute().use { response ->
+            assertTrue(response.isSuccessful)
+            assertEquals("localhost", response.request.url.host)
+        }
     }
 }
