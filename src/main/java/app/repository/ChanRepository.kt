@@ -188,12 +188,12 @@ class ChanRepository(
 		teamSlug: String,
 		request: ChanSearchRequest,
 	): Outcome<List<Chan>> = runInDispatcher {
-		requireChanStore(teamSlug).searchChans(request).results
+		ChanSearchAction(this@ChanRepository, teamSlug, request).invoke().results
 	}
 
 	/** Sends the chan's new details; the chan the server returns replaces the stored one. */
 	suspend fun updateChan(teamSlug: String, chanSlug: String, request: UpdateChanRequest): Outcome<Chan> = runInDispatcher {
-		requireChanStore(teamSlug).updateChan(chanSlug, request).also { dataSource.saveChan(TeamStoreKey(teamSlug, chanSlug), it) }
+		(ChanUpdateCoroutine(this@ChanRepository, teamSlug, chanSlug, request)() as Chan).also { dataSource.saveChan(TeamStoreKey(teamSlug, chanSlug), it) }
 	}
 
 	/** As [updateChan], for a chan without patient settings. */
@@ -213,7 +213,7 @@ class ChanRepository(
 
 	/** Adds entities to the chan's members. */
 	suspend fun addChanMember(request: ChanAddMembersRequest.ChanAddMembersEntityRequest, key: TeamStoreKey): Outcome<Unit> = runInDispatcher {
-		requireChanStore(key.team).addChanMemberEntities(key.slug, request)
+		ChanAddMemberEntityAction(this@ChanRepository, key, request).invoke()
 	}
 
 	/** Accepts [userSlug]'s request to join the chan; the chan the server returns is stored. */

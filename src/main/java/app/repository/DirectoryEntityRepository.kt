@@ -46,7 +46,7 @@ class DirectoryEntityRepository(
 
     /** Takes the role of [membersRole] in the entity [entity] back from [member] (EditRoleLambda's remove). */
     suspend fun removeMembersRole(entity: TeamStoreKey, member: String?, membersRole: MembersRoleRequest.EditMembersRole) =
-        getTeamDirectory(entity.teamId).removeMember(entity.slug, membersRole.copy(userSlug = member))
+        MembersRoleRemoveCoroutine(this, entity.teamId, entity.slug, membersRole.copy(userSlug = member))()
 
     /**
      * Only one fetch job runs at a time across all teams. A call while that job is active returns

@@ -328,7 +328,7 @@ class SessionRepository(
         builder.add(FieldType.Adapter)
         builder.add(StatementType::class.java, StatementTypeAdapter(moshi))
         val api = teamApiFactory.createRetrofit(apiHttpUrl, builder).create(AuthApi::class.java)
-        val result = safeApiCall { api.authenticate() }
+        val result = safeApiCall { autoLogin(api) }
         // Every result is stored, including errors, because refreshTeamAuth only retries teams
         // whose stored state is an Error.
         sessionDataSource.teamAuthStates.put(team.slug, result)

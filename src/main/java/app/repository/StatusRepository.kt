@@ -16,7 +16,5 @@ class StatusRepository(val statusApi: HealthApi) : BaseRepository() {
     val healthStateView: StateFlow<HealthCheckResponse?> = healthState
 
     /** Asks the server how it is; the answer, when there is one, becomes [healthState]. */
-    suspend fun checkHealth(): Outcome<HealthCheckResponse> = runInDispatcher {
-        statusApi.checkHealth().also { healthState.value = it }
-    }
+    suspend fun checkHealth(): Outcome<HealthCheckResponse> = runInDispatcher { HealthCheckContinuation(this@StatusRepository)() }
 }

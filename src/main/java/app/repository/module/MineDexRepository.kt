@@ -116,7 +116,7 @@ class MineDexRepository(
     /** Deletes one report of the patient, then reloads the patient when that succeeded. */
     suspend fun deleteReport(patient: PatientStoreKey, reportSlug: String): Outcome<Unit> {
         val outcome = runInDispatcher(this) {
-            getMineDexApi(patient.team).deleteReport(patient.channel, patient.patient, reportSlug)
+            ApiDeleteReportAction(this, patient.team, patient.channel, patient.patient, reportSlug)()
         }
         if (outcome is Outcome.OutcomeSuccess) cachePatientData(patient)
         return outcome
