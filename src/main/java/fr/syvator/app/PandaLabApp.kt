@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.di2.AppComponent2
 import app.di2.BaseApplication
 import app.invitations.PrilaTorAction
+import app.storage.AppEvent
 import app.storage.FileCacheManager
 import fr.syvator.app.crypto.SecuritySecret
 import java.time.Instant
@@ -21,24 +22,39 @@ class PandaLabApp : BaseApplication() {
     /** Activities started and not yet stopped: none means that the app is in the background. */
     private var startedActivities = 0
 
+    /** Whether the last stop of the last started activity was a configuration change (no pause was sent). */
+    private var stoppedForConfiguration = false
+
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            /**
+             * The app comes to the foreground (its first started activity, not one recreated for a
+             * configuration change): AppEvent.OnAppResumed on the event bus reopens the balancer
+             * socket that the pause closed and starts the side bar's status polling again.
+             */
             override fun onActivityStarted(activity: Activity) {
-                startedActivities++
+                if (startedActivities++ == 0 && !stoppedForConfiguration) {
+                    (generatedComponent() as AppComponent2).eventBus.get().emitAsync(AppEvent.OnAppResumed)
+                }
+                stoppedForConfiguration = false
             }
 
             /**
              * The app goes to the background: the instant is stamped on the sealed secret
              * (PrilaTorAction kind 1), and SessionRepository.shouldRequirePinCode measures the
-             * account's inactive time from it at the next auth sync.
+             * account's inactive time from it at the next auth sync; AppEvent.OnAppPaused on the
+             * event bus closes the balancer socket and stops the side bar's status polling.
              */
             override fun onActivityStopped(activity: Activity) {
                 startedActivities--
+                stoppedForConfiguration = startedActivities == 0 && activity.isChangingConfigurations
                 if (startedActivities == 0 && !activity.isChangingConfigurations) {
+                    val component = generatedComponent() as AppComponent2
                     @Suppress("UNCHECKED_CAST")
-                    (generatedComponent() as AppComponent2).secretStore.get()
+                    component.secretStore.get()
                         .update(PrilaTorAction(1, Instant.now()) as (SecuritySecret) -> SecuritySecret)
+                    component.eventBus.get().emitAsync(AppEvent.OnAppPaused)
                 }
             }
 
