@@ -1,12 +1,12 @@
 package app.auth;
 
-import fb.i;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Access to the session token: read it once, observe it, or clear it.
  */
 public interface SessionStore {
-    i<String> observeToken();
+    Task<String> observeToken();
 
     String getToken();
 
