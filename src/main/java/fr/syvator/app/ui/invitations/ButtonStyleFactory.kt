@@ -1,14 +1,14 @@
 package fr.syvator.app.ui.invitations
 
 import androidx.compose.runtime.Composable
-import style.FormStyle
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance as FormStyle
 
 internal object ButtonStyleFactory {
     @Composable
     fun create(): FormStyle {
         // The default FormStyle with only its type changed to BUTTON.
         return FormStyle().copy(
-            formStyleType = FormStyle.FormStyleType.BUTTON
+            buttonStyle = FormStyle.ButtonStyle.BUTTON
         )
     }
 }

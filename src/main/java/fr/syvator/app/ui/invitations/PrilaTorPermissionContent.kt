@@ -58,6 +58,9 @@ class PrilaTorPermissionContent(
         CollectEffects(formFragment.viewModel.events) { event ->
             formFragment.onFormEvent(event, contactsGranted, actionHandler)
         }
+        CollectEffects(formFragment.viewModel.channel) { request ->
+            HandleInvitationEventCoroutine(request, formFragment, contactsGranted, actionHandler)()
+        }
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             contentWindowInsets = WindowInsets.navigationBars,

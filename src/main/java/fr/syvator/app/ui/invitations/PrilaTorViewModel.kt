@@ -184,6 +184,13 @@ class PrilaTorViewModel(
 
     val events = MutableSharedFlow<PrilaTorEvent>()
 
+    /**
+     * The configuration step's requests under the first commit's InvitationDialogEvent names (a picked chan or entity
+     * opened in the bottom sheet: ChanClickedEmitter, EntityClickedCoroutine); PrilaTorPermissionContent hands each
+     * to HandleInvitationEventCoroutine.
+     */
+    internal val channel = MutableSharedFlow<InvitationDialogEvent>()
+
     init {
         viewModelScope.launch {
             combine(
