@@ -13,6 +13,6 @@ internal class FormScreenAltContent(
     operator fun invoke() {
         // Same form provision as FormScreenContent but renders formScreenAlt, and LocalForm is set
         // only inside this block.
-        CompositionLocalProvider(LocalForm provides form, ContactComposableSingletons.formScreenAlt)
+        CompositionLocalProvider(LocalForm provides form, ContactComposableSingletons.Lambda2)
     }
 }

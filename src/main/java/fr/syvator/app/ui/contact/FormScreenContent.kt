@@ -13,6 +13,6 @@ internal class FormScreenContent(
     operator fun invoke() {
         // Provides form through LocalForm so the formScreen content can read it without a
         // parameter.
-        CompositionLocalProvider(LocalForm provides form, ContactComposableSingletons.formScreen)
+        CompositionLocalProvider(LocalForm provides form, ContactComposableSingletons.Lambda1)
     }
 }
