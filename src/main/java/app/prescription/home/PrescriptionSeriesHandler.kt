@@ -1,9 +1,13 @@
 package app.prescription.home
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import app.chat.ConversationListMapper
+import app.ui.search.FilterToggle
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.TrackConversation
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetPayload
 import io.github.brarotro.kotoseform.FocusableField
@@ -17,8 +21,8 @@ class PrescriptionSeriesHandler(
     private val second: Any?,
 ) : (Any?) -> Any? {
     /**
-     * Kind 0 opens a series and 1 forwards focus; both return Unit. (Its kinds 2, a filter toggle, and
-     * 3, a conversation list's mapping, named classes in no source and are left out.)
+     * Kind 0 opens a series, 1 forwards focus, 2 forwards a filter toggle, and any other kind maps
+     * a conversation list and returns the result. Kinds 0 to 2 return Unit.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
@@ -52,6 +56,16 @@ class PrescriptionSeriesHandler(
                 if (focusState.isFocused) {
                     (second as Form).setFocus(field)
                 }
+            }
+            2 -> {
+                val checked = value as Boolean
+                // Both states are read at call time, so a replaced toggle callback or filter is
+                // used without rebuilding this handler.
+                val onToggle = (first as MutableState<*>).value as (Any?, Boolean) -> Any?
+                onToggle(((second as MutableState<*>).value as FilterToggle).key, checked)
+            }
+            else -> {
+                return (first as ConversationListMapper).map(value as List<*>, second as TrackConversation)
             }
         }
         return Unit
