@@ -22,6 +22,7 @@ import app.api.UserMedicalShareApi
 import app.api.VideoConferenceApi
 import app.di.OkHttpClientFactory
 import app.di.RetrofitProvider
+import app.prescription.documents.DocumentsActionSupplier
 import fr.syvator.app.domain.entities.form.FieldType
 import fr.syvator.app.domain.entities.form.StatementType
 import fr.syvator.app.domain.entities.form.StatementTypeAdapter
@@ -62,7 +63,7 @@ class ServiceRegistry(
     val pharmacyService: Lazy<PatientSurveyApi> = lazy { teamApiFactory.patientSurveyService(httpUrl) }
     val teamService: Lazy<ChanApi> = lazy { teamApiFactory.chanService(httpUrl) }
     val searchService: Lazy<VideoConferenceApi> = lazy { teamApiFactory.videoConferenceService(httpUrl) }
-    val trackApi: Lazy<TrackApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(TrackApi::class.java) }
+    val trackApi: Lazy<TrackApi> = lazy { DocumentsActionSupplier(1, teamApiFactory, httpUrl)() as TrackApi }
     val prescriptionService: Lazy<MessageSearchApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(MessageSearchApi::class.java) }
 }
 

@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.View
 import app.factory.InstanceFactory
 import app.prescription3.SeriesModalBottomResult
-import app.util.BundleCompat
-import app.util.FragmentResultListener
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentResultListener
 import app.util.ValueProvider
-import app.util.ViewLongClickListener
+import android.view.View.OnLongClickListener as ViewLongClickListener
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 // Shared callback class: what owner holds depends on which interface is used.
 class PrescriptionSheetCallbacks(
@@ -22,7 +24,7 @@ class PrescriptionSheetCallbacks(
      * built with the owner it expects.
      */
     override fun onLongClick(view: View): Boolean {
-        return (owner as BottomSheetDragHandleView).c()
+        return ViewCompat.performAccessibilityAction(owner as BottomSheetDragHandleView, AccessibilityNodeInfoCompat.ACTION_CLICK, null)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -37,7 +39,7 @@ class PrescriptionSheetCallbacks(
         // A missing result or one without a slug leaves the view model untouched.
         if (result != null && result.slug != null) {
             (owner as PatientsHorusHealthHomeFragment).viewModel
-                .handleIntent(PrescriptionIntent.OnDocumentChange(result.slug))
+                .process(PrescriptionIntent.OnDocumentChange(result.slug))
         }
     }
 

@@ -3,9 +3,9 @@ package app.prescription.documents
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import app.api.TrackApi
-import app.di.ApiProvider
-import app.prescription.documents.ModelItem
-import app.prescription.documents.PrescriptionSearchPackHolder
+import app.di.RetrofitProvider as ApiProvider
+import app.prescription.documents.RxSelDocsModelTabState.ModelItem
+import app.ui.search.FilterActivityPayload as PrescriptionSearchPackHolder
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.media.documents.DocumentActivity
@@ -32,7 +32,7 @@ class DocumentsActionSupplier(
                 val extra = SearchListIdentifier.PrescriptionPack
                 // Filters come from the state when invoked, not when this supplier was created.
                 val documentState = ((state as MutableState<*>).value as RxSelDocsPackTabState)
-                val fragment2 = PrescriptionSearchPackHolder(extra, documentState.query.filters)
+                val fragment2 = PrescriptionSearchPackHolder(extra, documentState.request.filters)
                 (holder as ManagedActivityResultLauncher<Any?, *>).launch(fragment2)
                 return Unit
             }
@@ -44,7 +44,6 @@ class DocumentsActionSupplier(
                 val safeHref = DocumentAction.Save
                 // Save is set before the download starts.
                 mutableState.value = safeHref
-                DocumentActivity.INITIAL_FLAGS
                 (holder as DocumentActivity).downloadAttachment()
                 return Unit
             }
