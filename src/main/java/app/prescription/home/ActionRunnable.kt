@@ -1,7 +1,7 @@
 package app.prescription.home
 
 import androidx.lifecycle.viewModelScope
-import flow.MutableValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
 import fr.syvator.app.ui.patient.PatientDetailsFragment
 import fr.syvator.app.ui.patient.survey.SurveyViewModel
@@ -9,8 +9,10 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 import kotlinx.coroutines.launch
 import patientdocs.DocumentItem
 import query.QueryViewModel
-import routing.DocumentRouter
-import runtime.ValueHolder
+import app.ui2.AttachmentOpener as DocumentRouter
+import androidx.compose.runtime.MutableState as ValueHolder
+import app.prescription.home.PrescriptionHomeUiState as PrescriptionHomeState
+import app.prescription.home.PrescriptionHomeStateHolder as PrescriptionTabItem
 
 /**
  * kind selects the action, and owner and data must have the types that branch casts to.
@@ -20,7 +22,7 @@ class ActionRunnable(val kind: Int, val owner: Any, val data: Any) : () -> Any {
         when (kind) {
             0 -> {
                 val viewModel = (owner as PrescriptionHomeFragment).viewModel
-                val tab = (data as PrescriptionTabItem).tab
+                val tab = (data as PrescriptionTabItem).state
                 var uiState: MutableValueFlow<PrescriptionHomeState>
                 var value: PrescriptionHomeState
                 // Compare-and-set loop. If another writer changes the state in between, it retries
@@ -28,7 +30,7 @@ class ActionRunnable(val kind: Int, val owner: Any, val data: Any) : () -> Any {
                 do {
                     uiState = viewModel.uiState
                     value = uiState.value
-                } while (!uiState.compareAndSet(value, value.copy(selectedTab = tab)))
+                } while (!uiState.compareAndSet(value, value.copy(currentSection = tab)))
                 return Unit
             }
             1 -> {
@@ -37,9 +39,9 @@ class ActionRunnable(val kind: Int, val owner: Any, val data: Any) : () -> Any {
                 return Unit
             }
             2 -> {
-                val documentRouter = (owner as PatientDetailsFragment).documentRouter
-                documentRouter.open(
-                    DocumentRouter.Target.AttachmentTarget((data as DocumentItem.AttachmentItem).document.attachment)
+                val documentRouter = (owner as PatientDetailsFragment).navigator
+                documentRouter.openDocument(
+                    DocumentRouter.Document.Attachment((data as DocumentItem.AttachmentItem).document.attachment)
                 )
                 return Unit
             }
