@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 // A one-off event whose content is handed out only once.
 // Backed by an AtomicBoolean.
-class Event<out T : Any>(private val content: T) {
+class Event<out T : Any>(@JvmField internal val content: T) {
 
-    private val handled : AtomicBoolean = AtomicBoolean(false)
+    @JvmField internal val handled : AtomicBoolean = AtomicBoolean(false)
     val isHandled: Boolean = handled.get()
 
 

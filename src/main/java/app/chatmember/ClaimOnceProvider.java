@@ -1,13 +1,13 @@
 package app.chatmember;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import qk.NoWhenBranchMatchedException;
-import qk.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import results.Event;
 import results.Outcome;

@@ -1,5 +1,6 @@
 package app.ui.chat
 
+import app.repository.AskToBeModeratorAction
 import app.store.toTeamStoreKey
 import fr.syvator.app.ui.chat.details.ChatDetailsViewModel
 import results.Outcome
@@ -7,12 +8,12 @@ import results.Outcome
 suspend fun ChatDetailsViewModel.askToBecomeModerator() {
     val key = storeKey.toTeamStoreKey()
     val outcome = chanRepository.runInDispatcher {
-        AskToBeModeratorAction(key, chanRepository)
+        AskToBeModeratorAction(key, chanRepository)()
     }
     // Only failures reach the user; a success changes no state here.
     when (outcome) {
-        is Outcome.Error -> showError(outcome.error.errorMessage)
-        is Outcome.Success -> {
+        is Outcome.OutcomeError -> showError(outcome.error.errorMessage())
+        is Outcome.OutcomeSuccess -> {
             // nothing to do on success
         }
     }

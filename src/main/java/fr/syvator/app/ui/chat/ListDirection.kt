@@ -1,21 +1,13 @@
 package fr.syvator.app.ui.chat
 
 import androidx.compose.foundation.lazy.LazyListState
+import app.chat.SwitchableAction
 import fr.syvator.app.domain.entities.IMessages
 
 /**
- * The way the chat's list (laid out from the bottom, newest first) has reached an end, for the next
- * page to load there: the oldest message shown, [IMessages.Direction.BEFORE]; the newest,
- * [IMessages.Direction.AFTER]; null in between or while the list is empty.
+ * The way the chat's list (laid out from the bottom, newest first) has come within two items of an
+ * end, for the next page to load there: the first commit's [SwitchableAction] kind 0, which
+ * `LoadMore` derives its state from.
  */
 val LazyListState.direction: IMessages.Direction?
-    get() {
-        val info = layoutInfo
-        val visible = info.visibleItemsInfo
-        return when {
-            info.totalItemsCount == 0 || visible.isEmpty() -> null
-            visible.last().index == info.totalItemsCount - 1 -> IMessages.Direction.BEFORE
-            firstVisibleItemIndex == 0 -> IMessages.Direction.AFTER
-            else -> null
-        }
-    }
+    get() = SwitchableAction(0, this)() as IMessages.Direction?

@@ -158,6 +158,28 @@ class ChatStandInTest {
         waitUntil("the newest note again") { nodes(activity).any { "Note 29" in texts(it) } }
     }
 
+    /**
+     * The list scrolled to the oldest message of the first page (within two items of its end) loads the
+     * page before it: LoadMore's direction, the first commit's SwitchableAction kind 0.
+     */
+    @Test
+    fun theListsOldestEndLoadsTheOlderPage() {
+        synchronized(backend.state) {
+            repeat(45) { i ->
+                backend.state.chats.add("shared:chan:pain-clinic", mutableMapOf("sender" to "bob-ray", "message" to "Note $i", "date" to "2026-12-01T10:%02d:00.000Z".format(i)))
+            }
+        }
+        val activity = launchSignedIn()
+        val chat = activity.chat(MessageStoreKey("shared", ChatType.CHAN, "pain-clinic"))
+        waitUntil("the newest note") { nodes(activity).any { "Note 44" in texts(it) } }
+        assertTrue("Note 0" !in texts(chat))
+        val list = nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        val count = list.config[SemanticsProperties.CollectionInfo].rowCount
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(count - 1)
+        // The stand-in's first page holds the 30 newest notes: the oldest comes with the page before them.
+        waitUntil("the older page") { "Note 0" in texts(chat) }
+    }
+
     private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(activity.shown<ChatFragment>())
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

@@ -445,6 +445,8 @@ class ChatDetailsViewModel(
 
   /** The chat's key under the name LeaveChanCoroutine reads it. */
   internal val messageStoreKey: MessageStoreKey get() = key
+  /** The chat's key ([key]), as the chan's requests (askToBecomeModerator) name it. */
+  internal val storeKey: MessageStoreKey get() = key
 
   /** [showError] under the name LeaveChanCoroutine reports a failure with. */
   internal fun notifyFailure(message: String?) = showError(message)

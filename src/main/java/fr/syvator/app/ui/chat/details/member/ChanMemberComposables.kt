@@ -151,7 +151,7 @@ fun ChanMembersSettingsScreen(
     onToggleSort: () -> Unit,
     onLoadMore: () -> Unit,
     onAcceptInvitation: (Item) -> Unit,
-    onDeclineInvitation: (Item) -> Unit,
+    onDeclineInvitation: (String) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
@@ -188,7 +188,7 @@ fun ChanMembersSettingsScreen(
             key,
             type,
             onAcceptInvitation,
-            onDeclineInvitation,
+            { onDeclineInvitation(it.baseItem.slug) },
         )()
     }
 

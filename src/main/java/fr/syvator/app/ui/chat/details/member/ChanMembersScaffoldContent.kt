@@ -46,7 +46,7 @@ internal class ChanMembersScaffoldContent(
                   },
                   onLoadMore = viewModel::loadNextPage,
                   onAcceptInvitation = ChanMemberRefreshFunction(viewModel),
-                  onDeclineInvitation = ChanMemberFetchFunction(viewModel)
+                  onDeclineInvitation = viewModel::declineInvitation
               )
           }
         }

@@ -263,11 +263,19 @@ class ChanMembersSettingsViewModel(
     fun loadNextPage() = ChanMemberLoadMoreFunction(this)()
 
     /**
-     * Declines [userSlug]'s request to join the chan: the cross of an invitation row runs
-     * [ChanMemberFetchFunction], which calls this while no answer to that invitation is pending, as
-     * the check's [ChanMemberRefreshFunction] calls [acceptInvitation]: [DeclineInvitationLambda].
+     * Declines [userSlug]'s request to join the chan (the cross of an invitation row,
+     * ChanMembersScaffoldContent's onDeclineInvitation), as [acceptInvitation] accepts it:
+     * [DeclineInvitationLambda].
      */
-    internal suspend fun fetchUsers(userSlug: String) = DeclineInvitationLambda(this, userSlug)()
+    fun declineInvitation(userSlug: String) {
+        viewModelScope.launch { DeclineInvitationLambda(this@ChanMembersSettingsViewModel, userSlug)() }
+    }
+
+    /**
+     * Fetches [userSlug]'s user from the server into the team's user store, for the rows that show
+     * it ([ChanMemberFetchFunction], a row's user while no answer to its invitation is pending).
+     */
+    internal suspend fun fetchUsers(userSlug: String) = userRepository.loadUsers(team, listOf(userSlug))
 
     /**
      * Shows [error] on the screen (the fragment's showError): its message becomes the state's error,

@@ -1,10 +1,6 @@
 package fr.syvator.app.ui.chat.details.member
 
 import app.testing.StandInBackend
-import fr.syvator.app.domain.entities.ChanMemberType
-import fr.syvator.app.domain.entities.chan.ChanMemberOptions
-import fr.syvator.app.domain.entities.chan.ChanMemberSettingsItem
-import java.util.Date
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import org.junit.After
@@ -99,20 +95,12 @@ class ChanMembersSettingsViewModelTest {
         waitUntil("the second page") { rows() == 22 && !viewModel.uiStateFlow.value.hasNextPage }
     }
 
-    /**
-     * An invitation row's cross (ChanMemberFetchFunction, as the screen is handed it) deletes that
-     * user's request to join (DeclineInvitationLambda).
-     */
+    /** An invitation row's cross (DeclineInvitationLambda) deletes that user's request to join. */
     @Test
     fun aDeclinedRequestIsDeleted() {
         val requests = { synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.requests.toList() } }
         synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.requests += "shared-sec" }
-        val invitation = ChanMembersSettingsViewModel.UiState.Item(
-            ChanMemberSettingsItem("general", ChanMemberType.INVITATION, "shared-sec", false, false, Date(), "shared-sec",
-                ChanMemberOptions(false, emptyList())),
-            "Sec Shared", "Sec Shared", null,
-        )
-        ChanMemberFetchFunction(membersOfGeneral())(invitation)
+        membersOfGeneral().declineInvitation("shared-sec")
         waitUntil("the request deleted") { requests().isEmpty() }
     }
 }
