@@ -3,8 +3,8 @@ package app.chat;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
-import j$.time.LocalDateTime;
+import androidx.compose.runtime.Composer;
+import java.time.LocalDateTime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

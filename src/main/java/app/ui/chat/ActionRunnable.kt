@@ -19,7 +19,7 @@ internal class ActionRunnable(
                 pendingAvatarKey = null
                 // update reapplies the copy on contention, which keeps concurrent changes to other
                 // fields.
-                state.update {
+                hasPatientSwitch.update {
                     it.copy(
                         chanAvatarFieldState = AvatarFieldState(null)
                     )

@@ -174,8 +174,8 @@ class ChatStandInTest {
         waitUntil("the newest note") { nodes(activity).any { "Note 44" in texts(it) } }
         assertTrue("Note 0" !in texts(chat))
         val list = nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-        val count = list.config[SemanticsProperties.CollectionInfo].rowCount
-        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(count - 1)
+        // One item a message (its day over it), the oldest last in the reversed list.
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(chat.messages.value!!.messages.size - 1)
         // The stand-in's first page holds the 30 newest notes: the oldest comes with the page before them.
         waitUntil("the older page") { "Note 0" in texts(chat) }
     }

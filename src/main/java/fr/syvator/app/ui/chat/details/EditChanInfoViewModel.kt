@@ -86,9 +86,14 @@ class EditChanInfoViewModel(
     internal val isSubmitting = mutableStateOf(false)
 
     // Avatar
-    private val avatarUri = mutableStateOf<Uri?>(null)
+    internal val avatarUri = mutableStateOf<Uri?>(null)
 
     internal var slug: String? = null
+
+    /** [slug] under the name the avatar's reset (app.ui.chat.ActionRunnable kind 0) clears it by. */
+    internal var pendingAvatarKey: String?
+        get() = slug
+        set(value) { slug = value }
 
     /** The chan's slug under the name UpdateChanInfoAction sends the update to. */
     internal val chanSlug: String get() = slugParam
