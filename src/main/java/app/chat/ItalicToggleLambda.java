@@ -32,9 +32,8 @@ public final class ItalicToggleLambda implements Function0 {
                     // call on this instance gives the same result. For example, italic false
                     // always yields a style with italic true.
                     boolean italic = !style.getItalic();
-                    builder.e();
-                    AccountConfigurationEntry.ChatInputStyle.builderSetItalic((AccountConfigurationEntry.ChatInputStyle) builder.n, italic);
-                    AccountConfigurationEntry.ChatInputStyle updated = (AccountConfigurationEntry.ChatInputStyle) builder.c();
+                    builder.setItalic(italic);
+                    AccountConfigurationEntry.ChatInputStyle updated = (AccountConfigurationEntry.ChatInputStyle) builder.build();
                     onStyleChanged.invoke(updated);
                     return Unit.INSTANCE;
                 }
@@ -42,7 +41,7 @@ public final class ItalicToggleLambda implements Function0 {
             // receives the slug string.
             default:
                 {
-                    String slug = ((ListItem.SharedFilesItem) style).slug;
+                    String slug = ((ListItem.SharedFilesItem) style).getSlug();
                     onStyleChanged.invoke(slug);
                     return Unit.INSTANCE;
                 }

@@ -791,6 +791,13 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
                 ChatInputStyle.builderSetColor(value, instance);
                 return this;
             }
+
+            /** The italic flag, as ItalicToggleLambda sets it (ChatInputStyle.builderSetItalic). */
+            public ChatInputStyleBuilder setItalic(boolean value) {
+                copyOnWrite();
+                ChatInputStyle.builderSetItalic(instance, value);
+                return this;
+            }
         }
 
         @Override
