@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.outlined.ChatBubbleOutline
 import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.material3.Icon
@@ -46,4 +47,14 @@ object ObservationIcons {
     }
 
     val chatBubbleLambda: @Composable RowScope.() -> Unit = { ChatBubbleButtonComposable(this) }
+
+    /**
+     * The add-observation button's content (AddObservationButton): the filled add icon at 20dp, then
+     * the label R.string.add after an 8dp gap, as the chat bubble's create button lays out.
+     */
+    val addObservationContent: @Composable RowScope.() -> Unit = {
+        Icon(Icons.Filled.Add, null, Modifier.size(20.dp))
+        Spacer(Modifier.width(8.dp))
+        Text(stringResource(R.string.add))
+    }
 }
