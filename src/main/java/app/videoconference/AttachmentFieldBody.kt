@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import app.form.pager.UploadProgress
-import v1.r0_2
+import app.form.pager.UploadProgressContent as UploadProgress
+import androidx.compose.ui.graphics.Color as r0_2
 
 /**
  * onClick runs from the trailing icon button; the card view passes its dismiss action here.
@@ -51,14 +51,14 @@ class AttachmentFieldBody(
                 if (data != null) {
                     Text(
                         text = data.file.filename,
-                        style = MaterialTheme.typography.h
+                        style = MaterialTheme.typography.titleMedium
                     )
                     // Done wins over progress, and progress over failure; if none holds, only the
                     // filename shows.
                     if (data.uploadDone) {
                         Text(
-                            text = ComposeUtils.getString(currentComposer, R.string.upload_done),
-                            style = MaterialTheme.typography.n
+                            text = ComposeUtils.getString2(currentComposer, R.string.upload_done),
+                            style = MaterialTheme.typography.labelMedium
                         )
 
                     } else if (data.progress != null) {
@@ -69,9 +69,9 @@ class AttachmentFieldBody(
 
                     } else if (data.uploadFailed == true) {
                         Text(
-                            text = ComposeUtils.getString(currentComposer, R.string.upload_failed),
-                            color = r0_2.e,
-                            style = MaterialTheme.typography.n
+                            text = ComposeUtils.getString2(currentComposer, R.string.upload_failed),
+                            color = r0_2.Red,
+                            style = MaterialTheme.typography.labelMedium
                         )
                     }
                 }
@@ -82,7 +82,7 @@ class AttachmentFieldBody(
             IconButton(
                 onClick = onClick,
                 enabled = data?.progress == null,
-                colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.w),
+                colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.error),
                 content = AttachmentComposables.content
             )
         }

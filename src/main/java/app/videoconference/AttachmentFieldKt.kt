@@ -20,7 +20,7 @@ fun AttachmentFieldView(
     Surface(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(1f),
-        shape = MaterialTheme.shapes.c,
+        shape = MaterialTheme.shapes.medium,
         tonalElevation = 2.dp,
     ) {
         AttachmentFieldBody(
