@@ -25,6 +25,12 @@ object UserRoleChecks {
     /** Guests and partners are outside the team. */
     fun isExternal(user: IUser): Boolean = isGuest(user) || isPartner(user)
 
+    /**
+     * A user who is neither admin nor member may talk to the admins only (the rule of
+     * BaseChatViewModel.canAccessUser).
+     */
+    fun isRestricted(user: IUser): Boolean = !isAdmin(user) && !user.rights.orEmpty().contains("member")
+
     /** A "directory-manager" right lets a user manage the team's directory. */
     fun isDirectoryManager(user: IUser): Boolean = user.rights.orEmpty().contains("directory-manager")
 }

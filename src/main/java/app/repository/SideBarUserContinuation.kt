@@ -1,7 +1,7 @@
 package app.repository
 
 import app.checks.UnreadChecks
-import app.checks.UserRoleChecks
+import roles.UserRoleChecks
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.User
 

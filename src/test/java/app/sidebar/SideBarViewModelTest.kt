@@ -6,6 +6,10 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import fr.syvator.app.PandaLabApp
 import stubs.backend.Backend
+import stubs.backend.Chats
+import stubs.backend.chats
+import stubs.backend.State
+import java.time.Instant
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import kotlinx.coroutines.CoroutineStart
@@ -24,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The side drawer: with no current team it lists the help and about links under "Informations",
  * and a link opens its tab; signed in and in a team, SideBarSetupObserver's observers add the
- * team's sections (its chans among them) and its name.
+ * team's sections (its chans among them) and its name; of the team's other members it lists those who are
+ * active, and the others only while a message of theirs is unread (SideBarUserContinuation).
  */
 @RunWith(RobolectricTestRunner::class)
 class SideBarViewModelTest {
@@ -65,5 +70,23 @@ class SideBarViewModelTest {
         }
         val team = synchronized(backend.state) { backend.state.teams.getValue("shared") }
         assertEquals(team.name, viewModel.state.value.teamName)
+    }
+
+    @Test
+    fun theDrawerListsAMemberWhoIsNotActiveOnlyWhileHisMessagesAreUnread() {
+        synchronized(backend.state) {
+            val team = backend.state.teams.getValue("shared")
+            team.users.getValue("bob-ray").fields["status"] = State.INACTIVE
+            team.users["dan-poe"] = State.User("dan-poe", null, mutableMapOf("firstname" to "Dan", "lastname" to "Poe", "status" to State.INACTIVE))
+            backend.state.chats.add(Chats.userConversation("shared", "ann-lee", "bob-ray"),
+                mutableMapOf("sender" to "bob-ray", "message" to "Hello", "date" to Chats.iso(Instant.now())))
+        }
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
+        val viewModel = StandInBackend.viewModel(SideBarViewModel::class.java)
+        val users = { viewModel.state.value.datasource.filterIsInstance<SideBarItem.Conversation.User>().map { it.user.slug }.toSet() }
+        val held = { component.userStore.get().userStore.readOnlyValuesFlow.value.keys.map { it.slug } }
+        waitUntil("the team's members in the app and in the drawer") { "dan-poe" in held() && "shared-sec" in users() && "bob-ray" in users() }
+        assertEquals(setOf("bob-ray", "shared-sec"), users())
     }
 }
