@@ -47,3 +47,9 @@ fun composeRoots(view: View): List<RootForTest> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/**
+ * Nodes on the screen: not those of the side drawer's pane (MainActivity's drawer), which, closed, lies left of
+ * the window while its side bar stays composed.
+ */
+val onScreen = androidx.compose.ui.test.SemanticsMatcher("on screen") { it.boundsInWindow.right > 0f }

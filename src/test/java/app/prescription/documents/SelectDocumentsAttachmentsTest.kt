@@ -1,5 +1,6 @@
 package app.prescription.documents
 
+import app.testing.onScreen
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -128,7 +129,7 @@ class SelectDocumentsAttachmentsTest {
         compose.onNodeWithText(documents).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
         val seeMore = activity.getString(R.string.search_see_more)
-        val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and onScreen
 
         // The first commit's ComposableItemContent, below the page's last row.
         compose.onNode(list).performScrollToNode(hasText(seeMore))

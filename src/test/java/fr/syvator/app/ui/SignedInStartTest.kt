@@ -53,7 +53,8 @@ class SignedInStartTest {
         val team = backend.state.teams.getValue(args.getString("team")!!)
         assertEquals(team.users.values.single { it.fields["isSecretary"] == true }.slug, args.getString("slug"))
         val calls = backend.state.calls.map { it.substringBefore(" {") }
-        assertEquals("POST /session/auth/sync/", calls.first())
+        // The side bar (the drawer's pane) asks for the service's health as it starts, beside the start's calls.
+        assertEquals("POST /session/auth/sync/", calls.first { it != "GET /api/health/check/" })
         assertTrue(calls.contains("GET /${team.slug}/api/auth/"))
         assertEquals("ann", component.accountDataSource.get().currentAccount()?.slug)
         assertNotNull(component.teamApiStore.get()[team.slug])

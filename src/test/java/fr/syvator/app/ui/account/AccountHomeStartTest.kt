@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.account
 
+import app.testing.onScreen
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -91,7 +92,7 @@ class AccountHomeStartTest {
         waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
         compose.onNodeWithText("Tab interface").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Def firstname first").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Auto lock item"))
+        compose.onNode(hasScrollAction() and onScreen).performScrollToNode(hasText("Auto lock item"))
         compose.onNodeWithText("Inactive time always").assertExists()
 
         compose.onNodeWithText("Auto lock item").performClick()
@@ -114,9 +115,9 @@ class AccountHomeStartTest {
         waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
         compose.onNodeWithText("Tab information").performClick()
         // The form is a lazy list whose e-mail and phone rows come before the password's.
-        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Password"))
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Edit"))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollAction() and onScreen).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction() and onScreen).performScrollToNode(hasText("Password"))
+        compose.onNode(hasScrollAction() and onScreen).performScrollToNode(hasText("Edit"))
         compose.onNodeWithText("Edit").performClick()
         compose.waitUntil(5_000) { activity.navController.currentDestination?.id == R.id.accountInformationSubFormFragment }
         val args = activity.navController.currentBackStackEntry!!.arguments!!

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.account
 
+import app.testing.onScreen
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -65,7 +66,7 @@ class AccountProfessionalTabTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("10101010101").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("RPPS").assertExists()
         // The details form is a lazy list: its later fields are composed once scrolled to.
-        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and onScreen)
         listOf("Rhythmology", "Head of unit").forEach { form.performScrollToNode(hasText(it)) }
     }
 
@@ -80,7 +81,7 @@ class AccountProfessionalTabTest {
         router.navigateTo(Destination.AccountHome("cardio"))
         waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
         compose.onNodeWithText(activity.getString(R.string.team_settings_tab_professional_information)).performClick()
-        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and onScreen)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("10101010101").fetchSemanticsNodes().isNotEmpty() }
         form.performScrollToNode(hasText("Rhythmology"))
         compose.onNode(hasText("Rhythmology")).performTextReplacement("Electrophysiology")

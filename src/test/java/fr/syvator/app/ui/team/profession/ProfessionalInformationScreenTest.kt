@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.team.profession
 
+import app.testing.onScreen
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -89,7 +90,7 @@ class ProfessionalInformationScreenTest {
         compose.onNodeWithText(activity.getString(R.string.team_settings_tab_professional_information)).performClick()
         val add = activity.getString(R.string.team_settings_professional_information_organization_add_button)
         // The details form is a lazy list: the button, near its end, is composed once scrolled to.
-        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and onScreen)
         waitUntil("the add-organization button") {
             form.performScrollToIndex(form.fetchSemanticsNode().config[SemanticsProperties.CollectionInfo].rowCount - 1)
             shown(add)
