@@ -180,12 +180,15 @@ class FileCacheManager(private val context: Context) {
     /** A cache file for [filename] of [mimeType] (the size is not reserved): [createCacheUri]. */
     fun createFile(filename: String?, mimeType: String?, totalSize: Long?): Uri? = createCacheUri(filename, mimeType)
 
-    /** Copies [src] (closed afterwards) into the cached file behind [dst]; false when [dst] is none or the copy fails. */
-    fun writeStream(src: java.io.InputStream, length: Long?, dst: Uri): Boolean = src.use { input ->
-        val name = dst.lastPathSegment
-        if (!isCacheUri(dst) || name == null) return false
-        runCatching { File(filesFolder, name).outputStream().use { input.copyTo(it) } }.isSuccess
-    }
+    /**
+     * Copies [src] (closed afterwards) into the cached file behind [dst] through [InputStreamSyncWriter]
+     * ([length] -1 when unknown); false when [dst] is not one of the cache's or the copy fails.
+     */
+    suspend fun writeStream(src: java.io.InputStream, length: Long?, dst: Uri): Boolean =
+        InputStreamSyncWriter(this, src, length ?: -1L, dst).write()
+
+    /** The app's strings (the write failure's message, `app.form.lambdas.SwitchableAction` kind 1). */
+    val stringProvider: Context get() = context
 
     /** A new file named [name] in the device's Downloads, or null when none can be made. */
     fun createDownloadUri(name: String, mimeType: String?): Uri? = runCatching {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import results.Resource
 import java.io.InputStream
+import app.storage.FileCacheManager as FileManager
 import java.time.Duration
 
 class InputStreamSyncWriter(
@@ -31,7 +32,7 @@ class InputStreamSyncWriter(
         }
             .collectLatest {
                 when (it) {
-                    is Resource.ResourceProgress<*> -> Unit
+                    is Resource.ResourceProgress -> Unit
                     is Resource.ResourceError -> result = false
                     is Resource.ResourceSuccess<*> -> result = true
                 }

@@ -13,8 +13,10 @@ import results.Resource
 import timber.log.Timber
 import app.transfer.ProgressListener
 import app.transfer.ProgressSource
-import util.EmptyBytes
+import okhttp3.internal.closeQuietly
 import java.io.InputStream
+import app.storage.CacheSizeInvoker as PatientDatasource
+import app.storage.FileCacheManager as FileManager
 import java.time.Duration
 import java.time.Instant
 
@@ -28,13 +30,13 @@ class InputStreamWriter(
 
     suspend fun write(scope: ProducerScope<Resource<Unit>>) {
         val closeOnError = SwitchableAction(scope, fileManager, inputStream, 1)
-        if (FileManager.isSupportedUri(uri).not()) {
-            closeOnError.complete()
+        if (FileManager.isCacheUri(uri).not()) {
+            closeOnError()
             return
         }
-        val destStream = fileManager.openDigestStream(uri)
+        val destStream = fileManager.openStream(uri)
         if (destStream == null) {
-            closeOnError.complete()
+            closeOnError()
             return
         }
         val source = inputStream.source()
@@ -55,11 +57,11 @@ class InputStreamWriter(
                 val now = Instant.now()
 
                 // Emit progress at most once per throttle delay
-                if (Duration.between(throttle.lastUpdated, now) >= throttle.ttl) {
+                if (Duration.between(throttle.lastUpdated, now) >= throttle.ttl!!) {
                     throttle.lastUpdated = now
                     val fileOpProgress = FileOpProgress(
-                        bytes = bytesCopied,
-                        bytesTotal = if (totalBytes == -1L) {
+                        bytesProcessed = bytesCopied,
+                        totalSize = if (totalBytes == -1L) {
                             throttle.key ?: totalBytes
                         } else {
                             totalBytes
@@ -81,7 +83,7 @@ class InputStreamWriter(
             sink.writeAll(bufferedSource)
         }
 
-        EmptyBytes.closeQuietly(inputStream)
+        inputStream.closeQuietly()
         // Closing the producer channel ends the surrounding flow so its collector returns.
         scope.close()
     }

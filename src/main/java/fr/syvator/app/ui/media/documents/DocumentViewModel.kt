@@ -174,7 +174,7 @@ class DocumentViewModel(private val files: UploadFileUseCase) : ViewModel() {
     }
 
     /** The file written into the cache, or null when the CDN or the cache refused it. */
-    private fun fetchFile(attachment: BaseAttachment, source: Source): Uri? {
+    private suspend fun fetchFile(attachment: BaseAttachment, source: Source): Uri? {
         val request = Request.Builder().url(attachment.cdnUrl).build()
         files.cdnClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) return null

@@ -17,6 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +78,28 @@ class DocumentViewModelTest {
         waitUntil("the fetch refused") { state()?.isLoading == false }
         assertNull(state()?.uri)
         assertNotNull(viewModel.snackbarEvent.value)
+    }
+
+    @Test
+    fun aFetchedDocumentIsWrittenIntoTheCache() {
+        val attachment = uploaded("%PDF-1.4 the report")
+        val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
+        viewModel.requestAttachment(attachment)
+        val state = { viewModel.selections[DocumentViewModel.AttachmentSource(attachment)] }
+        waitUntil("the fetch") { state()?.isLoading == false }
+        val uri = state()?.uri!!
+        val context = ApplicationProvider.getApplicationContext<PandaLabApp>()
+        assertEquals("%PDF-1.4 the report", context.contentResolver.openInputStream(uri)!!.use { String(it.readBytes()) })
+    }
+
+    @Test
+    fun aStreamForAFileOutsideTheCacheIsRefusedAndClosed() = runBlocking {
+        var closed = false
+        val stream = object : java.io.ByteArrayInputStream("%PDF".toByteArray()) {
+            override fun close() { closed = true }
+        }
+        assertFalse(component.fileCacheManager.get().writeStream(stream, 4, Uri.parse("file:///sdcard/report.pdf")))
+        assertTrue(closed)
     }
 
     @Test
