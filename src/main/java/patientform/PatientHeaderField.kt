@@ -23,8 +23,8 @@ import io.github.brarotro.kotoseform.Field
 class PatientHeaderField(
     tag: String?,
     header: PatientHeader,
-    private val onRefresh: () -> Unit,
-    private val onDelete: () -> Unit,
+    private val onRefresh: () -> Any?,
+    private val onDelete: () -> Any?,
 ) : Field<PatientHeader>(tag) {
 
     override var view: @Composable () -> Unit = {
@@ -34,9 +34,9 @@ class PatientHeaderField(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(header.name, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
-                IconButton(onClick = onRefresh) { Icon(Icons.Outlined.Refresh, contentDescription = null) }
+                IconButton(onClick = { onRefresh() }) { Icon(Icons.Outlined.Refresh, contentDescription = null) }
                 if (header.canEdit) {
-                    IconButton(onClick = onDelete) { Icon(Icons.Outlined.Delete, contentDescription = null) }
+                    IconButton(onClick = { onDelete() }) { Icon(Icons.Outlined.Delete, contentDescription = null) }
                 }
             }
         }

@@ -42,13 +42,13 @@ public final class FormSupplier implements Function0<Form> {
     @Override
     public final Form invoke() {
         PatientDetailsState patientDetailState = this.source;
-        IPatient iPatient = patientDetailState.patient;
+        IPatient iPatient = patientDetailState.getPatient();
         if (iPatient != null) {
             UriOpenOrServiceAction uriOpenOrServiceAction = new UriOpenOrServiceAction(2, iPatient, this.scope);
-            Map<String, IAggregatedLightUser> users = patientDetailState.users;
-            boolean canEditPatient = patientDetailState.canEditPatient;
-            Map<String, Entity> entities = patientDetailState.entities;
-            Form formInvoke = FormDslKt.form(new PatientFormContent(iPatient, canEditPatient, uriOpenOrServiceAction, this.extra, users, entities));
+            Map<String, IAggregatedLightUser> users = patientDetailState.getUsers();
+            boolean canEditPatient = patientDetailState.getCanEditPatient();
+            Map<String, Entity> entities = patientDetailState.getEntities();
+            Form formInvoke = FormDslKt.form(new PatientForm(iPatient, canEditPatient, uriOpenOrServiceAction, this.extra, users, entities));
             if (formInvoke != null) {
                 return formInvoke;
             }

@@ -1,13 +1,13 @@
 package app.ui.form4
 
-import app.prescription.documents.LightUserMapper
+import app.prescription.documents.LightUserFieldMapper as LightUserMapper
 import app.support.UriOpenOrServiceAction
 import app.text.StringResource
 import app.ui.form.addLabelField
-import app.ui.form2.EditableField
+import patientform.PatientHeaderField as EditableField
 import app.ui.form2.LightEntityField
 import app.ui.form2.LightUserField
-import app.ui.form2.PatientDetailsHeaderFieldData
+import patientform.PatientHeader as PatientDetailsHeaderFieldData
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Entity
 import fr.syvator.app.domain.entities.IAggregatedLightUser
@@ -17,8 +17,8 @@ import fr.syvator.app.domain.entities.patient.PatientGeneric
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.dsl.label
-import pelbevan.ui.LabelAppearance
-import texts.text
+import io.github.brarotro.kotoseform.fields.LabelFieldAppearance as LabelAppearance
+import app.strings.text
 
 /**
  * Builds the patient details form. Invoking it appends one group holding a header, identity rows,
@@ -45,9 +45,9 @@ class PatientForm(
 
                     +EditableField(
                         null, PatientDetailsHeaderFieldData(
-                            patientLabel = patientLabel,
-                            editable = editable
-                        ), theme, onAction
+                            name = patientLabel.orEmpty(),
+                            canEdit = editable
+                        ), onAction, theme
 
                     )
 
@@ -60,7 +60,7 @@ class PatientForm(
 
                     +label(
                         text = addLabelField(
-                            label(text = text(patientLabel)),
+                            label(text = text(patientLabel.orEmpty())),
                             R.string.patient_details_form_birthdate_label
                         ),
                         appearance = LabelAppearance.Title
@@ -152,7 +152,7 @@ class PatientForm(
                         // Adds one field per entry, in map iteration order. Keys are ignored, and
                         // only the mapped user data is shown.
                         userLists.forEach {
-                            +LightUserField(null, false, null, 5)
+                            +LightUserField(null, false, null)
                                 .also { field ->
                                     field.value = LightUserMapper.toFieldData(it.value)
                                 }
@@ -160,16 +160,16 @@ class PatientForm(
                     }
 
 
-                    if (entities.isNotEmpty()) {
+                    if (this@PatientForm.entities.isNotEmpty()) {
                         +label(
                             text = StringResource(R.string.patient_details_form_entity_list_label),
                             appearance = LabelAppearance.Title
                         )
                         // Entities are reduced to slug and name before display, and map keys are
                         // ignored.
-                        entities.map { LightEntity(it.value.slug,it.value.name) }
+                        this@PatientForm.entities.map { LightEntity(it.value.slug,it.value.name) }
                             .forEach {
-                                +LightEntityField(1)
+                                +LightEntityField()
                                     .also { field ->
                                         field.value =it
                                     }

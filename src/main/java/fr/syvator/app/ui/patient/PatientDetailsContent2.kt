@@ -26,12 +26,13 @@ internal class PatientDetailsContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The dialog shows only while a pending message (a document's slug) is set. Dismissing
-        // clears it; accepting archives that document and clears it too.
+        // The dialog shows only while a pending message (the patient's slug, which the patient
+        // form's header delete puts there) is set. Dismissing clears it; accepting archives the
+        // patient and clears it too.
         pendingMessage.value?.also {
             fragment.showScaffold(
                 dismiss = remember { { pendingMessage.value = null } },
-                confirm = remember(onEvent, it) { { onEvent(PatientCommand.ArchiveDocument(it)); pendingMessage.value = null } },
+                confirm = remember(onEvent) { { onEvent(PatientCommand.ArchivePatient); pendingMessage.value = null } },
             )
         }
         when (fragment.args.patientType) {

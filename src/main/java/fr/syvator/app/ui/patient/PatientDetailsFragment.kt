@@ -38,6 +38,9 @@ import androidx.compose.ui.unit.dp
 import app.fennetix.FenneTixArgs
 import app.navigation2.Destination
 import app.ui.patient.PatientDetailsState
+import app.ui.form4.FormSupplier
+import androidx.compose.runtime.key
+import io.github.brarotro.kotoseform.compose.DefaultFieldView
 import fr.syvator.app.R
 import fr.syvator.app.braterel.patientFullName
 import fr.syvator.app.navigation.ChatType
@@ -194,8 +197,10 @@ class PatientDetailsFragment : HiltPatientDetailsFragment() {
     }
 
     /**
-     * The patient's details: loading bar, then one label and value a line for what the patient
-     * holds, with its doctors and entities as the view model resolved them.
+     * The patient's details: loading bar, then the patient form ([FormSupplier], built again when
+     * [state] changes): its header (the refresh reloads the patient; while the patient may be
+     * edited, the delete puts the patient's slug in [pendingMessage], which opens the archive
+     * dialog), identity rows, and its doctors and entities as the view model resolved them.
      */
     @Composable
     fun renderDetails(state: PatientDetailsState, pendingMessage: MutableState<String?>) {
@@ -203,27 +208,10 @@ class PatientDetailsFragment : HiltPatientDetailsFragment() {
             if (state.patientLoadingState.loading) {
                 LinearProgressIndicator(Modifier.fillMaxWidth())
             }
-            val patient = state.patient ?: return@Column
-            DetailLine(R.string.patient_details_form_lastname_label, patient.lastname)
-            DetailLine(R.string.patient_details_form_firstname_label, patient.firstname)
-            DetailLine(R.string.patient_details_form_birthdate_label, patient.birthdateFormatted)
-            DetailLine(R.string.patient_details_form_ipp_label, patient.ipp)
-            DetailLine(R.string.patient_details_form_matricule_label, patient.matricule)
-            DetailLine(R.string.patient_details_form_email_label, patient.email)
-            DetailLine(R.string.patient_details_form_phone_label, patient.phone)
-            DetailLine(R.string.patient_details_form_adress_label, patient.address)
-            DetailLine(R.string.patient_details_form_zip_label, patient.zip)
-            DetailLine(R.string.patient_details_form_city_label, patient.city)
-            DetailLine(R.string.patient_details_form_user_list_label, state.users.values.joinToString { it.label }.ifEmpty { null })
-            DetailLine(R.string.patient_details_form_entity_list_label, state.entities.values.joinToString { it.name }.ifEmpty { null })
+            val form = remember(state) {
+                FormSupplier(state, { detailsViewModel.dispatch(PatientCommand.LoadPatient) }, pendingMessage)
+            }.invoke()
+            form.fields.value.forEach { field -> key(field.key) { DefaultFieldView(field) } }
         }
-    }
-
-    /** One detail: its label over its value; nothing when there is no value. */
-    @Composable
-    private fun DetailLine(label: Int, value: String?) {
-        if (value.isNullOrBlank()) return
-        Text(stringResource(label), style = MaterialTheme.typography.labelMedium, modifier = Modifier.padding(top = 8.dp))
-        Text(value, style = MaterialTheme.typography.bodyLarge)
     }
 }

@@ -34,6 +34,10 @@ data class LabelFieldAppearance(
             )
         }
 
+        /** [title] under the name the patient details form (app/ui/form4/PatientForm.kt) reads it by. */
+        val Title: @Composable () -> LabelFieldAppearance
+            @JvmName("getTitleAppearance") get() = title
+
         /** [default] under the name SpecialtyFormSetup reads it by. */
         val Default: @Composable () -> LabelFieldAppearance
             @JvmName("getDefaultAppearance") get() = default
