@@ -1,46 +1,22 @@
 package support
 
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import components.ComponentKey
-import components.Dependencies
-import components.InstanceFactory
-import events.ListenerRegistry
 import fr.syvator.app.domain.entities.search.ChanMembersSortType
 import fr.syvator.app.ui.chat.details.ChatDetailsFragment
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import app.ui.search.SortActivityPayload
-import util.Snapshot
 
-class ChanMembersSortListener : ListenerRegistry.Event<FormCallback>, ResultCallback, InstanceFactory
+class ChanMembersSortListener : ResultCallback<SortActivityPayload?>
 {
-    // Holds a Snapshot, a ComponentKey or a ChatDetailsFragment, depending on which role the
-    // instance serves. Each method casts to the type it needs.
+    // Holds the ChatDetailsFragment whose members request the sort answer updates; the answer
+    // casts it.
     val fragment: Any
-
-    constructor(origin: FormCallback.Origin, snapshot: Snapshot)
-    {
-        fragment = snapshot
-    }
 
     constructor(fragment: Any)
     {
         this.fragment = fragment
     }
 
-    override fun invoke(block: FormCallback)
-    {
-        val snapshot = fragment as Snapshot
-        block.onSnapshot(snapshot)
-        snapshot.value
-    }
-
-    override fun create(container: Dependencies): Any?
-    {
-        return FirebaseMessagingRegistrar.a(fragment as ComponentKey, container)
-    }
-
-
-    override fun onResult(result: Any?)
+    override fun onActivityResult(result: SortActivityPayload?)
     {
         // A null result or null selection does nothing.
         val activityResult = result as SortActivityPayload? ?: return
@@ -53,7 +29,7 @@ class ChanMembersSortListener : ListenerRegistry.Event<FormCallback>, ResultCall
             null
         } ?: return
 
-        val currentParams = (fragment as ChatDetailsFragment).viewModel.membersRequest
+        val currentParams = (fragment as ChatDetailsFragment).viewModel.membersSearchRequest
         // An unchanged sort keeps the current page.
         if (currentParams.value.sort != sortType) {
             // Retry until the new sort is stored without a concurrent change in between.

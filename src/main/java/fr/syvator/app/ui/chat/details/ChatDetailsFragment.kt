@@ -46,6 +46,7 @@ import app.chan.form.ChatDetailsCallback
 import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import support.ChanMembersSortListener as ResultCallback
 
 class ChatDetailsFragment : ChatDetailsFragmentBase() {
 

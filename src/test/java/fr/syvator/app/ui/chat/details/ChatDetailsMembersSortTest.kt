@@ -22,6 +22,9 @@ import app.navigation2.Destination
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.navigation.ChatType
 import org.junit.After
+import android.app.Activity
+import android.content.Intent
+import app.ui.search.SortActivityPayload
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -77,5 +80,13 @@ class ChatDetailsMembersSortTest {
         assertEquals(SortActivity::class.java.name, started.component!!.className)
         assertEquals(SearchListIdentifier.ChanMembers, started.getParcelableExtra<SearchListIdentifier>(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER))
         assertEquals(ChanMembersSortType.DEFAULT.name, started.getStringExtra(SearchScreenActivity.ACTIVITY_SORT_NAME))
+
+        // The sort's answer (support.ChanMembersSortListener): the chosen sort into the members request, from page 1.
+        val request = activity.shown<ChatDetailsFragment>()!!.viewModel.membersSearchRequest
+        request.value = request.value.copy(page = 3)
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+            Intent().putExtra("sort_result", SortActivityPayload(SearchListIdentifier.ChanMembers, ChanMembersSortType.MEMBER.name)))
+        waitUntil("the members sorted") { request.value.sort == ChanMembersSortType.MEMBER }
+        assertEquals(1, request.value.page)
     }
 }
