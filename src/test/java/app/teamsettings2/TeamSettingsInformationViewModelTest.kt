@@ -43,7 +43,7 @@ class TeamSettingsInformationViewModelTest {
     fun stop() = StandInBackend.stop(backend)
 
     private fun picture(size: Long) = component.fileCacheManager.get().let { files ->
-        files.createCacheUri("avatar.png", "image/png")!!.also { files.writeStream(ByteArrayInputStream(ByteArray(size.toInt())), size, it) }
+        files.createCacheUri("avatar.png", "image/png")!!.also { runBlocking { files.writeStream(ByteArrayInputStream(ByteArray(size.toInt())), size, it) } }
     }
 
     @Test

@@ -49,7 +49,7 @@ class TeamCertificationViewModelTest {
     private fun document(name: String): Uri {
         val files = component.fileCacheManager.get()
         val uri = files.createCacheUri(name, null)!!
-        files.writeStream("pdf of $name".byteInputStream(), null, uri)
+        runBlocking { files.writeStream("pdf of $name".byteInputStream(), null, uri) }
         return uri
     }
 

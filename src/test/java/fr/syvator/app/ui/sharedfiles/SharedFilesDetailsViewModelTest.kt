@@ -61,7 +61,7 @@ class SharedFilesDetailsViewModelTest {
         assertEquals(listOf("Bob"), viewModel.uiStateFlow.value.invitations.map { it.guest.name })
 
         val picked = component.fileCacheManager.get().let { cache ->
-            cache.createCacheUri("scan.pdf", null)!!.also { cache.writeStream("pdf".byteInputStream(), null, it) }
+            cache.createCacheUri("scan.pdf", null)!!.also { runBlocking { cache.writeStream("pdf".byteInputStream(), null, it) } }
         }
         viewModel.dispatch(ShareAction.UploadExternalAttachment(picked))
         waitUntil("names().size == 2") { names().size == 2 }
