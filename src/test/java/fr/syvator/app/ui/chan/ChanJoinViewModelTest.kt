@@ -12,9 +12,6 @@ import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,8 +49,10 @@ class ChanJoinViewModelTest {
     /** The chan as the app stores it, fetched from the backend. */
     private fun chan(slug: String): FullChan {
         val chans = component.chanRepository.get()
-        chans.queueMissingChans("shared", listOf(slug))
-        return FullChan(runBlocking { chans.observeChan(TeamStoreKey("shared", slug)).filterNotNull().first() }, ChatChanUnread())
+        val key = TeamStoreKey("shared", slug)
+        // A chan load already running (the side bar's) drops the call: the slug stays queued, asked again until it comes.
+        waitUntil("the chan $slug") { chans.queueMissingChans("shared", listOf(slug)); chans.observeChan(key).value != null }
+        return FullChan(chans.observeChan(key).value!!, ChatChanUnread())
     }
 
     private fun members(slug: String) = synchronized(backend.state) { backend.state.chats.chan("shared", slug)!!.members.keys.toList() }
@@ -87,8 +86,10 @@ class ChanJoinViewModelTest {
     fun theOpenedChanIsWatchedAndItsChangeOpensTheChat() {
         val viewModel = joinScreen()
         viewModel.openChat(MessageStoreKey("shared", ChatType.CHAN, "rounds"))
-        component.chanRepository.get().queueMissingChans("shared", listOf("rounds"))
-        waitUntil("the chan") { viewModel.uiStateFlow.value.chan?.slug == "rounds" }
+        waitUntil("the chan") {
+            component.chanRepository.get().queueMissingChans("shared", listOf("rounds"))
+            viewModel.uiStateFlow.value.chan?.slug == "rounds"
+        }
         assertNull(viewModel.pendingEffect)
 
         joinScreen().join(chan("rounds"), TeamStoreKey("shared", "rounds"))

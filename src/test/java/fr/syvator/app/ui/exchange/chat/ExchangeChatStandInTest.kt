@@ -61,8 +61,10 @@ class ExchangeChatStandInTest {
             ExchangeCreateRequest(emptyMap(), "Chest pain at rest", null, "cardio-advice", "ECG reading", "advice")) }
         // As the chat loader does before it opens the exchange: the chan opened is in the app.
         val chans = component.chanRepository.get()
-        chans.queueMissingChans("cardio", listOf(made.subChan!!, made.chan))
-        waitUntil("the exchange's chan") { chans.observeChan(TeamStoreKey("cardio", made.chan)).value != null }
+        waitUntil("the exchange's chan") {
+            chans.queueMissingChans("cardio", listOf(made.subChan!!, made.chan))
+            chans.observeChan(TeamStoreKey("cardio", made.chan)).value != null
+        }
         val viewModel = StandInBackend.viewModel(ExchangeChatViewModel::class.java, mapOf("payload" to
             ExchangeChatPayload("cardio", made.chan, made.subChan!!, ExchangeChatPayload.Chan.SUB, null)))
 
