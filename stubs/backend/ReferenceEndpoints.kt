@@ -53,7 +53,7 @@ fun Router.referenceEndpoints() {
         val indication = indications().firstOrNull { it["id"].asInt() == param("indicationId").toIntOrNull() }
             ?: throw ApiError(404, "NotFound", "No indication")
         val ids = drugIds(indication)
-        page(drugs().filter { it["id"] in ids }.map { drugListJson(it, null) })
+        page(drugs().filter { it["id"].asInt() in ids }.map { drugListJson(it, null) })
     }
 
     // --- literature ---

@@ -1,5 +1,7 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.search.SearchListResponse
+import fr.syvator.app.domain.entities.search.VidalDrugListResponse
 import fr.syvator.app.domain.entities.search.request.VidalEmptyRequest
 
 internal class VidalIndicationLambda(
@@ -7,11 +9,11 @@ internal class VidalIndicationLambda(
 	private val productCode: String,
 	private val indicationId: Int,
 	private val request: VidalEmptyRequest,
-) {
+) : suspend () -> SearchListResponse<VidalDrugListResponse> {
 	/**
 	 * Lists the products for indicationId from the store selected by productCode, passing request
 	 * as given.
 	 */
-	suspend operator fun invoke() =
+	override suspend fun invoke() =
 		medicalEncyclopediaRepository.getTeamStore(productCode).listVidalIndicationProducts(indicationId = indicationId, req = request)
 }

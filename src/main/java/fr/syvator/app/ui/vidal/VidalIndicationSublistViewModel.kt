@@ -19,7 +19,9 @@ import app.conference.collectStateOnce
 import kotlinx.collections.immutable.ImmutableList
 import fr.syvator.app.domain.entities.search.SearchListResponse
 import app.ui2.PlSnackbarEvent
-import app.ui2.createSnackbarEvent
+import androidx.compose.runtime.State
+import app.ui.vidal.IndicationResultCoroutine
+import results.Outcome
 import kotlinx.coroutines.flow.Flow
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -31,10 +33,10 @@ import kotlinx.coroutines.flow.update
 
 class VidalIndicationSublistViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: MedicalEncyclopediaRepository,
+    internal val repository: MedicalEncyclopediaRepository,
 ) : ModalViewModel(), StateMachine<VidalPagingEvent> {
     // Navigation arguments, all required and non-null
-    private val args = run {
+    internal val args = run {
         // contains() tells a missing key apart from a key stored as null, so each case gets its
         // own message. The checks run in argument order, and the first one that fails throws.
         if (!savedStateHandle.contains("team")) {
@@ -63,9 +65,9 @@ class VidalIndicationSublistViewModel(
     /**
      * The request object holds the paging position, and LoadNextPage moves it forward.
      */
-    private val request = VidalEmptySearchViewModel(VidalEmptyRequest())
+    internal val request = VidalEmptySearchViewModel(VidalEmptyRequest())
 
-    private val localState = MutableStateFlow(LocalState())
+    internal val localState = MutableStateFlow(LocalState())
 
     /**
      * Results build up here across loads. Each load appends to it and never replaces it.
@@ -92,27 +94,21 @@ class VidalIndicationSublistViewModel(
         // The cast throws if the request is not a VidalEmptyRequest. produceState starts a new
         // fetch whenever this value is not equal to the previous one.
         val currentRequest = request.getRequest() as VidalEmptyRequest
-        val result by produceState<PlResult<SearchListResponse<VidalIndicationGroupSublistResponse>>?>(null, currentRequest) {
-            value = repository.getIndicationGroupSublist(args, currentRequest)
+        val result = produceState<Any?>(null, currentRequest) {
+            IndicationResultCoroutine(this, this@VidalIndicationSublistViewModel, currentRequest)
         }
 
         val state by localState.collectAsState()
 
-        // A null result means the fetch is still pending and adds nothing. Each result that
-        // arrives appends one entry, so after two loads groupDatasource holds two responses.
-        LaunchedEffect(result) {
-            // A failed load is told in the snackbar.
-            result?.error?.let { snackbarEvent.value = createSnackbarEvent(message = it) }
-            val data = result?.data ?: return@LaunchedEffect
-            // The last page the server told: LoadNextPage moves on only below it.
-            request.lastPage.set(data.nbPages)
-            localState.update {
-                it.copy(groupDatasource = (it.groupDatasource + data.results).toImmutableList(), hasNextPage = data.page < data.nbPages)
-            }
+        // A null result means the fetch is still pending and adds nothing; a page of groups or of
+        // drugs fills its list (VidalIndicationStateLambda).
+        LaunchedEffect(result.value) {
+            @Suppress("UNCHECKED_CAST")
+            VidalIndicationStateLambda(result as State<Outcome<SearchListResponse<*>>?>)
         }
 
         VidalListState(
-            loading = result == null,
+            loading = result.value == null,
             hasNextPage = state.hasNextPage,
             groupDatasource = state.groupDatasource,
             drugDatasource = state.drugDatasource,

@@ -16,7 +16,7 @@ import stubs.backend.Backend
 
 /**
  * The Vidal indications browser (J75) against the stand-in backend's reference data
- * (stubs/backend/reference.json), as the seed's `ann` in `cardio`: a group's indications, and a
+ * (stubs/backend/reference.json), as the seed's `ann` in `cardio`: a group's indications, an indication's products, and a
  * drug's documents (a drug the reference does not hold gives the load's error).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +42,15 @@ class VidalIndicationTest {
         waitUntil("viewModel.state.value.groupDatasource.isNotEmpty()") { viewModel.state.value.groupDatasource.isNotEmpty() }
         assertEquals(listOf("Mild to moderate pain", "Fever"), viewModel.state.value.groupDatasource.map { it.title })
         assertEquals(false, viewModel.state.value.hasNextPage)
+    }
+
+    @Test
+    fun anIndicationsProductsLoadWithNoGroup() {
+        val viewModel = StandInBackend.viewModel(VidalIndicationSublistViewModel::class.java, mapOf("team" to "cardio", "title" to "Mild to moderate pain", "groupId" to -1, "indicationId" to 11))
+        waitUntil("viewModel.state.value.drugDatasource.isNotEmpty()") { viewModel.state.value.drugDatasource.isNotEmpty() }
+        assertEquals(listOf(101, 102, 201), viewModel.state.value.drugDatasource.map { it.id })
+        assertEquals(emptyList<Any>(), viewModel.state.value.groupDatasource)
+        assertEquals(false, viewModel.state.value.loading)
     }
 
     @Test

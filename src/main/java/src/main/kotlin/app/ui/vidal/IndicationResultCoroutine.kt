@@ -1,11 +1,11 @@
 package app.ui.vidal
 
-import app.util2.d2_2
+import androidx.compose.runtime.ProduceStateScope as d2_2
 import fr.syvator.app.domain.entities.search.request.VidalEmptyRequest
-import fr.syvator.app.ui.vidal.VidalIndicationViewModel
+import fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel as VidalIndicationViewModel
 import remote.ApiCall
-import remote.GroupIndicationCall
-import remote.IndicationCall
+import app.repository.MedicalEncyclopediaVidalSublistSuspendLambda as GroupIndicationCall
+import app.repository.VidalIndicationLambda as IndicationCall
 import timber.log.Timber
 
 suspend fun IndicationResultCoroutine(
@@ -20,14 +20,14 @@ suspend fun IndicationResultCoroutine(
     val repository = vidalIndicationViewModel.repository
     // A group id takes precedence; otherwise the indication id is used
     val result = if (groupId != -1) {
-        ApiCall.execute(repository, GroupIndicationCall(repository, args.team, groupId, request, null))
+        ApiCall.execute(repository, GroupIndicationCall(repository, args.team, groupId, request))
     } else {
         val indicationId = args.indicationId
         if (indicationId == -1) {
             Timber.d("Invalid group and indication id")
             null
         } else {
-            ApiCall.execute(repository, IndicationCall(repository, args.team, indicationId, request, null))
+            ApiCall.execute(repository, IndicationCall(repository, args.team, indicationId, request))
         }
     }
     flowCollector.value = result
