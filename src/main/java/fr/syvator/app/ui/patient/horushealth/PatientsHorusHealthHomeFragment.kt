@@ -21,6 +21,7 @@ import app.di2.FragmentInjector
 import app.form.pager.AppTheme
 import app.forms2.LazyValueSupplier
 import app.hilt.base.NavigationFragment
+import app.prescription2.PrescriptionSheetCallbacks
 import app.storage.EnvironmentProvider
 import app.storage.SharedPreferencesHelper
 import app.ui.screens.EnvironmentViewModel
@@ -60,7 +61,7 @@ class PatientsHorusHealthHomeFragment : NavigationFragment() {
     @Inject
     lateinit var sessionManager: SharedPreferencesHelper
 
-    /** The prescription screen's view model, which the page's messages and the renew sheet's result reach. */
+    /** The prescription screen's view model, which the page's messages and the renew and series sheets' results reach. */
     val viewModel: PrescriptionViewModel by viewModels()
 
     private val environment: EnvironmentViewModel by viewModels()
@@ -79,6 +80,7 @@ class PatientsHorusHealthHomeFragment : NavigationFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parentFragmentManager.setFragmentResultListener("prescription_renew_modal_bottom_key", this, HorusHealthRenewResultListener(this))
+        parentFragmentManager.setFragmentResultListener("prescription_series_modal_bottom_key", this, PrescriptionSheetCallbacks(this))
     }
 
     /**

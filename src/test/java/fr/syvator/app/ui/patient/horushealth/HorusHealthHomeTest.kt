@@ -6,10 +6,12 @@ import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
+import app.prescription3.SeriesModalBottomResult
 import app.repository.GeneratePrescriptionCoroutine
 import app.repository.PrescriptionCreateContinuation
 import app.testing.StandInBackend
@@ -26,6 +28,7 @@ import fr.syvator.app.ui.prescription.main.PrescriptionIntent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import android.os.Looper
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +86,29 @@ class HorusHealthHomeTest {
         activity.home()!!.viewModel.process(PrescriptionIntent.OnWebViewMessage(PrescriptionEvent.SetPrescriptionSlug(slug)))
         val doctor = activity.getString(R.string.prescription_summary_doctor_name_label)
         waitUntil("the summary's doctor") { nodes(activity).any { node -> node.texts().any { doctor in it && "Carl" in it } } }
+    }
+
+    /**
+     * The series sheet's result (PrescriptionSheetCallbacks): a dismissal without a chosen document leaves the
+     * page shown; a chosen document of the series opens it on the prescription screen.
+     */
+    @Test
+    fun theSeriesSheetsChosenDocumentOpensOnThePrescriptionScreen() {
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.PatientsHorusHealthHome("cardio"))
+        waitUntil("the page") { activity.home()?.isResumed == true }
+        val home = activity.home()!!
+        fun sheetResult(slug: String?, forwardDismiss: Boolean) = home.parentFragmentManager.setFragmentResult(
+            "prescription_series_modal_bottom_key", bundleOf("prescription_series_modal_bottom_result" to SeriesModalBottomResult(slug, forwardDismiss)))
+
+        sheetResult(null, true)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertEquals(R.id.patients_horus_health_home_fragment, activity.navController.currentDestination?.id)
+
+        sheetResult("rx-2", false)
+        waitUntil("the prescription screen") { activity.navController.currentDestination?.id == R.id.prescription_fragment }
+        val args = activity.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("cardio" to "rx-2", args.getString("team") to args.getString("slug"))
     }
 
     private fun MainActivity.home(): PatientsHorusHealthHomeFragment? =
