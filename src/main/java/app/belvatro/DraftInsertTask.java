@@ -3,16 +3,14 @@ package app.belvatro;
 import fr.syvator.app.db.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import k8.RoomDatabase;
-import k8.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import p8.SupportSQLiteDatabase;
-import p8.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import qk.Unit;
-import qk.t_2;
+import kotlin.Unit;
 
 /**
  * Inserts one draft inside its own write transaction and returns Unit.
@@ -35,10 +33,10 @@ public final class DraftInsertTask implements Callable {
         final DraftDaoImpl database = this.database;
         final DraftEntity draft = this.draft;
         final RoomDatabase database2 = database.database;
-        database2.a();
-        database2.a();
-        final SupportSQLiteDatabase writableDatabase = database2.e().getWritableDatabase();
-        database2.e.c(writableDatabase);
+        database2.assertNotMainThread();
+        database2.assertNotMainThread();
+        final SupportSQLiteDatabase writableDatabase = database2.getOpenHelper().getWritableDatabase();
+        database2.getInvalidationTracker().syncTriggers$room_runtime_release(writableDatabase);
         // With write-ahead logging, a non-exclusive transaction lets readers continue during the
         // write.
         if (writableDatabase.isWriteAheadLoggingEnabled()) {
@@ -48,15 +46,8 @@ public final class DraftInsertTask implements Callable {
             writableDatabase.beginTransaction();
         }
         try {
-            ((AppDatabase_Impl) insertionAdapter.a).a();
             // Reuse the shared statement when it is free, otherwise compile a new one
-            final SupportSQLiteStatement statement;
-            if (((AtomicBoolean) insertionAdapter.b).compareAndSet(false, true)) {
-                statement = (SupportSQLiteStatement) ((t_2) insertionAdapter.c).getValue();
-            }
-            else {
-                statement = insertionAdapter.c();
-            }
+            final SupportSQLiteStatement statement = insertionAdapter.acquire();
             try {
                 // msk and text are bound without a null check; only account may be null.
                 statement.bindString(1, draft.mask);
@@ -73,15 +64,15 @@ public final class DraftInsertTask implements Callable {
             finally {
                 // This runs in finally, so the statement reaches g even when binding or the insert
                 // throws.
-                insertionAdapter.g(statement);
+                insertionAdapter.release(statement);
             }
             // Reached only after the insert returns; an exception skips it and the transaction
             // stays unmarked.
-            database2.e().getWritableDatabase().setTransactionSuccessful();
+            database2.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
             return Unit.INSTANCE;
         }
         finally {
-            database2.h();
+            database2.endTransaction();
         }
     }
 }

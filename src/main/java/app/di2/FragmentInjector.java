@@ -418,7 +418,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
             case 1:
                 // The cast throws ClassCastException if the value is not a BaseApplication.
-                return (T) new ChatStateHolder((BaseApplication) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.accountRepository.get());
+                return (T) new ChatStateHolder((BaseApplication) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.accountRepository.get(), appComponent.appDatabase.get().draftDao(), appComponent.appScope.get());
 
             default:
                 // Only indices 0 and 1 are valid. Any other index fails on the first get().
