@@ -641,22 +641,19 @@ class TeamWebSocketManager(
                 reconnectJob = when (reconnectAttempt) {
                     in 0..10 -> {
                         appScope.launch {
-                            delay(2_000)
-                            start()
+                            reconnectAfter2s(this@TeamWebSocketManager)
                         }
                     }
 
                     in 11..20 -> {
                         appScope.launch {
-                            delay(10_000)
-                            start()
+                            reconnectAfter10s(this@TeamWebSocketManager)
                         }
                     }
 
                     else -> {
                         appScope.launch {
-                            delay(30_000)
-                            start()
+                            reconnectAfter30s(this@TeamWebSocketManager)
                         }
                     }
                 }
@@ -681,8 +678,7 @@ class TeamWebSocketManager(
 
         heartbeatJob?.cancel()
         heartbeatJob = appScope.launch {
-            delay(pingIntervalMs)
-            sendPing()
+            pingTimer(this@TeamWebSocketManager)
         }
 
         // With a known lastEventId that differs from the server's nextEventId, events were missed.
@@ -785,8 +781,7 @@ class TeamWebSocketManager(
             // The heartbeat chain keeps itself going only through pings that are actually sent. A
             // call skipped because a ping is still outstanding does not reschedule it.
             heartbeatJob = appScope.launch {
-                delay(pingIntervalMs)
-                sendPing()
+                pingTimer(this@TeamWebSocketManager)
             }
             val ping = TeamWsMessageToSend.Ping(
                 TeamWsMessageToSend.Ping.Data(
