@@ -9,6 +9,6 @@ internal suspend fun pingTimeout(manager: TeamWebSocketManager) {
   // Keep this delay in step with the "5s" written in the log.
   delay(5_000)
 
-  TeamWebSocketManager.logMessage("ws-team[${manager.teamId}].ping Ping timeout after 5s, event id=${manager.lastEventId}")
-  TeamWebSocketManager.resetConnection(manager, 3)
+  TeamWebSocketManager.logMessage("ws-team[${manager.team.slug}].ping Ping timeout after 5s, event id=${manager.lastEventId}")
+  manager.resetConnection()
 }
