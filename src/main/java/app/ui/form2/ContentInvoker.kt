@@ -1,6 +1,7 @@
 package app.ui.form2
 
 import androidx.compose.runtime.Composable
+import io.github.brarotro.kotoseform.fields.LabelField as LabelField2
 
 /**
  * The invoke operator lets callers write invoker() inside a composable to render the host field.
