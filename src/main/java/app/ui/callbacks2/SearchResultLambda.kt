@@ -21,8 +21,8 @@ class SearchResultLambda(
                 val focusState = p1 as FocusState
                 val isFocused = first as MutableState<Boolean>
 
-                if (isFocused.value != focusState.b()) {
-                    isFocused.value = focusState.b()
+                if (isFocused.value != focusState.isFocused) {
+                    isFocused.value = focusState.isFocused
                     if (isFocused.value) {
                         (second as MutableState<Boolean>).value = false
                     }
@@ -42,8 +42,7 @@ class SearchResultLambda(
                 when (p1 as PlayerCommand) {
                     is PlayerCommand.Pause,
                     is PlayerCommand.Play,
-                    is PlayerCommand.SetPosition -> ChatSearchMessageFragment.selectMessageTarget(
-                        first as ChatSearchMessageFragment,
+                    is PlayerCommand.SetPosition -> (first as ChatSearchMessageFragment).selectMessageTarget(
                         second as ChatMessage
                     )
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.fieldPadding
+import app.ui.form2.ValueLabelField as FormCallback
 
 // Shows the field's current value as a text label, nothing when it is null.
 internal fun valueLabelContent(field: FormCallback): @Composable () -> Unit = {

@@ -1,15 +1,12 @@
 package app.ui.form2
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.text.AnnotatedString
 import io.github.brarotro.kotoseform.Field
 
-/** A read-only field showing a styled text (its value); its look is [content], [ValueLabelContent] unless set. */
+/** A read-only field showing a styled text (its value); its look is [content], [valueLabelContent] unless set. */
 class ValueLabelField(tag: String?) : Field<AnnotatedString>(tag) {
-    var content: @Composable () -> Unit = { ValueLabelContent(this) }
+    var content: @Composable () -> Unit = valueLabelContent(this)
 
     override var view: @Composable () -> Unit = { content() }
 
@@ -18,9 +15,8 @@ class ValueLabelField(tag: String?) : Field<AnnotatedString>(tag) {
     }
 }
 
-/** Draws [field]'s text. */
+/** Draws [field]'s text, as the field's own look does (valueLabelContent). */
 @Composable
 fun ValueLabelContent(field: ValueLabelField) {
-    val value by remember { field.valueState }
-    value?.let { Text(text = it) }
+    valueLabelContent(field)()
 }

@@ -45,11 +45,11 @@ class FormEventHandler(private val action: Int, private val listener: Any) : Web
             1 -> {
                 result as ActivityResult
                 val activity = listener as OnBoardingActivity
-                activity.viewModel.onResult(activity.currentState)
+                activity.viewModel.updateGrantedPermissions(activity.missingPermissions())
             } else -> {
                 val destination = result as Destination?
                 if (destination != null) {
-                    (listener as PatientDetailsFragment).router.navigateTo(destination)
+                    (listener as PatientDetailsFragment).tracker.navigateTo(destination)
                 }
             }
         }
