@@ -1,8 +1,8 @@
 package app.ui.compose
 
 import androidx.compose.runtime.MutableState
-import app.ui.register.RegistrationViewModel
-import app.ui.swipe.SwipeState
+import app.forms2.RegisterPrescriberViewModel as RegistrationViewModel
+import androidx.compose.material.DismissValue as SwipeState
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 
