@@ -1,13 +1,18 @@
 package app.ui.form4;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import repository.FormRepository;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.compose.foundation.pager.PagerState;
+
+import team.ums.ScrollToPageCoroutine;
 
 /**
  * Triggers a page scroll as a fire-and-forget coroutine on the supplied scope.
@@ -16,11 +21,11 @@ public final class FormSubmitSupplier implements Function0<Unit> {
 
     public final CoroutineScope scope;
 
-    public final FormRepository repository;
+    public final PagerState repository;
 
     public final int flags;
 
-    public FormSubmitSupplier(CoroutineScope coroutineScope, FormRepository formRepository, int flags) {
+    public FormSubmitSupplier(CoroutineScope coroutineScope, PagerState formRepository, int flags) {
         this.scope = coroutineScope;
         this.repository = formRepository;
         this.flags = flags;
@@ -32,7 +37,7 @@ public final class FormSubmitSupplier implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        CoroutineLauncher.launch(this.scope, null, new ScrollToPageCoroutine(this.repository, this.flags, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToPageCoroutine(this.repository, this.flags));
         return Unit.INSTANCE;
     }
 }
