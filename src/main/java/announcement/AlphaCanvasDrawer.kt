@@ -1,9 +1,12 @@
 package announcement
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
 import app.ui.form.ComposeDrawHelpers
 
 /**
@@ -21,26 +24,26 @@ class AlphaCanvasDrawer(
             0 -> {
                 // p1 must be a DrawScope; any other argument throws ClassCastException.
                 val scope = p1 as DrawScope
-                ComposeDrawHelpers.drawRect(
+                ComposeDrawHelpers.drawBlurredPath(
                     scope,
-                    Brush.a(listOf(Color.g, Color.Black)),
-                    0L,
-                    0L,
+                    Brush.verticalGradient(listOf(Color.Transparent, Color.Black)),
+                    Offset.Zero,
+                    Size.Zero,
                     (alpha.value as Number).toFloat(),
-                    null,
+                    Fill,
                     118
                 )
                 return Unit
             }
             else -> {
                 val scope = p1 as DrawScope
-                ComposeDrawHelpers.drawRect(
+                ComposeDrawHelpers.drawBlurredPath(
                     scope,
-                    Brush.a(listOf(Color.g, Color.Black)),
-                    0L,
-                    0L,
+                    Brush.verticalGradient(listOf(Color.Transparent, Color.Black)),
+                    Offset.Zero,
+                    Size.Zero,
                     (alpha.value as Number).toFloat(),
-                    null,
+                    Fill,
                     118
                 )
                 return Unit

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 public final class IdentityHashComparator implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PrilaTorViewModel.PrilaTorState prilaTorState = (PrilaTorViewModel.PrilaTorState) obj;
-        PrilaTorViewModel.PrilaTorState prilaTorState2 = (PrilaTorViewModel.PrilaTorState) obj2;
-        PrilaTorViewModel.ContactsState contactsState = prilaTorState.contacts;
-        int identityHashCode = System.identityHashCode(contactsState != null ? contactsState.getKey() : null);
-        PrilaTorViewModel.ContactsState contactsState2 = prilaTorState2.contacts;
-        return Boolean.valueOf(identityHashCode == System.identityHashCode(contactsState2 != null ? contactsState2.getKey() : null));
+        PrilaTorViewModel.UiState prilaTorState = (PrilaTorViewModel.UiState) obj;
+        PrilaTorViewModel.UiState prilaTorState2 = (PrilaTorViewModel.UiState) obj2;
+        PrilaTorViewModel.ContactsState contactsState = prilaTorState.getContacts();
+        int identityHashCode = System.identityHashCode(contactsState != null ? contactsState.getForm() : null);
+        PrilaTorViewModel.ContactsState contactsState2 = prilaTorState2.getContacts();
+        return Boolean.valueOf(identityHashCode == System.identityHashCode(contactsState2 != null ? contactsState2.getForm() : null));
     }
 }

@@ -6,10 +6,10 @@ import kotlin.Unit;
 /**
  * Action with no effect; c() always returns Unit.INSTANCE.
  */
-public final class NoOpAction implements Function0 {
+public final class NoOpAction implements Function0<Unit> {
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
 
         return Unit.INSTANCE;
 

@@ -6,10 +6,10 @@ import kotlin.Unit;
 /**
  * Placeholder action that only returns Unit.INSTANCE.
  */
-public final class NoOpActionB implements Function0 {
+public final class NoOpActionB implements Function0<Unit> {
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
 
         return Unit.INSTANCE;
 

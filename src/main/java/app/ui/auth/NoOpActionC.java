@@ -6,10 +6,10 @@ import kotlin.Unit;
 /**
  * Empty action; calling c() has no side effect.
  */
-public final class NoOpActionC implements Function0 {
+public final class NoOpActionC implements Function0<Unit> {
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
 
         return Unit.INSTANCE;
 

@@ -6,10 +6,10 @@ import kotlin.Unit;
 /**
  * Action with no effect that returns Unit.INSTANCE.
  */
-public final class NoOpActionD implements Function0 {
+public final class NoOpActionD implements Function0<Unit> {
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
 
         return Unit.INSTANCE;
 

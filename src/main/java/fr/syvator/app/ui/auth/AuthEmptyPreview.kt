@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.auth
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -15,13 +16,12 @@ fun AuthEmptyPreview() {
     // preview.
     AuthSyncScreen(
         false,
-        state = AuthSync.AuthSyncState(),
-        modifier = androidx.compose.foundation.layout.g_2.d(
-            Modifier,
+        state = AuthSyncViewModel.State(),
+        modifier = Modifier.fillMaxWidth(
             1.0f
         ),
         onRetry = remember { NoOpActionC() },
-        onContinue = remember { NoOpActionD() },
-        onAuthSuccess = remember { FormValidationLambda2(2) }
+        redirect = remember { NoOpActionD() },
+        onOpenStore = remember { { store: String -> FormValidationLambda2(2)(store) } }
     )
 }

@@ -1,13 +1,14 @@
 package fr.syvator.app.ui.auth
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.auth.NoOpAction
 import app.ui.auth.NoOpActionB
-import app.forms.ExternalShareFormLambda
-import app.text.Texts
+import app.ui.form.FormValidationLambda2
+import app.text.StringResource
 
 @Preview
 @Composable
@@ -16,15 +17,14 @@ fun AuthErrorPreview() {
     // recomposition reuses the same instances.
     AuthSyncScreen(
         true,
-        state = AuthSync.AuthSyncState(
-            error = Texts.fromString("Sample error")
+        state = AuthSyncViewModel.State(
+            error = StringResource("Sample error")
         ),
-        modifier = androidx.compose.foundation.layout.g_2.d(
-            Modifier,
+        modifier = Modifier.fillMaxWidth(
             1.0f
         ),
         onRetry = remember { NoOpAction() },
-        onContinue = remember { NoOpActionB() },
-        onAuthSuccess = remember { ExternalShareFormLambda(2) }
+        redirect = remember { NoOpActionB() },
+        onOpenStore = remember { { store: String -> FormValidationLambda2(2)(store) } }
     )
 }

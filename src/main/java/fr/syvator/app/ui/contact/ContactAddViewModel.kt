@@ -141,6 +141,11 @@ class ContactAddViewModel(
         if (_snackbarMessageFlow.value == event) _snackbarMessageFlow.value = null
     }
 
+    /** The contact add starts over: the search step, nothing selected, found or loading. */
+    fun clearState() {
+        uiState.value = State()
+    }
+
     /** Back from the invitation step to the search. */
     fun backToSearchForm() {
         uiState.update { it.copy(step = Step.Search) }

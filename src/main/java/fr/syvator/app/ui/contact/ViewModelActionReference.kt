@@ -10,7 +10,7 @@ class ViewModelActionReference(
 	name: String,
 	signature: String,
 	flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 	/**
 	 * The receiver must be a ContactAddViewModel, otherwise the cast throws ClassCastException.
 	 */
