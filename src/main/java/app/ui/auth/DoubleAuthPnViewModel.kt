@@ -40,6 +40,9 @@ class DoubleAuthPnViewModel(
         .map { request -> request?.let { decode(it.verificationIdentifier) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    /** The request event that watchRequestDelay posts once its wait is over. */
+    val requestEvent = MutableLiveData<Event<Unit>>()
+
     /** Posted once the request is gone (answered elsewhere or expired): the screen gives way to the app. */
     val events = MutableLiveData<Event<Close>>()
 

@@ -10,5 +10,5 @@ fun watchRequestDelay(
     viewModel: DoubleAuthPnViewModel,
 ): suspend CoroutineScope.() -> Unit = {
     delay(delayMillis)
-    viewModel.requestEvent.post(Event(Unit))
+    viewModel.requestEvent.postValue(Event(Unit))
 }
