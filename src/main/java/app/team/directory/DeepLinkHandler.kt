@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 class DeepLinkHandler(
     private val balancerRepository: BalancerRepository,
-    userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     professionStore: ProfessionStore,
     private val organizationFormStore: OrganizationFormStore,
     val team: String,

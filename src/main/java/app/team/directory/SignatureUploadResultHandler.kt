@@ -1,6 +1,8 @@
 package app.team.directory
 
+import app.team.directory.DeepLinkHandler as TeamSettingsProfessionalInformationViewModel
 import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
+import results.Resource
 import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -10,11 +12,11 @@ class SignatureUploadResultHandler(
 ) {
   suspend operator fun invoke(result: Resource<EphemeralUploadResponse>) {
     // Every result, progress included, is published before branching.
-    handler.uiState.value = handler.uiState.value.copy(resource = result)
+    handler.uiState.value = handler.uiState.value.copy(upload = result)
     when (result) {
-      is Resource.Error -> handler.uiState.value = handler.uiState.value.copy(isUploading = false)
-      is Resource.Progress<*> -> Unit
-      is Resource.Success<EphemeralUploadResponse> -> {
+      is Resource.ResourceError -> handler.uiState.value = handler.uiState.value.copy(isUploading = false)
+      is Resource.ResourceProgress -> Unit
+      is Resource.ResourceSuccess<EphemeralUploadResponse> -> {
         val resp = result.data
         // A success without team, user or slug leaves the uploaded response unused.
         if (handler.team == null) return Timber.d("team is null")
