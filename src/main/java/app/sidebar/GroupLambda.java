@@ -1,7 +1,7 @@
 package app.sidebar;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,9 +16,9 @@ public final class GroupLambda implements Function2 {
 
   public final Function1 onClick;
 
-  public final d_2 modifier;
+  public final Modifier modifier;
 
-  public GroupLambda(SideBarAction item, Function1 action, d_2 modifier, int changedFlags) {
+  public GroupLambda(SideBarAction item, Function1 action, Modifier modifier, int changedFlags) {
     this.owner = item;
     this.onClick = action;
     this.modifier = modifier;
@@ -27,7 +27,7 @@ public final class GroupLambda implements Function2 {
   @Override
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
-    SideBarComposables.ActionItem(owner, onClick, modifier, (Composer) composer, bm.a_2.n(391));
+    SideBarComposables.ActionItem(owner, onClick, modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391));
     return Unit.INSTANCE;
   }
 }

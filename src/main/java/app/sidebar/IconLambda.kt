@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 /**
  * Draws nothing when icon is null, and the icon has no content description.
  */
-internal fun IconLambda(content: SideBarItem.ItemActionLambda): @Composable () -> Unit = {
+internal fun IconLambda(content: SideBarItem.Entry): @Composable () -> Unit = {
     content.icon?.let { asset ->
         Icon(
             painterResource(asset),

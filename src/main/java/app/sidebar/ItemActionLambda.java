@@ -30,7 +30,7 @@ public final class ItemActionLambda implements Function2 {
   @Override
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
-    SideBarComposables.ProfileItem(item, name, onFirst, onSecond, (Composer) composer, bm.a_2.n(1));
+    SideBarComposables.ProfileItem(item, name, onFirst, onSecond, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     return Unit.INSTANCE;
   }
 }

@@ -19,7 +19,7 @@ public final class ItemLambda implements Function2 {
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
     // A fixed value goes to bm.a_2.n.
-    SideBarComposables.SectionTitle(item, (Composer) composer, bm.a_2.n(1));
+    SideBarComposables.SectionTitle(item, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     return Unit.INSTANCE;
   }
 }

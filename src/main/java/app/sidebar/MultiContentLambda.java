@@ -2,7 +2,7 @@ package app.sidebar;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,14 +35,14 @@ public final class MultiContentLambda implements Function2 {
     ((Integer) changed).getClass();
     switch (kind) {
       case 0:
-        SideBarComposables.AvailabilityIndicator((UserAvailability)first, (d_2)second, (Composer) composer, bm.a_2.n(1));
+        SideBarComposables.AvailabilityIndicator((UserAvailability)first, (Modifier)second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       case 1:
-        InvitationProgressFieldKt.ContactProgressField((InvitationContactField)first, (d_2.a_2)second, (Composer) composer, bm.a_2.n(1));
+        InvitationProgressFieldKt.ContactProgressField((InvitationContactField)first, (Modifier)second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
       default:
         // This kind passes a different fixed value to bm.a_2.n than the other two.
-        ClickableDefaults.handlePressInteraction((b0.o_2)first, (MutableState)second, (Composer) composer, bm.a_2.n(55));
+        ClickableDefaults.INSTANCE.cancelPressOnDispose((androidx.compose.foundation.interaction.MutableInteractionSource)first, (MutableState)second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55));
         return Unit.INSTANCE;
     }
   }

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import k1.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Recomposition callback that calls owner.renderPanel again with the captured flag, id, callback
  * and state.
  */
 public final class RoomActionLambda implements Function2 {
-  public final SideBarFragment2 owner;
+  public final SideBarRouteModalFragment owner;
 
   public final boolean flag;
 
@@ -21,10 +21,10 @@ public final class RoomActionLambda implements Function2 {
 
   public final Function0 onSelect;
 
-  public final a_2 state;
+  public final ComposableLambda state;
 
-  public RoomActionLambda(SideBarFragment2 sideBarFragment, boolean flag,
-      long id, Function0 function0, a_2 content, int changedFlags) {
+  public RoomActionLambda(SideBarRouteModalFragment sideBarFragment, boolean flag,
+      long id, Function0 function0, ComposableLambda content, int changedFlags) {
     this.owner = sideBarFragment;
     this.flag = flag;
     this.id = id;
@@ -37,7 +37,7 @@ public final class RoomActionLambda implements Function2 {
     ((Integer) changed).getClass();
     // A fixed value is passed to bm.a_2.n. The changed argument must be a non-null Integer, but
     // its value is not read.
-    owner.renderPanel(flag, id, onSelect, state, (Composer) composer, bm.a_2.n(3073));
+    owner.renderPanel(flag, id, onSelect, (kotlin.jvm.functions.Function3) state, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
     return Unit.INSTANCE;
   }
 }

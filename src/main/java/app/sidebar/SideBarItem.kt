@@ -64,8 +64,23 @@ sealed class SideBarItem {
             ConversationInfo(name = contact.label, origin = ConversationInfo.Origin.CONTACT)
     }
 
+    /** A row drawn as a section title ([SectionTitle]). */
+    interface Title {
+        @get:StringRes
+        val title: Int
+    }
+
     /** A section title; [key] tells the sections apart. */
-    class Header(override val key: String, @StringRes val title: Int) : SideBarItem()
+    class Header(override val key: String, @StringRes override val title: Int) : SideBarItem(), Title
+
+    /** A user's profile entry: the signed-in user's own ([OwnProfile]) or another user's ([UserProfile]). */
+    sealed class Profile(val user: IUser) : SideBarItem() {
+        override val key: String = "profile/${user.slug}"
+
+        class OwnProfile(user: IUser) : Profile(user)
+
+        class UserProfile(user: IUser) : Profile(user)
+    }
 
     /**
      * A link at the end of a section. [title] and [subtitle] replace the route's own title when

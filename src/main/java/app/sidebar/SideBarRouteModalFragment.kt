@@ -45,6 +45,7 @@ class SideBarRouteModalFragment : BottomSheetBase() {
      * When enabled is false, the Surface ignores clicks and shows its disabled state.
      */
     @Composable
+    @JvmName("renderPanel")
     fun Item(enabled: Boolean, color: Color, onClick: () -> Unit, content: @Composable RowScope.() -> Unit) {
         Surface(
             onClick = onClick,

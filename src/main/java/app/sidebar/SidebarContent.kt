@@ -105,11 +105,7 @@ fun SidebarContent(
 @Composable
 private fun SidebarRow(item: SideBarItem, onClick: () -> Unit, onLongClick: (() -> Unit)?) {
     if (item is SideBarItem.Header) {
-        Text(
-            text = stringResource(item.title),
-            style = MaterialTheme.typography.labelLarge,
-            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp),
-        )
+        SectionTitle(item)
         return
     }
     val selected = item is SideBarItem.Team && item.selected
@@ -158,6 +154,7 @@ private fun SideBarItem.label(): String = when (this) {
     is SideBarItem.TeamSection.NavTeam -> destination.title()
     is SideBarItem.Header -> stringResource(title)
     is SideBarItem.Entry -> key
+    is SideBarItem.Profile -> "${user.firstname} ${user.lastname}"
 }
 
 @Composable

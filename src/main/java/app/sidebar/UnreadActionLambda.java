@@ -41,7 +41,7 @@ public final class UnreadActionLambda implements Function2 {
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
     // The stored flags get bit 0 forced before bm.a_2.n. For example, 8 becomes 9.
-    SideBarComposables.SidebarRow(name, label, unread, count, enabled, onClick, (Composer) composer, bm.a_2.n((flags | 1)));
+    SideBarComposables.SidebarRow(name, label, unread, count, enabled, onClick, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((flags | 1)));
     return Unit.INSTANCE;
   }
 }

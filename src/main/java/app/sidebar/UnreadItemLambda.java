@@ -31,7 +31,7 @@ public final class UnreadItemLambda implements Function2 {
   public final Object invoke(Object composer, Object changed) {
     ((Integer) changed).getClass();
     // The changed argument is only type-checked.
-    SideBarComposables.UserProfileItem(item, name, onFirst, onSecond, (Composer) composer, bm.a_2.n(1));
+    SideBarComposables.UserProfileItem(item, name, onFirst, onSecond, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     return Unit.INSTANCE;
   }
 }

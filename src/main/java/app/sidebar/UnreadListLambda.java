@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.domain.entities.BaseUnread;
-import k1.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Recomposition callback for SidebarItem. label holds the avatar URL and text holds the content
@@ -32,7 +32,7 @@ public final class UnreadListLambda implements Function2 {
 
   public final Function2 content;
 
-  public final a_2 modifier;
+  public final ComposableLambda modifier;
 
   public final int flagsA;
 
@@ -40,7 +40,7 @@ public final class UnreadListLambda implements Function2 {
 
   public UnreadListLambda(String name, boolean flagA, boolean flagB, String avatarUrl,
       String contentDescription, BaseUnread unreadCount, Function0 onClick, Function0 onLongClick,
-      Function2 content, a_2 modifier, int changedFlags, int changedFlags2) {
+      Function2 content, ComposableLambda modifier, int changedFlags, int changedFlags2) {
     this.name = name;
     this.flagA = flagA;
     this.flagB = flagB;
@@ -60,7 +60,7 @@ public final class UnreadListLambda implements Function2 {
     ((Integer) changed).getClass();
     // Only the first flags get bit 0 forced, for example 2 becomes 3. The second flags are passed
     // as given.
-    SideBarComposables.SidebarItem(name, flagA, flagB, label, text, unread, onFirst, onSecond, content, modifier, (Composer) composer, bm.a_2.n((flagsA | 1)), flagsB);
+    SideBarComposables.SidebarItem(name, flagA, flagB, label, text, unread, onFirst, onSecond, content, (Function2) modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((flagsA | 1)), flagsB);
     return Unit.INSTANCE;
   }
 }

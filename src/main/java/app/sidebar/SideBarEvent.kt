@@ -1,0 +1,7 @@
+package app.sidebar
+
+/** What a side-bar row hands to the handler its caller gave (TeamSlugSubmitAction's `onTeamClick`). */
+sealed class SideBarEvent {
+    /** A team's row was clicked; [slug] is that team's. */
+    class TeamClickedEvent(val slug: String) : SideBarEvent()
+}
