@@ -10,7 +10,7 @@ import fr.syvator.app.domain.entities.search.SearchMessageType
 import fr.syvator.app.domain.entities.search.request.ChanHomeSortType
 import fr.syvator.app.ui.chat.search.ChatSearchMessageFragment
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
-import navigation.Screen
+import app.navigation2.Destination as Screen
 import app.di.RetrofitProvider
 import okhttp3.HttpUrl
 
@@ -29,7 +29,7 @@ class DeferredAction(
         val arg = argument
         return when (kind) {
             0 -> {
-                (obj as SideBarViewModel).router.navigate(Screen.ExchangeHome(arg as String))
+                (obj as SideBarViewModel).router.navigateTo(Screen.ExchangeHome(arg as String))
                 Unit
             }
 
@@ -70,22 +70,20 @@ class DeferredAction(
 
             else -> {
                 val viewModel = obj as VideoConferencingCreationViewModel
-                viewModel.uploads.remove(
+                viewModel.uploadedUrls.remove(
                     (arg as UploadFileRequest).uri
                 )
                 // drops the request from the pending uploads atomically
-                viewModel.uploadsFlow.run {
+                viewModel.uiState.run {
                     // Retries until no other writer changed the value between the read and the
                     // swap, so concurrent removals are not lost.
                     do {
                         val old = value
                     } while (compareAndSet(
                             old,
-                            old - arg,
+                            old.copy(attachments = old.attachments - arg.uri),
                         ).not())
                 }
-                // Refreshes only after both uploads and uploadsFlow have dropped the request.
-                viewModel.refreshUploads()
                 Unit
             }
         }
