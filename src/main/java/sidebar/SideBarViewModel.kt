@@ -391,7 +391,8 @@ class SideBarViewModel(
             is SideBarItem.Shortcut -> router.navigateTo(item.route)
             is SideBarItem.Team -> router.navigateTo(item.route)
             is SideBarItem.ModalLink -> router.showTab(item.modal)
-            is SideBarItem.Entry, is SideBarItem.TeamSection, is SideBarItem.Profile -> Unit
+            is SideBarItem.Profile -> router.navigateTo(item.destination)
+            is SideBarItem.Entry, is SideBarItem.TeamSection -> Unit
         }
     }
 

@@ -2,6 +2,17 @@
 
 package app.sidebar
 
+import android.content.Context
+import androidx.annotation.DrawableRes
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.painterResource
+import app.navigation2.getIconRes
+import app.navigation2.iconRes
+import navigation.routeOf
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -77,40 +88,37 @@ fun AvailabilityIndicator(availability: UserAvailability, modifier: Modifier) {
 }
 
 /**
- * The signed-in user's own profile: [name], a click opens the profile's edit ([editProfile]), and
- * a button shows the legal representation ([showLegalRepresentation]).
+ * The signed-in user's own profile entry: the user's name, bold while [selectedRoute] is its
+ * destination's; a click goes to [onClick], a long click to [onLongClick].
  */
 @Composable
-fun ProfileItem(
-    item: SideBarItem.Profile.OwnProfile,
-    name: String,
-    editProfile: (SideBarItem.Profile) -> Unit,
-    showLegalRepresentation: (SideBarItem.Profile) -> Unit,
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable { editProfile(item) }
-            .padding(horizontal = 16.dp, vertical = 10.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Avatar(initialsOf(item), null, null)
-        Text(name, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-        TextButton(onClick = { showLegalRepresentation(item) }) {
-            Text(stringResource(R.string.sidebar_legal_representation))
-        }
-    }
+fun <T> ProfileItem(
+    item: T,
+    selectedRoute: String?,
+    onClick: (T) -> Unit,
+    onLongClick: (T) -> Unit,
+) where T : SideBarItem, T : SideBarItem.ProfileEntry.Profile {
+    ProfileRow(item, selectedRoute, onClick, onLongClick)
 }
 
-/** Another user's profile: [name]; a click goes to [onClick], a long click to [onLongClick]. */
+/** Another user's profile entry, drawn as [ProfileItem] draws the user's own. */
+@Composable
+fun <T> UserProfileItem(
+    item: T,
+    selectedRoute: String?,
+    onClick: (T) -> Unit,
+    onLongClick: (T) -> Unit,
+) where T : SideBarItem, T : SideBarItem.ProfileEntry.UserProfile {
+    ProfileRow(item, selectedRoute, onClick, onLongClick)
+}
+
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun UserProfileItem(
-    item: SideBarItem.Profile.UserProfile,
-    name: String,
-    onClick: (SideBarItem.Profile) -> Unit,
-    onLongClick: (SideBarItem.Profile) -> Unit,
+private fun <T : SideBarItem.ProfileEntry> ProfileRow(
+    item: T,
+    selectedRoute: String?,
+    onClick: (T) -> Unit,
+    onLongClick: (T) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -120,8 +128,126 @@ fun UserProfileItem(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Avatar(initialsOf(item), null, null)
-        Text(name, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+        Avatar(initialsOf("${item.user.firstname} ${item.user.lastname}"), null, null)
+        Text(
+            text = "${item.user.firstname} ${item.user.lastname}",
+            modifier = Modifier.weight(1f),
+            fontWeight = if (routeOf(item.destination) == selectedRoute) FontWeight.Bold else FontWeight.Normal,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+}
+
+/** One of the account's teams: bold while it is the current one or its route the selected one. */
+@Composable
+fun TeamItem(item: SideBarItem.Team, selectedRoute: String?, onClick: (SideBarItem) -> Unit) {
+    SidebarItem(
+        label = item.team.name,
+        selected = item.selected || routeOf(item.route) == selectedRoute,
+        badge = item.unread,
+        onClick = { onClick(item) },
+        icon = { Avatar(initialsOf(item.team.name), null, null) },
+    )
+}
+
+/** A row of its own section: its label, bold while [selectedRoute] is its destination's. */
+@Composable
+fun <T> LabeledItem(item: T, selectedRoute: String?, onClick: (T) -> Unit) where T : SideBarItem, T : SideBarItem.Labeled {
+    SidebarItem(
+        label = item.label,
+        selected = routeOf(item.destination) == selectedRoute,
+        onClick = { onClick(item) },
+        icon = { item.destination.getIconRes()?.let { RowIcon(it) } },
+    )
+}
+
+/**
+ * An entry of SideBarItemContent3: [icon], [label] (bold while [selected]) over its [subtitle],
+ * then its unread [badge].
+ */
+@Composable
+fun SidebarItem(
+    label: String,
+    selected: Boolean = false,
+    subtitle: String? = null,
+    badge: BaseUnread? = null,
+    onClick: () -> Unit,
+    icon: @Composable () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        icon()
+        Column(Modifier.weight(1f)) {
+            Text(
+                text = label,
+                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                style = MaterialTheme.typography.bodyLarge,
+            )
+            subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        }
+        badge?.let { UnreadBadge(it, Modifier, MaterialTheme.typography.labelSmall) }
+    }
+}
+
+/** An action row's icon: the arrow of a step to take. */
+val simIconContent: @Composable () -> Unit = {
+    Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, modifier = Modifier.size(20.dp))
+}
+
+/** A link's icon: its destination's, none where it has none. */
+@Composable
+fun SideBarLinkIcon(item: SideBarItem.Link) {
+    item.route.getIconRes()?.let { RowIcon(it) }
+}
+
+/** A team's icon: the team's initials. */
+@Composable
+fun SideBarTeamIcon(item: SideBarItem.Team2) {
+    Avatar(initialsOf(item.team.name), null, null)
+}
+
+/** The icon of a row named by its kind: its modal's, none where it has none. */
+@Composable
+fun SideBarOtherIcon(item: SideBarItem.Other) {
+    item.type.iconRes()?.let { RowIcon(it) }
+}
+
+@Composable
+private fun RowIcon(@DrawableRes icon: Int) {
+    Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(20.dp))
+}
+
+/** The update entry: installs the downloaded update ([onClick]). */
+@Composable
+fun SidebarUpdateItem(onClick: () -> Unit) {
+    TextButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Text(stringResource(R.string.app_update_downloaded))
+    }
+}
+
+/**
+ * The side bar's footer: the service's current incident (the view model's latest health check),
+ * the lock entry ([onLock]) and the app's version.
+ */
+@Composable
+fun SidebarItemsContent(onLock: () -> Unit, context: Context, viewModel: SideBarViewModel) {
+    val state by viewModel.state.collectAsState()
+    Column(Modifier.fillMaxWidth()) {
+        state.latestHealthCheck?.incident?.title?.let { title ->
+            Text(title, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.bodySmall)
+        }
+        TextButton(onClick = onLock, modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.lock_screen_lock_button_label))
+        }
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName?.let { version ->
+            Text(version, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.labelSmall)
+        }
     }
 }
 
@@ -198,5 +324,5 @@ fun SidebarItem(
     }
 }
 
-private fun initialsOf(item: SideBarItem.Profile): String =
-    "${item.user.firstname.take(1)}${item.user.lastname.take(1)}".uppercase()
+private fun initialsOf(name: String): String =
+    name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) }.uppercase()

@@ -7,6 +7,7 @@ import app.navigation2.Destination2
 import app.navigation2.toPath
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.AggregatedContact
+import fr.syvator.app.domain.entities.BaseUnread
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IUser
@@ -70,16 +71,53 @@ sealed class SideBarItem {
         val title: Int
     }
 
+    /** A section title row of SideBarItemContent3, drawn below a divider. */
+    interface Section : Title
+
     /** A section title; [key] tells the sections apart. */
-    class Header(override val key: String, @StringRes override val title: Int) : SideBarItem(), Title
+    class Header(override val key: String, @StringRes override val title: Int) : SideBarItem(), Section
+
+    /** A row of its own section (SideBarItemContent3 draws it below a divider): [label]; a click opens [destination]. */
+    interface Labeled {
+        val label: String
+        val destination: Destination
+    }
+
+    /** A row that runs its [action], shown by the action's label. */
+    interface Action {
+        val action: Labeled
+    }
+
+    /** A team row: [team]'s name, marked "active" while [active], its unread [badge]; a click opens [destination]. */
+    interface Team2 {
+        val team: Account.TeamImpl
+        val active: Boolean
+        val badge: BaseUnread?
+        val destination: Destination
+    }
+
+    /** A row named by the kind of screen it opens ([type]): [ModalLink]'s modal. */
+    interface Other {
+        val type: Destination2
+    }
+
+    /** A user's profile entry of SideBarItemContent3: the signed-in user's own or another user's; a click opens [destination]. */
+    sealed interface ProfileEntry {
+        val user: IUser
+        val destination: Destination
+
+        interface Profile : ProfileEntry
+
+        interface UserProfile : ProfileEntry
+    }
 
     /** A user's profile entry: the signed-in user's own ([OwnProfile]) or another user's ([UserProfile]). */
-    sealed class Profile(val user: IUser) : SideBarItem() {
+    sealed class Profile(override val user: IUser, override val destination: Destination) : SideBarItem(), ProfileEntry {
         override val key: String = "profile/${user.slug}"
 
-        class OwnProfile(user: IUser) : Profile(user)
+        class OwnProfile(user: IUser, destination: Destination) : Profile(user, destination), ProfileEntry.Profile
 
-        class UserProfile(user: IUser) : Profile(user)
+        class UserProfile(user: IUser, destination: Destination) : Profile(user, destination), ProfileEntry.UserProfile
     }
 
     /**
@@ -92,6 +130,9 @@ sealed class SideBarItem {
         @StringRes val subtitle: Int? = null,
     ) : SideBarItem() {
         override val key: String = "link/${route.toPath()}"
+
+        /** SideBarItemContent3's name for [route]. */
+        val destination: Destination get() = route
     }
 
     /** The entry that totals the unread counts of the exchange chans; [onClick] opens the exchanges. */
@@ -115,7 +156,9 @@ sealed class SideBarItem {
     }
 
     /** An entry that opens [modal] over the current screen. */
-    class ModalLink(override val key: String, val modal: Destination2) : SideBarItem()
+    class ModalLink(override val key: String, val modal: Destination2) : SideBarItem(), Other {
+        override val type: Destination2 get() = modal
+    }
 
     class ConversationInfo(
         val name: String,

@@ -125,5 +125,9 @@ fun LazyItemScope.SideBarItemContent3(
                 }
             },
         )
+
+        // The build's kinds that no branch above draws (conversations, contacts, entries, the
+        // exchanges entry, shortcuts, team sections) have no row here.
+        else -> Unit
     }
 }

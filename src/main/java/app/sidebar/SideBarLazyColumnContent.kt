@@ -28,7 +28,7 @@ private class SideBarLazyColumnContent(
                 key = { index -> data[index].key },
                 contentType = { index -> data[index] },
             ) {
-                SideBarItemContent(data, viewModel, itemContent, stateHolder)
+                SideBarItemContent3(data, viewModel, itemContent, stateHolder, it)
             }
 
             // Header and footer are added after the entries, so they render below them.

@@ -87,9 +87,7 @@ fun SidebarContent(
         }
         if (updateAvailable) {
             HorizontalDivider()
-            TextButton(onClick = triggerManualUpdate, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.app_update_downloaded))
-            }
+            SidebarUpdateItem(triggerManualUpdate)
         }
         if (lockEnabled) {
             HorizontalDivider()
