@@ -4,15 +4,6 @@ package app.sidebar
 
 import android.content.Context
 import androidx.annotation.DrawableRes
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowForward
-import androidx.compose.material3.Icon
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.res.painterResource
-import app.navigation2.getIconRes
-import app.navigation2.iconRes
-import navigation.routeOf
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -24,18 +15,26 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Badge
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.navigation2.getIconRes
+import app.navigation2.iconRes
 import app.ui.avatar.Avatar
 import app.ui.avatar.StatusDot
 import coil.compose.AsyncImage
@@ -43,10 +42,12 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseUnread
 import fr.syvator.app.domain.entities.Unread
 import fr.syvator.app.domain.entities.UserAvailability
+import navigation.routeOf
 
 /*
- * The side bar's rows that the first commit's restart lambdas (the Java `...Lambda` classes of app/sidebar) draw again
- * on recomposition, under the names those lambdas call.
+ * The side bar's rows under the names that the first commit's row drawer (SideBarItemContent3), its list
+ * content (SideBarLazyColumnContent) and its restart lambdas (the Java `...Lambda` classes of app/sidebar,
+ * which draw a row again on recomposition) call.
  */
 
 /** A section's title, above its rows. */
