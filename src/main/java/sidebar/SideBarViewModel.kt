@@ -391,6 +391,7 @@ class SideBarViewModel(
             is SideBarItem.Shortcut -> router.navigateTo(item.route)
             is SideBarItem.Team -> router.navigateTo(item.route)
             is SideBarItem.ModalLink -> router.showTab(item.modal)
+            is SideBarItem.Profile -> router.navigateTo(item.destination)
             is SideBarItem.Entry, is SideBarItem.TeamSection -> Unit
         }
     }

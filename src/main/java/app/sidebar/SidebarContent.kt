@@ -87,9 +87,7 @@ fun SidebarContent(
         }
         if (updateAvailable) {
             HorizontalDivider()
-            TextButton(onClick = triggerManualUpdate, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.app_update_downloaded))
-            }
+            SidebarUpdateItem(triggerManualUpdate)
         }
         if (lockEnabled) {
             HorizontalDivider()
@@ -105,11 +103,7 @@ fun SidebarContent(
 @Composable
 private fun SidebarRow(item: SideBarItem, onClick: () -> Unit, onLongClick: (() -> Unit)?) {
     if (item is SideBarItem.Header) {
-        Text(
-            text = stringResource(item.title),
-            style = MaterialTheme.typography.labelLarge,
-            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp),
-        )
+        SectionTitle(item)
         return
     }
     val selected = item is SideBarItem.Team && item.selected
@@ -158,6 +152,7 @@ private fun SideBarItem.label(): String = when (this) {
     is SideBarItem.TeamSection.NavTeam -> destination.title()
     is SideBarItem.Header -> stringResource(title)
     is SideBarItem.Entry -> key
+    is SideBarItem.Profile -> "${user.firstname} ${user.lastname}"
 }
 
 @Composable
