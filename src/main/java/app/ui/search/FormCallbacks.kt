@@ -34,7 +34,7 @@ class FormCallbacks(
             0 -> {
                 val request = p1 as TextFieldValue
                 (extra as MutableState<TextFieldValue>).value = request
-                (target as FilterActivity).searchUserViewModel.onQueryChanged(request.text)
+                (target as FilterActivity).searchUserViewModel.search(request.text)
             }
 
             1 -> {
@@ -44,9 +44,9 @@ class FormCallbacks(
 
             2 -> {
                 val state = p1 as FocusState
-                val field: FocusableField = target as PhoneField
+                val field: FocusableField<*> = target as PhoneField
                 field.setFocusState(state)
-                if (state.b()) (extra as Form).setFocus(field)
+                if (state.isFocused) (extra as Form).setFocus(field)
             }
 
             3 -> {
@@ -55,9 +55,9 @@ class FormCallbacks(
                 when ((target as ChanMembersSettingsType).ordinal) {
                     // A focus failure is logged, not rethrown.
                     0, 1 -> try {
-                        focusRequester.b()
+                        focusRequester.requestFocus()
                     } catch (ex: Exception) {
-                        Timber.Forest.l(ex, "Cannot focus textField")
+                        Timber.Forest.w(ex, "Cannot focus textField")
                     }
 
                     2 -> Unit
