@@ -1,11 +1,13 @@
 package patient.survey
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.layout.IntrinsicMeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.LayoutIdParentData
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.offset
@@ -15,7 +17,7 @@ import kotlin.math.roundToInt
  * A [MeasurePolicy] that measures the child with layout id "TextField" and the optional child
  * with layout id "Hint", adding the vertical padding taken from [state] to the height.
  */
-internal class TextFieldMeasurePolicy(val state: c0.r1_2) : MeasurePolicy {
+internal class TextFieldMeasurePolicy(val state: PaddingValues) : MeasurePolicy {
 
     /**
      * "TextField" is required, since first throws when it is missing. "Hint" may be absent.
@@ -25,7 +27,7 @@ internal class TextFieldMeasurePolicy(val state: c0.r1_2) : MeasurePolicy {
         constraints: Constraints
     ): MeasureResult {
 
-        val bottomPadding = state.d.roundToPx()
+        val bottomPadding = state.calculateBottomPadding().roundToPx()
         // Removes bottomPadding twice. For example, 8px gives -16, so a bounded maxHeight of 100
         // becomes 84 for the children.
         val vertical = -bottomPadding - bottomPadding
@@ -58,7 +60,7 @@ internal class TextFieldMeasurePolicy(val state: c0.r1_2) : MeasurePolicy {
             .max()
 
         // height is large enough to contain the text field or the hint plus the vertical padding
-        val calculatedHeight = contentHeight + state.d.toPx() + state.b.toPx()
+        val calculatedHeight = contentHeight + state.calculateBottomPadding().toPx() + state.calculateTopPadding().toPx()
 
         // For example, content 40 with state.d 8px and state.b 4px gives 52; a larger minHeight
         // wins.
@@ -124,20 +126,20 @@ internal class TextFieldMeasurePolicy(val state: c0.r1_2) : MeasurePolicy {
         width: Int,
         block: (IntrinsicMeasurable, Int) -> Int
     ): Int {
-        val textFieldHeight = measurables.first { it.extractTextLayout() == "TextField" }.let {
+        val textFieldHeight = measurables.first { (it.parentData as? LayoutIdParentData)?.layoutId == "TextField" }.let {
             block(it, width)
         }
 
-        val hintHeight = measurables.find { it.extractTextLayout() == "Hint" }?.let {
+        val hintHeight = measurables.find { (it.parentData as? LayoutIdParentData)?.layoutId == "Hint" }?.let {
             block(it, width)
         } ?: 0
 
-        val estimatedDecorationHeight = state.b.toPx()
+        val estimatedDecorationHeight = state.calculateTopPadding().toPx()
 
         val height =
-            maxOf(textFieldHeight, hintHeight) + state.d.toPx() + estimatedDecorationHeight
+            maxOf(textFieldHeight, hintHeight) + state.calculateBottomPadding().toPx() + estimatedDecorationHeight
 
-        return maxOf(Constraints(zeroPadding).minHeight, height.roundToInt())
+        return maxOf(Constraints(0, 0, 0, 0).minHeight, height.roundToInt())
     }
 
     /**
@@ -148,14 +150,14 @@ internal class TextFieldMeasurePolicy(val state: c0.r1_2) : MeasurePolicy {
         height: Int,
         block: (IntrinsicMeasurable, Int) -> Int
     ): Int {
-        val textFieldExtent = measurables.first { it.extractTextLayout() == "TextField" }.let {
+        val textFieldExtent = measurables.first { (it.parentData as? LayoutIdParentData)?.layoutId == "TextField" }.let {
             block(it, height)
         }
 
-        val hintExtent = measurables.find { it.extractTextLayout() == "Hint" }?.let {
+        val hintExtent = measurables.find { (it.parentData as? LayoutIdParentData)?.layoutId == "Hint" }?.let {
             block(it, height)
         } ?: 0
 
-        return maxOf(maxOf(textFieldExtent, hintExtent), Constraints(zeroPadding).maxWidth)
+        return maxOf(maxOf(textFieldExtent, hintExtent), Constraints(0, 0, 0, 0).maxWidth)
     }
 }
