@@ -4,7 +4,7 @@ import fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel;
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel;
 import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet;
 
-public final class MembersDeferredAction implements el.a_2 {
+public final class MembersDeferredAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -14,23 +14,23 @@ public final class MembersDeferredAction implements el.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 RxSeriesModalBottomSheet rxSeriesModalBottomSheet = (RxSeriesModalBottomSheet) this.target;
-                String str = ((SelectDocumentsViewModel) rxSeriesModalBottomSheet.selectDocumentsViewModel.getValue()).prescriptionId;
+                String str = ((SelectDocumentsViewModel) rxSeriesModalBottomSheet.getSelectDocumentsViewModelState().getValue()).getPrescriptionId();
                 // Without a prescription id nothing is selected, yet the action still returns the
                 // unit value.
                 if (str != null) {
-                    RxSeriesModalBottomSheet.onSeriesSelected(rxSeriesModalBottomSheet, str, null);
+                    rxSeriesModalBottomSheet.onSeriesSelected(str, null);
                 }
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Returns the balancer's current value rather than the unit value.
-                return (c3.p0_2) ((MembersTeamViewModel) this.target).balancer.getValue();
+                return (androidx.compose.ui.text.input.TextFieldValue) ((MembersTeamViewModel) this.target).balancer.getValue();
             default:
-                ((b8.v0_2) this.target).u("ok-chimio-information", null);
-                return qk.f0_2.a;
+                ((androidx.navigation.NavHostController) this.target).navigate("ok-chimio-information", (androidx.navigation.NavOptions) null);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,10 +5,10 @@ import app.team.directory.ProfessionalInformationDialog;
 import fr.syvator.app.ui.prescription.selectdocuments.RxSelectDocumentsState;
 
 /**
- * Kind 0 reads the doctor from the current documents state; any other kind calls c0 on the dialog
+ * Kind 0 reads the doctor from the current documents state; any other kind dismisses the dialog
  * with all flags false.
  */
-public final class PrescriptionDeferredAction implements el.a_2 {
+public final class PrescriptionDeferredAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -18,18 +18,18 @@ public final class PrescriptionDeferredAction implements el.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String str = ((RxSelectDocumentsState) ((c1.p1_2) this.target).getValue()).doctor;
+                String str = ((RxSelectDocumentsState) ((androidx.compose.runtime.State) this.target).getValue()).getDoctor();
                 // Returns null instead of the doctor string whenever this check accepts it.
-                if (vn.u_2.P(str)) {
+                if (kotlin.text.StringsKt.isBlank(str)) {
                     return null;
                 }
                 return str;
             default:
-                ((ProfessionalInformationDialog) this.target).c0(false, false, false);
-                return qk.f0_2.a;
+                ((ProfessionalInformationDialog) this.target).dismiss();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
