@@ -3,7 +3,7 @@ package patient.survey
 import androidx.lifecycle.viewModelScope
 import app.fields.formFieldsToPayload
 import app.json.DateFormats
-import app.network.MediaTypes
+import network.jsonMediaType
 import app.ui2.createSnackbarEvent
 import app.update.toDate
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel
@@ -17,7 +17,7 @@ import timber.log.Timber
 class PatientSurveySubmitAction(private val vm: PatientSurveyDetailsFormViewModel) : () -> Unit {
 
     override fun invoke() {
-        val form = vm.state.formState.value.form
+        val form = vm.state.value.form
         val errors = form?.validate()
 
         // Submission goes ahead only for a non-null form whose validation returned no errors;
@@ -54,7 +54,7 @@ class PatientSurveySubmitAction(private val vm: PatientSurveyDetailsFormViewMode
                         }
                 }
                 val data = JSONObject(patientData).toString()
-                    .toRequestBody(MediaTypes.JSON)
+                    .toRequestBody(jsonMediaType)
                 vm.viewModelScope.launch {
                     submitSurvey(vm, slug, data)
                 }

@@ -61,7 +61,7 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
      * Created lazily and decodes JSON objects into untyped maps.
      */
     private val jsonMapper by lazy { moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)) }
-    private val groupMapper = FormBuilder2()
+    internal val groupMapper = FormBuilder2()
 
     private val patientFlow = flow<PatientSurveyGeneric?> {
         patientKey?.let {
