@@ -2,7 +2,7 @@ package app.documents;
 
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import results.Resource;
 
@@ -27,16 +27,8 @@ public final class DocumentStateReducer implements Function1 {
 	public final Object invoke(Object param) {
 		DocumentViewModel.SelectionState selection = (DocumentViewModel.SelectionState)param;
 
-		return DocumentViewModel.SelectionState.copy(DocumentViewModel.currentSelection(selection),
-				null,
-				false,
-				null,
-				false,
-				null,
-				true,
-				((Resource.ResourceProgress)data).progress,
-				false,
-				null,
-				415);
+		return selection.copy(selection.getUri(), selection.isLoading(), true, selection.isUploading(),
+				((Resource.ResourceProgress)data).getProgress(), selection.getUploadProgress(),
+				selection.getUseFallbackPreview());
 	}
 }

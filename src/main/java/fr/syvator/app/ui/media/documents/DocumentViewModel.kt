@@ -40,6 +40,7 @@ import okhttp3.Request
 import okio.buffer
 import results.AppError
 import results.FileOpProgress
+import app.documents.DocumentStateReducer
 import results.Resource
 
 /**
@@ -203,9 +204,10 @@ class DocumentViewModel(private val files: UploadFileUseCase) : ViewModel() {
 
         fun update(request: Any, change: (Resource<Unit>?) -> Resource<Unit>) {
             val state = change(states[request]).also { states[request] = it }
+            // A download's progress goes into its attachment's state through the first commit's reducer.
             if (request is DownloadFileRequest) setState(AttachmentSource(request.attachment)) {
-                it.copy(isDownloading = state is Resource.ResourceProgress,
-                    downloadProgress = (state as? Resource.ResourceProgress)?.progress ?: it.downloadProgress)
+                if (state is Resource.ResourceProgress) DocumentStateReducer(this@DocumentViewModel, state).invoke(it) as SelectionState
+                else it.copy(isDownloading = false)
             }
         }
     }

@@ -107,8 +107,12 @@ class DocumentViewModelTest {
         val attachment = uploaded("%PDF-1.4").let { it.copy(cdnUrl = it.cdnUrl.substringBeforeLast('/') + "/unknown") }
         val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
         val tries = { backend.state.calls.count { it.endsWith("/unknown") } }
+        val downloading = { viewModel.select(DocumentViewModel.AttachmentSource(attachment)).isDownloading }
         viewModel.downloadFile(attachment)
+        // The start's progress goes through the first commit's DocumentStateReducer; the refusal ends it.
+        assertTrue(downloading())
         waitUntil("the download refused") { viewModel.snackbarEvent.value != null }
+        assertFalse(downloading())
         val error = viewModel.snackbarEvent.value!!
         assertEquals(ApplicationProvider.getApplicationContext<PandaLabApp>().getString(R.string.retry), error.actionLabel)
         viewModel.onPlSnackbarEventConsumed(error, SnackbarResult.ActionPerformed)
