@@ -4,7 +4,8 @@ import fr.syvator.app.R
 import kotlinx.coroutines.flow.update
 import results.Outcome
 import app.ui2.PlSnackbarEvent
-import app.ui2.errorSnackbarEvent
+import fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel
+import app.ui2.createSnackbarEvent as errorSnackbarEvent
 
 /**
  * Sends a survey reminder for documentId under the organization and shows the outcome. A new
@@ -23,14 +24,11 @@ internal suspend fun loadSurveyTemplateCoroutine(viewModel: PatientSurveyCreateS
             viewModel.snackbar.update { errorSnackbarEvent(message) }
         }
 
-        is Outcome.OutcomeSuccess -> viewModel.snackbar.update {
+        is Outcome.OutcomeSuccess<*> -> viewModel.snackbar.update {
             // Success shows a fixed reminder message with no action.
             PlSnackbarEvent(
-                text = viewModel.resourceProvider.getString(R.string.patient_survey_on_remind_survey_snackbar_message),
-                action = null,
-                onActionPerformed = null,
-                formValidity = app.ui2.FormValidity.Valid,
-                messageLayout = 30
+                message = viewModel.resourceProvider[R.string.patient_survey_on_remind_survey_snackbar_message],
+                style = app.ui2.FormValidity.Success
             )
         }
     }

@@ -23,6 +23,9 @@ data class TeamStoreKey(val team: String, val slug: String) : Parcelable {
     /** The team's slug, as callers that name it an id call it. */
     val teamId: String get() = team
 
+    /** The team's slug, as the survey reminder names it (an organization's id). */
+    val organizationId: String get() = team
+
     /** The chan's slug, as callers that name it an id call it. */
     val chanId: String get() = slug
 

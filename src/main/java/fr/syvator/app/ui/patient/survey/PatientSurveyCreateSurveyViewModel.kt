@@ -448,6 +448,9 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     /** The created survey's key, as saveSurveyCoroutine names it (`teamKeys.teamId`). */
     internal val teamKeys: TeamStoreKey get() = teamStoreKey
 
+    /** The created survey's slug, as loadSurveyTemplateCoroutine names it (the survey its reminder is for). */
+    internal val documentId: String get() = args.surveySlug
+
     /** The pending snackbar event, as saveSurveyCoroutine names it. */
     internal val snackbar: MutableStateFlow<PlSnackbarEvent?> get() = snackbarEvent
 
