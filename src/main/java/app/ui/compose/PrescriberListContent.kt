@@ -3,6 +3,8 @@ package app.ui.compose
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import fr.syvator.app.domain.entities.PrescriberFormatted
+import app.team.directory.PrescriberCard as PrescriberResultItem
+import app.ui.compose.RegisterComposables.noHealthcareProfessionalFoundLambda as NullKeyLambda
 
 class PrescriberListContent(
     private val isLoading: Boolean,
