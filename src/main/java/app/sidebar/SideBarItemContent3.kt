@@ -126,8 +126,8 @@ fun LazyItemScope.SideBarItemContent3(
             },
         )
 
-        // The build's kinds that no branch above draws (conversations, contacts, entries, the
-        // exchanges entry, shortcuts, team sections) have no row here.
+        // No row for the view model's conversations, contacts, shortcuts and exchanges entry, nor
+        // for Entry and TeamSection, which no builder makes.
         else -> Unit
     }
 }
