@@ -129,7 +129,7 @@ private fun <T : SideBarItem.ProfileEntry> ProfileRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Avatar(initialsOf("${item.user.firstname} ${item.user.lastname}"), null, null)
+        Avatar(initialsOf("${item.user.firstname} ${item.user.lastname}"), item.user.avatarUrl, null)
         Text(
             text = "${item.user.firstname} ${item.user.lastname}",
             modifier = Modifier.weight(1f),
