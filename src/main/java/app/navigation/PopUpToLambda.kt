@@ -8,7 +8,7 @@ class PopUpToLambda(private val destinationId: Int) : Function1<NavOptionsBuilde
         // Pops up to destinationId, with popUpTo options set by FormConfigLambda(2).
         options.popUpTo(
             destinationId,
-            FormConfigLambda(2),
+            { FormConfigLambda(2)(this) },
         )
     }
 }
