@@ -7,7 +7,7 @@ import app.nav.getNavigationController
 import fr.syvator.app.domain.entities.VideoConference
 import fr.syvator.app.ui.videoconferencing.VideoConferencingShareType
 import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsFragment
-import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsState
+import fr.syvator.app.ui.videoconferencing.details.ViewState as VideoConferencingDetailsState
 import fr.syvator.app.ui.videoconferencing.share.VCSFragmentArgs
 
 internal class ShareResultListener(
@@ -33,7 +33,7 @@ internal class ShareResultListener(
             val state =
                 detailsFragment
                     .viewModel
-                    .state
+                    .detailsState
                     .value as VideoConferencingDetailsState
             val conference = state.conference
             val

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.videoconferencing.details
 
+import app.support.ShareResultListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,6 +47,10 @@ class VideoConferencingDetailsFragment : HiltBaseFragment() {
     /** The details view model, as ScaffoldContent names it. */
     fun getViewModel(): VideoConferencingDetailsViewModel = detailsViewModel
 
+    /** The details view model, as ShareResultListener names it. */
+    val viewModel: VideoConferencingDetailsViewModel
+        @JvmName("detailsViewModel") get() = detailsViewModel
+
     /** Opens the conference's report and documents ([interactionHandler]), as ScaffoldContent names it. */
     val documentRouter: AttachmentOpener
         get() = interactionHandler
@@ -65,6 +70,16 @@ class VideoConferencingDetailsFragment : HiltBaseFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * The share sheet's answer ("shareTo", the share type under "type"; the sheet sets it on the
+     * manager that showed it, [showShareBottomSheet]'s): ShareResultListener opens the share search.
+     * Results reach it only while the view is started; the listener goes when the fragment does.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        parentFragmentManager.setFragmentResultListener("shareTo", this, ShareResultListener(this))
     }
 
     /**

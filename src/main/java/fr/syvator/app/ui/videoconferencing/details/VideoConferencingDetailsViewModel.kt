@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import app.support.VideoConferencingDetailsFragmentArgs
 
 class VideoConferencingDetailsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -59,6 +60,9 @@ class VideoConferencingDetailsViewModel(
     private val stateHolder = MutableStateFlow<ToolbarConfig?>(initialState)
     val state = stateHolder.asStateFlow()
     internal val storeKey = TeamStoreKey(teamName, id)
+
+    /** The screen's arguments (team, conference id), as the share sheet's answer reads them (ShareResultListener). */
+    val args: VideoConferencingDetailsFragmentArgs get() = VideoConferencingDetailsFragmentArgs(teamName, id)
     /**
      * The onEach body reads eventChannel, which is declared further down. This works only because
      * the flow first runs when init collects it, and by then every property above init is set.
