@@ -9,6 +9,9 @@ data class Paddings2(
     val smallPadding: Dp = 8.dp,
     val largePadding: Dp = 24.dp,
 ) {
+    /** The default paddings, for Java callers (ConstantSupplier kind 1), which can't use the defaults above. */
+    constructor() : this(16.dp, 4.dp, 8.dp, 24.dp)
+
     /**
      * Reports the name Paddings, not Paddings2, in the output.
      */
