@@ -34,12 +34,12 @@ public final class DocumentRequestSupplier implements Function0 {
         switch (this.id) {
             case 0:
                 AttachmentOpener attachmentOpener = (AttachmentOpener) this.first;
-                AttachmentOpener.Document.UrlDocument urlDocument = new AttachmentOpener.Document.UrlDocument((String) this.second);
+                AttachmentOpener.Document.Url urlDocument = new AttachmentOpener.Document.Url((String) this.second, null, null, null, null, null, true, true);
                 // second must be the URL String. It is wrapped without any check.
                 AttachmentOpener.openDocumentWithDefaults(attachmentOpener, urlDocument);
                 return Unit.INSTANCE;
             default:
-                Iterable iterable = ((RxSelDocsModelTabState) ((MutableState) this.second).getValue()).selectedModels;
+                Iterable iterable = ((RxSelDocsModelTabState) ((MutableState) this.second).getValue()).getSelectedModels();
                 // The capacity hint is the size of selectedModels, or 10 when it is not a
                 // Collection.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -47,7 +47,7 @@ public final class DocumentRequestSupplier implements Function0 {
                 while (it.hasNext()) {
                     RxSelDocsModelTabState.ModelItem modelItem = (RxSelDocsModelTabState.ModelItem) it.next();
                     // Only template and slug are copied from each selected model.
-                    arrayList.add(new PrescriptionDocumentRequest.Document(null, modelItem.template, modelItem.slug, null, 9, null));
+                    arrayList.add(new PrescriptionDocumentRequest.Document(null, modelItem.getTemplate(), modelItem.getSlug(), null));
                 }
                 ((Function1) this.first).invoke(arrayList);
                 return Unit.INSTANCE;

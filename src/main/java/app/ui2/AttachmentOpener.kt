@@ -323,4 +323,10 @@ class AttachmentOpener(val context: AppCompatActivity) {
             context.startActivity(intent)
         }
     }
+
+    companion object {
+        /** [openDocument] with every action allowed, for Java callers (DocumentRequestSupplier kind 0). */
+        @JvmStatic
+        fun openDocumentWithDefaults(opener: AttachmentOpener, document: Document) = opener.openDocument(document)
+    }
 }
