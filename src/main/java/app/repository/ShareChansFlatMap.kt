@@ -1,9 +1,11 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.FullChan as ShareChanModel
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
@@ -23,7 +25,7 @@ internal class ShareChansFlatMap(
                 .toTypedArray<Flow<ShareChanModel?>>()
             // An empty list is emitted first, so collectors get a value before any chan data
             // arrives.
-            CombinedChansFlow(flows).onStart { emit(emptyList()) }
+            CombinedChansFlow(Array(flows.size) { flows[it].filterNotNull() }).onStart { emit(emptyList()) }
         }
         collector.emitAll(flow)
     }
