@@ -159,6 +159,16 @@ class VideoConferencingCreationViewModel(
             else -> null
         }
 
+    /**
+     * Uploads [file], or with null every picked attachment that has no address yet (as the send
+     * does first), keeping each address got in [uploadedUrls]; a failed upload leaves its file out.
+     */
+    suspend fun uploadFile(file: UploadFileRequest?) {
+        (file?.let(::listOf) ?: uploadFiles.value)
+            .filter { it.uri !in uploadedUrls }
+            .forEach { request -> upload(request)?.let { uploadedUrls[request.uri] = it } }
+    }
+
     /** The screen's intents. */
     fun process(intent: CreationIntent) {
         when (intent) {
