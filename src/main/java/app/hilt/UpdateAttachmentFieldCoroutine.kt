@@ -1,9 +1,10 @@
 package app.hilt
 
 import app.videoconference.AttachmentField
-import app.videoconference.AttachmentFieldData
+import app.videoconference.VcAttachmentFieldData as AttachmentFieldData
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import io.github.brarotro.kotoseform.Field
+import io.github.brarotro.kotoseform.setValue
 import results.FileOpProgress
 
 fun VideoConferencingCreationViewModel.updateAttachmentField(
@@ -11,7 +12,7 @@ fun VideoConferencingCreationViewModel.updateAttachmentField(
     progress: FileOpProgress,
     flag: Boolean,
     optionalFlag: Boolean?
-): Field? {
+): Field<*>? {
     val attachmentField = form().getFieldByTag(tag) as? AttachmentField
     if (attachmentField != null) {
         val value = attachmentField.value
