@@ -1,8 +1,9 @@
 package app.core
 
-import app.repository.TrackMarkAsRead
+import app.repository.markAsRead
 import fr.syvator.app.store.MessageStoreKey
 import kotlinx.coroutines.delay
+import app.sidebar.SideBarViewModel as ConversationTracker
 import results.Outcome
 
 suspend fun ConversationTracker.MarkReadOnRouteChangeJob(
@@ -12,11 +13,11 @@ suspend fun ConversationTracker.MarkReadOnRouteChangeJob(
     delay(250)
     // Mark read in the track repository.
     val trackResult = trackRepository.run {
-        app.repository.TrackMarkAsRead(key)
+        runInDispatcher { markAsRead(this, key) }
     }
 
     // Only on success, also mark the key as read in the unread repository.
-    if (trackResult is Outcome.OutcomeSuccess) {
+    if (trackResult is Outcome.OutcomeSuccess<*>) {
         unreadRepository.markAsRead(key)
     }
 }

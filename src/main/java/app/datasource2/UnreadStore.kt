@@ -7,7 +7,9 @@ import fr.syvator.app.domain.entities.ChatUserUnread
 import fr.syvator.app.domain.entities.ModuleUnread
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.TrackType
+import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.navigation.ChatType
 import java.time.Instant
 
 /**
@@ -50,6 +52,13 @@ class UnreadStore : SessionCache {
             TrackType.USER -> userUnreads[key] = ChatUserUnread()
         }
     }
+
+    /**
+     * The conversation of [key] was read ([refreshUnread]); a chan's unread is a chan track's, any
+     * other chat's a user track's, as TrackMarkAsRead picks the track.
+     */
+    fun markAsRead(key: MessageStoreKey) =
+        refreshUnread(key.team, if (key.type == ChatType.CHAN) TrackType.CHAN else TrackType.USER, key.slug)
 
     /** A null time leaves the stored one. */
     fun updateLastUpdate(teamSlug: String, trackType: TrackType, conversationSlug: String, lastUpdate: Instant?) {
