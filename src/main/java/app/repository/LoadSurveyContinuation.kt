@@ -1,5 +1,6 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey as FormSessionInitializer
 import fr.syvator.app.store.TeamStoreKey
 
 /**

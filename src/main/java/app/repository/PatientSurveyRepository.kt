@@ -97,6 +97,13 @@ class PatientSurveyRepository(
     /** Fetches the created survey again (createSurveys); a failure leaves the store as it was. */
     suspend fun refreshCreatedSurvey(key: TeamStoreKey) = runInDispatcher { LoadSurveyContinuation2(this, key)() }
 
+    /**
+     * The created survey under [key] (a patient's summary survey), fetched again as [refreshCreatedSurvey]
+     * does and stored; null when the fetch fails.
+     */
+    suspend fun loadPatientSummary(key: TeamStoreKey): PatientSurveyCreateSurvey? =
+        (refreshCreatedSurvey(key) as? Outcome.OutcomeSuccess)?.data
+
     /** Creates a survey for the patient; the result is stored under (team, patient) in createSurveys. */
     suspend fun createSurvey(
         team: String,
