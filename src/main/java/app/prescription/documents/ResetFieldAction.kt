@@ -1,6 +1,8 @@
 package app.prescription.documents
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ui.search.FilterActivityPayload
@@ -20,18 +22,18 @@ class ResetFieldAction(private val caseId: Int, private val target: Any, private
                 return kotlin.Unit
             }
             1 -> {
-                m0.k_2.a(target as m0.i)
+                (target as TextFieldState).clearText()
                 val phone = source as PhoneField
                 // The phone number is emptied before the requester call.
                 phone.setPhone("")
-                phone.requester.b()
+                phone.requester.requestFocus()
                 return kotlin.Unit
             }
             else -> {
                 // A null or false state leaves the switch alone, and only true turns it off.
                 val value = (source as State<*>).value as Boolean?
                 if (value == true) {
-                    (target as SwitchField).setValue(false)
+                    (target as SwitchField).value = false
                 }
                 return kotlin.Unit
             }
