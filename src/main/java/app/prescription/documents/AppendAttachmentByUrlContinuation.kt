@@ -3,6 +3,8 @@ package app.prescription.documents
 import fr.syvator.app.domain.entities.rx.RxAppendAttachmentRequest
 import app.repository.AppendAttachmentToSeriesContinuation
 import kotlinx.coroutines.flow.update
+import app.ui2.PlSnackbarEvent
+import results.Outcome
 
 suspend fun appendAttachmentByUrlContinuation(
     viewModel: RxSelDocsDocumentTabViewModel,
@@ -22,14 +24,14 @@ suspend fun appendAttachmentByUrlContinuation(
         is Outcome.OutcomeError -> {
             // On error, loading is cleared and a snackbar is shown, with empty text when there is
             // no message.
-            viewModel.uiState.update { current ->
+            viewModel._uiState.update { current ->
                 current.copy(
                     loading = false
                 )
             }
-            viewModel.contentState.update {
+            viewModel._contentState.update {
                 PlSnackbarEvent(
-                    text = result.error.getErrorMessage() ?: "",
+                    message = result.error.errorMessage() ?: "",
                     tag = "append-attachment-error"
                 )
             }
