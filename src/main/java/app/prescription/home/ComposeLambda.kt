@@ -3,81 +3,54 @@ package app.prescription.home
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 import pelbevan.ui.PelbeVanSummaryViewModel
-import z0.SnackbarResult
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 
 /** Composable content showing a snackbar host wired to a view model's consume callback. */
 class ComposeLambda(
     val kind: Int,
     val state: Any,
     val owner: Any,
-) : Function2<Any?, Any?, Any?> {
+) {
 
-    override fun invoke(composerArg: Any?, flags: Any?): Any? {
+    @Composable
+    operator fun invoke() {
         // The two kinds swap roles: kind 0 reads the event from owner's value and uses state as
         // the view model; other kinds take state as the event and owner as the view model.
         when (kind) {
             0 -> {
-                val composer = composerArg as c1.k_2
-                if ((((flags as Number).toInt() and 3) == 2) && composer.v()) {
-                    composer.x()
-                } else {
-                    val appEvent = (owner as c1.p1_2<*>).value as PlSnackbarEvent?
-                    composer.K(-487932579)
+                    val appEvent = (owner as MutableState<*>).value as PlSnackbarEvent?
                     val viewModel = state as PrescriptionHomeViewModel
-                    val changed = composer.k(viewModel)
-                    var remembered: Any? = composer.f()
-                    // The adapter is rebuilt only when composer.k reports the view model changed
-                    // or the stored value is the sentinel c1.k_2.a_2.a; otherwise the stored one
-                    // is reused.
-                    if (changed || remembered === c1.k_2.a_2.a) {
+                    // The adapter is rebuilt only when the view model changes; otherwise the
+                    // remembered one is reused.
+                    val remembered: Any = remember(viewModel) {
                         // Kind 0 of the adapter forwards the event and result to
                         // onPlSnackbarEventConsumed.
-                        remembered = SnackbarEventAdapter(0, viewModel)
-                        composer.D(remembered)
+                        SnackbarEventAdapter(0, viewModel)
                     }
-                    composer.C()
                     @Suppress("UNCHECKED_CAST")
                     val onConsumed = remembered as (PlSnackbarEvent, SnackbarResult) -> Unit
                     PlSnackbarEventHost(
-                        null,
-                        appEvent,
-                        null,
-                        onConsumed,
-                        composer,
-                        0,
-                        5,
+                        event = appEvent,
+                        onPlSnackbarEventConsumed = onConsumed,
                     )
-                }
                 return Unit
             }
             else -> {
-                val composer = composerArg as c1.k_2
-                if ((((flags as Number).toInt() and 3) == 2) && composer.v()) {
-                    composer.x()
-                } else {
-                    composer.K(-326447099)
                     val viewModel = owner as PelbeVanSummaryViewModel
-                    val changed = composer.k(viewModel)
-                    var remembered: Any? = composer.f()
-                    if (changed || remembered === c1.k_2.a_2.a) {
+                    val remembered: Any = remember(viewModel) {
                         // Kind 1 of the adapter ignores the event and result and clears
                         // snackbarEventFlow.
-                        remembered = SnackbarEventAdapter(1, viewModel)
-                        composer.D(remembered)
+                        SnackbarEventAdapter(1, viewModel)
                     }
-                    composer.C()
                     @Suppress("UNCHECKED_CAST")
                     val onConsumed = remembered as (PlSnackbarEvent, SnackbarResult) -> Unit
                     PlSnackbarEventHost(
-                        null,
-                        (state as PlSnackbarEvent?),
-                        null,
-                        onConsumed,
-                        composer,
-                        0,
-                        5,
+                        event = (state as PlSnackbarEvent?),
+                        onPlSnackbarEventConsumed = onConsumed,
                     )
-                }
                 return Unit
             }
         }

@@ -2,11 +2,13 @@ package app.prescription.home
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.navigation.fragment.findNavController
 import app.ui.search.FilterActivityPayload
 import app.ui.search.SortActivityPayload
-import app.ui2.PlSnackbarEventHost
+import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 
@@ -43,13 +45,12 @@ internal fun PrescriptionHomePage(
         onSortButtonClicked = SeriesEventAction(0, sortLauncher, tab),
         newPrescription = viewModel::onAddClicked,
     )
-    val snackbarEvent = viewModel.snackbarQueue.stateFlow.collectAsState()
-    Section(tab, callbacks) {
-        PlSnackbarEventHost(
-            event = snackbarEvent.value,
-            // The first commit's adapter, kind 0: the home's onPlSnackbarEventConsumed.
-            onPlSnackbarEventConsumed = SnackbarEventAdapter(0, viewModel),
-        )
-    }
+    // The home's snackbar event, held in the state that the first commit's snackbar content reads.
+    val snackbarEvent = remember { mutableStateOf<PlSnackbarEvent?>(null) }
+    LaunchedEffect(viewModel) { viewModel.snackbarQueue.stateFlow.collect { snackbarEvent.value = it } }
+    // The snackbar host: the first commit's ComposeLambda kind 0 (the home's event, consumed through
+    // SnackbarEventAdapter kind 0, the view model's onPlSnackbarEventConsumed).
+    val snackbarHost = remember(viewModel, snackbarEvent) { ComposeLambda(0, viewModel, snackbarEvent) }
+    Section(tab, callbacks) { snackbarHost() }
 }
 
