@@ -1,9 +1,9 @@
 package app.conference
 
-import app.util2.p1_2
+import androidx.compose.runtime.State as p1_2
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment
 import app.ncbi.SnackbarEvent
-import z0.vf_2
+import androidx.compose.material3.SnackbarResult as vf_2
 
 suspend fun RecurrencesScreenEffect(homeFragment: VideoConferencingHomeFragment, homeSnackbar: p1_2<SnackbarEvent?>) {
     (homeSnackbar.value)?.let { event ->

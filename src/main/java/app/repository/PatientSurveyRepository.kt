@@ -97,6 +97,9 @@ class PatientSurveyRepository(
     /** Fetches the created survey again (createSurveys); a failure leaves the store as it was. */
     suspend fun refreshCreatedSurvey(key: TeamStoreKey) = runInDispatcher { LoadSurveyContinuation2(this, key)() }
 
+    /** Loads the created survey of [key] into createSurveys (the first commit's loadCreatedSurveyCoroutine). */
+    suspend fun loadPatientSummary(key: TeamStoreKey) = refreshCreatedSurvey(key)
+
     /** Creates a survey for the patient; the result is stored under (team, patient) in createSurveys. */
     suspend fun createSurvey(
         team: String,

@@ -105,6 +105,9 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
      */
     private val showJoinDialog = mutableStateOf(false)
 
+    /** The home's snackbar over both lists (the first commit's RecurrencesScreenEffect and SearchListEffect). */
+    val homeState = HomeState()
+
     @Inject
     lateinit var navigator: SharedPreferencesHelper
 
