@@ -7,7 +7,7 @@ import survey.CreatedSurveyCollector
 
 class PatientSurveyCreatedEffectCollector(
     private val fragment: PatientSurveyCreatedSurveyFragment
-) : suspend CoroutineScope.() -> Unit
+) : suspend (CoroutineScope) -> Unit
 {
 
     // Launches in viewModelScope, not the given scope, so collection lasts until the view model is
