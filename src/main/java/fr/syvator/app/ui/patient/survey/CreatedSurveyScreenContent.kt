@@ -22,10 +22,10 @@ fun CreatedSurveyScreenContent(
     onNavigate: (SurveyFormAction) -> Unit
 ) {
     Scaffold(
-        bottomBar = { PatientSurveyCreatedSurveyLambda(onBack, fragment) },
+        bottomBar = { PatientSurveyCreatedSurveyLambda(fragment, onBack)() },
         contentWindowInsets = WindowInsets.navigationBars,
         snackbarHost = {
-            CreatedSurveySnackbarContent(errorState, fragment)
+            CreatedSurveySnackbarContent(errorState, fragment)()
         }
     ) { paddingValues ->
         Column {
@@ -43,7 +43,7 @@ fun CreatedSurveyScreenContent(
                 state = scrollState
             ) {
                 // Scaffold padding goes only into each page, not onto the tab row above.
-                SurveyPagerContent(onBack, paddingValues, fragment, onNavigate)
+                SurveyPagerContent(onBack, paddingValues, fragment, onNavigate)(this, it)
             }
         }
     }

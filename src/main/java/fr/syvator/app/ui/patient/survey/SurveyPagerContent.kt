@@ -6,7 +6,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import image.decode.p1_2
+import androidx.compose.foundation.layout.PaddingValues as p1_2
 import io.github.brarotro.kotoseform.compose.LocalForm
 import layoututil.listContentPadding
 import surveyui.PagerPage
@@ -29,7 +29,7 @@ class SurveyPagerContent(
                 // While the form is still null, the FORM page renders nothing.
                 viewModelState.form?.let { form ->
                     CompositionLocalProvider(LocalForm provides form) {
-                        SurveyFormContent(pagerState)
+                        patient.survey.SurveyFormScreenContent(pagerState)
                     }
                 }
             }
