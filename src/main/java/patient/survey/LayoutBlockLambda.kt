@@ -14,9 +14,9 @@ private class LayoutBlockLambda(
         // Converts the spacing from dp to whole pixels. For example, 8dp at density 2.75 gives
         // 22px.
         val spacing = (spacing.measureSpec.spacing.value * measureScope.density).roundToInt()
-        leadingPlaceable.placeRelative(0, spacing)
+        with(p1) { leadingPlaceable.placeRelative(0, spacing) }
         // A missing trailing placeable is skipped. Only the leading one is then placed.
-        trailingPlaceable?.placeRelative(0, spacing)
+        with(p1) { trailingPlaceable?.placeRelative(0, spacing) }
     }
     
 }

@@ -20,6 +20,13 @@ import kotlin.math.roundToInt
 internal class TextFieldMeasurePolicy(val state: PaddingValues) : MeasurePolicy {
 
     /**
+     * The measures the placement blocks read (LayoutBlockLambda): the pieces go at the bottom
+     * padding's offset, as [measure] places the hint.
+     */
+    val measureSpec: TextFieldMeasureSpec
+        get() = TextFieldMeasureSpec(state.calculateBottomPadding())
+
+    /**
      * "TextField" is required, since first throws when it is missing. "Hint" may be absent.
      */
     override fun MeasureScope.measure(
