@@ -1,21 +1,13 @@
 package layoututil
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.calculateEndPadding
-import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import app.ui.util.plusPadding
 
 /**
- * A list's content padding: the scaffold's [padding] with [spacing] dp more on every side. The
- * start and end sides are read in [layoutDirection] (left to right when null).
+ * A list's content padding: the scaffold's [padding] with [spacing] dp more on every side, start
+ * and end read in [layoutDirection] (left to right when null), through the app's [plusPadding].
  */
-fun listContentPadding(padding: PaddingValues, layoutDirection: LayoutDirection?, spacing: Int): PaddingValues {
-    val direction = layoutDirection ?: LayoutDirection.Ltr
-    return PaddingValues(
-        start = padding.calculateStartPadding(direction) + spacing.dp,
-        top = padding.calculateTopPadding() + spacing.dp,
-        end = padding.calculateEndPadding(direction) + spacing.dp,
-        bottom = padding.calculateBottomPadding() + spacing.dp
-    )
-}
+fun listContentPadding(padding: PaddingValues, layoutDirection: LayoutDirection?, spacing: Int): PaddingValues =
+    plusPadding(padding, layoutDirection ?: LayoutDirection.Ltr, spacing.dp)
