@@ -31,9 +31,9 @@ object ChanComposables {
     }
 
     /**
-     * The LazyItemScope receiver fits the content of LazyListScope.item.
+     * The members section's title; the RowScope receiver fits a button's content slot (ChatTopBarNavLambda).
      */
-    val membersHeader: @Composable LazyItemScope.() -> Unit = {
+    val membersHeader: @Composable RowScope.() -> Unit = {
         showSectionText(text = stringResource(id = R.string.chat_details_members_header))
     }
 

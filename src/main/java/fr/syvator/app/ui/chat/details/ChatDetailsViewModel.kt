@@ -52,6 +52,8 @@ import app.ui.chat.UpdateChanNotificationCoroutine
 import app.ui.chat.UpdateUserNotificationCoroutine
 import fr.syvator.app.domain.entities.NotificationScope
 import results.Outcome
+import app.repository.LoadChanAction
+import repository.safeCall
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
 import app.ui2.FormValidity as PlSnackbarStyle
@@ -274,6 +276,22 @@ class ChatDetailsViewModel(
       }
       archiving.value = false
     }
+  }
+
+  /**
+   * Fetches a chan chat's details from the server into the chan store, which the details observe
+   * ([chanState]); a failure goes to the screen's error. A user chat has no chan to fetch.
+   */
+  suspend fun loadChatDetails() {
+    if (key.type != ChatType.CHAN) return
+    val result = safeCall(chanRepository, LoadChanAction(chanRepository, teamKey.team, teamKey.slug))
+    if (result is Outcome.OutcomeError) showError(result.error.errorMessage())
+  }
+
+  /** Loads the details again ([loadChatDetails]) and the members from their first page, as a members change does. */
+  fun refresh() {
+    viewModelScope.launch { loadChatDetails() }
+    searchListInvalidationBus.emit(SearchListInvalidation.ChanMembers(key.slug))
   }
 
   fun refreshMembers() {
