@@ -1,15 +1,15 @@
 package app.chat
 
-import app.lifecycle.compose.i
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult as i
 
 class DismissCallback(
-    source: r5.j_2,
+    source: androidx.lifecycle.compose.LifecycleResumePauseEffectScope,
     private val viewModel: BoolState,
 ) : i {
     /**
      * Dismissal only sets the BoolState to true. source is not stored.
      */
-    override fun a() {
+    override fun runPauseOrOnDisposeEffect() {
         viewModel.update(true)
     }
 }

@@ -16,7 +16,7 @@ class OffsetLambda(val owner: BoolState, val offsetState: State<IntOffset>) : (D
     override fun invoke(p1: Density): IntOffset {
         val source = owner
         return if (source.isDragging.value as Boolean) {
-            IntOffset(source.dragOffsetX.e().roundToInt(), source.dragOffsetY.e().roundToInt())
+            IntOffset(source.dragOffsetX.floatValue.roundToInt(), source.dragOffsetY.floatValue.roundToInt())
         } else {
             offsetState.value
         }

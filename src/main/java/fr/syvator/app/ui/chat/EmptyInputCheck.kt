@@ -1,10 +1,10 @@
 package fr.syvator.app.ui.chat
 
-import controller.ChatController
+import androidx.compose.foundation.text.input.TextFieldState as ChatController
 import filter.ConstantFilter
 import fr.syvator.app.domain.entities.IMessage
 import app.chat.BoolState
-import fr.syvator.app.ui.chat.FileToUpload
+import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload
 
 /**
  * Keeps no state of its own and reads the input, attachments and extra data fresh on every call.
@@ -18,7 +18,7 @@ class EmptyInputCheck(
 
     // True only when there is no typed text, no attachment and no extra data.
     operator fun invoke() {
-        val isEnabled = chatController.currentInput().text.isEmpty() && attachments.isEmpty() && extraDataList.isEmpty()
+        val isEnabled = chatController.text.isEmpty() && attachments.isEmpty() && extraDataList.isEmpty()
         // Overwrites the previous value, so it must run again whenever any of the three sources
         // changes.
         sendEnabledState.state.value = isEnabled

@@ -1,0 +1,44 @@
+package app.chat
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * A boolean state holder of the chat's screens, as its users read it: its flag ([state]; written through [value],
+ * [set] or [update]: a dismissal, a send check, a selection), an active flag with the index of the active entry
+ * ([activeState], [indexState]: the mic's auto stop) and a drag ([isDragging] with its offsets: the record button's).
+ */
+@Stable
+class BoolState(initial: Boolean = false) {
+
+    /** The held flag. */
+    val state: MutableState<Boolean> = mutableStateOf(initial)
+
+    var value: Boolean
+        get() = state.value
+        set(value) {
+            state.value = value
+        }
+
+    fun set(value: Boolean) {
+        this.value = value
+    }
+
+    fun update(value: Boolean) {
+        this.value = value
+    }
+
+    /** Whether an entry is active; [indexState] is its index, -1 for none. */
+    val activeState: MutableState<Boolean> = mutableStateOf(false)
+    val indexState: MutableState<Int> = mutableStateOf(-1)
+
+    fun isActive(): Boolean = activeState.value
+
+    /** A drag in progress, and how far it has gone from its start, in pixels. */
+    val isDragging: MutableState<Boolean> = mutableStateOf(false)
+    val dragOffsetX: MutableFloatState = mutableFloatStateOf(0f)
+    val dragOffsetY: MutableFloatState = mutableFloatStateOf(0f)
+}
