@@ -11,11 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.clipShape
-import app.ui.util.localizedString
+import androidx.compose.ui.draw.clip as clipShape
+import strings.localizedString
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
-import fr.syvator.app.ui.chat.details.ChatDetailsActions
+import fr.syvator.app.ui.chat.details.InvitationListCallbacks as ChatDetailsActions
 
 class SearchListScaffoldContent(
     val viewModel: ChatDetailsActions,
@@ -28,7 +28,7 @@ class SearchListScaffoldContent(
         // comes last, so the padded area is still clickable.
         val modifierWithPadding = Modifier.height(36.dp)
             .clipShape(MaterialTheme.shapes.small)
-            .clickable(onClick = viewModel.onModeratorFilterClick)
+            .clickable(onClick = viewModel.toggleAdminFilter)
             .padding(end = 8.dp)
 
         Row(
@@ -39,7 +39,7 @@ class SearchListScaffoldContent(
             val moderation = request.filters.moderator == true
             Checkbox(
                 checked = moderation,
-                onCheckedChange = { viewModel.onModeratorFilterClick() }
+                onCheckedChange = { viewModel.toggleAdminFilter() }
             )
             Text(localizedString(R.string.chat_chan_members_filter_admin))
         }
