@@ -39,7 +39,7 @@ class ChatActionHandler(
             }
             // Only kind 2 returns a value (the built form). Every other kind falls through and
             // returns Unit.
-            2 -> return form(FormBuilderLambda(1, target as InvitationBottomSheetViewModel))
+            2 -> return form(FormBuilderLambda(1, target as InvitationBottomSheetViewModel) as io.github.brarotro.kotoseform.dsl.FormBuilder.() -> Unit)
             3 -> (target as ChatFormFunctionRef).invoke("ignore")
             else -> (target as MutableState<Boolean>).value = false
         }

@@ -12,6 +12,9 @@ data class MessageStoreKey(val team: String, val type: ChatType, val slug: Strin
     /** The team's slug, as the chat screens name it. */
     val teamSlug: String get() = team
 
+    /** The chat's slug, as the chat's add-patient action (`app.ui.attachment.ChatActionHandler`) names a chan's. */
+    val chanSlug: String get() = slug
+
     /** The team's slug, as the chat's absent members watch (`WatchAbsentMembers`) names it. */
     val id: String get() = team
 
