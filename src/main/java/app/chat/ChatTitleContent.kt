@@ -45,7 +45,7 @@ fun ChatTitleContent(
         Text(
             text = title,
             color = MaterialTheme.colorScheme.primary,
-            fontWeight = FontWeight.u,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.bodyMedium,
