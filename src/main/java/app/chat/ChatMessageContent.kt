@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.domain.entities.chat.ChatMessage
-import fr.syvator.app.ui.chat.ChatMessageBubble
+import fr.syvator.app.ui.chat.PinAndPatientInfo as ChatMessageBubble
 
 @Composable
 fun ChatMessageContent(

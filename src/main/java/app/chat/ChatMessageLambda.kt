@@ -1,26 +1,24 @@
 package app.chat
 
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import fr.syvator.app.domain.entities.chat.ChatMessage
-import fr.syvator.app.ui.chat.MessageStatusRow
+import fr.syvator.app.ui.chat.PinAndPatientInfo as MessageStatusRow
 
 class ChatMessageLambda(
     val message: ChatMessage?,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val modifier = androidx.compose.foundation.layout.f_2.f(
-                androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
-                8f
-            )
-            val start = o1.b_2.a_2.m
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+            val modifier = Modifier.fillMaxWidth().padding(8.dp)
+            val start = Alignment.Start
             // A current message uses the alternate alignment; a null or other message falls back
             // to start.
-            val align = if (message != null && message.isCurrent) o1.b_2.a_2.o else start
-            MessageStatusRow(message, modifier, align, 0.0f, composer, 48)
-        }
+            val align = if (message != null && message.isCurrent) Alignment.End else start
+            MessageStatusRow(message, modifier, align, 0.0f)
     }
 }

@@ -6,6 +6,7 @@ package fr.syvator.app.ui.chat
 // app.chat.ChatMessageDateLambda and app.chat.PinContent).
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.PlainTooltip
@@ -348,5 +349,29 @@ fun PinIndicator(pinTooltip: Flow<StringResource>?, pin: IMessage.Pin, modifier:
             modifier = Modifier.size(16.dp),
             tint = MaterialTheme.colorScheme.primary,
         )
+    }
+}
+
+/**
+ * A message's pin and patient, side by side at [alignment]: the pin icon ([PinIndicator]: its tooltip tells who
+ * pinned the message and when) and the name of the patient the message is about. [offsetX] moves them sideways
+ * with the message's card, in pixels (0 at rest). Nothing is drawn without a message, or for a message with
+ * neither.
+ */
+@Composable
+fun PinAndPatientInfo(message: ChatMessage?, modifier: Modifier, alignment: Alignment.Horizontal, offsetX: Float) {
+    val pin = message?.pin
+    val patient = message?.patient
+    if (pin == null && patient == null) return
+    Column(
+        modifier.graphicsLayer { translationX = offsetX },
+        horizontalAlignment = alignment,
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            if (pin != null) PinIndicator(message.pinTooltip, pin, Modifier.padding(horizontal = 4.dp))
+            if (patient != null) {
+                Text(patient.name, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.primary)
+            }
+        }
     }
 }
