@@ -33,7 +33,7 @@ public final class DetailsSelectLambda implements Function0 {
             // Any other kind gives the ChanMembersUiState.Item to the Function1 receiver.
             default:
                 {
-                    ((Function1) receiver).invoke((ChanMembersUiState.Item) argument);
+                    ((Function1) receiver).invoke((ChanMembersUiState.Member) argument);
                     return Unit.INSTANCE;
                 }
         }
