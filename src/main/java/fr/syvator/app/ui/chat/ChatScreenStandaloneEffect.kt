@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspending callback that forwards the received value to [onEvent].
  */
-internal fun forwardingHandler(onEvent: (y0.d) -> Unit): suspend CoroutineScope.(y0.d) -> Unit =
+internal fun forwardingHandler(onEvent: (androidx.compose.ui.geometry.Offset) -> Unit): suspend CoroutineScope.(androidx.compose.ui.geometry.Offset) -> Unit =
     { value -> onEvent(value) }
