@@ -1,8 +1,10 @@
 package app.chat;
 
-import app.coroutines.CoroutineContext;
-import app.coroutines.CoroutineLauncher;
-import app.pager.PagerHolder;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import fr.syvator.app.AccountConfigurationEntry;
 
 import kotlin.Unit;
@@ -15,18 +17,18 @@ import org.jetbrains.annotations.NotNull;
  * Launches InputStyleChangeCoroutine in the captured scope each time it is invoked.
  */
 public final class SendMessageSupplier implements Function0 {
-    public final CoroutineContext scope;
+    public final CoroutineScope scope;
     
     public final Function1 onSend;
     
     public final AccountConfigurationEntry.ChatInputStyle style;
     
-    public final PagerHolder state;
+    public final LazyListState state;
 
-    public SendMessageSupplier(CoroutineContext scope,
+    public SendMessageSupplier(CoroutineScope scope,
                                 Function1 onSend,
                                 AccountConfigurationEntry.ChatInputStyle style,
-                                PagerHolder state) {
+                                LazyListState state) {
         this.scope = scope;
         this.onSend = onSend;
         this.style = style;
@@ -36,8 +38,8 @@ public final class SendMessageSupplier implements Function0 {
     @NotNull
     public Object invoke() {
         // A new coroutine starts on every call; earlier ones are not cancelled here.
-        InputStyleChangeCoroutine coroutine = new InputStyleChangeCoroutine(onSend, style, state, null);
-        CoroutineLauncher.launch(scope, null, coroutine, 3);
+        InputStyleChangeCoroutine coroutine = new InputStyleChangeCoroutine(onSend, style, state);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         return Unit.INSTANCE;
     }
 }
