@@ -1,22 +1,22 @@
 package app.search;
 
-import androidx.compose.ui.d_2;
-import app.util2.Composer;
-import el.Function2;
-import qk.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes ToolbarKt.Toolbar with refreshed changed flags.
 public final class BarLambda implements Function2 {
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
-    public final c0.j2_2 shape;
+    public final androidx.compose.foundation.layout.WindowInsets shape;
 
-    public final k1.a_2 leading;
+    public final androidx.compose.runtime.internal.ComposableLambda leading;
 
-    public final k1.a_2 center;
+    public final androidx.compose.runtime.internal.ComposableLambda center;
 
-    public final k1.a_2 trailing;
+    public final androidx.compose.runtime.internal.ComposableLambda trailing;
 
     public final int changedBits;
 
@@ -26,7 +26,7 @@ public final class BarLambda implements Function2 {
      * leading, center and trailing share one type, so swapping them compiles but places content in
      * the wrong slot.
      */
-    public BarLambda(d_2 modifier, c0.j2_2 shape, k1.a_2 leading, k1.a_2 center, k1.a_2 trailing, int changedBits, int defaultBits) {
+    public BarLambda(Modifier modifier, androidx.compose.foundation.layout.WindowInsets shape, androidx.compose.runtime.internal.ComposableLambda leading, androidx.compose.runtime.internal.ComposableLambda center, androidx.compose.runtime.internal.ComposableLambda trailing, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.leading = leading;
@@ -41,8 +41,8 @@ public final class BarLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is set whatever changedBits held; defaultBits is forwarded unchanged.
-        int $changed = bm.a_2.n(this.changedBits | 1);
-        ToolbarKt.Toolbar(this.modifier, this.shape, this.leading, this.center, this.trailing, $composer2, $changed, this.defaultBits);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        ToolbarKt.Toolbar(this.modifier, this.shape, (Function2) this.leading, (Function2) this.center, (Function2) this.trailing, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;
     }
 }

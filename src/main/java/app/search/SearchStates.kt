@@ -20,11 +20,14 @@ import androidx.compose.ui.unit.dp
 import app.form.pager.labelText
 import fr.syvator.app.R
 
-/** The message and a retry button; nothing when [message] is null. */
+/**
+ * The message and a retry button; nothing when [message] is null. Without arguments (the empty
+ * state of `SearchComposables`) it takes `ListSection`'s defaults: no message, a retry doing nothing.
+ */
 @Composable
 fun ErrorMessage(
-    message: String?,
-    onRetry: () -> Unit,
+    message: String? = null,
+    onRetry: () -> Unit = {},
 ) {
     if (message != null) {
         labelText(message)

@@ -1,11 +1,17 @@
 package app.search
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
@@ -50,5 +56,27 @@ fun Toolbar(
     Column(modifier = modifier) {
         title()
         (details ?: actions)?.invoke()
+    }
+}
+
+/**
+ * A bar of three slots in a row inside the insets: the leading slot (navigation), the centre
+ * (the title) taking the room that is left, and the trailing slot (actions). `BarLambda` restarts it.
+ */
+@Composable
+fun Toolbar(
+    modifier: Modifier = Modifier,
+    insets: WindowInsets = TopAppBarDefaults.windowInsets,
+    leading: @Composable () -> Unit,
+    center: @Composable () -> Unit,
+    trailing: @Composable () -> Unit,
+) {
+    Row(
+        modifier = modifier.fillMaxWidth().windowInsetsPadding(insets),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        leading()
+        Box(Modifier.weight(1f)) { center() }
+        trailing()
     }
 }
