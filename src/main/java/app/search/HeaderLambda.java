@@ -1,19 +1,19 @@
 package app.search;
 
-import androidx.compose.ui.d_2;
-import app.util2.Composer;
-import el.Function1;
-import el.Function2;
-import qk.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes HeaderContent.Header with refreshed changed flags.
 public final class HeaderLambda implements Function2 {
 
-    public final d_2.a_2 alignment;
+    public final Modifier.Companion alignment;
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
-    public final d_2 contentModifier;
+    public final Modifier contentModifier;
 
     public final int index;
 
@@ -23,7 +23,7 @@ public final class HeaderLambda implements Function2 {
 
     public final boolean enabled;
 
-    public final t1.z_2 style;
+    public final androidx.compose.ui.focus.FocusRequester style;
 
     public final Function1 onClick;
 
@@ -35,7 +35,7 @@ public final class HeaderLambda implements Function2 {
      * All fields are final, so an instance always replays one argument set; recomposing with
      * different values needs a new instance.
      */
-    public HeaderLambda(d_2.a_2 alignment, d_2 modifier, d_2 contentModifier, int index, String title, String subtitle, boolean enabled, t1.z_2 style, Function1 onClick, int changedBits, int defaultBits) {
+    public HeaderLambda(Modifier.Companion alignment, Modifier modifier, Modifier contentModifier, int index, String title, String subtitle, boolean enabled, androidx.compose.ui.focus.FocusRequester style, Function1 onClick, int changedBits, int defaultBits) {
         this.alignment = alignment;
         this.modifier = modifier;
         this.contentModifier = contentModifier;
@@ -55,7 +55,7 @@ public final class HeaderLambda implements Function2 {
         $composer2 = (Composer) $composer;
         // Bit 0 is forced on whatever was captured: 6 becomes 7 and 7 stays 7. defaultBits is
         // passed on unchanged.
-        int $changed = bm.a_2.n(this.changedBits | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Arguments go by position in field order; title and subtitle are both String, so swapping
         // them compiles but misroutes.
         HeaderContent.Header(this.alignment, this.modifier, this.contentModifier, this.index, this.title, this.subtitle, this.enabled, this.style, this.onClick, $composer2, $changed, this.defaultBits);
