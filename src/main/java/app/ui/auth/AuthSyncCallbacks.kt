@@ -17,4 +17,6 @@ class AuthSyncCallbacks (
     val onSubmitLoginSessionQuery  : () -> Unit,
     val onCancelLoginSession       : () -> Unit,
     val onLockedSession            : (AuthSyncResponse.LockedSession) -> Unit,
+    /** The screen's request sent again for the query it holds (CloseAndRefreshAction, after the focus is dropped). */
+    val onRefresh                  : () -> Unit,
 )

@@ -1,19 +1,19 @@
 package app.ui.auth;
 
-import el.a_2;
-import qk.f0_2;
-import t1.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.ui.focus.FocusManager;
 
 /**
  * Action that calls o(false) on sheetState and then runs onRefresh, always in that order.
  */
-public final class CloseAndRefreshAction implements a_2 {
+public final class CloseAndRefreshAction implements Function0<Unit> {
 
-    public final k_2 sheetState;
+    public final FocusManager sheetState;
     public final AuthSyncCallbacks callbacks;
 
 
-    public CloseAndRefreshAction(k_2 sheetState, AuthSyncCallbacks callbacks) {
+    public CloseAndRefreshAction(FocusManager sheetState, AuthSyncCallbacks callbacks) {
 
         this.sheetState = sheetState;
         this.callbacks = callbacks;
@@ -21,11 +21,11 @@ public final class CloseAndRefreshAction implements a_2 {
 
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
 
-        this.sheetState.o(false);
-        this.callbacks.onRefresh.c();
-        return f0_2.a;
+        this.sheetState.clearFocus(false);
+        this.callbacks.getOnRefresh().invoke();
+        return Unit.INSTANCE;
 
     }
 }

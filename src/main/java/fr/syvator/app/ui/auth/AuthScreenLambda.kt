@@ -89,6 +89,12 @@ class AuthScreenLambda(
                                 receiver = fragment.viewModel,
                             )
                         },
+                    onRefresh =
+                        remember(fragment.viewModel) {
+                            ConnectReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
                 ),
         )
     }
