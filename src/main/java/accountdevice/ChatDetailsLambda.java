@@ -2,20 +2,20 @@ package accountdevice;
 
 import app.ui.search.ListItem;
 
-import el.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.domain.entities.BaseAttachment;
 import fr.syvator.app.domain.entities.SessionFormatted;
 import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * kind fixes the types of callback and value: 0 function and session, 1 fragment and state, 2
  * function and list item, others view model and attachment.
  */
-public final class ChatDetailsLambda implements el.a_2 {
+public final class ChatDetailsLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final Object callback;
     public final Object value;
@@ -27,21 +27,21 @@ public final class ChatDetailsLambda implements el.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         Boolean bool;
         Object obj;
         switch (kind) {
             case 0:
-                DevicesEvent event = new DevicesEvent.OnItemClicked(((SessionFormatted) value).getApiKey());
+                DevicesAction event = new DevicesAction.OnItemClicked(((SessionFormatted) value).getApiKey());
                 ((Function1) callback).invoke(event);
                 return Unit.INSTANCE;
             case 1:
                 ChatDetailsFragment fragment = (ChatDetailsFragment) callback;
                 obj = value;
                 // The view model is updated before the state flips to false.
-                fragment.getViewModel().setStatus(true);
+                fragment.getViewModel().archiveChan(true);
                 bool = Boolean.FALSE;
-                c1.p1_2 state = (c1.p1_2) obj;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) obj;
                 state.setValue(bool);
                 return Unit.INSTANCE;
             case 2:
@@ -52,7 +52,7 @@ public final class ChatDetailsLambda implements el.a_2 {
             default:
                 DocumentViewModel viewModel2 = (DocumentViewModel) callback;
                 obj = value;
-                viewModel2.openAttachment((BaseAttachment) obj);
+                viewModel2.requestAttachment((BaseAttachment) obj);
                 return Unit.INSTANCE;
         }
     }

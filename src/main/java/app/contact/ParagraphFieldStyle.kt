@@ -8,5 +8,5 @@ internal object ParagraphFieldStyle {
      * Placeholder is empty, so the field shows no hint text.
      */
     @Composable
-    operator fun invoke() = FieldDefaults.paragraphFieldAppearance(placeholder = "")
+    operator fun invoke() = FieldDefaults.paragraphFieldAppearance(bullet = "")
 }

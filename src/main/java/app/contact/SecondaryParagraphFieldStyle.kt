@@ -8,5 +8,5 @@ internal object SecondaryParagraphFieldStyle {
      * Same as ParagraphFieldStyle: empty placeholder, so no hint text.
      */
     @Composable
-    operator fun invoke() = FieldDefaults.paragraphFieldAppearance(placeholder = "")
+    operator fun invoke() = FieldDefaults.paragraphFieldAppearance(bullet = "")
 }

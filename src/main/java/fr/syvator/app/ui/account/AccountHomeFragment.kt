@@ -24,7 +24,10 @@ import app.ui.account.AccountScreenContent
 import app.navigation2.UiEvent
 import app.team.directory.DeepLinkHandler
 import app.team.directory.ProfessionalInfoTab
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.LaunchedEffect
+import state.TabState
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
@@ -74,12 +77,13 @@ class AccountHomeFragment : NavigationFragment() {
                     } else accountViewModel.dispatch(event)
                 }
             }
+            val professionalPagerState = rememberPagerState { ProfessionalInfoTab.entries.size }
             val tabs = remember(onEvent) {
                 listOf(
                     AccountTabContent(AccountTab.TEAMS) { AccountInterfaceComposables.paddedContentLambda(PaddingValues()) },
                     // The professional information is the team's: the tab is there when a team is given.
                     *listOfNotNull(args.value.team?.let {
-                        AccountTabContent(AccountTab.PROFESSIONAL_INFORMATION) { ProfessionalInformationTab() }
+                        AccountTabContent(AccountTab.PROFESSIONAL_INFORMATION) { ProfessionalInformationTab(professionalPagerState) }
                     }).toTypedArray(),
                     AccountTabContent(AccountTab.INFORMATION) { AccountHomeScreen(this@AccountHomeFragment, onEvent, PaddingValues()) },
                     AccountTabContent(AccountTab.INTERFACE) {
@@ -88,10 +92,15 @@ class AccountHomeFragment : NavigationFragment() {
                     AccountTabContent(AccountTab.DEVICES) { AccountPaddedContent(PaddingValues(), onEvent) },
                 )
             }
+            val selectedTab = tabs[state.currentTab.coerceIn(tabs.indices)]
+            // The search item follows the selected tab and the professional information's page.
+            LaunchedEffect(selectedTab, professionalPagerState.currentPage) {
+                AccountTabSelectionEffect(this@AccountHomeFragment, selectedTab, TabState(professionalPagerState.currentPage))
+            }
             AppTheme {
                 AccountHomeScaffold(
                     tabs = tabs,
-                    selectedTab = tabs[state.currentTab.coerceIn(tabs.indices)],
+                    selectedTab = selectedTab,
                     fragment = this@AccountHomeFragment,
                     onEvent = onEvent,
                     snackbarEvent = snackbarEvent ?: professionalEvent,
@@ -119,7 +128,11 @@ class AccountHomeFragment : NavigationFragment() {
         }
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Pair<String, String>>("cityAndZip")
             ?.observe(viewLifecycleOwner, LocationResultObserver(this))
+        activity?.addMenuProvider(searchMenuProvider, viewLifecycleOwner)
     }
+
+    /** The search item of the home's menu, enabled on the professional information's first page (AccountTabSelectionEffect). */
+    val searchMenuProvider = AccountSearchMenuProvider(this)
 
     /** The account home's arguments: the team whose session failed, if any. */
     internal val args = navArgs<AccountHomeFragmentArgs>()
@@ -135,10 +148,10 @@ class AccountHomeFragment : NavigationFragment() {
      * order, with the PIN code state of [interfaceViewModel].
      */
     @Composable
-    private fun ProfessionalInformationTab() {
+    private fun ProfessionalInformationTab(pagerState: PagerState) {
         val tabs = remember { ProfessionalInfoTab.entries.toImmutableList() }
         val interfaceState by interfaceViewModel.uiState.collectAsStateWithLifecycle()
-        AccountScreenContent(this, interfaceState.isPinCodeSet, tabs, rememberPagerState { tabs.size }, PaddingValues())
+        AccountScreenContent(this, interfaceState.isPinCodeSet, tabs, pagerState, PaddingValues())
     }
 
     /** Opens the location modal (LocationActivity, through the router) for [team], or for [args]' team when null. */

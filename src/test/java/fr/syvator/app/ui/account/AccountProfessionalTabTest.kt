@@ -19,7 +19,11 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import org.junit.After
+import androidx.appcompat.widget.Toolbar
+import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -91,5 +95,35 @@ class AccountProfessionalTabTest {
         val user = backend.state.teams.getValue("cardio").users.getValue("ann-lee")
         waitUntil("the saved speciality") { synchronized(backend.state) { user.fields["speciality"] } == "Electrophysiology" }
         assertEquals("Head of unit", synchronized(backend.state) { user.fields["professionTitle"] })
+    }
+
+    /**
+     * The account home's search item (the first commit's AccountTabSelectionEffect): hidden on the
+     * teams tab, shown on the professional information's first page, where it opens the team's
+     * professions directory.
+     */
+    @Test
+    fun theSearchItemOpensTheProfessionsDirectoryOnTheProfessionalInformation() {
+        val activity = launchSignedIn()
+        val router = (ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2).router.get()
+        router.navigateTo(Destination.AccountHome("cardio"))
+        waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        compose.waitForIdle()
+        activity.invalidateOptionsMenu()
+        compose.waitForIdle()
+        assertFalse(menu.findItem(R.id.menu_item_search)?.isVisible == true)
+
+        compose.onNodeWithText(activity.getString(R.string.team_settings_tab_professional_information)).performClick()
+        compose.waitForIdle()
+        waitUntil("the search item") {
+            activity.invalidateOptionsMenu()
+            menu.findItem(R.id.menu_item_search)?.isVisible == true
+        }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        menu.performIdentifierAction(R.id.menu_item_search, 0)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TeamSettingsProfessionalInformationDirectoryActivity::class.java.name, started.component!!.className)
+        assertEquals("cardio", started.getStringExtra("team"))
     }
 }
