@@ -5,7 +5,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.shouldShowRationale
-import common.SnackbarEventFactory
+import app.ui2.createSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel
@@ -38,7 +38,7 @@ class ActionHandler(
                 val action = MembersTeamAction.OnRoleChange((payload as UiState.Role).slug)
                 (target as Function1<Any?, Any?>).invoke(action)
             }
-            1 -> (target as Function1<Any?, Any?>).invoke(payload as ChanMembersSettingsViewModel.Action.Item)
+            1 -> (target as Function1<Any?, Any?>).invoke(payload as ChanMembersSettingsViewModel.UiState.Item)
             2 -> {
                 val permissionState = target as PermissionState
                 val status = permissionState.status
@@ -50,14 +50,13 @@ class ActionHandler(
                         permissionState.launchPermissionRequest()
                     } else {
                         val vm = fragment.viewModel
-                        val resources = vm.appResources
-                        val event = SnackbarEventFactory.create(
-                            4,
+                        val resources = fragment.resources
+                        val event = createSnackbarEvent(
                             resources.getString(R.string.contact_sync_screen_permission_required_description),
                             resources.getString(R.string.settings),
-                            "permission-error"
+                            tag = "permission-error"
                         )
-                        vm.snackbarState.value = event
+                        fragment.snackbarEvent.value = event
                     }
                 } else {
                     // PermissionStatus is either Granted or Denied, so this throw cannot be
@@ -67,9 +66,8 @@ class ActionHandler(
                     }
                     // Clears any earlier permission snackbar before starting the launcher with the
                     // fragment's input.
-                    fragment.viewModel.snackbarState.value = null
-                    val input = fragment.args.input
-                    fragment.launcher.launch(input)
+                    fragment.snackbarEvent.value = null
+                    fragment.openContacts()
                 }
             }
             3 -> {
