@@ -1,9 +1,10 @@
 package app.mapper
 
-import app.image.ExifStreamWrapper
+import coil.map.Mapper
+import coil.request.Options as ExifStreamWrapper
 import app.source.SourceData
 
-class ModelFieldMapper : Mapper<SourceData, Any?> {
+class ModelFieldMapper : Mapper<SourceData, Any> {
 
 	override fun map(model: SourceData, options: ExifStreamWrapper): Any? {
 		// Returns the model's value as is, which may be null.

@@ -8,5 +8,5 @@ import theme.FormStyles
  * Being a lambda, it builds a new appearance on every call.
  */
 val ButtonAppearanceProvider: @Composable () -> ButtonFieldAppearance = {
-    ButtonFieldAppearance(style = FormStyles.buttonStyle)
+    ButtonFieldAppearance(buttonStyle = FormStyles.buttonStyle)
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.produceState
 import app.conference.collectStateOnce
+import app.hilt.newentity.ButtonAppearanceProvider
 import app.hilt.newentity.EntityStateCollector
 import app.hilt.newentity.FieldBuilderLambda
 import app.hilt.newentity.FormBuilderLambda
@@ -57,6 +58,7 @@ class NewEntityViewModel(
             +buttonField(
                 "new-entity-button",
                 StringResource(R.string.save),
+                appearance = ButtonAppearanceProvider,
                 onClick = ::submit,
                 init = { enabledCondition = Condition(predicate = FormBuilderLambda(0, this@NewEntityViewModel)) },
             )
