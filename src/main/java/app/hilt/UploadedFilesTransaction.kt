@@ -1,7 +1,7 @@
 package app.hilt
 
 import app.videoconference.AttachmentField
-import app.videoconference.AttachmentFieldData
+import app.videoconference.VcAttachmentFieldData as AttachmentFieldData
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.Transaction
@@ -19,13 +19,13 @@ class UploadedFilesTransaction(
 
             // The uploads are read once, when the transaction runs. Later changes need another
             // transaction.
-            val uploads = viewModel.uploads.value
+            val uploads = viewModel.uploadFiles.value
 
             add(
                 fields = uploads.map { request ->
                     AttachmentField(
-                        key = request.uri.toString(),
-                        onRetry = { viewModel.delegateRefresh(request) },
+                        name = request.uri.toString(),
+                        onDismiss = { viewModel.delegateRefresh(request) },
                     ).also { field ->
                         field.value = AttachmentFieldData(request, null, false, false)
                     }

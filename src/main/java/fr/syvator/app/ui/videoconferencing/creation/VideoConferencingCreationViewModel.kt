@@ -169,6 +169,11 @@ class VideoConferencingCreationViewModel(
             .forEach { request -> upload(request)?.let { uploadedUrls[request.uri] = it } }
     }
 
+    /** Uploads [file] again (its attachment field's button) in the screen's scope. */
+    fun delegateRefresh(file: UploadFileRequest) {
+        viewModelScope.launch { uploadFile(file) }
+    }
+
     /** The screen's intents. */
     fun process(intent: CreationIntent) {
         when (intent) {
