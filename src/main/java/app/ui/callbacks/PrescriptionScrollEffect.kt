@@ -3,8 +3,9 @@ package app.ui.callbacks
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.Density
-import image.decode.p1_2
-import app.util2.n1_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.State as p1_2
+import androidx.compose.foundation.ScrollState as n1_2
 
 /**
  * Stores the offset from [offsetState], rounded to pixels, in [listState].
@@ -13,12 +14,12 @@ import app.util2.n1_2
 fun PrescriptionScrollEffect(
     listState: n1_2,
     density: Density,
-    offsetState: p1_2,
+    offsetState: p1_2<Dp>,
 ) {
     // Keyed on Unit, so it runs once, and later offset changes are not applied.
     LaunchedEffect(Unit) {
-        listState.f(
-            with(density) { offsetState.b().roundToPx() },
+        listState.scrollTo(
+            with(density) { offsetState.value.roundToPx() },
         )
     }
 }
