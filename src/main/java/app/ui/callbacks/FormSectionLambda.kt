@@ -1,9 +1,10 @@
 package app.ui.callbacks
 
 import androidx.navigation.NavOptionsBuilder
-import app.compose.FormLambda
+import module.FormLambda
 import app.ui.screens.FormFieldConfigurer
-import app.ui.sharedfiles.ParagraphAppearanceProvider
+import fr.syvator.app.ui.sharedfiles.FullWidthParagraphAppearance as ParagraphAppearanceProvider
+import app.forms2.PopUpToConfigurer
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -27,7 +28,7 @@ class FormSectionLambda(
         0 -> {
             (p1 as NavOptionsBuilder).popUpTo(
                 R.id.prescription_home_fragment,
-                PopUpToConfigurer(0),
+                PopUpToConfigurer(false),
             )
             Unit
         }
@@ -40,9 +41,9 @@ class FormSectionLambda(
         2 -> {
             with(p1 as GroupBuilder) {
                 +paragraph(
-                    fieldName = "running-label",
-                    appearanceProvider = ParagraphAppearanceProvider,
-                    configureOptions = FormFieldConfigurer(1),
+                    tag = "running-label",
+                    appearance = { ParagraphAppearanceProvider() },
+                    init = FormFieldConfigurer(1),
                 )
             }
             Unit
@@ -50,8 +51,8 @@ class FormSectionLambda(
 
         else -> {
             (p1 as LabelField).visibleCondition = Condition(
-                dependsOnFieldNames = arrayOf("contact-invitation-lastname"),
-                lambda = FormLambda(4),
+                arrayOf("contact-invitation-lastname"),
+                { FormLambda(4)(it) as Boolean },
             )
             Unit
         }
