@@ -1,6 +1,13 @@
 package app.repository
 
 import android.net.Uri
+import app.repository.UploadFileUseCase as CdnRepository
+import app.storage.CacheEntry
+import app.transfer.BufferedForwardingBody
+import app.transfer.ProgressListener
+import results.AppError
+import results.FileOpProgress
+import results.Resource
 
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
@@ -48,10 +55,10 @@ class DownloadFileCoroutine(
             val now = Instant.now()
             // Throttle: progress goes out only when at least ttl has passed since the last sent
             // update.
-            if (Duration.between(cacheEntry.lastUpdated, now) >= cacheEntry.ttl) {
+            if (Duration.between(cacheEntry.lastUpdated, now) >= (cacheEntry.ttl ?: Duration.ZERO)) {
                 cacheEntry.lastUpdated = now
                 // A total of -1 is replaced by the cached value when there is one.
-                val globalSize = if (totalSize == -1L) cacheEntry.value ?: totalSize else totalSize
+                val globalSize = if (totalSize == -1L) cacheEntry.key ?: totalSize else totalSize
                 // trySend never suspends; an update the channel cannot take right now is dropped.
                 sendChannel.trySend(Resource.ResourceProgress(FileOpProgress(bytesProcessed, globalSize)))
             }

@@ -29,6 +29,9 @@ class AppResources(val context: Context) {
     /** The string [id], as the survey coroutines read it (`resourceProvider[R.string.x]`). */
     operator fun get(id: Int): String = getStringResource(id)
 
+    /** The string [id], as the CDN download (DownloadFileCoroutine) reads it. */
+    fun getString(id: Int): String = getStringResource(id)
+
     fun hasStoragePermission(): Boolean {
         val sdk = Build.VERSION.SDK_INT
         // Writing to external storage needs a permission only up to Android 9

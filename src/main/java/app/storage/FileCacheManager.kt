@@ -49,8 +49,11 @@ class FileCacheManager(private val context: Context) {
 
     data class FileInfo(val name: String, val size: Long, val mimeType: String?)
 
-    /** A downloaded file of the index: its name in the files folder and the attachment it was fetched from. */
-    data class CachedAttachment(val name: String, val attachment: BaseAttachmentImpl)
+    /**
+     * A downloaded file of the index: its name in the files folder, the attachment it was fetched from and the
+     * shared files it was fetched for ([createFile]'s knownSharedFilesId), if any.
+     */
+    data class CachedAttachment(val name: String, val attachment: BaseAttachmentImpl, val destination: String? = null)
 
     /** Set once [CacheInitializer] has run; guarded by this manager's monitor. */
     @JvmField
@@ -292,12 +295,51 @@ class FileCacheManager(private val context: Context) {
         runCatching { context.contentResolver.openOutputStream(uri) }.getOrNull()
 
     /** Records that the cached file behind [uri] was downloaded from [attachment]; other URIs are ignored. */
-    fun recordAttachment(uri: Uri, attachment: BaseAttachment) {
+    fun recordAttachment(uri: Uri, attachment: BaseAttachment, destination: String? = null) {
         if (!isCacheUri(uri)) return
         val name = uri.lastPathSegment ?: return
         cachedAttachments.removeAll { it.name == name }
-        cachedAttachments += CachedAttachment(name, attachment.toImpl)
+        cachedAttachments += CachedAttachment(name, attachment.toImpl, destination)
     }
+
+    /**
+     * The cached file downloaded from [attachment] (its CDN address and sha1) for [destination], while it is
+     * still in the files folder; null otherwise (a public download lives in the device's Downloads, which the
+     * cache doesn't index).
+     */
+    fun getUri(attachment: BaseAttachment, destination: String?): Uri? =
+        cachedAttachments.lastOrNull {
+            it.attachment.cdnUrl == attachment.cdnUrl && it.attachment.sha1 == attachment.sha1 &&
+                it.destination == destination && File(filesFolder, it.name).exists()
+        }?.let { FileProvider.getUriForFile(context, AUTHORITY, File(filesFolder, it.name)) }
+
+    /**
+     * The file a download of [src] ([filename], [mimeType], [sha1], [totalSize]) writes into: a new file in the
+     * device's Downloads when [isPublic] and not [inCache], else a cache file recorded as fetched from it for
+     * [knownSharedFilesId]. Unless [overWrite], a cached file already downloaded from it is given back instead.
+     * Null when none can be made.
+     */
+    fun createFile(
+        filename: String,
+        mimeType: String?,
+        sha1: String?,
+        knownSharedFilesId: String?,
+        isPublic: Boolean,
+        totalSize: Long?,
+        src: String,
+        overWrite: Boolean,
+        inCache: Boolean,
+    ): Uri? {
+        val attachment = BaseAttachmentImpl(filename = filename, sha1 = sha1, mimeType = mimeType, size = totalSize, cdnUrl = src)
+        if (!overWrite) getUri(attachment, knownSharedFilesId)?.let { return it }
+        if (isPublic && !inCache) return createDownloadUri(filename, mimeType)
+        val uri = createFile(filename, mimeType, totalSize) ?: return null
+        recordAttachment(uri, attachment, knownSharedFilesId)
+        return uri
+    }
+
+    /** [openStream], under the name the CDN download reads it by. */
+    fun getOutputStream(uri: Uri): OutputStream? = openStream(uri)
 
     /**
      * The attachment the cached file behind [uri] was downloaded from, or null for any other file
@@ -323,7 +365,7 @@ class FileCacheManager(private val context: Context) {
                 size = if (item.has("size")) item.getLong("size") else null,
                 cdnUrl = item.getString("cdnUrl"),
             )
-            cachedAttachments += CachedAttachment(item.getString("name"), attachment)
+            cachedAttachments += CachedAttachment(item.getString("name"), attachment, item.optString("destination").ifEmpty { null })
         }
     }
 
@@ -334,6 +376,7 @@ class FileCacheManager(private val context: Context) {
             val item = JSONObject().put("name", entry.name).put("cdnUrl", a.cdnUrl)
                 .put("filename", a.filename ?: "").put("sha1", a.sha1 ?: "").put("mimeType", a.mimeType ?: "")
             a.size?.let { item.put("size", it) }
+            entry.destination?.let { item.put("destination", it) }
             array.put(item)
         }
         attachmentsFile.parentFile?.mkdirs()
