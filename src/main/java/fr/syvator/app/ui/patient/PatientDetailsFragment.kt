@@ -177,6 +177,11 @@ class PatientDetailsFragment : HiltPatientDetailsFragment() {
             text = ArchiveDialogLambdas.textLambda
         )
     }
+    /** Opens the document of [item] (a patient document in a search list) in the viewer ([navigator]). */
+    fun showScaffold(item: app.ui.search.ListItem.PatientDocumentItem) {
+        navigator.openDocument(AttachmentOpener.Document.Attachment(item.document.attachment))
+    }
+
     /** The patient's slug: the key of PatientDetailsContent's documents view model. */
     val patientId: String
         get() = args.patientSlug

@@ -17,7 +17,7 @@ fun PatientSearchItemContent(
         is ListItem.PatientDocumentItem -> patientDocumentItem(
             item = it,
             scroll = { fragment.showScaffold(it) },
-            action = { queryState.value = it.patientDocument.name }
+            action = { queryState.value = it.document.title }
         )
         else -> {
             Timber.d("Misconfigured SearchList: Cannot cast item to SlDatasourceItem.PatientDocumentItem")
