@@ -23,7 +23,7 @@ private fun CreationScreenContent(
 ) {
     SearchScaffold(
         modifier = Modifier.fillMaxSize(),
-        snackbarHost = {
+        snackbar = {
             SnackbarContent(
                 actions = actions,
                 fragment = fragment
