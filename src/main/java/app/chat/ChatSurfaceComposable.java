@@ -23,10 +23,10 @@ public final class ChatSurfaceComposable implements Function2 {
     public final /* synthetic */ float elevation;
     public final /* synthetic */ Modifier modifier;
     public final /* synthetic */ Shape shape;
-    public final /* synthetic */ ComposeContentFn style;
+    public final /* synthetic */ Function2 style;
     public final /* synthetic */ boolean visible;
 
-    public ChatSurfaceComposable(Modifier modifier, long j, long j2, float f, boolean z, Shape shape, BorderStroke borderStroke, ComposeContentFn composeContentFn, int i, int i2) {
+    public ChatSurfaceComposable(Modifier modifier, long j, long j2, float f, boolean z, Shape shape, BorderStroke borderStroke, Function2 composeContentFn, int i, int i2) {
         this.modifier = modifier;
         this.background = j;
         this.contentColor = j2;
@@ -48,7 +48,7 @@ public final class ChatSurfaceComposable implements Function2 {
         long j2 = this.contentColor;
         float f = this.elevation;
         boolean z = this.visible;
-        ComposeContentFn composeContentFn = this.style;
+        Function2 composeContentFn = this.style;
         // changedFlags is ORed with 1 before spreadBits, so bit 0 is always set; for example 4
         // becomes 5. defaultFlags is passed on unchanged.
         ChatMessageKt.ChatBubbleSurface(modifier, j, j2, f, z, this.shape, this.border, composeContentFn, composer, CodecLogUtils.spreadBits(this.changedFlags | 1), this.defaultFlags);

@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.util2.State;
-import app.util.LifecycleOwnerHolder;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
 import fr.syvator.app.domain.entities.IMessages;
 
 import kotlin.Unit;
@@ -31,10 +31,10 @@ public final class DirectionOrSafeRunAction implements Function0 {
             default: {
                 Unit result;
                 try {
-                    ((LifecycleOwnerHolder) source).bind();
+                    FocusRequesterBind.bind((FocusRequester) source);
                     result = Unit.INSTANCE;
                 } catch (Exception e) {
-                    Timber.a.k(e);
+                    Timber.Forest.w(e);
                     result = Unit.INSTANCE;
                 }
 

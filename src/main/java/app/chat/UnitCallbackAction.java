@@ -1,17 +1,17 @@
 package app.chat;
 
-public final class UnitCallbackAction implements el.a_2 {
-    public final el.l_2 callback;
+public final class UnitCallbackAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int kind;
 
-    public UnitCallbackAction(int i, el.l_2 function1) {
+    public UnitCallbackAction(int i, kotlin.jvm.functions.Function1 function1) {
         this.kind = i;
         this.callback = function1;
     }
 
     @Override
-    public final Object c() {
-        qk.f0_2 unit = qk.f0_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Kind 0 calls the callback with null; every other kind passes the shared OpenStatusEvent
         // instance.
         switch (this.kind) {

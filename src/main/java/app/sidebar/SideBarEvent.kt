@@ -4,4 +4,11 @@ package app.sidebar
 sealed class SideBarEvent {
     /** A team's row was clicked; [slug] is that team's. */
     class TeamClickedEvent(val slug: String) : SideBarEvent()
+
+    /** The status row was clicked (the chat part's `UnitCallbackAction` sends the one shared [instance]). */
+    class OpenStatusEvent private constructor() : SideBarEvent() {
+        companion object {
+            @JvmField val instance = OpenStatusEvent()
+        }
+    }
 }

@@ -375,3 +375,32 @@ fun PinAndPatientInfo(message: ChatMessage?, modifier: Modifier, alignment: Alig
         }
     }
 }
+
+/**
+ * A message's bubble (the first commit's `app/chat/ChatSurfaceComposable` is its restart lambda): a
+ * surface of [background] through [modifier], its content in [contentColor], raised by [elevation],
+ * outlined by [border]. As [ChatBubble]'s flag, [showAvatar] marks the first bubble of a sender's run,
+ * whose corner by the avatar (the top start) is sharp when [shape] is a corner-based shape.
+ */
+@JvmName("ChatBubbleSurface")
+@Composable
+fun ChatBubbleSurface(
+    modifier: Modifier = Modifier,
+    background: androidx.compose.ui.graphics.Color,
+    contentColor: androidx.compose.ui.graphics.Color,
+    elevation: androidx.compose.ui.unit.Dp,
+    showAvatar: Boolean,
+    shape: androidx.compose.ui.graphics.Shape,
+    border: androidx.compose.foundation.BorderStroke?,
+    content: @Composable () -> Unit,
+) {
+    val bubbleShape = if (showAvatar && shape is androidx.compose.foundation.shape.CornerBasedShape) {
+        shape.copy(topStart = androidx.compose.foundation.shape.CornerSize(4.dp))
+    } else {
+        shape
+    }
+    androidx.compose.material3.Surface(
+        modifier = modifier, shape = bubbleShape, color = background, contentColor = contentColor,
+        tonalElevation = elevation, border = border, content = content,
+    )
+}
