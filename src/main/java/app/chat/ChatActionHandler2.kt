@@ -6,7 +6,7 @@ import app.util.CodecLogUtils
 import app.team.certification.CertificationHelper
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel as ChatViewModel3
 import kotlinx.coroutines.launch
 
 /**
