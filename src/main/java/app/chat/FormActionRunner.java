@@ -4,7 +4,7 @@ import app.forms2.FormConfigurationLambda;
 import app.pelbevan.planning.PelbeVanPlanningViewModel;
 import app.pelbevan.planning.PlanningUiState;
 import app.team.directory.DeepLinkHandler;
-import app.nav.destinations.NavHostController;
+import androidx.navigation.NavHostController;
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class FormActionRunner implements Function0 {
                 ((PelbeVanPlanningViewModel) this.$onDismiss).submit(planningMode);
                 return Unit.INSTANCE;
             case 2:
-                return FormDslKt.form(new FormConfigurationLambda(6, (DeepLinkHandler) this.$onDismiss));
+                return ((DeepLinkHandler) this.$onDismiss).form();
             default:
                 ((NavHostController) this.$onDismiss).navigateUp();
                 return Unit.INSTANCE;
