@@ -11,7 +11,7 @@ import app.ui2.PlSnackbarEvent;
 import fr.syvator.app.domain.entities.IMessages;
 import fr.syvator.app.domain.entities.chat.ChatMessages;
 import fr.syvator.app.ui.chat.ChatMessageCallbacks;
-import fr.syvator.app.ui.chat.ConstantFilterOwner;
+import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -49,30 +49,30 @@ public final class MessagesLoader implements Function0 {
                 // instead of scrolling.
                 if (hasMore != null && hasMore.getAfter()) {
                     ((MutableState) this.$hasMoreAfter$delegate).setValue(Boolean.TRUE);
-                    ((ChatMessageCallbacks) this.$chatFragment$delegate).resetConversation.invoke();
+                    ((ChatMessageCallbacks) this.$chatFragment$delegate).getResetConversation().invoke();
                 } else {
-                    CoroutineLauncher.launch$default((CoroutineScope) this.$scope, null, new ChatScrollCoroutine((PagerHolder) this.$observationViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatScrollCoroutine((androidx.compose.foundation.lazy.LazyListState) this.$observationViewModel));
                 }
                 return Unit.INSTANCE;
             default:
                 AccountHomeFragment accountHomeFragment = (AccountHomeFragment) this.$messages;
-                AccountHomeFragmentArgs accountHomeFragmentArgs = (AccountHomeFragmentArgs) accountHomeFragment.args.getValue();
+                AccountHomeFragmentArgs accountHomeFragmentArgs = (AccountHomeFragmentArgs) accountHomeFragment.getArgs$app().getValue();
                 AccountTabContent accountTabContent = (AccountTabContent) this.$chatFragment$delegate;
                 // The pending snackbar is cleared only when a team was given and the professional
                 // information tab is the one clicked. The tab-selected event below is sent in
                 // every case.
-                if (accountHomeFragmentArgs.team != null && accountTabContent.tab == AccountTab.PROFESSIONAL_INFORMATION) {
-                    DeepLinkHandler deepLinkHandler = (DeepLinkHandler) accountHomeFragment.professionalInfoViewModel.getValue();
+                if (accountHomeFragmentArgs.getTeam() != null && accountTabContent.getTab() == AccountTab.PROFESSIONAL_INFORMATION) {
+                    DeepLinkHandler deepLinkHandler = (DeepLinkHandler) accountHomeFragment.getProfessionalInfoViewModel().getValue();
                     MutableStateFlow stateFlow;
                     // Atomically clears the pending state.
                     do {
                         // The loop retries when another writer changes the value between the read
                         // and compareAndSet. The end value is always null.
-                        stateFlow = deepLinkHandler.stateFlow;
+                        stateFlow = deepLinkHandler.getSnackbarEvent();
                         plSnackbarEvent = (PlSnackbarEvent) stateFlow.getValue();
                     } while (!stateFlow.compareAndSet(plSnackbarEvent, null));
                 }
-                AccountHomeEvent.OnTabSelected onTabSelected = new AccountHomeEvent.OnTabSelected(((ConstantFilterOwner) this.$hasMoreAfter$delegate).indexOf((AccountTabContent) this.$observationViewModel));
+                AccountHomeEvent.OnTabSelected onTabSelected = new AccountHomeEvent.OnTabSelected(((List) this.$hasMoreAfter$delegate).indexOf((AccountTabContent) this.$observationViewModel));
                 ((Function1) this.$scope).invoke(onTabSelected);
                 return Unit.INSTANCE;
         }
