@@ -1,5 +1,6 @@
 package app.search
 
+import app.search.SpacerItem as CollapsibleChild
 import androidx.compose.ui.layout.Placeable
 import kotlin.math.roundToInt
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
 
 /**
  * Measure policy of a collapsing header bound to [state]: the pinned children make the collapsed
- * height, the tallest collapsible child (marked [CollapsibleChild]) below them adds what the header
+ * height, the tallest collapsible child (marked by [ModifierNodeImpl]'s [SpacerItem]) below them adds what the header
  * loses when collapsed; the header is as tall as [CollapseState.offset] leaves it, and
  * [CollapsingHeaderPlacement] places the children.
  */
@@ -24,7 +24,7 @@ class CollapsingHeaderMeasurePolicy(val state: CollapseState) : MeasurePolicy {
             val placeable = measurable.measure(childConstraints)
             placeables.add(placeable)
             children.add(measurable.parentData)
-            if (measurable.parentData is CollapsibleChild) {
+            if (measurable.parentData is SpacerItem) {
                 collapsibleHeight = maxOf(collapsibleHeight, placeable.height)
             } else {
                 collapsedHeight += placeable.height

@@ -7,5 +7,5 @@ import androidx.compose.ui.Modifier
  * the header collapses; the others stay pinned at the top.
  */
 object CollapsingHeaderScope {
-    fun Modifier.collapsingContent(): Modifier = this.then(CollapsibleChild)
+    fun Modifier.collapsingContent(): Modifier = this.then(ModifierNodeImpl())
 }
