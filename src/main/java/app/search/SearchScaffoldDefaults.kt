@@ -14,6 +14,16 @@ fun SearchScaffold(content: @Composable (PaddingValues) -> Unit) {
 }
 
 /**
+ * SearchScaffold with a bar of events above the content, as the chemo home's FormDestination calls
+ * it with its snackbar host: [topBar] in the snackbar slot, no FAB, the scaffold's padding handed
+ * to the content.
+ */
+@Composable
+fun SearchScaffold(content: @Composable (PaddingValues) -> Unit, topBar: @Composable () -> Unit) {
+    SearchScaffold(Modifier, topBar, {}, 2, content)
+}
+
+/**
  * SearchScaffold with a snackbar and its content kept inside [contentWindowInsets], as the
  * conference details' ScaffoldContent calls it: no FAB, the scaffold's padding handed to the
  * content.

@@ -8,13 +8,14 @@ import fr.syvator.app.domain.entities.BaseAttachment
 import app.search.SearchScaffold
 import app.prescription.home.ComposeLambda
 import app.ui2.PlSnackbarEvent
+import pelbevan.ui.PelbeVanSummaryViewModel as PelbeVanNavState
 
 /**
  * Builds a new PatientSurveyEvent on every composition, so it always renders the state given to
  * this destination.
  */
 class FormDestination(
-    private val snackbarEvent: PlSnackbarEvent,
+    private val snackbarEvent: PlSnackbarEvent?,
     private val navState: PelbeVanNavState,
     private val state: PelbeVanState,
     private val dispatch: (PelbeVanEffect) -> Unit,

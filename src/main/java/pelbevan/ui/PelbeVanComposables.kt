@@ -143,6 +143,8 @@ val actionTypes = setOf(
 ) {
   val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
   val dispatch = viewModel::dispatch
+  // The home's snackbar: an action's failed upload or confirmation (FormDestination's host clears it).
+  val snackbarEvent by viewModel.snackbarEventFlow.collectAsStateWithLifecycle()
 
   val navController = rememberNavController()
 
@@ -153,8 +155,8 @@ val actionTypes = setOf(
 
   // startDestination must match the route declared below, or the host has no start screen.
   NavHost(navController = navController, startDestination = "ok-chimio-home", modifier = modifier) {
-    composable(route = "ok-chimio-home") {
-      PelbeVanSummaryScreen(uiState, viewModel, dispatch, { openAttachment(it.cdnUrl) }, navController)
+    composable(route = "ok-chimio-home") { entry ->
+      FormDestination(snackbarEvent, viewModel, uiState, dispatch, { openAttachment(it.cdnUrl) }, navController)(this, entry)
     }
     // The information card's destination (SummaryInformationItem): the module's information form.
     composable(route = "ok-chimio-information") {

@@ -73,4 +73,26 @@ class PelbeVanValidationTest {
         // Sent, the summary's actions card is the evaluation's.
         waitUntil("the evaluation") { nodes().any { "Evaluation" in it.texts() } }
     }
+
+    /**
+     * The home's snackbar (FormDestination's host): a confirmation the server refuses, the
+     * prescription confirmed meanwhile elsewhere, shows the server's error, and the button is back.
+     */
+    @Test
+    fun aRefusedConfirmationShowsTheServersError() {
+        createChemoChan()
+        val nodes = openModuleTab(activity)
+        val confirmation = activity.getString(R.string.ok_chimio_summary_confirmation_required)
+        waitUntil("the prescription's confirmation") { nodes().any { confirmation in it.texts() } }
+        backend.chemoConfig { config ->
+            @Suppress("UNCHECKED_CAST")
+            (config["done"] as MutableMap<String, Map<String, Any?>>)["1:prescription"] =
+                mapOf("user" to "ann-lee", "date" to stubs.backend.Chats.iso(java.time.Instant.now()), "action" to null, "attachment" to null)
+        }
+        val card = nodes().first { confirmation in it.texts() }.boundsInRoot
+        nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && card.contains(it.boundsInRoot.center) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitUntil("the server's error") { nodes().any { it.texts().any { text -> "prescription is not to do now" in text } } }
+    }
 }

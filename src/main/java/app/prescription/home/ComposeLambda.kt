@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 /** Composable content showing a snackbar host wired to a view model's consume callback. */
 class ComposeLambda(
     val kind: Int,
-    val state: Any,
+    val state: Any?,
     val owner: Any,
 ) {
 
