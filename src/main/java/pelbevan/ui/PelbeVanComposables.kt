@@ -155,7 +155,8 @@ val actionTypes = setOf(
 
   // startDestination must match the route declared below, or the host has no start screen.
   NavHost(navController = navController, startDestination = "ok-chimio-home", modifier = modifier) {
-    composable(route = "ok-chimio-home") { entry ->
+    composable(route = "ok-chimio-home") {
+      val entry = it
       FormDestination(snackbarEvent, viewModel, uiState, dispatch, { openAttachment(it.cdnUrl) }, navController)(this, entry)
     }
     // The information card's destination (SummaryInformationItem): the module's information form.
