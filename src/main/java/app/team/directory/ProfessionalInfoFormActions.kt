@@ -7,20 +7,18 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 
 /**
  * The professional information form's actions (ProfessionalInfoContent.FormActions, which
- * FormActionsContent runs): cancel, then save; the save waits while the signature uploads.
+ * FormActionsContent runs): cancel, then save.
  */
 @Composable
-fun ProfessionalInfoFormActions(viewModel: DeepLinkHandler, onSubmit: () -> Unit, onCancel: () -> Unit) {
-    val uploading = viewModel.uiState.collectAsState().value.isUploading
+fun ProfessionalInfoFormActions(@Suppress("UNUSED_PARAMETER") viewModel: DeepLinkHandler, onSubmit: () -> Unit, onCancel: () -> Unit) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
         TextButton(onClick = onCancel) { Text(stringResource(R.string.cancel)) }
-        Button(onClick = onSubmit, enabled = !uploading) { Text(stringResource(R.string.save)) }
+        Button(onClick = onSubmit) { Text(stringResource(R.string.save)) }
     }
 }
