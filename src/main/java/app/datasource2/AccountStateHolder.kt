@@ -16,6 +16,12 @@ class AccountStateHolder {
 
     val account: StateFlow<Account?> get() = accountState
 
+    /**
+     * The last lock for inactivity, as its message (the inactive time's label); SessionRepository writes it when the
+     * auth sync locks the session, the account's interface tab shows it (AccountInterfaceInactiveTimeEffect).
+     */
+    val inactiveTimeUiMessage = MutableStateFlow<String?>(null)
+
     fun currentAccount(): Account? = accountState.value
 
     fun currentSlug(): String? = accountState.value?.slug

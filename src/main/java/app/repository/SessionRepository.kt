@@ -136,6 +136,9 @@ class SessionRepository(
      */
     val activeSessionCount = AtomicInteger(0)
 
+    /** For the lock's message (the inactive time's label, [AccountStateHolder.inactiveTimeUiMessage]). */
+    private val appContext: Context = context
+
     fun shouldRequirePinCode(
         secret: SecuritySecret = securitySecretProvider.flow.value,
         accountSlug: String? = secret.lastAccount
@@ -210,6 +213,11 @@ class SessionRepository(
                 if (!showLockScreen) {
                     val candidate = response.account?.slug?.takeIf { shouldRequirePinCode(accountSlug = it) }
                     if (candidate != null) {
+                        // Locked after a time in the background: its message is the inactive time's label.
+                        val secret = securitySecretProvider.flow.value
+                        secret.entries[candidate]?.takeIf { secret.backgroundInstant != null }?.let {
+                            accountDataSource.inactiveTimeUiMessage.value = appContext.getString(PinCodeInactiveTime.fromInt(it.inactiveLockTime).getLabel())
+                        }
                         verifyPinCode(candidate, null)
                         // The sync is re-run after the lock request, so the recursive call's
                         // result is returned and the rest of this pass is skipped. pendingSlug is

@@ -71,6 +71,8 @@ class BackgroundLockTest {
         val again = backgroundForThenStart(61)
         waitUntil("the unlock screen") { again.shown<UnlockSessionFragment>()?.view != null }
         assertTrue(synchronized(backend.state) { session.locked })
+        // The lock's message for the account's interface tab: the inactive time's label.
+        assertEquals(again.getString(R.string.pin_code_inactive_time_one_minute), component.accountDataSource.get().inactiveTimeUiMessage.value)
     }
 
     @Test
@@ -78,6 +80,7 @@ class BackgroundLockTest {
         val again = backgroundForThenStart(0)
         waitUntil("the team's chat") { again.navController.currentDestination?.id == R.id.chat_fragment }
         assertFalse(synchronized(backend.state) { session.locked })
+        assertEquals(null, component.accountDataSource.get().inactiveTimeUiMessage.value)
         assertEquals(null, component.secretStore.get().flow.value.backgroundInstant)
     }
 }

@@ -1,21 +1,26 @@
 package fr.syvator.app.ui.account
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.flow.isBiometricAvailable
 import app.ui.account.AccountHomeBiometricAction
 import app.ui.account.AccountHomePinCodeAction
+import app.ui.account.AccountInterfaceInactiveTimeEffect
 import app.ui.account.AccountInterfaceLazyColumnContent
 import app.ui.account.AccountInterfaceViewModel
 import app.ui.account.AutoLockSheet
@@ -58,7 +63,13 @@ fun AccountInterfaceTabContent(
             onBiometricClick = AccountHomeBiometricAction(fragment),
         )
     }
-    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding, content = content)
+    // The last lock for inactivity (the account's inactiveTimeUiMessage), shown over the list.
+    val inactiveTimeSnackbar = remember { SnackbarHostState() }
+    LaunchedEffect(viewModel, block = AccountInterfaceInactiveTimeEffect(viewModel, inactiveTimeSnackbar))
+    Box(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding, content = content)
+        SnackbarHost(inactiveTimeSnackbar, modifier = Modifier.align(Alignment.BottomCenter))
+    }
     if (autoLockSheetVisible.value) {
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val scope = rememberCoroutineScope()

@@ -98,6 +98,11 @@ class PrilaTorViewModel(
         ) : FormAction()
         /** After the invitation went out: what the backend created. */
         data class InvitationCreated(val invitation: AccountInvitationCreateResponse) : FormAction()
+        /**
+         * The configuration step (ConfigurationAddCoroutine): after the invitation went out, the chans and entities
+         * of the invited user ([selection]'s userSlug) are saved on the invitation.
+         */
+        data class Configuration(val selection: AccountInvitationCreateResponse) : FormAction()
         data class ContactsUpdate(
             val teamSlug: String?,
             val hasMore: Boolean,
@@ -164,6 +169,9 @@ class PrilaTorViewModel(
     internal val accountId: String get() = teamSlug
     internal val tracker = Tracker()
 
+    /** The team whose user API saves the invitation's configuration (ConfigurationAddCoroutine). */
+    internal val userKey: String get() = teamSlug
+
     /** Null until the team's data has come in. */
     var state: PrilaTorState? = null
         private set
@@ -226,6 +234,9 @@ class PrilaTorViewModel(
     fun setError(message: String?) {
         _bannerModel.value = message
     }
+
+    /** A failed save's message (ConfigurationAddCoroutine), shown as [setError] shows it. */
+    fun showError(message: String?) = setError(message)
 
     /** The search step's next button (EmailOrPhoneSearchFunction): looks the invitee up. */
     suspend fun onSearchFormNextClicked(next: Group?, content: String, email: String?, phone: String?) =
