@@ -162,6 +162,8 @@ class SessionRepository(
                         val shouldLock = (sessionCount <= 1 && last == null) ||
                             (last != null && Duration.between(last, Instant.now()).seconds >= timeoutSeconds)
                         if (shouldLock) {
+                            // Locked after a time in the background: its message is the inactive time's label.
+                            if (last != null) accountDataSource.inactiveTimeUiMessage.value = appContext.getString(inactivity.getLabel())
                             return true
                         }
                     }
@@ -213,11 +215,6 @@ class SessionRepository(
                 if (!showLockScreen) {
                     val candidate = response.account?.slug?.takeIf { shouldRequirePinCode(accountSlug = it) }
                     if (candidate != null) {
-                        // Locked after a time in the background: its message is the inactive time's label.
-                        val secret = securitySecretProvider.flow.value
-                        secret.entries[candidate]?.takeIf { secret.backgroundInstant != null }?.let {
-                            accountDataSource.inactiveTimeUiMessage.value = appContext.getString(PinCodeInactiveTime.fromInt(it.inactiveLockTime).getLabel())
-                        }
                         verifyPinCode(candidate, null)
                         // The sync is re-run after the lock request, so the recursive call's
                         // result is returned and the rest of this pass is skipped. pendingSlug is
