@@ -136,6 +136,9 @@ class SessionRepository(
      */
     val activeSessionCount = AtomicInteger(0)
 
+    /** For the lock's message (the inactive time's label, [AccountStateHolder.inactiveTimeUiMessage]). */
+    private val appContext: Context = context
+
     fun shouldRequirePinCode(
         secret: SecuritySecret = securitySecretProvider.flow.value,
         accountSlug: String? = secret.lastAccount
@@ -159,6 +162,8 @@ class SessionRepository(
                         val shouldLock = (sessionCount <= 1 && last == null) ||
                             (last != null && Duration.between(last, Instant.now()).seconds >= timeoutSeconds)
                         if (shouldLock) {
+                            // Locked after a time in the background: its message is the inactive time's label.
+                            if (last != null) accountDataSource.inactiveTimeUiMessage.value = appContext.getString(inactivity.getLabel())
                             return true
                         }
                     }
