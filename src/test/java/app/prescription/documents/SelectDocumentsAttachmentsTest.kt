@@ -135,7 +135,8 @@ class SelectDocumentsAttachmentsTest {
         compose.onNode(list).performScrollToNode(hasText(seeMore))
         compose.onNodeWithText(seeMore).performClick()
 
-        compose.onNode(list).performScrollToNode(hasText("scan-19.pdf"))
+        // The next page comes from the stand-in asynchronously: scroll once it is in the list.
+        compose.waitUntil(10_000) { runCatching { compose.onNode(list).performScrollToNode(hasText("scan-19.pdf")) }.isSuccess }
         compose.onNodeWithText("scan-19.pdf").assertExists()
     }
 }
