@@ -6,7 +6,7 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsCallbacks;
  * Calls onConfirm with null only while enabled. When disabled it does nothing and still returns
  * qk.f0_2.a.
  */
-public final class ConfirmLambda implements el.a_2 {
+public final class ConfirmLambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final boolean enabled;
     public final SelectDocumentsCallbacks viewModel;
 
@@ -16,10 +16,10 @@ public final class ConfirmLambda implements el.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final kotlin.Unit invoke() {
         if (enabled) {
             viewModel.onConfirm.invoke(null);
         }
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
