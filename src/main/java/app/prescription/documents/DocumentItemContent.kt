@@ -4,8 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocumentsFragment
+import fr.syvator.app.ui.prescription.selectdocuments.RxSelectDocumentsState.Chip
+import fr.syvator.app.ui.prescription.selectdocuments.ChipIconComposable
+import fr.syvator.app.ui.prescription.selectdocuments.ChipLabelComposable
 
-class DocumentItemContent(
+internal class DocumentItemContent(
     private val items: List<Chip>,
     private val fragment: PrescriptionSelectDocumentsFragment,
 ) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun ChipIconComposable(icon: Painter) {
+internal fun ChipIconComposable(icon: Painter) {
     // Decorative icon: a null contentDescription keeps screen readers silent. 18dp padding applies
     // on every side.
     Icon(

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ChipLabelComposable(chip: RxSelectDocumentsState.Chip) {
+internal fun ChipLabelComposable(chip: RxSelectDocumentsState.Chip) {
     // Resolved during composition, so this must stay inside a composable.
     Text(text = chip.label.resolveComposableOrEmpty())
 }

@@ -25,6 +25,7 @@ import app.form.pager.AppTheme
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.update
 
 internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
     /**
@@ -65,6 +66,11 @@ internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
         configForm: RxConfigFormViewModel,
         owner: LifecycleOwner,
     ) = SelectedDocumentEffect(mutableStateOf(state.value), this)()
+
+    /** Deselects every chip of the state, the documents picked so far (DocumentItemContent: any chip's tap). */
+    fun clearSelection() {
+        prescriptionViewModel.state.update { state -> state.copy(chips = state.chips.map { it.copy(selected = false) }) }
+    }
 
     internal companion object {
         // Goes back when a prescription screen is already the current destination, otherwise opens it
