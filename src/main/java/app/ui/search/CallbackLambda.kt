@@ -89,9 +89,9 @@ class CallbackLambda(
                     // DOWN yields no date, so this branch never loads downward. UP starts from the
                     // last message's date, NONE from the first; an empty store loads nothing.
                     val loadFrom = when (direction) {
-                        Direction.DOWN -> null
-                        Direction.UP -> messages.messages.lastOrNull()?.date
-                        Direction.NONE -> messages.messages.firstOrNull()?.date
+                        Direction.AFTER -> null
+                        Direction.BEFORE -> messages.messages.lastOrNull()?.date
+                        Direction.AROUND -> messages.messages.firstOrNull()?.date
                     }
                     if (loadFrom != null)
                         vm.messageRepository.loadMessages(MessageRequest(key.team, key.type, key.target, direction, loadFrom), false)

@@ -20,4 +20,9 @@ sealed class SearchDestination : Parcelable {
     data class ToChanHome(
         val team: String,
     ) : SearchDestination()
+
+    companion object {
+        /** The search's result for a picked message: its chat, as [ToChatMessage]. */
+        fun Result(key: MessageStoreKey): SearchDestination = ToChatMessage(key)
+    }
 }
