@@ -138,7 +138,7 @@ fun SearchBarContent(
   state: SearchMessageViewModel.State,
   contentPadding: PaddingValues = PaddingValues(0.dp),
   onQueryChange: (String) -> Unit,
-  onResultClick: (SearchMessageViewModel.SearchMessage) -> Unit,
+  onResultClick: (SearchMessageViewModel.SearchMessage) -> Any,
   content: @Composable (() -> Unit),
 ) {
   val keyboardController = LocalSoftwareKeyboardController.current

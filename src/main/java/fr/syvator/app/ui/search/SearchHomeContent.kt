@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.ui.search.CallbackLambda
 
 /**
  * The view model is scoped to the given back stack entry, so each entry gets its own
@@ -24,7 +25,7 @@ fun SearchHomeContent(
         state,
         PaddingValues(),
         viewModel::setQuery,
-        remember(viewModel, activity) { { item: SearchMessageViewModel.SearchMessage -> activity.finishWithMessage(item, viewModel) } }
+        remember(viewModel, activity) { CallbackLambda(0, viewModel, activity) }
     ) {
         // snackbarMessage is passed as the State object itself, not its current value.
         SnackbarHostContent(viewModel, snackbarMessage)()

@@ -10,6 +10,11 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
+import android.app.Activity
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +62,21 @@ class SearchMessageQueryTest {
         val activity = openMessageSearch()
         activity.field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
         waitUntil("the message found") { nodes(activity).any { "Welcome to the shared care chan" in it.text() } }
+    }
+
+    @Test
+    fun aFoundMessageClickedEndsTheSearchOnItsChat() {
+        val activity = openMessageSearch()
+        activity.field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("shared care"))
+        val found = { nodes(activity).firstOrNull { "Welcome to the shared care chan" in it.text() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the message found") { found() != null }
+        // The search home's result click (CallbackLambda kind 0): the message's chan goes back as the result.
+        found()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the search ended") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        @Suppress("DEPRECATION")
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<SearchDestination>("result")
+        assertEquals(SearchDestination.ToChatMessage(MessageStoreKey("shared", ChatType.CHAN, "general")), result)
     }
 
     @Test
