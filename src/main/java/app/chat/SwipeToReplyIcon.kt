@@ -11,7 +11,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import androidx.compose.foundation.layout.RowScope as TopAppBarScope
+import androidx.compose.material.DismissValue as SwipeState
 import app.theme.AppThemeColorsProvider
+import app.theme.iconTint
 
 /**
  * Icône de réponse au swipe.

@@ -31,3 +31,7 @@ object AppThemeColorsProvider {
     @ReadOnlyComposable
     fun contentColorFor(container: Long): Long = contentColorOf(AppThemeColors(current), container)
 }
+
+/** Tint of icons drawn over the surface, such as the swipe-to-reply arrow. */
+val ColorScheme.iconTint: Color
+    get() = onSurfaceVariant
