@@ -1,8 +1,8 @@
 package app.ui.chat
 
 import kotlin.jvm.internal.Lambda
-import androidx.compose.foundation.text.selection.SelectionManager as s1_2
-import androidx.compose.foundation.text.selection.Selection as y_2
+import r0.s1_2
+import r0.y_2
 
 public class IndexedLambda2(
     val kind: Int,
@@ -25,7 +25,7 @@ public class IndexedLambda2(
                 val delta = p1 as y_2
                 val state = first as s1_2
                 val onDrag = second as Function1<Any?, Any?>
-                state.setSelection(delta)
+                state.m(delta)
                 onDrag(delta)
                 Unit
             }
