@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import app.util2.CompositionRecorder;
 
-import bitmap.BitmapLoader;
+import androidx.media3.datasource.BitmapUtil;
 
 import composable.ContentLambda;
 
-import decoder.ImageDecodeException;
+import androidx.media3.exoplayer.image.ImageDecoderException;
 
 import java.io.IOException;
 
-import media.MalformedDataException;
+import androidx.media3.common.ParserException;
 
 import record.ValueHolder;
 
@@ -24,7 +24,7 @@ public final class BitmapDecoder implements Transformer {
      * silently.
      */
     public static int sumOfFields(int value, int minWidth, int minHeight, int reqWidth) {
-        return com.google.crypto.tink.shaded.protobuf.k_2.D1(value) + minWidth + minHeight + reqWidth;
+        return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeUInt32SizeNoTag(value) + minWidth + minHeight + reqWidth;
     }
 
     /**
@@ -61,14 +61,14 @@ public final class BitmapDecoder implements Transformer {
      * Both failure types surface as ImageDecodeException. Only malformed data gets a message,
      * which carries the array length and the first argument.
      */
-    public Bitmap decodeBitmap(int width, byte[] bytes) throws ImageDecodeException {
+    public Bitmap decodeBitmap(int width, byte[] bytes) throws ImageDecoderException {
         try {
-            return BitmapLoader.decode(width, bytes);
-        } catch (MalformedDataException e) {
-            throw new ImageDecodeException("Could not decode image data with BitmapFactory. (data.length = " + bytes.length
+            return BitmapUtil.decode(bytes, width, null, androidx.media3.common.C.LENGTH_UNSET);
+        } catch (ParserException e) {
+            throw new ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + bytes.length
                     + ", input length = " + width + ")", e);
         } catch (IOException e2) {
-            throw new ImageDecodeException(e2);
+            throw new ImageDecoderException(e2);
         }
     }
 }
