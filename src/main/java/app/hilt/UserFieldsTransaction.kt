@@ -37,7 +37,7 @@ class UserFieldsTransaction(
                 // Each field gets its view set to InvitationFieldContent wired to the view model's
                 // toggleSection.
                 InvitationField(null).also { field ->
-                    field.view = { InvitationFieldContent(field, onClick) }
+                    field.view = { InvitationFieldContent(field, onClick)() }
                     field.value = invitation
                 }
             }, group = group)

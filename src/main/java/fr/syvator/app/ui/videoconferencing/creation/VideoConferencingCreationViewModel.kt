@@ -33,6 +33,7 @@ import app.datasource2.UserStore
 import app.hilt.onResume
 import app.ui.form2.LightUserFieldData
 import app.users.toLightUserFieldData
+import app.videoconference.VcInvitationItem
 import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Form
@@ -194,6 +195,17 @@ class VideoConferencingCreationViewModel(
             is CreationIntent.HandleShareResult -> uiState.update {
                 it.copy(shares = it.shares.filterNot { share -> share.sameTarget(intent.result) } + intent.result)
             }
+        }
+    }
+
+    /**
+     * An invitation row's button: a user's invitation is taken off the assigned users, or put back
+     * when it is not among them.
+     */
+    fun toggleSection(invitation: VcInvitationItem) {
+        val user = (invitation.source as? VideoConference.Invitation.User)?.user ?: return
+        uiState.update {
+            it.copy(assignedUsers = if (user in it.assignedUsers) it.assignedUsers - user else it.assignedUsers + user)
         }
     }
 
