@@ -2,13 +2,13 @@ package app.ui.actions3;
 
 import app.text.StringResource;
 
-import app.util2.k_2;
+import androidx.compose.runtime.Composer;
 
-import el.p_2;
+import kotlin.jvm.functions.Function2;
 
-import qk.f0_2;
+import kotlin.Unit;
 
-public final class TimedAnimationAction implements p_2 {
+public final class TimedAnimationAction implements Function2 {
 
     public final StringResource source;
     public final long duration;
@@ -26,13 +26,13 @@ public final class TimedAnimationAction implements p_2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        k_2 s = (k_2) o1;
+        Composer s = (Composer) o1;
         ((Integer) o2).getClass();
 
-        int changed = bm.a_2.n(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ComponentsKt.ButtonLabel(source, duration, scale, s, changed);
 
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
 }
