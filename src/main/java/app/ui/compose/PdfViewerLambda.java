@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.ui2.PlSnackbarEvent;
-import image.decode.p1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 import fr.syvator.app.ui.media.pdf.PdfViewerActivity;
 
@@ -31,7 +31,7 @@ public final class PdfViewerLambda implements Function2 {
      */
     public final int changedFlags;
 
-    public PdfViewerLambda(PdfViewerActivity activity, p1_2 paddingValues,
+    public PdfViewerLambda(PdfViewerActivity activity, PaddingValues paddingValues,
                   DocumentViewModel.SelectionState isPdfAvailable,
                   DocumentViewModel.SelectionState renderState,
                   PlSnackbarEvent error, int $changed) {
@@ -47,8 +47,8 @@ public final class PdfViewerLambda implements Function2 {
     /**
      * $changed is dropped here; invoke passes a fixed value and forwards $default unchanged.
      */
-    public PdfViewerLambda(String title, Modifier.Companion modifier, k1.a_2 titleContent,
-                  k1.a_2 trailingContent, el.a_2 onClick, int $changed,
+    public PdfViewerLambda(String title, Modifier.Companion modifier, androidx.compose.runtime.internal.ComposableLambda titleContent,
+                  androidx.compose.runtime.internal.ComposableLambda trailingContent, kotlin.jvm.functions.Function0 onClick, int $changed,
                   int $default) {
         this.kind=0;
         this.first = title;
@@ -72,10 +72,10 @@ public final class PdfViewerLambda implements Function2 {
 
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        int updated$iv = bm.a_2.n(3457);
-        k1.a_2 action = (k1.a_2) third;
-        k1.a_2 content = (k1.a_2) fourth;
-        el.a_2 onClick = (el.a_2) fifth;
+        int updated$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457);
+        androidx.compose.runtime.internal.ComposableLambda action = (androidx.compose.runtime.internal.ComposableLambda) third;
+        androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) fourth;
+        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) fifth;
         int $default = this.changedFlags;
         TeamRegistrationScreens.titledCard((String) first, (Modifier.Companion) second, action, content, onClick, composer, updated$iv, $default);
         return Unit.INSTANCE;
@@ -83,13 +83,12 @@ public final class PdfViewerLambda implements Function2 {
         default: {
         Composer composer$iv = (Composer) p1;
         ((Integer) p2).getClass();
-        int defaultFlag$iv = PdfViewerActivity.DEFAULT_FLAG;
         // The lowest bit is set on the stored flags before they are passed on; for example, 6
         // becomes 7.
-        int $changed$iv = bm.a_2.n(changedFlags | 1);
+        int $changed$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         DocumentViewModel.SelectionState renderState = (DocumentViewModel.SelectionState) fourth;
         PlSnackbarEvent error = (PlSnackbarEvent) fifth;
-        ((PdfViewerActivity) first).AppContent((p1_2) second, (DocumentViewModel.SelectionState) third, renderState, error, composer$iv, $changed$iv);
+        ((PdfViewerActivity) first).PdfContent((PaddingValues) second, (DocumentViewModel.SelectionState) third, renderState, error, composer$iv, $changed$iv);
         return Unit.INSTANCE;
         }
         }
