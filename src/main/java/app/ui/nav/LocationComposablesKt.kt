@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.search.PlChipModel
-import components.PlChips
+import app.search.PlChips
 import components.SearchField
 import components.SearchResultsList
 import fr.syvator.app.R
@@ -64,7 +64,7 @@ fun LocationResultRow(
 
 @Composable
 fun LocationSearchContent(
-    state: State,
+    state: LocationState,
     onClick: (Pair<String, String?>) -> Unit,
 ) {
     // The saver keeps the typed text and selection across configuration changes and process
