@@ -66,6 +66,9 @@ fun AccountInterfaceTabContent(
     // The last lock for inactivity (the account's inactiveTimeUiMessage), shown over the list.
     val inactiveTimeSnackbar = remember { SnackbarHostState() }
     LaunchedEffect(viewModel, block = AccountInterfaceInactiveTimeEffect(viewModel, inactiveTimeSnackbar))
+    // Shown once: cleared as its snackbar comes up, so that the tab opened again doesn't repeat it.
+    val shownMessage = inactiveTimeSnackbar.currentSnackbarData
+    LaunchedEffect(shownMessage) { if (shownMessage != null) viewModel.accountDataSource.inactiveTimeUiMessage.value = null }
     Box(modifier = Modifier.fillMaxSize()) {
         LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding, content = content)
         SnackbarHost(inactiveTimeSnackbar, modifier = Modifier.align(Alignment.BottomCenter))
