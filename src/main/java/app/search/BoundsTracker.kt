@@ -1,28 +1,30 @@
 package app.search
 
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 
 class BoundsTracker(
     private val leftState: MutableFloatState,
     private val topState: MutableFloatState,
     private val widthState: MutableFloatState,
     private val heightState: MutableFloatState
-) : (l2.s_2) -> Unit {
+) : (LayoutCoordinates) -> Unit {
     /**
      * Left and top are updated on every call. Width and height change only when the chained lookup
      * is non-null; otherwise they keep their last values.
      */
-    override fun invoke(coordinates: l2.s_2) {
-        val bounds = g1.k_2.b(coordinates)
+    override fun invoke(coordinates: LayoutCoordinates) {
+        val bounds = coordinates.boundsInWindow()
 
-        leftState.floatValue = bounds.a
-        topState.floatValue = bounds.b
+        leftState.floatValue = bounds.left
+        topState.floatValue = bounds.top
 
-        val parent = coordinates.J()?.J()?.s()
+        val parent = coordinates.parentLayoutCoordinates?.parentLayoutCoordinates?.parentCoordinates
         if (parent != null) {
-            val parentBounds = g1.k_2.b(parent)
-            widthState.floatValue = parentBounds.c
-            heightState.floatValue = parentBounds.b
+            val parentBounds = parent.boundsInWindow()
+            widthState.floatValue = parentBounds.right
+            heightState.floatValue = parentBounds.top
         }
     }
 }

@@ -1,6 +1,6 @@
 package pelbevan.ui;
 
-public final class IndexedAction implements el.a_2 {
+public final class IndexedAction implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
 
     public IndexedAction(int index) {
@@ -8,13 +8,13 @@ public final class IndexedAction implements el.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Index 0 returns qk.f0_2.a; every other index returns uo.s_2.b.
         switch (this.index) {
             case 0:
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return uo.s_2.b;
+                return kotlinx.serialization.json.JsonElementSerializer.INSTANCE.getDescriptor().getElementDescriptor(2);
         }
     }
 }
