@@ -1,9 +1,13 @@
 package app.search
 
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.text.StringResource
 import app.ui.search.SearchListUiState
 import app.ui.search.SearchListViewModel
 import app.ui.chat.ChatDetailsActionReference
@@ -15,18 +19,16 @@ import app.ui.chat.ChatDetailsActionReference
 class SearchListScreen(
     val viewModel: SearchListViewModel,
     val options: SearchListOptions,
-    val lazyListState: d0.i0_2,
-    val padding: c0.p1_2,
-    val refreshAction: nk.a_2,
-    val headerSlot: ComposableLambda,
-    val footerSlot: ComposableLambda,
+    val lazyListState: LazyListState,
+    val padding: PaddingValues,
+    val refreshAction: StringResource?,
+    val headerSlot: @Composable () -> Unit,
+    val footerSlot: @Composable () -> Unit,
     val pagingState: MutableState<SearchListUiState>
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    @Composable
+    override fun invoke() {
             val state: State<SearchListUiState> = pagingState
             val items = state.value.items
             val isLoading = state.value.isLoading
@@ -34,24 +36,15 @@ class SearchListScreen(
             // onRefresh is remembered per viewModel instance. The same instance keeps the old
             // action, so SearchResultList receives an unchanged argument. A new instance builds a
             // new action.
-            composer.startReplaceGroup(231248677)
             val viewModel = this.viewModel
-            val invalid = composer.changedInstance(viewModel)
-            var rememberedValue = composer.rememberedValue()
-            if (invalid || rememberedValue == Composer.Empty) {
-                rememberedValue = ChatDetailsActionReference(1, viewModel)
-                composer.updateRememberedValue(rememberedValue)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val onRefresh = rememberedValue as () -> Unit
-            composer.endReplaceGroup()
+            val onRefresh = remember(viewModel) { ChatDetailsActionReference(1, viewModel) }
             val options = this.options
             SearchListComponents.SearchResultList(
                 items,
                 isLoading,
                 hasNextPage,
                 onRefresh,
-                null,
+                Modifier,
                 lazyListState,
                 padding,
                 refreshAction,
@@ -59,11 +52,6 @@ class SearchListScreen(
                 null,
                 headerSlot,
                 footerSlot,
-                composer,
-                0,
-                0,
-                16
             )
-        }
     }
 }
