@@ -21,6 +21,9 @@ class SearchListInvalidationBus {
     val events: SharedFlow<Destination> = invalidations.asSharedFlow()
     val searchResults get() = events
 
+    /** [events] as a search list's rows collect them (app/ui/search/SearchListContent.kt). */
+    val channel get() = events
+
     fun emit(destination: Destination) {
         scope.launch {
             invalidations.emit(destination)

@@ -55,7 +55,11 @@ sealed interface ListItem {
 		val searchUser: SearchUser,
 		val aggregatedUser: IAggregatedLightUser?,
 		val roleFormatted: ImmutableList<PlChipModel>,
-	) : ListItem
+	) : ListItem {
+		/** The row as SearchListContent names it: the [member], his light user and his role chips. */
+		constructor(member: SearchUser, fullUser: IAggregatedLightUser?, roles: List<PlChipModel>) :
+			this(member, fullUser, roles.toImmutableList())
+	}
 
 	data class EntityItem(
 		val entity: Entity,
@@ -80,6 +84,9 @@ sealed interface ListItem {
 		val fullName: String,
 		val chips: ImmutableList<PlChipModel>,
 	) : ListItem {
+
+		/** The row as SearchListContent names it: the patient's [slug], his [name] and his [tags]. */
+		constructor(slug: String, name: String, tags: List<PlChipModel>) : this(slug, name, tags.toImmutableList())
 
 		companion object Factory {
 

@@ -39,6 +39,7 @@ import strings.toStringResource
 import app.text.StringResource
 
 import timber.log.Timber
+import app.ui.search.SearchLogTag as SearchListNotImplemented
 
 /**
  * Composable producing the [SlRequestState] of a search list, whose items are built
@@ -135,11 +136,11 @@ fun SearchListContent(
             val mineDexPatients = remember(datasource) {
                 datasource.takeIf {
                     it.all {
-                        it is MineDexPatientSearchResult<*>
+                        it is MineDexPatientSearchResult
                     }
                 }
                     ?: throw IllegalStateException("Bad datasource")
-            } as List<MineDexPatientSearchResult<*>>
+            } as List<MineDexPatientSearchResult>
             val users by produceState<ImmutableList<FullLightUser>>(persistentListOf(), mineDexPatients) {
                 value = viewModel.fetchMineDexDoctors(mineDexPatients).toImmutableList()
             }
@@ -152,8 +153,8 @@ fun SearchListContent(
                 mineDexPatients.map {
                     val label = it.label
                     ListItem.MineDexPatientItem(
-                        mineDex = it,
-                        creator = label,
+                        data = it,
+                        label = label,
                         doctor = users
                             .filter { user -> it.doctor.contains(user.slug) }
                             .joinToString {
@@ -180,7 +181,7 @@ fun SearchListContent(
                 patients.map {
                     ListItem.PatientDocumentItem(
                         it,
-                        hasResults = hasResults,
+                        canEdit = hasResults,
                     )
                 }
                     .toImmutableList()
@@ -201,8 +202,8 @@ fun SearchListContent(
                     ListItem.PatientGenericItem(
                         slug = it.slug,
                         name = globalPreferences.formatFullNameWithNullableParts(
-                            firstName = it.firstname,
-                            lastName = it.lastname?.uppercase()
+                            firstname = it.firstname,
+                            lastname = it.lastname?.uppercase()
                         ),
                         tags = listOfNotNull(
                             it.tagsLabel()?.let { label -> PlChipModel(label.toStringResource()) }
@@ -266,12 +267,12 @@ fun SearchListContent(
             remember(responsesWithTemplates, users) {
                 responsesWithTemplates.map { (response, template) ->
                     ListItem.PatientSurveyGenericDetailsSurveyItem(
-                        surveyLabel = template?.title,
-                        createdAt = response.createdFormatted,
-                        doctorLabel = users
+                        title = template?.title,
+                        createdDate = response.createdFormatted,
+                        completedBy = users
                             .firstOrNull { it.slug == response.completedBy }
                             ?.label,
-                        responseSlug = response.slug,
+                        slug = response.slug,
                     )
                 }
                     .toImmutableList()
@@ -296,7 +297,7 @@ fun SearchListContent(
                         AggregatedUser(
                             it,
                             csp,
-                            viewModel.professionStore.get(it.professionSlug)
+                            viewModel.professionStore.getProfession(it.professionSlug)
                         )
                     )
                 }.toImmutableList()

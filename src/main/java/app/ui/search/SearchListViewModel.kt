@@ -126,6 +126,19 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.snapshotFlow
+import app.repository.JsonMapper as ExchangeJsonResolver
+import app.repository.module.ListServicesContinuation
+import app.store.observeTeamValues
+import fr.syvator.app.domain.entities.Config
+import fr.syvator.app.domain.entities.Exchange
+import fr.syvator.app.domain.entities.ExchangeService
+import fr.syvator.app.domain.entities.FullLightUser
+import fr.syvator.app.domain.entities.IAggregatedLightUser
+import fr.syvator.app.domain.entities.MineDexPatientSearchResult
+import fr.syvator.app.domain.entities.patient.PatientSurveyPostResponse
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableMap
+import fr.syvator.app.domain.entities.Profession
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -681,6 +694,72 @@ class SearchListViewModel @AssistedInject constructor(
         // list's state.
         viewModelScope.launch { SearchStateCollector(this@SearchListViewModel, isSearchActive).collect() }
     }
+
+    /**
+     * The light users among [slugs] (the members, the survey responses' authors), those the team's
+     * store lacks fetched first; unknown users are left out.
+     */
+    suspend fun fetchLightUsers(slugs: List<String>): List<IAggregatedLightUser> {
+        userRepository.loadUsers(team, slugs)
+        return userRepository.getAggregatedLightUsersFlow(team, slugs).first()
+    }
+
+    /** The doctors and senders of [exchanges], as the exchange rows name them. */
+    suspend fun fetchExchangeUsers(exchanges: List<Exchange>): List<FullLightUser> =
+        fetchFullLightUsers(exchanges.flatMap { listOfNotNull(it.doctor, it.sender) })
+
+    /** The doctors of the pain-care patients [patients]. */
+    suspend fun fetchMineDexDoctors(patients: List<MineDexPatientSearchResult>): List<FullLightUser> =
+        fetchFullLightUsers(patients.flatMap { it.doctor })
+
+    private suspend fun fetchFullLightUsers(slugs: List<String>): List<FullLightUser> {
+        val distinct = slugs.distinct()
+        userRepository.loadUsers(team, distinct)
+        return userRepository.getFullLightUsers(team, distinct).first()
+    }
+
+    /**
+     * The team's exchange services (the exchange rows' service names), listed from the server
+     * first when the store holds none of the team's.
+     */
+    suspend fun fetchServices(): List<ExchangeService> {
+        if (observeTeamValues(exchangeRepository.serviceStore, team).first().isEmpty()) {
+            ExchangeJsonResolver.runInDispatcher(exchangeRepository, ListServicesContinuation(exchangeRepository, team))
+        }
+        return observeTeamValues(exchangeRepository.serviceStore, team).first()
+    }
+
+    /** The pain-care protocols' labels by protocol key, from the team's config (empty without one). */
+    fun fetchProtocolLabels(): ImmutableMap<String, String> =
+        sessionRepository.observeConfig(team).value?.mineDexProtocol.orEmpty().toImmutableMap()
+
+    /** The config's survey templates that [responses] were answered on, in the config's order. */
+    fun fetchSurveyTemplates(responses: List<PatientSurveyPostResponse>): List<Config.PatientSurveyTemplate> {
+        val slugs = responses.map { it.template }.toSet()
+        return sessionRepository.observeConfig(team).value?.patientSurveyTemplates.orEmpty().filter { it.slug in slugs }
+    }
+
+    /** Calls [onRequest] for the holder's request and for every new one (query, filters, sort, page). */
+    suspend fun collect(onRequest: () -> Unit) {
+        snapshotFlow { requestHolder.getRequest() }.collect { onRequest() }
+    }
+
+    /** Searches the current request, cancelling the search still running. */
+    fun search() {
+        searchJob?.cancel()
+        isRefreshing.value = true
+        val request = requestHolder.getRequest()
+        searchJob = viewModelScope.launch { SlRequestSearchCoroutine(this@SearchListViewModel, request).run() }
+    }
+
+    /** Searches the current request again: the list's rows are stale (the invalidation bus said so). */
+    fun requestRefresh() = search()
+
+    /**
+     * The professions that the user rows look up; the build's ProfessionStore reads its asset when it
+     * is made, so they are loaded by the time this returns them.
+     */
+    fun loadProfessions(): ImmutableMap<String, Profession> = professionStore.professions
 
     /** The filter screen's answer (null when it was left without applying): its filters apply. */
     fun onFilterResult(payload: FilterActivityPayload<*>?) {
