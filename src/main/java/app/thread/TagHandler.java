@@ -8,4 +8,7 @@ public interface TagHandler {
 
     /** Stops taking tags; JobFinishTask calls it when the queue finishes. */
     void shutdown();
+
+    /** Runs its jobs again; JobRetryTask asks for it on the queue's executor. */
+    void retry();
 }
