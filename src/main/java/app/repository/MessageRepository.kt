@@ -111,6 +111,9 @@ class MessageRepository(
     /** The CDN side of attachments: the upload request of a picked file. */
     val cdnService: UploadFileUseCase get() = cdnRepository
 
+    /** The last load of each conversation's messages ([loadMessages]); a reset cancels it while it runs (ResetChatAction). */
+    val loadJobs = java.util.concurrent.ConcurrentHashMap<MessageStoreKey, Job>()
+
     init {
         scope.launch {
             runCatching({
@@ -191,7 +194,7 @@ class MessageRepository(
         }
 
         // Load messages
-        scope.launch(job) {
+        loadJobs[messagesKey] = scope.launch(job) {
             val res = runInDispatcher {
                 getTeamClient(request.team)?.getMessages(
                     type = request.type.value,

@@ -14,6 +14,10 @@ import kotlinx.coroutines.launch
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
+import app.chat.ResetChatAction
+import fr.syvator.app.domain.entities.Messages
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Back to the newest messages: the highlighted target is dropped and the latest page of the chat
@@ -32,11 +36,16 @@ fun ChatViewModel.onLoadMore(direction: IMessages.Direction) =
 val ChatViewModel.listStatus: Flow<IMessages?>
     get() = messageRepository.dataSource.store.observe(storeKey)
 
-/** After a failed load, the same load again (in the direction that failed, else the latest page). */
-fun ChatViewModel.retryLoad() {
-    val direction = messageRepository.dataSource.find(storeKey)?.direction
-    messageRepository.loadMessages(MessageRequest(storeKey.team, storeKey.type, storeKey.slug, direction), false)
-}
+/** A press on the load's error: the chat is loaded again from scratch (the first commit's ResetChatAction). */
+fun ChatViewModel.retryLoad() = ResetChatAction(this)()
+
+/** The running load of this chat's messages, if any (ResetChatAction cancels it). */
+val ChatViewModel.loadJob: Job?
+    get() = messageRepository.loadJobs[storeKey]
+
+/** This chat's stored list, as it loads: a reset clears its error (ResetChatAction). */
+val ChatViewModel.state: MutableStateFlow<Messages?>
+    get() = messageRepository.dataSource.store.getOrCreateStateFlow(storeKey)
 
 /** The last message read before the chat opened has been seen: the list no longer offers it. */
 fun ChatViewModel.onLastReadMessageVisible() {
