@@ -2,11 +2,11 @@ package app.chat;
 
 import androidx.compose.ui.Modifier;
 
-import app.nav.NavGraph;
-import app.nav.destinations.NavHostController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavHostController;
 import app.nav.host.NavigationHostKt;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import fr.syvator.app.domain.entities.SendStatus;
 import fr.syvator.app.ui.chat.ChatMessageKt;
 

@@ -328,6 +328,14 @@ fun MessageDate(
 }
 
 /**
+ * A message's send state glyph at the icon's own size unless [modifier] sizes it (the compiled
+ * `app.chat.SendStatusIcon`, given no size); `app.chat.ChatStatusLambda`'s kind 0 draws it.
+ */
+@Composable
+fun SendStatusIcon(status: fr.syvator.app.domain.entities.SendStatus, modifier: Modifier) =
+    app.chat.SendStatusIcon(status, modifier, androidx.compose.ui.unit.Dp.Unspecified)
+
+/**
  * A pinned message's pin ([pin]): the pin icon, whose tooltip (a long press) tells who pinned the
  * message and when, as [pinTooltip] gives it (the message's `pinTooltip`, [app.chat.PinTooltipFlow]:
  * the pinning user's label once known, the pin's author's slug until then).
