@@ -192,12 +192,12 @@ class ChatFragment : BaseChatFragment(), ChatDocumentHost {
                 }
 
                 AppTheme(false) {
-                    ChatScaffold(
+                    ChatLoadableContent(
                         state = state,
-                        effectFlow = effectFlow,
-                        dispatch = dispatch,
-                        chanModuleContent = { module -> renderChanModule(module, effectFlow) },
-                        content = { renderContent(scope = scope) }
+                        requests = effectFlow,
+                        onAction = dispatch,
+                        fragment = this@ChatFragment,
+                        executor = scope,
                     )
                 }
             }

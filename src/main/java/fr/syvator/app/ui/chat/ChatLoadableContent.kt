@@ -7,9 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import chatstate.ChatContentState
-import chatstate.ChatRequest
-import execution.ChatExecutor
+import app.chat.ChanModuleState as ChatContentState
+import app.chat.NavigationEvent as ChatRequest
+import kotlinx.coroutines.CoroutineScope as ChatExecutor
+import fr.syvator.app.ui.chat.ChatEvent as ChatAction
+import fr.syvator.app.ui.chat.ChatTabBarContent as ChatTabs
 
 /**
  * Content shown once the chat has loaded.
@@ -28,7 +30,7 @@ import execution.ChatExecutor
 internal fun ChatLoadableContent(
     onAction: (ChatAction) -> Unit,
     fragment: ChatFragment,
-    requests: io.g<ChatRequest>,
+    requests: kotlinx.coroutines.flow.Flow<ChatRequest>,
     state: ChatContentState,
     executor: ChatExecutor,
 ) {

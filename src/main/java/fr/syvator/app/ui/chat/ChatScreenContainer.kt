@@ -1,10 +1,11 @@
 package fr.syvator.app.ui.chat
 
 import androidx.compose.runtime.Composable
-import chatstate.ChatContentState
-import chatstate.ChatRequest
-import designsystem.LoadableContent
-import execution.ChatExecutor
+import app.chat.ChanModuleState as ChatContentState
+import app.chat.NavigationEvent as ChatRequest
+import fr.syvator.app.search.LoadableContent
+import kotlinx.coroutines.CoroutineScope as ChatExecutor
+import fr.syvator.app.ui.chat.ChatEvent as ChatAction
 import fr.syvator.app.navigation.ChatType
 
 /**
@@ -23,7 +24,7 @@ import fr.syvator.app.navigation.ChatType
 internal fun ChatScreenContainer(
     onAction: (ChatAction) -> Unit,
     fragment: ChatFragment,
-    requests: io.g<ChatRequest>,
+    requests: kotlinx.coroutines.flow.Flow<ChatRequest>,
     state: ChatContentState,
     executor: ChatExecutor,
 ) {
