@@ -9,7 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * A boolean state holder of the chat's screens, as its users read it: its flag ([state]; written through [value],
  * [set] or [update]: a dismissal, a send check, a selection), an active flag with the index of the active entry
- * ([activeState], [indexState]: the mic's auto stop) and a drag ([isDragging] with its offsets: the record button's).
+ * ([activeState], [indexState]: the mic's auto stop), a drag ([isDragging] with its offsets: the record button's) and
+ * the recording that a press on the mic starts ([recordingState] and the flags and pulse it shows; [stop] ends it).
  */
 @Stable
 class BoolState(initial: Boolean = false) {
@@ -41,4 +42,27 @@ class BoolState(initial: Boolean = false) {
     val isDragging: MutableState<Boolean> = mutableStateOf(false)
     val dragOffsetX: MutableFloatState = mutableFloatStateOf(0f)
     val dragOffsetY: MutableFloatState = mutableFloatStateOf(0f)
+
+    /** The mic's recording state: [MicState.RECORDING] from a press until [stop]. */
+    enum class MicState { IDLE, RECORDING }
+
+    val recordingState: MutableState<MicState> = mutableStateOf(MicState.IDLE)
+
+    /** The recording's bar shown, the mic's pulse (its scale), the mic shown and the recording's length in seconds. */
+    val visibleState: MutableState<Boolean> = mutableStateOf(false)
+    val pulse: MutableFloatState = mutableFloatStateOf(0f)
+    val micVisibleState: MutableState<Boolean> = mutableStateOf(false)
+    val durationState: MutableState<Int> = mutableStateOf(0)
+
+    /** How far the mic's lock has come out, 0 (at rest) to 1 (fully out). */
+    val progress: MutableFloatState = mutableFloatStateOf(0f)
+
+    fun micState(): MicState = recordingState.value
+
+    /** Ends the recording: back to idle, its bar hidden and the pulse at rest. */
+    fun stop() {
+        recordingState.value = MicState.IDLE
+        visibleState.value = false
+        pulse.floatValue = 0f
+    }
 }

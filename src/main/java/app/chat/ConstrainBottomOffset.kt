@@ -1,9 +1,9 @@
 package app.chat
 
-import k3.e_2
-import q3.c_2
-import q3.d_2
-import q3.s_2
+import androidx.compose.ui.unit.Dp as e_2
+import androidx.constraintlayout.compose.ConstrainScope as c_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as d_2
+import androidx.constraintlayout.compose.Dimension as s_2
 
 class ConstrainBottomOffset(
     private val anchorRef: d_2,
@@ -11,17 +11,15 @@ class ConstrainBottomOffset(
     private val state: BoolState,
 ) : Function1<c_2, kotlin.Unit> {
     override fun invoke(constrains: c_2) {
-        constrains.a(anchorRef)
-        constrains.d(s_2(e_2(ChatInputDimens.buttonSize), null))
-        constrains.c(s_2(e_2(offset), null))
+        constrains.centerTo(anchorRef)
+        constrains.width = s_2.value(e_2(ChatInputDimens.buttonSize))
+        constrains.height = s_2.value(e_2(offset))
         // A negative shift that scales with progress. With offset 40 and buttonSize 24, progress 1
         // gives -(40 - 12) = -28.
-        constrains.j.d(
+        constrains.translationY =
             e_2(
                 state.progress.value *
                     -(offset - ChatInputDimens.buttonSize / 2),
-            ),
-            c_2.k[9],
-        )
+            )
     }
 }

@@ -15,7 +15,7 @@ class RecordTouchListener(val recordStatus: RecordStatusSource, val recordingCon
         recordStatus.status.isActive() -> recordingController.apply {
           recordingState.value = BoolState.MicState.RECORDING
           visibleState.value = true
-          pulse.d(1f)
+          pulse.floatValue = 1f
           micVisibleState.value = true
           durationState.value = 12
         }
