@@ -11,7 +11,7 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.media.documents.DocumentViewModel
 import fr.syvator.app.ui.patient.survey.PatientSurveyFragment
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
-import fr.syvator.app.ui.sharedfiles.ShowSharedFilesHint
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.ShowSharedFilesHint
 import io.github.brarotro.kotoseform.Element
 import kotlinx.coroutines.launch
 
@@ -47,12 +47,12 @@ class ActionDispatcher2(
                     val el = target as Element<*>
                     // True when some entry is neither a warning nor silent. An empty list gives
                     // false.
-                    el.n.value.any { error -> !error.asWarning && !error.isSilent }
+                    el.errors.any { error -> !error.asWarning && !error.isSilent }
             }
             2 -> {
                     val fragment = target as ChatDetailsFragment2
-                    fragment.viewModel.onRefresh()
-                    fragment.b0()
+                    fragment.viewModel.refresh()
+                    fragment.dismiss()
                     Unit
             }
             3 -> {
@@ -61,7 +61,7 @@ class ActionDispatcher2(
                     // Runs in viewModelScope, so the update is cancelled if the view model is
                     // cleared.
                     vm.viewModelScope.launch {
-                        vm._hintState.setValue(ShowSharedFilesHint(vm.query.docName))
+                        ShowSharedFilesHint(vm)()
                     }
                     Unit
             }
@@ -77,8 +77,8 @@ class ActionDispatcher2(
                         // Uploading takes precedence when both flags are set. A null state, or
                         // neither flag, reports FileOpProgress(0).
                         when {
-                            s.uploading -> s.uploadProgress
-                            s.downloading -> {
+                            s.isUploading -> s.uploadProgress
+                            s.isDownloading -> {
                                 s.downloadProgress
                             }
 
@@ -96,8 +96,8 @@ class ActionDispatcher2(
 
                     // Any opcode other than 0 to 6, negatives included, lands here.
                     val setup = target as PatientSurveyFragment
-                    val input = setup.input
-                    val teamId = setup.input.team
+                    val input = setup.args
+                    val teamId = setup.args.team
                     val typeCode = input.type
                     // Team and type are passed under the keys "team" and "type" for the bottom
                     // sheet.
