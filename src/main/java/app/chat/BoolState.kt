@@ -3,8 +3,11 @@ package app.chat
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * A boolean state holder of the chat's screens, as its users read it: its flag ([state]; written through [value],
@@ -54,10 +57,17 @@ class BoolState(initial: Boolean = false) {
     val micVisibleState: MutableState<Boolean> = mutableStateOf(false)
     val durationState: MutableState<Int> = mutableStateOf(0)
 
+    /** The record button's side ([ChatInputDimens.buttonSize]) and where its lock rests (pixels). */
+    val buttonSize: Dp = ChatInputDimens.buttonSize.dp
+    val lockOffset: MutableFloatState = mutableFloatStateOf(0f)
+
     /** How far the mic's lock has come out, 0 (at rest) to 1 (fully out). */
     val progress: MutableFloatState = mutableFloatStateOf(0f)
 
     fun micState(): MicState = recordingState.value
+
+    /** The record button's gesture key: a new gesture handler each time the recording starts or stops. */
+    val gestureKey: State<MicState> get() = recordingState
 
     /** Ends the recording: back to idle, its bar hidden and the pulse at rest. */
     fun stop() {
