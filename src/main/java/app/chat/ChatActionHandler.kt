@@ -8,7 +8,7 @@ import app.flow.NoOpCallback
 import app.flow.getNavigationController
 import app.horushealth.GeneratePrescriptionClickListener
 import app.ui.callbacks.PrescriptionScreenState
-import patient.survey.SurveyPage
+import patient.survey.PatientSurveyTab
 import app.util.RegexMatcher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import fr.syvator.app.R
@@ -42,10 +42,10 @@ class ChatActionHandler(private val kind: Int, private val target: Any, private 
                     val key = fragment.argsLazy.value.key
                     // The observation is copied with the chosen slug as its file and handed back
                     // to the parent under its observation request key.
-                    val message = fragment.argsLazy.value.observation.copy(file = slug)
+                    val message = fragment.argsLazy.value.obsMessage.copy(documentType = slug)
                     val bundle = bundleOf("message_store_key" to key, "observation_message_bundle_key" to message)
-                    manager.setFragmentResult(requestKeys.observationRequestKey, bundle)
-                    navController.y()
+                    manager.setFragmentResult(requestKeys.observationExtraRequestKey, bundle)
+                    navController.navigateUp()
                 }
             }
             Unit
@@ -53,7 +53,7 @@ class ChatActionHandler(private val kind: Int, private val target: Any, private 
         1 -> {
             val provider = target as RetrofitProvider
             val httpUrl = argument as HttpUrl
-            val moshi = provider.moshiBuilder.build()
+            val moshi = provider.builder.build()
             // The already built moshi goes to StatementTypeAdapter, so that adapter sees only the
             // base builder's adapters, not the two added below.
             val builder = moshi.newBuilder()
@@ -61,7 +61,7 @@ class ChatActionHandler(private val kind: Int, private val target: Any, private 
             builder.add(FieldType.Adapter)
             builder.add(StatementType::class.java, StatementTypeAdapter(moshi))
             // Kind 1 returns a new PelbeVanApi client bound to httpUrl.
-            provider.buildRetrofit(httpUrl, builder).create(PelbeVanApi::class.java)
+            provider.createRetrofit(httpUrl, builder).create(PelbeVanApi::class.java)
         }
         // Kind 2 passes only the definition's slug to the callback.
         2 -> (argument as UmsDefinition).let { item ->
@@ -84,14 +84,14 @@ class ChatActionHandler(private val kind: Int, private val target: Any, private 
                 builder.setNegativeButton(R.string.cancel, NoOpCallback())
                 builder.show()
             } else {
-                fragment.getViewModel().handleIntent(PrescriptionIntent.SignOrGeneratePrescription(false, true))
+                fragment.viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(false, true))
             }
             Unit
         }
 
         else -> {
             // Any other kind is treated as a survey tab change.
-            val event = PatientSurveyCreateEvent.SetCurrentTabEvent(argument as SurveyPage)
+            val event = PatientSurveyCreateEvent.SetCurrentTabEvent(argument as PatientSurveyTab)
             (target as (Any) -> Unit).invoke(event)
         }
     }

@@ -22,6 +22,9 @@ class ChatMessageObservationExtraFragment : BaseObservationFragment() {
 
     private val args: ChatMessageObservationFragmentArgs by navArgs()
 
+    /** The navigation arguments through their lazy holder, as the chat's action handler (`ChatActionHandler`) reads them. */
+    val argsLazy: Lazy<ChatMessageObservationFragmentArgs> get() = lazyOf(args)
+
     override val chatBinding by viewModels<ChatMessageObservationExtraViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
