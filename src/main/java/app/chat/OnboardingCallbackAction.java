@@ -9,20 +9,20 @@ import fr.syvator.app.ui.onboarding.OnSkipClickCoroutine;
  * el.l_2 callback, and every other kind handles an onboarding skip. target and source must hold
  * the types that kind casts to, or the casts throw.
  */
-public final class OnboardingCallbackAction implements el.a_2 {
+public final class OnboardingCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object source;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.source;
         Object obj2 = this.target;
         switch (this.kind) {
             case 0: {
                 Object value = ((w2.Wrapper.Value) obj).value;
-                ((el.l_2) obj2).invoke(value);
-                return qk.f0_2.a;
+                ((kotlin.jvm.functions.Function1) obj2).invoke(value);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) obj2;
@@ -32,13 +32,13 @@ public final class OnboardingCallbackAction implements el.a_2 {
                 int index = indexHolder.index();
                 // Nothing is launched unless the item at index is loaded, non-null and visible.
                 if (viewModel.isItemLoaded(index)) {
-                    Object orNull = rk.u_2.W(index, ((OnBoardingViewModel.State) viewModel.state.getValue()).items);
-                    OnBoardingViewModel.Item item = (OnBoardingViewModel.Item) orNull;
-                    if (item != null && item.visible) {
-                        od.b_2.g(androidx.lifecycle.c1_2.a(viewModel), null, new OnSkipClickCoroutine(viewModel, null), 3);
+                    Object orNull = kotlin.collections.CollectionsKt.getOrNull(viewModel.getViewState().getValue().getSteps(), index);
+                    OnBoardingViewModel.OnboardingStep item = (OnBoardingViewModel.OnboardingStep) orNull;
+                    if (item != null && !item.isBlocking()) {
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnSkipClickCoroutine(viewModel, null));
                     }
                 }
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -45,6 +45,9 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
 
     internal val viewModel: OnBoardingViewModel by viewModels()
 
+    /** [viewModel] for Java callers (the chat's `OnboardingCallbackAction`). */
+    fun getViewModel(): OnBoardingViewModel = viewModel
+
     /**
      * Launchers are registered as property initializers because registerForActivityResult must run
      * before the activity is started. The result is ignored and the whole granted list is rebuilt,
@@ -67,6 +70,9 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
     }
 
     companion object {
+
+        /** The pager's first step, where the onboarding opens (`rememberPagerState`'s initial page). */
+        const val INITIAL_STEP: Int = 0
 
         /**
          * Shows a rationale dialog, opens a settings screen or launches the system request,

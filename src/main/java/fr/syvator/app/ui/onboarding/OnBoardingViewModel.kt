@@ -210,6 +210,9 @@ class OnBoardingViewModel(
         }
     }
 
+    /** Whether the view state holds a step at [index]. */
+    fun isItemLoaded(index: Int): Boolean = index in viewState.value.steps.indices
+
     /** The step at [index] with its permission read again from the granted ones; null past the list. */
     fun refreshedPage(index: Int): OnboardingStep? = when (val step = viewState.value.steps.getOrNull(index)) {
         is OnboardingStep.ContactSync -> step.copy(permissionGranted = grantedPermissions.contains(Permission.READ_CONTACTS))
