@@ -1,16 +1,16 @@
 package app.prescription.home;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import widgets.LifecycleOwnerHolder;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Mode 0 sends the series to the prescription-action callback. Any other mode sets the state to
@@ -37,12 +37,11 @@ public final class PhoneFieldAction implements Function0 {
         Object obj2 = this.first;
         switch (this.mode) {
             case 0:
-                ((PrescriptionListCallbacks) obj2).onPrescriptionActionClicked.invoke((AggregatedPrescriptionSeries) obj);
+                ((PrescriptionListCallbacks) obj2).getOnPrescriptionActionClicked().invoke((AggregatedPrescriptionSeries) obj);
                 return unit;
             default:
-                String strA = PhoneFieldKt.TextFieldId;
                 ((MutableState) obj).setValue(Boolean.FALSE);
-                ((LifecycleOwnerHolder) obj2).release();
+                ((FocusRequester) obj2).freeFocus();
                 return unit;
         }
     }

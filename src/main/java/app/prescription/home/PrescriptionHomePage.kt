@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 import app.ui.search.FilterActivityPayload
 import app.ui.search.SortActivityPayload
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 
 /**
@@ -39,9 +38,8 @@ internal fun PrescriptionHomePage(
         // A signed series opens its PDF; a draft asks whether to delete it.
         onPrescriptionActionClicked = { series -> PrescriptionLambda(0, fragment).invoke(series) },
         loadNextPage = search::loadNextPage,
-        onFilterButtonClicked = {
-            filterLauncher.launch(FilterActivityPayload(SearchListIdentifier.PrescriptionDocument, tab.request.filters))
-        },
+        // The filter screen, seeded with the tab's filters: the first commit's PrescriptionSearchLambda kind 0.
+        onFilterButtonClicked = { PrescriptionSearchLambda(0, filterLauncher, tab).invoke() },
         onSortButtonClicked = SeriesEventAction(0, sortLauncher, tab),
         newPrescription = viewModel::onAddClicked,
     )

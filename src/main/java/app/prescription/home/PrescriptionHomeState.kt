@@ -1,6 +1,8 @@
 package app.prescription.home
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest
@@ -26,5 +28,7 @@ data class PrescriptionHomeUiState(
         val loading: Boolean = false,
         val datasource: List<AggregatedPrescriptionSeries> = emptyList(),
         val hasNextPage: Boolean = false,
+        /** The tab's list position, kept with its state (ProviderAction and ViewBindingProvider kind 0 read it). */
+        val listState: MutableState<LazyListState> = mutableStateOf(LazyListState()),
     )
 }

@@ -2,22 +2,24 @@ package app.prescription.home;
 
 import app.chat.ChatBottomCoroutine;
 import app.ui.search.FilterActivityPayload;
-import app.ui.search.ListItems;
+import app.ui.search.ListItem;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 
-import fragment.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import scope.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import scrollstate.PagerHolder;
+import androidx.compose.foundation.lazy.LazyListState;
 
 /**
  * Each $r8$classId value selects one branch, and that branch decides what f$0 and f$1 are cast to.
@@ -41,16 +43,16 @@ public final class PrescriptionSearchLambda implements Function0 {
             case 0:
                 // Opens the prescription-document filter screen, seeded with the tab's current
                 // filters rather than empty ones.
-                FilterActivityPayload payload = new FilterActivityPayload<>(SearchListIdentifier.PrescriptionDocument.INSTANCE, ((PrescriptionHomeUiState.TabState) this.f$1).request.getFilters());
-                ((ResultLauncher) this.f$0).launch(payload);
+                FilterActivityPayload payload = new FilterActivityPayload<>(SearchListIdentifier.PrescriptionDocument.INSTANCE, ((PrescriptionHomeUiState.TabState) this.f$1).getRequest().getFilters());
+                ((ActivityResultLauncher) this.f$0).launch(payload);
                 return Unit.INSTANCE;
             case 1:
-                ChatBottomCoroutine coroutine = new ChatBottomCoroutine((PagerHolder) this.f$1, null);
-                CoroutineLauncher.launch((CoroutineContext) this.f$0, null, coroutine, 3);
+                ChatBottomCoroutine coroutine = new ChatBottomCoroutine((LazyListState) this.f$1, null);
+                BuildersKt.launch((CoroutineScope) this.f$0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return Unit.INSTANCE;
             default:
                 // Only the item's slug is passed to the callback, not the whole item.
-                String slug = ((ListItems.MineDexPatientItem) this.f$1).data.getSlug();
+                String slug = ((ListItem.MineDexPatientItem) this.f$1).getData().getSlug();
                 ((Function1) this.f$0).invoke(slug);
                 return Unit.INSTANCE;
         }

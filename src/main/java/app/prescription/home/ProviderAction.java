@@ -3,18 +3,18 @@ package app.prescription.home;
 import app.forms.FormConfigurator;
 import app.forms2.ComponentContainer;
 import app.forms2.JoinPublic;
-import app.nav.destinations.NavController;
 import app.ui.search.SearchListViewModel;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
 
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type of target depends on mode. Modes 0, 1, 2 and 4 return a value. Mode 3 navigates and
@@ -36,16 +36,16 @@ public final class ProviderAction implements Function0 {
         switch (this.mode) {
             case 0:
                 // Reads the draft list state from the current screen state on each call.
-                return ((PrescriptionHomeState) ((MutableState) this.target).getValue()).draft.listState.getValue();
+                return ((PrescriptionHomeUiState) ((MutableState) this.target).getValue()).getDraft().getListState().getValue();
             case 1:
-                return FormDslKt.form(new FormConfigurator(0, (VideoConferencingShareFragment) this.target));
+                return FormDslKt.form((Function1) new FormConfigurator(0, (VideoConferencingShareFragment) this.target));
             case 2:
-                return PrescriberFormatted.secondaryText((PrescriberFormatted) this.target);
+                return ((PrescriberFormatted) this.target).getDisplayProfessionDescription();
             case 3:
-                NavController.navigate$default(((ComponentContainer) this.target).dataSource, JoinPublic.INSTANCE, null, 6);
+                ((ComponentContainer) this.target).dataSource.navigate(JoinPublic.INSTANCE, null, null);
                 return Unit.INSTANCE;
             default:
-                return ((SearchListViewModel) this.target).queryState.getValue();
+                return ((SearchListViewModel) this.target).getQueryState().getValue();
         }
     }
 }

@@ -7,21 +7,15 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment;
 
 import io.sentry.util.LazyEvaluator;
 
-import media.ListenerSet;
+import androidx.activity.result.ActivityResultCallback;
 
-import playback.PlaybackEngine;
-
-import player.Player;
-
-import results.ResultCallback;
-
-import runtime.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Serves three unrelated interfaces. The type target must have depends on which method runs: a
- * PrescriptionHomeFragment, a String, or a PlaybackEngine.InternalListener.
+ * Serves two unrelated interfaces. The type target must have depends on which method runs: a
+ * PrescriptionHomeFragment or a String.
  */
-public final class SortTypeObserver implements ResultCallback, ListenerSet.Event, LazyEvaluator.Evaluator {
+public final class SortTypeObserver implements ActivityResultCallback<SortActivityPayload>, LazyEvaluator.Evaluator {
 
     public final Object target;
 
@@ -30,7 +24,7 @@ public final class SortTypeObserver implements ResultCallback, ListenerSet.Event
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(SortActivityPayload obj) {
         SortActivityPayload sortActivityPayload = (SortActivityPayload) obj;
         // A null payload, a null selection or a name that is not a sort type leaves the filters
         // unchanged.
@@ -47,16 +41,16 @@ public final class SortTypeObserver implements ResultCallback, ListenerSet.Event
                     PrescriptionHomeViewModel prescriptionHomeViewModel = ((PrescriptionHomeFragment) this.target).getViewModel();
                     // Section 0 updates the draft search and section 1 the history search. Any
                     // other ordinal throws.
-                    int ordinal = ((PrescriptionHomeState) prescriptionHomeViewModel.uiState.getValue()).section.ordinal();
+                    int ordinal = ((PrescriptionHomeUiState) prescriptionHomeViewModel.getUiState$app().getValue()).getCurrentSection().ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
-                        PrescriptionSearchStore historySearch = prescriptionHomeViewModel.historySearch;
-                        PrescriptionSearchStore.updateFilters$default(historySearch, null, prescriptionHomeSortTypeValueOf, 1);
+                        PrescriptionSearchStore historySearch = prescriptionHomeViewModel.getHistorySearch$app();
+                        historySearch.updateFilters(null, prescriptionHomeSortTypeValueOf);
                     } else {
-                        PrescriptionSearchStore draftSearch = prescriptionHomeViewModel.draftSearch;
-                        PrescriptionSearchStore.updateFilters$default(draftSearch, null, prescriptionHomeSortTypeValueOf, 1);
+                        PrescriptionSearchStore draftSearch = prescriptionHomeViewModel.getDraftSearch$app();
+                        draftSearch.updateFilters(null, prescriptionHomeSortTypeValueOf);
                     }
                 }
             }
@@ -67,10 +61,5 @@ public final class SortTypeObserver implements ResultCallback, ListenerSet.Event
     public Object evaluate() {
         // Used only when target is a String; otherwise the cast throws.
         return (String) this.target;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        ((Player.Listener) obj).onStateChanged(((PlaybackEngine.InternalListener) this.target).this$0.state);
     }
 }

@@ -2,7 +2,7 @@ package app.prescription.home;
 
 import app.ui.search.SortActivityPayload;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 
@@ -13,16 +13,16 @@ import fr.syvator.app.ui.directory.membersteam.UiState;
 
 import fr.syvator.app.ui.patient.survey.SurveyFormAction;
 
-import fragment.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import input.LifecycleOwnerHolder;
+import androidx.compose.ui.focus.FocusManager;
 
 import io.github.brarotro.kotoseform.fields.InputField;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The id picks the branch, and the branch fixes the types f$0 and f$1 must have. A mismatched pair
@@ -45,17 +45,17 @@ public final class UiActionLambda implements Function0 {
             case 0:
                 // The sort screen gets the current sort as its name() string, so the receiving
                 // side must resolve that same string.
-                SortActivityPayload sortPayload = new SortActivityPayload(SearchListIdentifier.PrescriptionDocument.INSTANCE, ((PrescriptionHomeUiState.TabState) this.f$1).request.getSort().name());
-                ((ResultLauncher) this.f$0).launch(sortPayload);
+                SortActivityPayload sortPayload = new SortActivityPayload(SearchListIdentifier.PrescriptionDocument.INSTANCE, ((PrescriptionHomeUiState.TabState) this.f$1).getRequest().getSort().name());
+                ((ActivityResultLauncher) this.f$0).launch(sortPayload);
                 return Unit.INSTANCE;
             case 1:
-                MembersTeamAction.OnRoleChange action = new MembersTeamAction.OnRoleChange(((UiState.Role) this.f$1).slug);
+                MembersTeamAction.OnRoleChange action = new MembersTeamAction.OnRoleChange(((UiState.Role) this.f$1).getSlug());
                 ((Function1) this.f$0).invoke(action);
                 return Unit.INSTANCE;
             // The input field is emptied before the holder is cleared.
             case 2:
                 ((InputField) this.f$0).setValue(null);
-                ((LifecycleOwnerHolder) this.f$1).clear();
+                ((FocusManager) this.f$1).clearFocus(false);
                 return Unit.INSTANCE;
             case 3:
                 ((Function1) this.f$0).invoke((ChanMembersSettingsViewModel.UiState.Item) this.f$1);

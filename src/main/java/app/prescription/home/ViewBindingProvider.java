@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ui.binding.WebCoordinatorBinding;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,9 +15,9 @@ import fr.syvator.app.R;
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.media.dicom.DicomHelpActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import views.StringLists;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type of target depends on mode. Mode 0 reads the history list state, mode 1 the prescriber's
@@ -40,22 +40,21 @@ public final class ViewBindingProvider implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return ((PrescriptionHomeState) ((MutableState) obj).getValue()).history.listState.getValue();
+                return ((PrescriptionHomeUiState) ((MutableState) obj).getValue()).getHistory().getListState().getValue();
             case 1:
-                return PrescriberFormatted.primaryText((PrescriberFormatted) obj);
+                return ((PrescriberFormatted) obj).getDisplayProfession();
             default:
-                int i2 = DicomHelpActivity.DEFAULT_FLAGS;
                 View view = ((DicomHelpActivity) obj).getLayoutInflater().inflate(R.layout.activity_dicom_help, null, false);
                 // i3 tracks the id being looked up, so the exception names the first view that is
                 // missing.
                 int i3 = R.id.app_bar_layout;
                 // The app bar is only checked for presence; it is not kept in the binding.
-                if (((AppBarLayout) StringLists.findChildViewById(view, R.id.app_bar_layout)) != null) {
+                if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar_layout)) != null) {
                     i3 = R.id.toolbar;
-                    MaterialToolbar materialToolbar = (MaterialToolbar) StringLists.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (materialToolbar != null) {
                         i3 = R.id.webview;
-                        WebView webView = (WebView) StringLists.findChildViewById(view, R.id.webview);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webview);
                         if (webView != null) {
                             return new WebCoordinatorBinding((CoordinatorLayout) view, materialToolbar, webView);
                         }

@@ -17,6 +17,7 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
 import app.ui.search.FilterActivityPayload
+import app.ui.search.SortActivityPayload
 import app.ui.search.SearchScreenActivity
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -43,7 +44,8 @@ import stubs.backend.Backend
 /**
  * The prescriptions home (J70) from the app, as the seed's "ann" in "cardio" on the stand-in backend: the
  * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort (the first
- * commit's SeriesEventAction kind 0); the filters chosen on the filter screen come back to the drafts, their
+ * commit's SeriesEventAction kind 0), and its answer sorts the drafts (SortTypeObserver); the filter button opens
+ * the filter screen (PrescriptionSearchLambda kind 0) and the filters chosen there come back to the drafts, their
  * patient names in its search field (PrescriptionHomeCallbackAdapter); the missing professional information's
  * warning opens it (SnackbarEventAdapter); a tapped draft opens its prescription, a series of two its sheet
  * (PrescriptionSeriesHandler).
@@ -64,7 +66,7 @@ class PrescriptionHomeListOptionsTest {
     fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theSortButtonOpensThePrescriptionsSort() {
+    fun theSortButtonOpensThePrescriptionsSortAndItsAnswerSortsTheDrafts() {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
@@ -78,6 +80,17 @@ class PrescriptionHomeListOptionsTest {
         assertEquals(SortActivity::class.java.name, started.component!!.className)
         assertEquals(SearchListIdentifier.PrescriptionDocument, started.getParcelableExtra<SearchListIdentifier>(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER))
         assertEquals(PrescriptionHomeSortType.DEFAULT.name, started.getStringExtra(SearchScreenActivity.ACTIVITY_SORT_NAME))
+        // The sort screen's answer sorts the visible tab's search (the first commit's SortTypeObserver); a name
+        // that is no sort type leaves it as it is.
+        val viewModel = activity.home()!!.viewModel
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+            Intent().putExtra("sort_result", SortActivityPayload(SearchListIdentifier.PrescriptionDocument, "NO_SUCH_SORT")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PrescriptionHomeSortType.DEFAULT, viewModel.draftSearch.requestState.value.sort)
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+            Intent().putExtra("sort_result", SortActivityPayload(SearchListIdentifier.PrescriptionDocument, PrescriptionHomeSortType.PATIENT_NAME_ASCENDING.name)))
+        waitUntil("the drafts' sort") { viewModel.draftSearch.requestState.value.sort == PrescriptionHomeSortType.PATIENT_NAME_ASCENDING }
+        assertEquals(PrescriptionHomeSortType.DEFAULT, viewModel.historySearch.requestState.value.sort)
     }
 
     @Test

@@ -50,7 +50,7 @@ import app.prescription.home.PrescriptionHomeFragmentArgs
 import app.prescription.home.PrescriptionHomeNavigation
 import app.prescription.home.PrescriptionHomeStateHolder
 import app.prescription.home.PrescriptionHomeViewModel
-import app.prescription.home.applySortResult
+import app.prescription.home.SortTypeObserver
 import app.prescription.home.PrescriptionHomePage
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
@@ -77,7 +77,7 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
         registerForActivityResult(SeriesContract(), PrescriptionHomeCallbackAdapter(this))
 
     private val documentLauncher =
-        registerForActivityResult(SortActivityContract()) { payload -> viewModel.applySortResult(payload) }
+        registerForActivityResult(SortActivityContract(), SortTypeObserver(this))
 
     private val professionLauncher =
         registerForActivityResult(
