@@ -7,6 +7,9 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment;
 
 import io.sentry.util.LazyEvaluator;
 
+
+
+
 import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -62,4 +65,5 @@ public final class SortTypeObserver implements ActivityResultCallback<SortActivi
         // Used only when target is a String; otherwise the cast throws.
         return (String) this.target;
     }
+
 }
