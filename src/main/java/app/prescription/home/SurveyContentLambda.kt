@@ -1,23 +1,21 @@
 package app.prescription.home
 
-import composable.ComposableBlock
-import material.TextWidgets
-import runtime.UiComposer
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.runtime.Composable
+import app.prescription.home.PrescriptionListCallbacks as PrescriptionHomeContent
 
 /**
- * Draws the header title only while the header state is visible.
+ * Draws the new-prescription button only while the tab state shows it.
  */
 class SurveyContentLambda(
     val viewModel: PrescriptionHomeContent,
-    val state: PrescriptionHomeState.Header,
-) : (UiComposer, Int) -> Unit {
-    override fun invoke(composer: UiComposer, changed: Int) {
-        // Skip recomposition when the inputs are unchanged.
-        if ((changed and 3) == 2 && composer.canSkip()) {
-            composer.skipToEnd()
-        } else if (state.isVisible) {
-            val content: ComposableBlock = PrescriptionHomeComposables.headerContent
-            TextWidgets.render(viewModel.title, null, null, 0L, 0L, null, content, composer, 12582912, 126)
+    val state: PrescriptionHomeUiState.TabState,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        if (state.showNewPrescriptionFab) {
+            val content = PrescriptionHomeComposables.ProgressIndicatorContent
+            FloatingActionButton(onClick = viewModel.newPrescription, content = content)
         }
     }
 }
