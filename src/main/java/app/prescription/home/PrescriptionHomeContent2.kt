@@ -1,46 +1,42 @@
 package app.prescription.home
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 
 class PrescriptionHomeContent2(
     private val viewModel: PrescriptionHomeViewModel,
     private val onItemClick: (AggregatedPrescriptionSeries) -> Unit,
     private val onItemLongClick: (AggregatedPrescriptionSeries) -> Unit,
-    private val onShare: m5.d_2,
-    private val onSave: m5.d_2,
-    private val screenState: State<PrescriptionHomeState>,
-    private val snackbarHostState: State<SnackbarHostState>,
-) : (Composer, Int) -> Unit {
+    private val onShare: (PrescriptionHomeUiState.TabState) -> Unit,
+    private val onSave: (PrescriptionHomeUiState.TabState) -> Unit,
+    private val screenState: State<PrescriptionHomeUiState>,
+    private val snackbarHostState: MutableState<PlSnackbarEvent?>,
+) : @Composable () -> Unit {
 
+    @Composable
     override fun invoke(
-        composer: Composer,
-        unuse: Int,
     ) {
-        // When the low two bits of the flags equal 0x2 and the composer allows skipping, the
-        // previous output is kept.
-        if ((unuse and 0x3) != 0x2 || !composer.skipping) {
+        run {
             // Reading the state here makes this content recompose whenever the screen state
             // changes.
             val uiState = screenState.value
             val state = uiState.history
 
             // Share and save act on the history section read in this pass.
-            PrescriptionViewsKt.Section(
-                state = state, callbacks = PrescriptionListCallbacks(
-                    onItemClick = onItemClick,
-                    onItemLongClick = onItemLongClick,
-                    onLoadNextPage = viewModel::loadNextPage,
-                    onShare = { onShare(state) },
-                    onSave = { onSave(state) },
-                    onControlsAction = { },
+            Section(
+                tab = state, callbacks = PrescriptionListCallbacks(
+                    onPrescriptionClicked = onItemClick,
+                    onPrescriptionActionClicked = onItemLongClick,
+                    loadNextPage = viewModel::loadNextPage,
+                    onFilterButtonClicked = { onShare(state) },
+                    onSortButtonClicked = { onSave(state) },
+                    newPrescription = { },
                 ),
-                snackBarHost = { PrescriptionHomeSnackbarHost(hostState = viewModel, snackbarHostState = snackbarHostState) }, composer, 384,
+                content = { PrescriptionHomeSnackbarHost(viewModel, snackbarHostState).Host() },
             )
-        } else {
-            // Skipping must still close the group so the composition stays consistent.
-            composer.skipToGroupEnd()
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.navigation.fragment.findNavController
 import app.ui.search.FilterActivityPayload
 import app.ui.search.SortActivityPayload
@@ -27,6 +28,27 @@ internal fun PrescriptionHomePage(
 ) {
     val viewModel = fragment.viewModel
     val isDraft = PrescriptionHomeTab.entries[page] == PrescriptionHomeTab.DRAFT
+    // The home's snackbar event, held in the state that the first commit's snackbar content reads.
+    val snackbarEvent = remember { mutableStateOf<PlSnackbarEvent?>(null) }
+    LaunchedEffect(viewModel) { viewModel.snackbarQueue.stateFlow.collect { snackbarEvent.value = it } }
+    if (!isDraft) {
+        // The history page: the first commit's PrescriptionHomeContent2, its filter and sort buttons
+        // opening their screens on the history's request through the fragment's launchers.
+        val state = rememberUpdatedState(screenState)
+        val content = remember(viewModel, state, snackbarEvent) {
+            PrescriptionHomeContent2(
+                viewModel,
+                { series -> PrescriptionSeriesHandler(0, fragment.findNavController(), viewModel)(series) },
+                { series -> PrescriptionLambda(0, fragment).invoke(series) },
+                { tab -> PrescriptionSearchLambda(0, filterLauncher, tab).invoke() },
+                { tab -> SeriesEventAction(0, sortLauncher, tab)() },
+                state,
+                snackbarEvent,
+            )
+        }
+        content()
+        return
+    }
     val tab = if (isDraft) screenState.draft else screenState.history
     val search = if (isDraft) viewModel.draftSearch else viewModel.historySearch
     // The filter and sort buttons read the tab's request when clicked, so they start from the
@@ -43,9 +65,6 @@ internal fun PrescriptionHomePage(
         onSortButtonClicked = SeriesEventAction(0, sortLauncher, tab),
         newPrescription = viewModel::onAddClicked,
     )
-    // The home's snackbar event, held in the state that the first commit's snackbar content reads.
-    val snackbarEvent = remember { mutableStateOf<PlSnackbarEvent?>(null) }
-    LaunchedEffect(viewModel) { viewModel.snackbarQueue.stateFlow.collect { snackbarEvent.value = it } }
     // The snackbar host: the first commit's ComposeLambda kind 0 (the home's event, consumed through
     // SnackbarEventAdapter kind 0, the view model's onPlSnackbarEventConsumed).
     val snackbarHost = remember(viewModel, snackbarEvent) { ComposeLambda(0, viewModel, snackbarEvent) }

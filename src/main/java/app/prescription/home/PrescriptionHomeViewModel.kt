@@ -335,6 +335,14 @@ class PrescriptionHomeViewModel(
         uiState.update { it.copy(currentSection = section) }
     }
 
+    /** The next page of the visible tab's search (the first commit's home pages' list end). */
+    fun loadNextPage() {
+        when (uiState.value.currentSection) {
+            PrescriptionHomeTab.DRAFT -> draftSearch.loadNextPage()
+            PrescriptionHomeTab.HISTORY -> historySearch.loadNextPage()
+        }
+    }
+
     /** The add button: opens a new prescription of the team. */
     fun onAddClicked() {
         viewModelScope.launch { _navigationEvents.emit(PrescriptionHomeNavigation.NavigateToNewPrescription(team)) }

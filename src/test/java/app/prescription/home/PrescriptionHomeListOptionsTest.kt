@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
+import app.repository.PrescriptionCreateContinuation
+import app.repository.PrescriptionSignCall
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -48,7 +50,7 @@ import stubs.backend.Backend
  * the filter screen (PrescriptionSearchLambda kind 0) and the filters chosen there come back to the drafts, their
  * patient names in its search field (PrescriptionHomeCallbackAdapter); the missing professional information's
  * warning opens it (SnackbarEventAdapter); a tapped draft opens its prescription, a series of two its sheet
- * (PrescriptionSeriesHandler).
+ * (PrescriptionSeriesHandler); a signed prescription shows on the history page (PrescriptionHomeContent2).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionHomeListOptionsTest {
@@ -159,6 +161,29 @@ class PrescriptionHomeListOptionsTest {
         waitUntil("the prescription screen") { activity.navController.currentDestination?.id == R.id.prescription_fragment }
         val arguments = activity.navController.currentBackStackEntry!!.arguments!!
         assertEquals("cardio" to single.single(), arguments.getString("team") to arguments.getString("slug"))
+    }
+
+    @Test
+    fun aSignedPrescriptionShowsOnTheHistoryPage() {
+        val activity = launchSignedIn()
+        // A prescription for Anne Martin, written and signed: it leaves the drafts for the history.
+        val prescriptions = component.teamStoreProvider.get()
+        runBlocking {
+            val slug = PrescriptionCreateContinuation(prescriptions, "cardio", PrescriptionDocumentRequest(
+                PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"), "ann-lee",
+                listOf(PrescriptionDocumentRequest.Document(template = "ordonnance")),
+            )).invoke().documents.single().slug
+            PrescriptionSignCall(prescriptions, "cardio", slug)()
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.home()?.view != null }
+        // The pager's second page, the history, is the first commit's PrescriptionHomeContent2.
+        waitUntil("the pager") { activity.nodes().any { SemanticsActions.PageRight in it.config } }
+        activity.nodes().first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        waitUntil("the history's row") {
+            activity.home()!!.viewModel.uiState.value.currentSection == PrescriptionHomeTab.HISTORY &&
+                activity.nodes().any { node -> node.texts().any { "MARTIN" in it.uppercase() } }
+        }
     }
 
     /** The search bar's buttons carry no text: filters, sort, then the search bar's own search; [index] of them. */
