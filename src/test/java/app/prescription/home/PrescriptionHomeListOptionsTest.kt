@@ -89,7 +89,11 @@ class PrescriptionHomeListOptionsTest {
             Intent().putExtra("sort_result", SortActivityPayload(SearchListIdentifier.PrescriptionDocument, "NO_SUCH_SORT")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PrescriptionHomeSortType.DEFAULT, viewModel.draftSearch.requestState.value.sort)
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+        // A result answers one launch: the sort screen is opened again for the next answer.
+        sort()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = shadowOf(activity).nextStartedActivity
+        shadowOf(activity).receiveResult(again, Activity.RESULT_OK,
             Intent().putExtra("sort_result", SortActivityPayload(SearchListIdentifier.PrescriptionDocument, PrescriptionHomeSortType.PATIENT_NAME_ASCENDING.name)))
         waitUntil("the drafts' sort") { viewModel.draftSearch.requestState.value.sort == PrescriptionHomeSortType.PATIENT_NAME_ASCENDING }
         assertEquals(PrescriptionHomeSortType.DEFAULT, viewModel.historySearch.requestState.value.sort)
