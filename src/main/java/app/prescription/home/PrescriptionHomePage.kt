@@ -14,9 +14,9 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 
 /**
  * One page of the prescription home's pager ([page] is the tab's ordinal): the drafts or the
- * history list with its search field, filter and sort buttons, the new-prescription button and the
- * home's snackbar. The filters and the sort open their screens through the fragment's launchers,
- * whose results go back to the view model.
+ * history list (the first commit's [PrescriptionHomeContent2]) with its search field, filter and
+ * sort buttons, the new-prescription button and the home's snackbar. The filters and the sort open
+ * their screens through the fragment's launchers, whose results go back to the view model.
  */
 @Composable
 internal fun PrescriptionHomePage(
@@ -49,8 +49,9 @@ internal fun PrescriptionHomePage(
         content()
         return
     }
-    val tab = if (isDraft) screenState.draft else screenState.history
-    val search = if (isDraft) viewModel.draftSearch else viewModel.historySearch
+    // The drafts' page.
+    val tab = screenState.draft
+    val search = viewModel.draftSearch
     // The filter and sort buttons read the tab's request when clicked, so they start from the
     // filters and sort in force.
     val callbacks = PrescriptionListCallbacks(
