@@ -1,25 +1,9 @@
 package app.survey
 
-import app.fields.FormBuilder2
-import fr.syvator.app.domain.entities.form.Field
-import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
-import fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel
-import io.github.brarotro.kotoseform.dsl.FormBuilder
+import patient.survey.SurveyFormBuilder
 
 /**
- * The created survey's form: one group a template field, in template order, as the survey and
- * exchange screens build theirs (app.fields.FormBuilder2). A survey without field definitions
- * gives an empty form. The created survey's answers are set on it afterwards, by field slug.
+ * The created survey's form, as the created-survey form emitter (FormBuilder2) names it: the first
+ * commit's SurveyFormBuilder (its status rows, then the field sections).
  */
-class FormSetup(
-    private val survey: PatientSurveyCreateSurvey,
-    private val fields: List<Field>?,
-    private val viewModel: PatientSurveyCreateSurveyViewModel
-) : (FormBuilder) -> Unit {
-
-    override fun invoke(builder: FormBuilder) {
-        with(builder) {
-            +FormBuilder2().build(fields.orEmpty())
-        }
-    }
-}
+internal typealias FormSetup = SurveyFormBuilder

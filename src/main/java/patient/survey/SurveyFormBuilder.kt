@@ -3,6 +3,7 @@ package patient.survey
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.form.Field
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
+import fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 
@@ -15,6 +16,9 @@ internal class SurveyFormBuilder(
     private val fields: List<Field>?,
     private val viewModel: PatientSurveyCreateSurveyViewModel
 ) : (FormBuilder) -> Unit {
+
+    /** A text of the form put together here, read from the view model's resources. */
+    private fun PlText.asString(): String = asString(viewModel.resourceProvider)
 
     override fun invoke(builder: FormBuilder) {
         with(builder) {

@@ -1,11 +1,19 @@
 package fr.syvator.app.domain.entities.patient
 
 import fr.syvator.app.domain.entities.Config
+import patient.survey.PatientSurveyCreationStatus
 
 data class PatientSurveyCreateSurvey(
   val survey: PatientSurveyCreatedSurveyInfos,
   val surveyTemplate: Config.PatientSurveyTemplate?
+  // Sent with the created survey (reading unconfirmed): whether its creation is still being sent,
+  // and how the medication reminder that follows it ended (none when it went through).
+  , val isSending: Boolean = false
+  , val medicationReminderStatus: PatientSurveyCreationStatus? = null
 ) {
+  /** The survey's title, as its template names it. */
+  val surveyTitle: String? get() = surveyTemplate?.title
+
   data class Patient(
     val patient: PatientSurveyGeneric
   )

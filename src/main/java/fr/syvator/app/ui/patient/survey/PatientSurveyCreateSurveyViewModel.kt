@@ -20,6 +20,7 @@ import app.storage.SharedPreferencesHelper
 import patient.survey.PatientSurveyCreatedSurveyFragmentArgs
 import patient.survey.PatientSurveyState3
 import patient.survey.SurveyTab
+import patient.survey.SurveySectionGenerator
 import patient.survey.TabState
 import app.ui2.StateMachine
 
@@ -242,6 +243,9 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
      * buildPostRequest uses it to filter the request.
      */
     val answersMapper = FieldValuesMapper()
+
+    /** The form's field sections (patient.survey.SurveyFormBuilder). */
+    internal val sectionGenerator = SurveySectionGenerator()
 
     override fun dispatch(event: SurveyFormAction) {
         when (event) {
