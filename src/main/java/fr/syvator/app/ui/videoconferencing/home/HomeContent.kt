@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableState
 import app.conference.ScreenState
 import app.conference.VcCreationEvent
 import app.conference.VideoConferenceTab
-import coroutines.CoroutineContext
-import app.nav.destinations.NavController
+import kotlinx.coroutines.CoroutineScope as CoroutineContext
+import androidx.navigation.NavController
 
 /**
  * Root of the video-conferencing home screen. It wires the fragment's state and callbacks into the

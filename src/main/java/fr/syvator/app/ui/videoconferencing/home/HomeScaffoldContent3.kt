@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.conference.ScreenState
 import app.conference.VcCreationEvent
 import app.conference.VideoConferenceTab
-import app.nav.destinations.NavController
+import androidx.navigation.NavController
 import app.search.SearchScaffold
 
 /**

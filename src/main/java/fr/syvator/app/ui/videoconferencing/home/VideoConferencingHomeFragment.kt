@@ -103,7 +103,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
      * This state lives in the fragment rather than in composition, so the menu callback can open
      * the dialog. It is not saved, so a recreated fragment starts with the dialog hidden.
      */
-    private val showJoinDialog = mutableStateOf(false)
+    internal val showJoinDialog = mutableStateOf(false)
 
     /** The home's snackbar over both lists (the first commit's RecurrencesScreenEffect and SearchListEffect). */
     val homeState = HomeState()

@@ -106,6 +106,18 @@ class PatientSurveyCreatedSurveySaveTest {
         assertEquals(true, record["isConsent"])
     }
 
+    /** The form's status row (the first commit's SurveyFormBuilder): the creation's label over the survey's title. */
+    @Test
+    fun theFormShowsTheSurveysStatus() {
+        val (screen, _) = openSurvey()
+        val viewModel = viewModel(screen)
+        waitUntil("the survey's form") { viewModel.state.value.form != null }
+        val creation = viewModel.state.value.form!!.getFieldByTag("creation") as patient.survey.ListElement
+        val row = screen.getString(R.string.lbl_patient_survey_survey_send_creation) + "\n"
+        waitUntil("the status row") { nodes(screen).any { node -> node.texts().any { it.startsWith(row) } } }
+        assertEquals(patient.survey.ListElement.Type.Loading, creation.type)
+    }
+
     @Test
     fun theModificationIsSavedUncompleted() {
         val (screen, record) = openSurvey()
