@@ -6,7 +6,7 @@ import app.exchange.ArchiveAction
 import app.exchange.ExchangeDetailsViewModel
 import app.forms2.InvitationCallback
 import app.team.directory.ProfessionalInformationDialog
-import app.team.directory.SessionManager
+import app.team.directory.DeepLinkHandler as SessionManager
 import fr.syvator.app.ui.account.AccountHomeFragment
 import fr.syvator.app.ui.chat.module.minedex.OpenAddDoctorEffect
 import fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientViewModel
@@ -31,14 +31,14 @@ class HomeActionRunner(
                 return Unit
             }
             1 -> {
-                (target as ExchangeDetailsViewModel).handleEvent(ArchiveAction.SetArchiveMode)
+                (target as ExchangeDetailsViewModel).dispatch(ArchiveAction.SetArchiveMode)
                 return Unit
             }
             2 -> {
-                val dropDown: DropDownField = target as DropDownField
+                val dropDown: DropDownField<*> = target as DropDownField<*>
                 // Returns the first option whose value equals the current selection. Returns null
                 // when none match or the list is empty.
-                val iterator: Iterator<*> = (dropDown.C.value as Iterable<*>).iterator()
+                val iterator: Iterator<*> = (dropDown.possibleValuesState.value as Iterable<*>).iterator()
                 while (iterator.hasNext()) {
                     val element: Any? = iterator.next()
                     if ((element as DropdownOption<*>).value == dropDown.valueState.value) {
@@ -64,7 +64,7 @@ class HomeActionRunner(
             }
             6 -> {
                 var it: PatientsHorusHealthHomeFragment = target as PatientsHorusHealthHomeFragment
-                it.viewModel.updateState(PrescriptionIntent.GoToNext)
+                it.viewModel.process(PrescriptionIntent.GoToNext)
                 return Unit
             }
             else -> {
@@ -78,7 +78,7 @@ class HomeActionRunner(
                     // sessionManager.uploadSignature with a Uri. The dialog's toString() serves as
                     // its fragment tag.
                     proInfosDialog.uploadSignatureDialogCallback =
-                        InvitationCallback(1, it.sessionManager, SessionManager::class.java, "uploadSignature", "uploadSignature(Landroid/net/Uri;)V", 0, 1)
+                        InvitationCallback(it.sessionManager, 1)
                 }
                 return Unit
             }

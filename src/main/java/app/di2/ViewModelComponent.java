@@ -721,7 +721,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.userRepository.get(),
                 appComponent.professionStore.get(),
                 retainedComponent.fragmentProvider.get(),
-                (String) savedStateHandle.get("team")));
+                (String) savedStateHandle.get("team"),
+                appComponent.uploadFileUseCase.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

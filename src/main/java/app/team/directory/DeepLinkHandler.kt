@@ -7,6 +7,13 @@ import app.datasource2.OrganizationFormStore
 import app.datasource2.ProfessionStore
 import app.repository.BalancerRepository
 import app.repository.UserRepository
+import android.net.Uri
+import app.repository.PositionedFileNotFoundException
+import app.repository.UploadFileUseCase
+import app.uri.UriReceiver
+import kotlinx.coroutines.flow.update
+import results.AppError
+import results.Resource
 import app.ui.form.FormSectionBuilder
 import app.util.generateUUID
 import fr.syvator.app.domain.entities.AccountUserDetailRequest
@@ -43,7 +50,8 @@ class DeepLinkHandler(
     professionStore: ProfessionStore,
     private val organizationFormStore: OrganizationFormStore,
     val team: String,
-) : ViewModel() {
+    private val uploadFileUseCase: UploadFileUseCase,
+) : ViewModel(), UriReceiver {
 
     /** Professional identifier kinds; [key] is what the "rpps-type" field holds and the API gets. */
     enum class Kind(val key: String) {
@@ -67,6 +75,30 @@ class DeepLinkHandler(
 
     /** The signature tab's state: the user's signature, the upload's progress or result. */
     val uiState = MutableStateFlow(ProfessionalInfoUiState())
+
+    /**
+     * Uploads the signature saved by the signature dialog ([uri]) to the team's CDN, one upload at
+     * a time, as the team information's avatar is: each step of it published in [uiState]
+     * (SignatureUploadResultHandler), a success made the user's signature (UploadSignatureCoroutine).
+     * A file that can't be found is published as the upload's error; the dialog's callback
+     * (InvitationCallback) hands the URI on here.
+     */
+    fun uploadSignature(uri: Uri) {
+        if (uiState.value.isUploading) return
+        val request = try {
+            uploadFileUseCase.buildUploadRequest(uri, team)
+        } catch (error: PositionedFileNotFoundException) {
+            uiState.update { it.copy(upload = Resource.ResourceError(AppError.UnknownError(error))) }
+            return
+        }
+        uiState.update { it.copy(isUploading = true) }
+        viewModelScope.launch {
+            val handler = SignatureUploadResultHandler(this@DeepLinkHandler)
+            uploadFileUseCase.uploadFile(team, request).collect { handler(it) }
+        }
+    }
+
+    override fun onUri(uri: Uri) = uploadSignature(uri)
 
     /** The profession group, then the add-organization and save buttons. */
     val form: Form = form {

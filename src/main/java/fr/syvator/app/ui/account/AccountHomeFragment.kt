@@ -140,6 +140,9 @@ class AccountHomeFragment : NavigationFragment() {
     /** The professional information of the account in [args]' team (its details form and signature). */
     val professionalInfoViewModel: Lazy<DeepLinkHandler> = viewModels()
 
+    /** The professional information's view model, which uploads the signature the dialog saves (HomeActionRunner's last kind). */
+    internal val sessionManager: DeepLinkHandler get() = professionalInfoViewModel.value
+
     /** The team's workplace form (the professional information's last tab). */
     val locationViewModel: Lazy<TeamSettingsLocationViewModel> = viewModels()
 
