@@ -20,15 +20,15 @@ import io.github.brarotro.kotoseform.setValue
 /**
  * A status row of the created survey's form (SurveyFormBuilder's `list`): the step's state as a
  * leading mark (a spinner while it runs or while [loading], a check once done, a warning on an
- * error, none for a plain row), then its label drawn as kotoseform's label field. [tag] is the
- * row's `listId`.
+ * error, none for a plain row), then its label drawn as kotoseform's label field. [listId] names
+ * the row; the field itself is untagged, so the row is no answer of the form's values.
  */
 class ListElement(
-    tag: String?,
+    val listId: String?,
     val type: Type?,
     val loading: Boolean,
     label: PlText?
-) : Field<PlText>(tag) {
+) : Field<PlText>(null) {
 
     enum class Type { Ok, Loading, Error }
 

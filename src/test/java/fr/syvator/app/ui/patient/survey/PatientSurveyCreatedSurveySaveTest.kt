@@ -112,7 +112,10 @@ class PatientSurveyCreatedSurveySaveTest {
         val (screen, _) = openSurvey()
         val viewModel = viewModel(screen)
         waitUntil("the survey's form") { viewModel.state.value.form != null }
-        val creation = viewModel.state.value.form!!.getFieldByTag("creation") as patient.survey.ListElement
+        val creation = viewModel.state.value.form!!.groups.flatMap { it.fields }
+            .filterIsInstance<patient.survey.ListElement>().single { it.listId == "creation" }
+        // The status rows are no answers: the form's values hold the template's fields alone.
+        assertEquals(false, viewModel.state.value.form!!.allValues().values.any { it is patient.survey.PlText })
         val row = screen.getString(R.string.lbl_patient_survey_survey_send_creation) + "\n"
         waitUntil("the status row") { nodes(screen).any { node -> node.texts().any { it.startsWith(row) } } }
         assertEquals(patient.survey.ListElement.Type.Loading, creation.type)
