@@ -111,9 +111,9 @@ class PatientSurveyCreatedSurveySaveTest {
     fun theFormShowsTheSurveysStatus() {
         val (screen, _) = openSurvey()
         val viewModel = viewModel(screen)
-        waitUntil("the survey's form") { viewModel.state.value.form != null }
-        val creation = viewModel.state.value.form!!.groups.flatMap { it.fields }
-            .filterIsInstance<patient.survey.ListElement>().single { it.listId == "creation" }
+        val rows = { viewModel.state.value.form?.groups.orEmpty().flatMap { it.fields }.filterIsInstance<patient.survey.ListElement>() }
+        waitUntil("the survey's form") { rows().isNotEmpty() }
+        val creation = rows().single { it.listId == "creation" }
         // The status rows are no answers: the form's values hold the template's fields alone.
         assertEquals(false, viewModel.state.value.form!!.allValues().values.any { it is patient.survey.PlText })
         val row = screen.getString(R.string.lbl_patient_survey_survey_send_creation) + "\n"
