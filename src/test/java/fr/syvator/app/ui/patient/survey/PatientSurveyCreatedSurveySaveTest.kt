@@ -116,8 +116,9 @@ class PatientSurveyCreatedSurveySaveTest {
         val creation = rows().single { it.listId == "creation" }
         // The status rows are no answers: the form's values hold the template's fields alone.
         assertEquals(false, viewModel.state.value.form!!.allValues().values.any { it is patient.survey.PlText })
-        val row = screen.getString(R.string.lbl_patient_survey_survey_send_creation) + "\n"
-        waitUntil("the status row") { nodes(screen).any { node -> node.texts().any { it.startsWith(row) } } }
+        // An open survey: the send-creation label over the survey's title, marked as still running.
+        val label = creation.valueState.value as patient.survey.PlText.Raw
+        assertEquals(true, label.text.startsWith(screen.getString(R.string.lbl_patient_survey_survey_send_creation) + "\n"))
         assertEquals(patient.survey.ListElement.Type.Loading, creation.type)
     }
 
