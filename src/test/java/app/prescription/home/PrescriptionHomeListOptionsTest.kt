@@ -11,12 +11,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
+import app.repository.PrescriptionCreateContinuation
+import app.repository.PrescriptionSignCall
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
 import app.ui.search.FilterActivityPayload
+import app.ui.search.SortActivityPayload
 import app.ui.search.SearchScreenActivity
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -43,10 +46,11 @@ import stubs.backend.Backend
 /**
  * The prescriptions home (J70) from the app, as the seed's "ann" in "cardio" on the stand-in backend: the
  * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort (the first
- * commit's SeriesEventAction kind 0); the filters chosen on the filter screen come back to the drafts, their
+ * commit's SeriesEventAction kind 0), and its answer sorts the drafts (SortTypeObserver); the filter button opens
+ * the filter screen (PrescriptionSearchLambda kind 0) and the filters chosen there come back to the drafts, their
  * patient names in its search field (PrescriptionHomeCallbackAdapter); the missing professional information's
  * warning opens it (SnackbarEventAdapter); a tapped draft opens its prescription, a series of two its sheet
- * (PrescriptionSeriesHandler).
+ * (PrescriptionSeriesHandler); a signed prescription shows on the history page (PrescriptionHomeContent2).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionHomeListOptionsTest {
@@ -64,7 +68,7 @@ class PrescriptionHomeListOptionsTest {
     fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theSortButtonOpensThePrescriptionsSort() {
+    fun theSortButtonOpensThePrescriptionsSortAndItsAnswerSortsTheDrafts() {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
@@ -78,6 +82,21 @@ class PrescriptionHomeListOptionsTest {
         assertEquals(SortActivity::class.java.name, started.component!!.className)
         assertEquals(SearchListIdentifier.PrescriptionDocument, started.getParcelableExtra<SearchListIdentifier>(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER))
         assertEquals(PrescriptionHomeSortType.DEFAULT.name, started.getStringExtra(SearchScreenActivity.ACTIVITY_SORT_NAME))
+        // The sort screen's answer sorts the visible tab's search (the first commit's SortTypeObserver); a name
+        // that is no sort type leaves it as it is.
+        val viewModel = activity.home()!!.viewModel
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+            Intent().putExtra("sort_result", SortActivityPayload(SearchListIdentifier.PrescriptionDocument, "NO_SUCH_SORT")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PrescriptionHomeSortType.DEFAULT, viewModel.draftSearch.requestState.value.sort)
+        // A result answers one launch: the sort screen is opened again for the next answer.
+        sort()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = shadowOf(activity).nextStartedActivity
+        shadowOf(activity).receiveResult(again, Activity.RESULT_OK,
+            Intent().putExtra("sort_result", SortActivityPayload(SearchListIdentifier.PrescriptionDocument, PrescriptionHomeSortType.PATIENT_NAME_ASCENDING.name)))
+        waitUntil("the drafts' sort") { viewModel.draftSearch.requestState.value.sort == PrescriptionHomeSortType.PATIENT_NAME_ASCENDING }
+        assertEquals(PrescriptionHomeSortType.DEFAULT, viewModel.historySearch.requestState.value.sort)
     }
 
     @Test
@@ -146,6 +165,29 @@ class PrescriptionHomeListOptionsTest {
         waitUntil("the prescription screen") { activity.navController.currentDestination?.id == R.id.prescription_fragment }
         val arguments = activity.navController.currentBackStackEntry!!.arguments!!
         assertEquals("cardio" to single.single(), arguments.getString("team") to arguments.getString("slug"))
+    }
+
+    @Test
+    fun aSignedPrescriptionShowsOnTheHistoryPage() {
+        val activity = launchSignedIn()
+        // A prescription for Anne Martin, written and signed: it leaves the drafts for the history.
+        val prescriptions = component.teamStoreProvider.get()
+        runBlocking {
+            val slug = PrescriptionCreateContinuation(prescriptions, "cardio", PrescriptionDocumentRequest(
+                PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"), "ann-lee",
+                listOf(PrescriptionDocumentRequest.Document(template = "ordonnance")),
+            )).invoke().documents.single().slug
+            PrescriptionSignCall(prescriptions, "cardio", slug)()
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.home()?.view != null }
+        // The pager's second page, the history, is the first commit's PrescriptionHomeContent2.
+        waitUntil("the pager") { activity.nodes().any { SemanticsActions.PageRight in it.config } }
+        activity.nodes().first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        waitUntil("the history's row") {
+            activity.home()!!.viewModel.uiState.value.currentSection == PrescriptionHomeTab.HISTORY &&
+                activity.nodes().any { node -> node.texts().any { "MARTIN" in it.uppercase() } }
+        }
     }
 
     /** The search bar's buttons carry no text: filters, sort, then the search bar's own search; [index] of them. */

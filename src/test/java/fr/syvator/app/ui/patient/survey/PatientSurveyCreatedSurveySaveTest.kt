@@ -106,6 +106,22 @@ class PatientSurveyCreatedSurveySaveTest {
         assertEquals(true, record["isConsent"])
     }
 
+    /** The form's status row (the first commit's SurveyFormBuilder): the creation's label over the survey's title. */
+    @Test
+    fun theFormShowsTheSurveysStatus() {
+        val (screen, _) = openSurvey()
+        val viewModel = viewModel(screen)
+        val rows = { viewModel.state.value.form?.groups.orEmpty().flatMap { it.fields }.filterIsInstance<patient.survey.ListElement>() }
+        waitUntil("the survey's form") { rows().isNotEmpty() }
+        val creation = rows().single { it.listId == "creation" }
+        // The status rows are no answers: the form's values hold the template's fields alone.
+        assertEquals(false, viewModel.state.value.form!!.allValues().values.any { it is patient.survey.PlText })
+        // An open survey: the send-creation label over the survey's title, marked as still running.
+        val label = creation.valueState.value as patient.survey.PlText.Raw
+        assertEquals(true, label.text.startsWith(screen.getString(R.string.lbl_patient_survey_survey_send_creation) + "\n"))
+        assertEquals(patient.survey.ListElement.Type.Loading, creation.type)
+    }
+
     @Test
     fun theModificationIsSavedUncompleted() {
         val (screen, record) = openSurvey()
