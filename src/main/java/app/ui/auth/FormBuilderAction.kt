@@ -1,33 +1,34 @@
 package app.ui.auth
 
 import app.text.StringResource
-import app.ui.filter.VideoConferencingGroup
+import app.braterel.ShareFormGroups as VideoConferencingGroup
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.request.VideoConferencingFilter
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel
 import io.github.brarotro.kotoseform.Transaction
 import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.collections.immutable.persistentListOf
 
-class FormBuilderAction2(private val target: t1.k_2, private val onSend: KeyboardHandler) : (k0.j2_2) -> Unit {
+class FormBuilderAction2(private val target: androidx.compose.ui.focus.FocusManager, private val onSend: KeyboardHandler) : (androidx.compose.foundation.text.KeyboardActionScope) -> Unit {
 
-    override fun invoke(p1: k0.j2_2) {
+    override fun invoke(p1: androidx.compose.foundation.text.KeyboardActionScope) {
         onSend.controller.dismiss()
-        target.o(false)
+        target.clearFocus(false)
     }
 }
 
 class FormBuilderAction3(private val target: ArrayList<*>, private val filter: VideoConferencingFilter) : (FormBuilder) -> Unit {
 
     override fun invoke(p1: FormBuilder) {
-        p1.unaryPlus(p1.group(VideoConferencingGroup(1, target, filter)))
+        p1.unaryPlus(p1.group(VideoConferencingGroup(1, target, filter) as GroupBuilder.() -> Unit))
     }
 }
 
-class FormBuilderAction5(private val target: t9.a_2, private val onSend: (Boolean) -> Unit) : (Boolean) -> Unit {
+class FormBuilderAction5(private val target: RefreshableState<Any?>, private val onSend: (Boolean) -> Unit) : (Boolean) -> Unit {
 
     override fun invoke(p1: Boolean) {
         target.d.value = target.b()
@@ -35,7 +36,7 @@ class FormBuilderAction5(private val target: t9.a_2, private val onSend: (Boolea
     }
 }
 
-class FormBuilderAction6(private val target: FenneTixViewModel.CreatorOption, private val onSend: SelectionGroup) : (Transaction) -> Unit {
+class FormBuilderAction6(private val target: FenneTixViewModel.CreatorOption, private val onSend: SelectionGroup<*>) : (Transaction) -> Unit {
 
     override fun invoke(p1: Transaction) {
         // Every existing paragraph in the group is removed first, so choosing options again does
