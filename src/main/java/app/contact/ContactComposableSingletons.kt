@@ -79,6 +79,9 @@ object ContactComposableSingletons {
         )
     }
 
+    /** The back button's arrow (`ContactEmptyContent`): [Lambda6]. */
+    val iconButtonContent: @Composable() () -> Unit get() = Lambda6
+
     //region Skip configuration Step
 
     val Lambda8: @Composable() RowScope.() -> Unit = @Composable {

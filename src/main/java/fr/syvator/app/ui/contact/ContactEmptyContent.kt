@@ -5,8 +5,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.contact.ContactComposableSingletons
-import t1.k_2
-import v0.q0_2
+import fr.syvator.app.ui.contact.ContactNavigator as k_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 
 class ContactEmptyContent(private val navigator:k_2,private val showEmptyState:State<Boolean>) {
     @Composable
@@ -20,7 +21,7 @@ class ContactEmptyContent(private val navigator:k_2,private val showEmptyState:S
             // A null contentDescription makes this icon decorative, so accessibility services skip
             // it.
             Icon(
-                q0_2.a(),
+                Icons.Filled.Search,
                 contentDescription = null
             )
         }
