@@ -201,17 +201,23 @@ class PrilaTorViewModel(
 
     init {
         viewModelScope.launch {
-            combine(
-                // Null before the team's session; a session without profiles gives an empty list.
-                teamSessionStore.teamAuthStateFlow(teamSlug)
-                    .map { auth -> auth?.dataOrNull?.session?.let { it.invitationProfiles ?: emptyList() } },
-                teamSessionStore.getConfigFlow(teamSlug),
-                PrescriptionFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
-                userRepository.observeTeamState(teamSlug),
-            ) { profiles, config, prescription, user ->
-                InvitationStateBuilder.build(profiles, config, prescription, user)
-            }.collect(StateVisibilityCollector(this@PrilaTorViewModel))
+            invitationData().collect(StateVisibilityCollector(this@PrilaTorViewModel))
         }
+    }
+
+    /**
+     * The team's invitation data as it changes (null before the team's session): what [init]
+     * collects, and what ReloadInvitationDataCoroutine reads again.
+     */
+    internal fun invitationData() = combine(
+        // Null before the team's session; a session without profiles gives an empty list.
+        teamSessionStore.teamAuthStateFlow(teamSlug)
+            .map { auth -> auth?.dataOrNull?.session?.let { it.invitationProfiles ?: emptyList() } },
+        teamSessionStore.getConfigFlow(teamSlug),
+        PrescriptionFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
+        userRepository.observeTeamState(teamSlug),
+    ) { profiles, config, prescription, user ->
+        InvitationStateBuilder.build(profiles, config, prescription, user)
     }
 
     /** The team's state as the first commit's StateVisibilityCollector names it ([state]). */

@@ -1,5 +1,8 @@
 package fr.syvator.app.ui.invitations
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Bound to an PrilaTorViewModel. c() hands a ReloadInvitationDataCoroutine for that view
  * model to od.b_2.g and returns.
@@ -11,11 +14,11 @@ class ReloadInvitationDataReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), el.a_2<Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
-    override fun c(): Any? {
+    override fun invoke(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel
-        od.b_2.g(androidx.lifecycle.c1_2.a(viewModel), null, ReloadInvitationDataCoroutine(viewModel, null), 3)
-        return qk.f0_2.a
+        viewModel.viewModelScope.launch(block = ReloadInvitationDataCoroutine(viewModel, null))
+        return Unit
     }
 }
