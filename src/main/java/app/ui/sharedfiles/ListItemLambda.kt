@@ -7,6 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.BaseAttachment
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 
 /**
  * Builds the row content for a lazy list over items.
@@ -14,7 +15,7 @@ import fr.syvator.app.domain.entities.BaseAttachment
 class ListItemLambda(
     private val items: List<SharedFilesDetailsViewModel.FileProgress>,
     private val enabled: Boolean,
-    private val onItemClick: (BaseAttachment) -> Unit,
+    private val onItemClick: (String) -> Unit,
     private val onItemLongClick: (SharedFilesDetailsViewModel.FileProgress) -> Unit
 ) {
     /**
@@ -27,9 +28,10 @@ class ListItemLambda(
             modifier = Modifier.fillMaxWidth()
         ) {
             fr.syvator.app.ui.sharedfiles.SharedFilesFormContent(
+                item = item,
                 enabled = enabled,
-                onItemClick = onItemClick,
-                onItemLongClick = onItemLongClick
+                onSelect = onItemLongClick,
+                onValueChange = onItemClick
             )
         }
         HorizontalDivider()
