@@ -20,7 +20,7 @@ fun PrilaTorViewModel.applyContactForm() {
         // saveContact.
         var _contact = state.update.contacts.getOrNull(state.editing.size)
         if (_contact != null) {
-            val group: Element? = currentForm()?.getGroupByTag("contact-invitations-edit-group")
+            val group: Element<*>? = currentForm()?.getGroupByTag("contact-invitations-edit-group")
             val field1 =
                 currentForm()?.getFieldByTag("contact-invitation-firstname") as? InputField
             val field2 =
@@ -34,21 +34,21 @@ fun PrilaTorViewModel.applyContactForm() {
                 currentForm()?.getFieldByTag("contact-invitation-verification") as? LabelField
             // A missing or hidden field leaves the contact's own value unchanged.
             if (field1 != null) {
-                if (field1.isVisible()) {
+                if (field1.isVisible) {
                     _contact = _contact.copy(
                         firstName = field1.value
                     )
                 }
             }
             if (field2 != null) {
-                if (field2.isVisible()) {
+                if (field2.isVisible) {
                     _contact = _contact.copy(
                         lastName = field2.value
                     )
                 }
             }
             if (field4 != null) {
-                if (field4.isVisible()) {
+                if (field4.isVisible) {
                     // Replaces the whole email list. A null value gives an empty list.
                     _contact = _contact.copy(
                         emails = listOfNotNull(field4.value),
@@ -56,7 +56,7 @@ fun PrilaTorViewModel.applyContactForm() {
                 }
             }
             if (field3 != null) {
-                if (field3.isVisible()) {
+                if (field3.isVisible) {
                     // Only the formatted number is kept. A null number or null formatted text
                     // gives an empty phone list.
                     _contact = _contact.copy(
@@ -65,7 +65,7 @@ fun PrilaTorViewModel.applyContactForm() {
                 }
             }
             if (field5 != null) {
-                if (field5.isVisible()) {
+                if (field5.isVisible) {
                     // An unset switch counts as false.
                     val value = field5.value ?: false
                     (currentState() as? PrilaTorViewModel.ContactsState.ContactsLoaded)?.let { current ->
@@ -86,7 +86,7 @@ fun PrilaTorViewModel.applyContactForm() {
                 }
             }
             if (field6 != null) {
-                if (field6.isVisible()) {
+                if (field6.isVisible) {
                     (currentState() as? PrilaTorViewModel.ContactsState.ContactsLoaded)?.let { current ->
                         stateFlow.update {
                             // A visible verification label puts this contact's index at the front

@@ -9,6 +9,10 @@ import app.prescription.documents.FormLambda
 import app.repository.BalancerRepository
 import app.repository.UserRepository
 import app.repository.accountInvitationCreate
+import app.repository.safeApiCall
+import app.invitations.InvitationContactField
+import app.invitations.InvitationContactProgress
+import results.Outcome
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
@@ -62,13 +66,34 @@ class PrilaTorViewModel(
         abstract val id: Int
         abstract val form: Form
 
-        data class ContactsLoaded(override val id: Int, override val form: Form) : ContactsState()
+        /**
+         * A step's form; in the contacts step also its contacts ([update]), those already invited
+         * ([editing]: the contact being edited is the one at `editing.size`), the generic-account
+         * switch set for a contact ([fieldValues], by index) and the contacts whose invitation asked
+         * for a verification ([errors], by index, latest first).
+         */
+        data class ContactsLoaded(
+            override val id: Int,
+            override val form: Form,
+            val update: FormAction.ContactsUpdate = FormAction.ContactsUpdate(null, null, emptyList(), emptyList()),
+            val editing: List<InvitationContact> = emptyList(),
+            val fieldValues: Map<Int, Boolean> = emptyMap(),
+            val errors: List<Int> = emptyList(),
+        ) : ContactsState()
 
         /** After an invitation went out: it may be sent again. */
         data class Accepted(override val id: Int, override val form: Form) : ContactsState()
     }
 
     data class UiState(val contacts: ContactsState? = null)
+
+    /** A device contact invited in the contacts step, as its edit group (applyContactForm) changes it. */
+    data class InvitationContact(
+        val firstName: String?,
+        val lastName: String?,
+        val emails: List<String>,
+        val phones: List<String>,
+    )
 
     /** The steps of the flow; FormLambda case 2 builds each one's groups. */
     sealed class FormAction {
@@ -103,11 +128,17 @@ class PrilaTorViewModel(
          * of the invited user ([selection]'s userSlug) are saved on the invitation.
          */
         data class Configuration(val selection: AccountInvitationCreateResponse) : FormAction()
+        /**
+         * The contacts step's invitations: the profile they are sent with ([teamSlug]), the comment
+         * sent with each ([hasMore]), the contacts to invite and those chosen one by one ([rights]),
+         * under the names and in the order the first commit's ContactFormApplier and
+         * ContactSubmitReference give them.
+         */
         data class ContactsUpdate(
             val teamSlug: String?,
-            val hasMore: Boolean,
-            val contacts: List<String>,
-            val rights: List<String>,
+            val hasMore: String?,
+            val contacts: List<InvitationContact>,
+            val rights: List<InvitationContact>,
         ) : FormAction()
         data object FormActionLambdaMarker : FormAction()
         data object AppendAttachmentMarker : FormAction()
@@ -394,8 +425,50 @@ class PrilaTorViewModel(
         viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
     }
 
+    /** The contact edit group's invite button: the edited values applied, then the contact invited again. */
     fun retryContactInvitation() {
-        dispatch(FormAction.ErrorStateMarker)
+        applyContactForm()
+    }
+
+    /** The contacts step's state (applyContactForm); null before any step. */
+    fun currentState(): ContactsState? = _uiState.value.contacts
+
+    /** The current step's form (applyContactForm). */
+    fun currentForm(): Form? = form
+
+    /** The screen's state, as applyContactForm updates it ([PrilaTorState2]). */
+    internal val stateFlow: MutableStateFlow<UiState> get() = _uiState
+
+    /**
+     * Invites the contact being edited (the one at `editing.size`, as applyContactForm left it): its
+     * first e-mail and phone, the step's profile and comment, its generic-account switch. Once sent,
+     * it joins the invited contacts and the progress field counts it; a failure is shown and the
+     * contact stays to be edited again.
+     */
+    fun saveContact() {
+        val current = currentState() as? ContactsState.ContactsLoaded ?: return
+        val index = current.editing.size
+        val contact = current.update.contacts.getOrNull(index) ?: return
+        val request = AccountInvitationCreateRequest(
+            firstname = contact.firstName,
+            lastname = contact.lastName,
+            phone = contact.phones.firstOrNull(),
+            email = contact.emails.firstOrNull(),
+            comment = current.update.hasMore,
+            profile = current.update.teamSlug,
+            isGeneric = current.fieldValues[index],
+        )
+        viewModelScope.launch {
+            when (val outcome = safeApiCall(accountRepository) { accountRepository.accountInvitationCreate(accountId, request) }) {
+                is Outcome.OutcomeError -> setError(outcome.error.message())
+                is Outcome.OutcomeSuccess -> {
+                    val latest = currentState() as? ContactsState.ContactsLoaded ?: return@launch
+                    _uiState.value = UiState(latest.copy(editing = latest.editing + contact))
+                    (form?.getFieldByTag("contact-invitation-progress") as? InvitationContactField)?.value =
+                        InvitationContactProgress(latest.editing.size + 1, latest.update.contacts.size)
+                }
+            }
+        }
     }
 
     /** The invite menu item: the screen asks for the contacts permission. */
@@ -406,11 +479,14 @@ class PrilaTorViewModel(
     /** Makes [action] the current step (ReloadInvitationsFunction); same as [dispatch]. */
     fun updateFormAction(action: FormAction) = dispatch(action)
 
-    private companion object {
+    companion object {
+        /** The screen's state holding [contacts], under the name applyContactForm gives [UiState]. */
+        fun PrilaTorState2(contacts: ContactsState?): UiState = UiState(contacts)
+
         /** The first step, the search, as the resets (ResetFormFunction, resetInvitation) dispatch it. */
-        val FIRST_STEP = FormAction.ErrorState(errorMessageId = null, null)
+        private val FIRST_STEP = FormAction.ErrorState(errorMessageId = null, null)
 
         /** The information step's switch that shows the rights chosen one by one (FormSectionLambda). */
-        const val ADVANCED = "profile-advanced"
+        private const val ADVANCED = "profile-advanced"
     }
 }
