@@ -130,16 +130,18 @@ class PrilaTorViewModel(
         data class Configuration(val selection: AccountInvitationCreateResponse) : FormAction()
         /**
          * The contacts step's invitations: the profile they are sent with ([teamSlug]), the comment
-         * sent with each ([hasMore]), the contacts to invite and those chosen one by one ([rights]),
-         * under the names and in the order the first commit's ContactFormApplier and
+         * sent with each ([hasMore]), the contacts to invite and the rights chosen one by one
+         * ([rights]), under the names and in the order the first commit's ContactFormApplier and
          * ContactSubmitReference give them.
          */
         data class ContactsUpdate(
             val teamSlug: String?,
             val hasMore: String?,
             val contacts: List<InvitationContact>,
-            val rights: List<InvitationContact>,
+            val rights: List<String>,
         ) : FormAction()
+        /** The contacts' parameters step (ContactSubmitReference): the device contacts to invite. */
+        data class SubmitContacts(val contacts: List<InvitationContact>) : FormAction()
         data object FormActionLambdaMarker : FormAction()
         data object AppendAttachmentMarker : FormAction()
         data object ContactsUpdateMarker : FormAction()
@@ -455,20 +457,71 @@ class PrilaTorViewModel(
             phone = contact.phones.firstOrNull(),
             email = contact.emails.firstOrNull(),
             comment = current.update.hasMore,
+            rights = current.update.rights,
             profile = current.update.teamSlug,
             isGeneric = current.fieldValues[index],
         )
         viewModelScope.launch {
             when (val outcome = safeApiCall(accountRepository) { accountRepository.accountInvitationCreate(accountId, request) }) {
-                is Outcome.OutcomeError -> setError(outcome.error.message())
+                is Outcome.OutcomeError -> {
+                    setError(outcome.error.message())
+                    editContact(contact)
+                }
                 is Outcome.OutcomeSuccess -> {
                     val latest = currentState() as? ContactsState.ContactsLoaded ?: return@launch
                     _uiState.value = UiState(latest.copy(editing = latest.editing + contact))
                     (form?.getFieldByTag("contact-invitation-progress") as? InvitationContactField)?.value =
                         InvitationContactProgress(latest.editing.size + 1, latest.update.contacts.size)
+                    // The next contact, if any, is invited in turn.
+                    saveContact()
                 }
             }
         }
+    }
+
+    /** A contact whose invitation failed, shown in the edit group to be corrected (or ignored). */
+    private fun editContact(contact: InvitationContact) {
+        val current = form ?: return
+        (current.getFieldByTag("contact-invitation-firstname") as? InputField)?.value = contact.firstName
+        (current.getFieldByTag("contact-invitation-lastname") as? InputField)?.value = contact.lastName
+        (current.getFieldByTag("contact-invitation-email") as? InputField)?.value = contact.emails.firstOrNull()
+        current.getGroupByTag("contact-invitations-edit-group")?.visibleCondition = Condition.True
+        current.getGroupByTag("contact-invitations-edit-group")?.evaluateVisibility()
+    }
+
+    /** The current step as ContactSubmitReference reads it: [formAction]'s value. */
+    val currentAction: FormAction? get() = formAction.value
+
+    /**
+     * Whether the invitee's rights are chosen one by one (the "profile-advanced" switch on): the
+     * contacts are then sent with [selectedContacts] and no profile.
+     */
+    val isSelectionMode: Boolean get() = isSelected(ADVANCED)
+
+    /** The rights chosen one by one: the values chosen in the form's multiple selections (services, modules). */
+    val selectedContacts: List<String>
+        get() = form?.groups.orEmpty().filterIsInstance<SelectionGroup.Multiple<*>>()
+            .flatMap { group -> group.selectedValues.map { it.toString() } }
+
+    /** The invitation profile chosen in the form's profile group, among the team's. */
+    val invitationProfile: Session.InvitationProfile?
+        get() {
+            val chosen = (form?.getGroupByTag("account-profile-group") as? SelectionGroup.Single<*>)?.selectedValue
+            return state?.invitationProfiles?.firstOrNull { it.slug == chosen }
+        }
+
+    /**
+     * The contacts' invitations sent (ContactSubmitReference): the contacts step's form (its progress
+     * and edit group) made current with [action]'s contacts, then the contacts invited one by one.
+     */
+    fun submit(action: FormAction) {
+        if (action !is FormAction.ContactsUpdate) return dispatch(action)
+        dispatch(FormAction.AppendAttachmentMarker)
+        val loaded = currentState() as? ContactsState.ContactsLoaded ?: return
+        _uiState.value = UiState(loaded.copy(update = action))
+        (form?.getFieldByTag("contact-invitation-progress") as? InvitationContactField)?.value =
+            InvitationContactProgress(0, action.contacts.size)
+        saveContact()
     }
 
     /** The invite menu item: the screen asks for the contacts permission. */
