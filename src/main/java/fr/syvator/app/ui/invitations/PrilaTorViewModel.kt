@@ -25,6 +25,7 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
@@ -448,6 +449,8 @@ class PrilaTorViewModel(
      * contact stays to be edited again.
      */
     fun saveContact() {
+        // The edit group, hidden again once applied (applyContactForm), is evaluated at once.
+        refreshState()
         val current = currentState() as? ContactsState.ContactsLoaded ?: return
         val index = current.editing.size
         val contact = current.update.contacts.getOrNull(index) ?: return
@@ -485,6 +488,7 @@ class PrilaTorViewModel(
         (current.getFieldByTag("contact-invitation-firstname") as? InputField)?.value = contact.firstName
         (current.getFieldByTag("contact-invitation-lastname") as? InputField)?.value = contact.lastName
         (current.getFieldByTag("contact-invitation-email") as? InputField)?.value = contact.emails.firstOrNull()
+        (current.getFieldByTag("contact-invitation-phone") as? PhoneField)?.value = contact.phones.firstOrNull()?.let { PhoneData.parse(it) }
         current.getGroupByTag("contact-invitations-edit-group")?.visibleCondition = Condition.True
         current.getGroupByTag("contact-invitations-edit-group")?.evaluateVisibility()
     }
