@@ -933,6 +933,9 @@ class ChatViewModel @AssistedInject constructor(
     }
   }
 
+  /** The picker's media (a picked or recorded video or image) joins the files to send, as [addFileFromUri] (VideoSavedReference's call). */
+  fun onVideoSaved(uri: Uri) = addFileFromUri(uri)
+
   /** The audio player's name for [updateAudioRecord] (AudioPlayerCallback's call). */
   fun onAudioRecordUpdate(cdnUrl: String?, update: AudioRecordDataUpdate) = updateAudioRecord(cdnUrl, update)
   /**
