@@ -14,11 +14,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.form.pager.LocalPaddings
+import theme.LocalPaddings
 import app.invitations.EntityRoleSection
 import app.invitations.ModeratorSection
-import app.kotose.fields.SelectableSearchField
-import app.kotose.fields.SelectableSearchFieldValue
+import app.ui.form2.ValueField as SelectableSearchField
+import app.ui.form2.ResultValue as SelectableSearchFieldValue
 import app.ui.search.SelectableSearchItem
 
 @Composable
@@ -32,7 +32,7 @@ fun SearchFieldItem(field: SelectableSearchField<*>) {
     val enabled by enabledState
     // The extra section depends on the type of the selected result; with no result the item shows
     // no section.
-    val additionalContent: (@Composable ColumnScope.() -> Unit)? = when (field.value?.resultValue) {
+    val additionalContent: (@Composable ColumnScope.() -> Unit)? = when (field.value?.data) {
         null -> null
         is SelectableSearchFieldValue.ChanValue -> {
             {

@@ -1,12 +1,12 @@
 package app.ui.form2
 
 import androidx.compose.runtime.Composable
-import app.ui.fields.SearchFieldItem
+import app.ui.actions3.SearchFieldItem
 
 /**
  * Passes the state straight to SearchFieldItem, with nothing added.
  */
 @Composable
-fun FormContentLambda(state: ListItemState<SearchItem>) {
+fun FormContentLambda(state: ValueField<*>) {
     SearchFieldItem(state)
 }

@@ -3,6 +3,7 @@ package app.ui.form2
 import androidx.compose.runtime.Composable
 import app.ui.search.SearchResultItem
 import io.github.brarotro.kotoseform.Field
+import io.github.brarotro.kotoseform.setValue
 
 class ValueField<T: ResultValue>(
     name: String? = null,
