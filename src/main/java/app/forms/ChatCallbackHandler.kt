@@ -3,11 +3,11 @@ package app.forms
 import androidx.navigation.fragment.findNavController
 
 import fr.syvator.app.domain.entities.Chan
-import fr.syvator.app.ui.chat.ChatUiState
+import fr.syvator.app.ui.chat.ChatState as ChatUiState
 import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
-import messageactions.MessageActions
+import app.navigation.ChatNavigator as MessageActions
 
 /** Callback for chan toggles and for opening message actions in the exchange chat. */
 class ChatCallbackHandler(
@@ -32,16 +32,16 @@ class ChatCallbackHandler(
             else -> {
                 val messageId = p1 as String
                 val viewModel = callback as ChatViewModel
-                val message = viewModel.findMessage(viewModel.chanKey, messageId)
+                val message = viewModel.findMessage(viewModel.storeKey, messageId)
                 // An id with no matching message in the current chan opens nothing.
                 if (message != null) {
-                    // The flag passed here is true unless the chat input is in ReadOnly mode.
-                    MessageActions.openExchangeMessageActions(
+                    // The flag passed here is true while the input bar shows the chan as archived (not None).
+                    MessageActions.openMessageModal(
                         (receiver as ExchangeChatFragment).findNavController(),
-                        viewModel.chanKey,
+                        viewModel.storeKey,
                         message,
-                        (viewModel.uiState.value as ChatUiState).inputMode != ChatViewModel.InputMode.ReadOnly,
-                        viewModel.disabledActions,
+                        (viewModel.uiState.value as ChatUiState).archivedState != ChatViewModel.InputBarState.None,
+                        viewModel.selectedMembers,
                         ExchangeChatFragment.requestKeys,
                     )
                 }

@@ -34,6 +34,7 @@ import androidx.navigation.fragment.navArgs
 import app.core.AppUiState
 import app.flow.getNavigationController
 import app.form.pager.AppTheme
+import app.forms.ChatCallbackHandler
 import app.navigation.ChatNavigator
 import app.navigation.ChatTab
 import app.navigation.ExchangeChatState
@@ -44,7 +45,6 @@ import app.ui2.AttachmentOpener
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseUnread
 import fr.syvator.app.domain.entities.ChatChanUnread
-import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.ChatContent
 import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
@@ -185,7 +185,8 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
             viewModel = chatViewModel,
             modifier = Modifier.fillMaxSize(),
             recordingState = recordingState,
-            onMessageLongClick = { openMessageModal(chatViewModel, it) },
+            // The message's menu (ChatCallbackHandler kind 1: the message looked up by its id in the tab's chat).
+            onMessageLongClick = { ChatCallbackHandler(1, chatViewModel, this@ExchangeChatFragment).invoke(it.id) },
             onAttachmentClick = { chatNavigator.openMessageAttachment(it) },
             onLinkClick = { openLink(it) },
             onImageClick = { chatNavigator.openMessageAttachment(it) },
@@ -197,11 +198,6 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
             onRecordClick = { chatViewModel.startRecording() },
             onMentionClick = { chatViewModel.mentionUser(it) },
         )
-    }
-
-    private fun openMessageModal(chatViewModel: ChatViewModel, message: ChatMessage) {
-        val navController = getNavigationController() ?: return
-        ChatNavigator.openMessageModal(navController, chatViewModel.storeKey, message, false, chatViewModel.selectedMembers, requestKeys)
     }
 
     private fun openLink(url: String) {
