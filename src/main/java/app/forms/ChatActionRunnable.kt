@@ -16,15 +16,12 @@ import io.github.brarotro.kotoseform.FocusableField
 import io.github.brarotro.kotoseform.Form
 
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 import timber.log.Timber
 
 /**
  * No-argument callback covering state forwarding, form focus lookup, document opening,
- * chat input style toggling, uri opening and enum descriptor creation.
+ * chat input style toggling, uri opening and a chan list's selection.
  */
 class ChatActionRunnable(
     val caseIndex: Int,
@@ -48,7 +45,7 @@ class ChatActionRunnable(
             }
             1 -> {
                 // Next enabled and visible focusable field after the given one
-                val fields = (innerObj as Form).e.value as ImmutableList<Any?>
+                val fields = (innerObj as Form).fields.value as ImmutableList<Any?>
                 val indexOf = fields.indexOf(obj as Field<*>)
                 // Returns null if the field is absent, already last, or followed by no eligible
                 // field. Example: for [a, b, c] with b disabled, a yields c.
@@ -93,18 +90,6 @@ class ChatActionRunnable(
                     Timber.d("Failed to open uri", e)
                 }
                 Unit
-            }
-            5 -> {
-                val serializer = innerObj as EnumSerializer<*>
-                val values = serializer.values
-                val serialName = obj as String
-                // One element per enum constant, added by name in the order of values.
-                val result: PluginGeneratedSerialDescriptor = EnumDescriptor(serialName, values.size)
-
-                for (i in values.indices) {
-                    result.addElement(values[i].name)
-                }
-                result
             }
             else -> {
                 (innerObj as (Any?) -> Any?).invoke(obj as ChanListEvent.Select)
