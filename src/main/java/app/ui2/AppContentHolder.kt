@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
-import app.nav.destinations.NavigationHelpers
+import app.nav.destinations.PreviewAppTopBar
 
 object AppContentHolder {
   /**
@@ -12,7 +12,7 @@ object AppContentHolder {
   private object AppContent {
     @Composable
     operator fun invoke() {
-      NavigationHelpers.PreviewAppTopBar()
+      PreviewAppTopBar()
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
-import app.nav.destinations.NavigationHelpers
+import app.nav.destinations.PreviewAppTopBar
 
 object SettingsContentHolder {
   /**
@@ -12,7 +12,7 @@ object SettingsContentHolder {
   private object SettingsContent {
     @Composable
     operator fun invoke() {
-      NavigationHelpers.PreviewAppTopBar()
+      PreviewAppTopBar()
     }
   }
 }
