@@ -15,7 +15,7 @@ class ChanFieldTransaction(
     private val group: Group,
     private val viewModel: PrilaTorViewModel,
     private val chan: Chan,
-    private val value: SearchResultItem,
+    private val value: SearchResultItem<app.ui.form2.ResultValue>,
 ) : (Transaction) -> Unit {
     override fun invoke(transaction: Transaction) {
         transaction.add(
@@ -37,7 +37,7 @@ class ChanFieldTransaction(
                 // be qualified.
                 this.value = this@ChanFieldTransaction.value
             },
-            inside = group,
+            group = group,
         )
     }
 }

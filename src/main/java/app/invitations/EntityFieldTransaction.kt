@@ -16,7 +16,7 @@ class EntityFieldTransaction(
     private val group: Group,
     private val viewModel: PrilaTorViewModel,
     private val entity: Entity,
-    private val value: SearchResultItem,
+    private val value: SearchResultItem<app.ui.form2.ResultValue>,
 ) : (Transaction) -> Unit {
     override fun invoke(transaction: Transaction) {
         transaction.add(
@@ -38,7 +38,7 @@ class EntityFieldTransaction(
                 // be qualified.
                 this.value = this@EntityFieldTransaction.value
             },
-            inside = group,
+            group = group,
         )
     }
 }

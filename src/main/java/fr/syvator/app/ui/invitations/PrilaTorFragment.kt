@@ -181,6 +181,8 @@ class PrilaTorFragment : BasePrilaTorFragment() {
             PrilaTorEvent.CheckPermission -> InvitationDialogEvent.CheckPermission
             PrilaTorEvent.Dismiss, PrilaTorEvent.ReactivationDone -> InvitationDialogEvent.Dismiss
             PrilaTorEvent.OpenChanSearch, OpenEntitySearch -> return
+            is PrilaTorEvent.Search -> InvitationDialogEvent.SearchActivity(event.source)
+            is PrilaTorEvent.Options -> InvitationDialogEvent.BottomDialog(InvitationBottomSheetPayload(event.model))
         }
         HandleInvitationEventCoroutine(request, this, contactsGranted, contactsAction)()
     }

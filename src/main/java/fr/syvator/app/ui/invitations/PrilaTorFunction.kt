@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.dsl.form
  */
 internal class PrilaTorFunction(private val receiver: PrilaTorViewModel): (PrilaTorViewModel.FormAction)-> Any{
     override fun invoke(action: PrilaTorViewModel.FormAction): Any {
-        return form { payload ->
+        return receiver.form { payload ->
             receiver.dispatch(PrilaTorViewModel.FormAction.ErrorState(errorMessageId = null, null))
             payload.copy(
                 loading = true

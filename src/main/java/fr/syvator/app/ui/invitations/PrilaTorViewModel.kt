@@ -35,6 +35,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.updateAndGet
+import app.ui.form2.ResultValue
+import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.domain.entities.Entity
+import fr.syvator.app.ui.search.SearchSource
 import kotlinx.coroutines.launch
 import tracking.Tracker
 
@@ -86,7 +91,8 @@ class PrilaTorViewModel(
         data class Accepted(override val id: Int, override val form: Form) : ContactsState()
     }
 
-    data class UiState(val contacts: ContactsState? = null)
+    /** [loading]: a request of the form runs (PrilaTorFunction sets it; reading unconfirmed); a new step clears it. */
+    data class UiState(val contacts: ContactsState? = null, val loading: Boolean = false)
 
     /** A device contact invited in the contacts step, as its edit group (applyContactForm) changes it. */
     data class InvitationContact(
@@ -265,7 +271,7 @@ class PrilaTorViewModel(
     /** Makes [action] the current step and builds its form. */
     fun dispatch(action: FormAction) {
         _formAction.value = action
-        val built = form { FormLambda(2, action, this@PrilaTorViewModel).invoke(this) }
+        val built = io.github.brarotro.kotoseform.dsl.form { FormLambda(2, action, this@PrilaTorViewModel).invoke(this) }
         form = built
         formId++
         _uiState.value = UiState(ContactsState.ContactsLoaded(formId, built))
@@ -401,6 +407,9 @@ class PrilaTorViewModel(
     /** The form of the current step (ReactivateSubmitAction). */
     fun form(): Form? = form
 
+    /** Updates the screen's state (PrilaTorFunction: loading set once the shown error is cleared); gives the new one. */
+    fun form(update: (UiState) -> UiState): UiState = _uiState.updateAndGet(update)
+
     fun onSearchChanClicked() {
         viewModelScope.launch { events.emit(PrilaTorEvent.OpenChanSearch) }
     }
@@ -408,6 +417,24 @@ class PrilaTorViewModel(
     /** The invitation form's add-entity button: asks the screen to open the entity search. */
     fun onSearchEntityClicked() {
         viewModelScope.launch { events.emit(OpenEntitySearch) }
+    }
+
+    /** A picked chan's field asks for a search of [source] (ChanFieldTransaction): the screen opens the search picker. */
+    fun onRequestChatSearch(fieldTag: String, source: SearchSource<*>) {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Search(source)) }
+    }
+
+    /** A picked entity's field asks for a search of [source] (EntityFieldTransaction): as [onRequestChatSearch]. */
+    fun onRequestLocalSearch(fieldTag: String, source: SearchSource<*>) = onRequestChatSearch(fieldTag, source)
+
+    /** A tap on a picked chan (ChanFieldTransaction): its options sheet (the moderator switch). */
+    fun onTeamConsulted(chan: Chan) {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Options(ResultValue.ChanValue(chan))) }
+    }
+
+    /** A tap on a picked entity (EntityFieldTransaction): its options sheet (its roles). */
+    fun onEntitiesOptionSelected(selectedEntity: Entity) {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Options(ResultValue.EntityValue(selectedEntity))) }
     }
 
     /** The configuration step's skip: the form is left (the first commit's ConfigurationIgnoreCoroutine). */
