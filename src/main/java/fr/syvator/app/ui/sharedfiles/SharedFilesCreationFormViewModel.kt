@@ -79,6 +79,9 @@ class SharedFilesCreationFormViewModel(
         viewModelScope.launch { openUmsBottomSheetCoroutine(this@SharedFilesCreationFormViewModel) }
     }
 
+    /** Rebuilds the form's fields from its groups, redrawing it (ViewModelReloadAction; reading unconfirmed). */
+    fun reload() = form.reload()
+
     /** The host showed [event]: it is cleared so that it shows once. */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
         snackbarEvent.compareAndSet(event, null)
