@@ -12,11 +12,11 @@ public fun ContactStepContent(step: AddContactViewModel.Step, state: AddContactV
     // ContactAddContent without one.
     when (step) {
         AddContactViewModel.Step.Search -> {
-            Surface(modifier = Modifier.fillMaxSize()) { FormScreenContent(form = stepOneForm) }
+            Surface(modifier = Modifier.fillMaxSize()) { FormScreenContent(form = stepOneForm)() }
         }
 
         AddContactViewModel.Step.CheckContact -> {
-            Surface(modifier = Modifier.fillMaxSize()) { FormScreenAltContent(form = stepTwoForm) }
+            Surface(modifier = Modifier.fillMaxSize()) { FormScreenAltContent(form = stepTwoForm)() }
         }
 
         is AddContactViewModel.Step.Invitation -> {
