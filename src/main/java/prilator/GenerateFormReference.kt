@@ -13,7 +13,7 @@ class GenerateFormReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (PrilaTorViewModel.Type) -> Form {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (PrilaTorViewModel.Type) -> Any? {
 
     override fun invoke(p1: PrilaTorViewModel.Type): Form {
         // The receiver must be a TeamFormViewModel. The Type argument is ignored, so every Type

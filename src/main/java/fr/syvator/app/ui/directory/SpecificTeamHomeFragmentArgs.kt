@@ -42,6 +42,11 @@ data class SpecificTeamHomeFragmentArgs(
     }
 
     public companion object {
+        /** The arguments read from a view model's saved state, as [SavedStateArgsFactory] reads them. */
+        @JvmStatic
+        public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SpecificTeamHomeFragmentArgs =
+            SavedStateArgsFactory.fromSavedStateHandle(savedStateHandle)
+
         @JvmStatic
         public fun fromBundle(bundle: Bundle): SpecificTeamHomeFragmentArgs {
             // Set before any read so that values unparcelled from the bundle resolve against this

@@ -91,6 +91,19 @@ class PrilaTorViewModel(
         data class Accepted(override val id: Int, override val form: Form) : ContactsState()
     }
 
+    /**
+     * The kind of form a team's form view model opens (prilator.TeamFormViewModel: `Create` over no team
+     * and no entity yet; reading unconfirmed): [action] builds the form with the given generator and
+     * makes it the loaded state, its id the new form's identity.
+     */
+    sealed class Type {
+        data class Create(val team: String?, val entity: String?) : Type()
+
+        /** [generate] is a function reference (a `Function<Any?>`) whose result is the form. */
+        fun action(generate: (Type) -> Any?): ContactsState =
+            (generate(this) as Form).let { ContactsState.ContactsLoaded(System.identityHashCode(it), it) }
+    }
+
     /** [loading]: a request of the form runs (PrilaTorFunction sets it; reading unconfirmed); a new step clears it. */
     data class UiState(val contacts: ContactsState? = null, val loading: Boolean = false)
 
