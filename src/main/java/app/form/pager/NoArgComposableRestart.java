@@ -3,16 +3,16 @@ package app.form.pager;
 /**
  * Has no state, so every invoke makes an identical call.
  */
-public final class NoArgComposableRestart implements el.p_2 {
+public final class NoArgComposableRestart implements kotlin.jvm.functions.Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // Throws ClassCastException if the composer is not a c1.k_2.
-        c1.k_2 composerArg = (c1.k_2) composer;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
-        b8.g_2.b(
+        NotImplementedScreenKt.NotImplementedScreen(
                 composerArg,
-                bm.a_2.n(1)
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
         );
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
