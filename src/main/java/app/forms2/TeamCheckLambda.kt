@@ -1,10 +1,13 @@
 package app.forms2
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.viewModelScope
 import fr.syvator.app.domain.entities.TeamDetails
-import fr.syvator.app.ui.patient.survey.SurveyListContent
+import fr.syvator.app.ui.patient.survey.SurveyScoreItemLambda as SurveyListContent
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -30,7 +33,7 @@ class TeamCheckLambda(
                 val currentSlug = team?.slug
                 val teamSlug = second as String?
                 if (currentSlug != teamSlug) {
-                    Timber.m("Not the same team")
+                    Timber.e("Not the same team")
                 }
                 val scope = viewModel.viewModelScope
                 val accountSlug = third as String?
@@ -41,8 +44,8 @@ class TeamCheckLambda(
             }
             else -> {
                 val scope = argument as LazyListScope
-                val content = SurveyListContent(third as b0.o_2, first as m0.i, second as t1.z_2)
-                d0.e0_2.c(scope, null, ComposableLambdaImpl(740275651, true, content), 3)
+                val content = SurveyListContent(third as MutableInteractionSource, first as TextFieldState, second as FocusRequester)
+                scope.item { content(this) }
             }
         }
     }
