@@ -1,48 +1,35 @@
 package support
 
-import coroutines.CoroutineLauncher
-import events.ListenerRegistry
-import player.EventPayload
-import repository.SessionRepository
-import tasks.CompletionListener
-import tasks.Operation
+import kotlinx.coroutines.launch
+import app.repository.SessionRepository
+import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
+import com.google.android.gms.tasks.Task as Operation
 import timber.log.Timber
 
-class DecoderLimits : ListenerRegistry.Event<FormCallback>, CompletionListener<String?>
+class DecoderLimits : CompletionListener<String?>
 {
     /**
-     * Holds the payload or the repository, depending on the constructor. invoke needs the payload
-     * and onComplete the repository; a mismatch throws ClassCastException.
+     * Holds the repository that onComplete uploads the token through.
      */
     val viewModelB: Any
-
-    constructor(origin: FormCallback.Origin, payload: EventPayload)
-    {
-        viewModelB = payload
-    }
 
     constructor(repository: SessionRepository)
     {
         viewModelB = repository
     }
 
-    override fun invoke(block: FormCallback)
-    {
-        block.onPayload(viewModelB as EventPayload)
-    }
-
     override fun onComplete(task: Operation<String?>)
     {
         // A failure is only logged; nothing retries here.
         if (!task.isSuccessful()) {
-            Timber.a.l(task.error(), "Fetching FCM registration token failed")
+            Timber.e(task.exception, "Fetching FCM registration token failed")
             return
         }
         // A successful task with a null token does nothing.
-        task.result()?.let { token ->
-            Timber.a.b("Fetching FCM registration token succeeded")
+        task.result?.let { token ->
+            Timber.d("Fetching FCM registration token succeeded")
             val repository = viewModelB as SessionRepository
-            CoroutineLauncher.launch(repository.appScope, null, SessionRepository.UploadTokenJob(token, repository, null), 3)
+            repository.appScope.launch(block = SessionRepository.UploadTokenJob(token, repository, null))
         }
     }
 }

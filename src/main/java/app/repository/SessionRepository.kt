@@ -59,7 +59,7 @@ import timber.log.Timber
 
 class SessionRepository(
     context: Context,
-    private val appScope: CoroutineScope,
+    internal val appScope: CoroutineScope,
     private val appUiState: AppUiState,
     private val chatInputSaver: ChatInputSaver,
     private val database: AppDatabase,
@@ -471,6 +471,21 @@ class SessionRepository(
     fun setForwardAuthToken(invitationCode: String, token: String) {
         Timber.d("setForwardAuthToken: $invitationCode")
         forwardAuthTokens[invitationCode] = token
+    }
+
+    /**
+     * The upload of a fetched FCM [token] that support.DecoderLimits starts on the app scope: the token
+     * sent to the balancer, as [uploadToken] sends it. [completion] is the coroutine a started job would
+     * resume, null where launch runs it.
+     */
+    class UploadTokenJob(
+        private val token: String,
+        private val repository: SessionRepository,
+        @Suppress("unused") private val completion: kotlin.coroutines.Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            repository.balancerRepository.uploadFcmToken(token)
+        }
     }
 
     fun uploadToken() {
