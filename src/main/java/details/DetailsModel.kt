@@ -1,0 +1,12 @@
+package details
+
+/**
+ * The chat details' model as app.form.lambdas.DeferredAction (kind 2) names it: a section of the
+ * details screen and its items, each handed to the screen's item callback when pressed. Reading
+ * unconfirmed: no first-commit file builds one; an item is the entry's [slug] and its [label].
+ */
+class DetailsModel {
+    class Section {
+        data class Item(val slug: String, val label: String)
+    }
+}
