@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState as p1_2
 import fr.syvator.app.domain.entities.AccountInvitation
 
 class AccountInvitationContent(
@@ -15,13 +15,13 @@ class AccountInvitationContent(
     private val isReadOnly: Boolean,
     private val isEditable: Boolean,
     private val onCancel: () -> Unit,
-    private val contentPadding: p1_2
+    private val contentPadding: p1_2<Boolean>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // The header is always added, whichever body item follows.
         lazyColumn.item {
             val user = userName
-            AcceptInvitationHeader(user = user)
+            JoinTeamItem(teamName = user)
         }
         // The item lambdas capture these locals rather than the enclosing instance.
         val i = invitation
@@ -37,17 +37,17 @@ class AccountInvitationContent(
             lazyColumn.item {
                 AcceptInvitationItem(
                     invitation = i,
-                    phone = p,
-                    firstName = f,
-                    lastName = l,
-                    onAccept = a,
-                    isReadOnly = readOnly
+                    userName = p,
+                    title = f,
+                    subtitle = l,
+                    onAcceptInvitation = a,
+                    isEditable = readOnly
                 )
             }
         } else if (hasError) {
             val user = userName
             lazyColumn.item {
-                AlreadyJoinedItem(user = user)
+                AlreadyJoinedItem(teamName = user)
             }
         } else {
             val user = userName
@@ -56,13 +56,13 @@ class AccountInvitationContent(
             val pad = contentPadding
             lazyColumn.item {
                 JoinPublicTeamItem(
-                    phone = p,
-                    userName = user,
-                    showEdit = edit,
-                    firstName = f,
-                    onCancel = cancel,
-                    isLoading = readOnly,
-                    contentPadding = pad
+                    teamName = p,
+                    subtitle = user,
+                    isEditable = edit,
+                    title = f,
+                    onJoinPublicTeam = cancel,
+                    isEditableFlag = readOnly,
+                    hasAcceptedState = pad
                 )
             }
         }
