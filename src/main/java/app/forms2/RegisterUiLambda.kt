@@ -2,21 +2,21 @@ package app.forms2
 
 import android.webkit.WebSettings
 import android.webkit.WebView
-import app.cases.MultiCaseGroupLambda
+import app.forms.MultiCaseLambda as MultiCaseGroupLambda
 import app.ui.form.PhoneTrustedCheck
 import app.ui.form.ScreenFormLambda
-import app.common.SwitchChangeLambda
-import app.config.AppConfig
-import app.form.GroupCompletionRule
-import app.form.GroupConsistencyRule
-import app.form.RegisterFormModel
-import app.responses.DuplicateResponseGroupLambda
+import app.ui.form.ChatFormLambda as SwitchChangeLambda
+import app.storage.DeviceEnvironment as AppConfig
+import poll.PollMinimumResponsesRule as GroupCompletionRule
+import poll.DuplicateResponseRule as GroupConsistencyRule
+import poll.NewPollViewModel as RegisterFormModel
+import app.conference.SwitchingCallback as DuplicateResponseGroupLambda
 import app.ui.search.SearchListViewModel
-import app.settings.SettingsViewModel
+import app.snooze2.NotificationSettingsViewModel as SettingsViewModel
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.chan.ChanHomeFragment
-import fr.syvator.app.ui.invitations.InvitationsViewModel
+import fr.syvator.app.ui.invitations.PrilaTorViewModel as InvitationsViewModel
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.SwitchField
@@ -36,7 +36,7 @@ class RegisterUiLambda(
         return when (kind) {
             0 -> {
                 val link = argument as String
-                (owner as RegisterScreenActions).navigator.navigate(link, null, false)
+                (owner as RegisterScreenActions).navigator.navigate(link, null, null)
                 Unit
             }
             1 -> {
@@ -45,7 +45,7 @@ class RegisterUiLambda(
                 val chans = SearchListIdentifier.Chans
                 // Builds the search list for the fragment's slug with the Chans identifier; both
                 // middle arguments stay null.
-                factory.create(args.slug, null, null, chans)
+                factory.create(args.team, null, null, chans)
             }
             2 -> {
                 // Ignores argument and only reports whether the exchange module is enabled.
@@ -57,7 +57,7 @@ class RegisterUiLambda(
                 view.settings.javaScriptEnabled = true
                 val settings: WebSettings = view.settings
                 val config = owner as AppConfig?
-                settings.userAgentString = config?.userAgent
+                settings.userAgentString = config?.sanitizedUserAgent
                 view.settings.builtInZoomControls = true
                 view.settings.setSupportZoom(true)
                 // Pinch zoom stays active through the built-in controls, while the on-screen zoom
@@ -70,26 +70,26 @@ class RegisterUiLambda(
             4 -> {
                 val field = argument as SwitchField
                 // Replaces any change handler already set on the switch.
-                field.onValueChange = SwitchChangeLambda(7, owner as SettingsViewModel)
+                field.onValueChange = SwitchChangeLambda(7, owner as SettingsViewModel) as (Boolean?) -> Unit
                 Unit
             }
             5 -> {
-                (owner as o2.d4_2?)?.b()
+                (owner as androidx.compose.ui.platform.SoftwareKeyboardController?)?.hide()
                 Unit
             }
             else -> {
                 val builder = argument as FormBuilder
                 // Groups are added in this order: phone check, screen group, cases, then duplicate
                 // responses.
-                builder.unaryPlus(builder.group(PhoneTrustedCheck(5)))
+                builder.unaryPlus(builder.group { PhoneTrustedCheck(5).invoke(this) })
                 val model = owner as RegisterFormModel
-                val group = builder.group(ScreenFormLambda(5, model))
+                val group = builder.group { ScreenFormLambda(5, model).invoke(this) }
                 // Both rules are attached before the group is added to the builder.
                 group.addRule(GroupCompletionRule(group))
                 group.addRule(GroupConsistencyRule(group))
                 builder.unaryPlus(group)
-                builder.unaryPlus(builder.group(MultiCaseGroupLambda(12, model)))
-                builder.unaryPlus(builder.group(DuplicateResponseGroupLambda(6, model)))
+                builder.unaryPlus(builder.group { MultiCaseGroupLambda(12, model).invoke(this) })
+                builder.unaryPlus(builder.group { DuplicateResponseGroupLambda(6, model).invoke(this) })
                 Unit
             }
         }

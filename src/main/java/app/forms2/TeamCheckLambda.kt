@@ -3,7 +3,6 @@ package app.forms2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.input.TextFieldState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.viewModelScope
 import fr.syvator.app.domain.entities.TeamDetails

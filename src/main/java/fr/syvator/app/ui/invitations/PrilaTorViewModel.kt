@@ -375,6 +375,9 @@ class PrilaTorViewModel(
         }
     }
 
+    /** Whether the team offers [module] (its chan modules in the invitation data; RegisterUiLambda kind 2). */
+    fun isModuleEnabled(module: ChanModule): Boolean = state?.chanModules?.contains(module) == true
+
     /** Whether [module] is among the modules chosen in the rights step (its raw value is the choice). */
     fun isModuleSelected(module: ChanModule): Boolean = isSelected(module.raw)
 
