@@ -9,6 +9,10 @@ import app.prescription.documents.FormLambda
 import app.repository.BalancerRepository
 import app.repository.UserRepository
 import app.repository.accountInvitationCreate
+import app.repository.safeApiCall
+import app.invitations.InvitationContactField
+import app.invitations.InvitationContactProgress
+import results.Outcome
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
@@ -21,6 +25,7 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
@@ -30,6 +35,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.updateAndGet
+import app.ui.form2.ResultValue
+import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.domain.entities.Entity
+import fr.syvator.app.ui.search.SearchSource
 import kotlinx.coroutines.launch
 import tracking.Tracker
 
@@ -62,13 +72,48 @@ class PrilaTorViewModel(
         abstract val id: Int
         abstract val form: Form
 
-        data class ContactsLoaded(override val id: Int, override val form: Form) : ContactsState()
+        /**
+         * A step's form; in the contacts step also its contacts ([update]), those already invited
+         * ([editing]: the contact being edited is the one at `editing.size`), the generic-account
+         * switch set for a contact ([fieldValues], by index) and the contacts whose invitation asked
+         * for a verification ([errors], by index, latest first).
+         */
+        data class ContactsLoaded(
+            override val id: Int,
+            override val form: Form,
+            val update: FormAction.ContactsUpdate = FormAction.ContactsUpdate(null, null, emptyList(), emptyList()),
+            val editing: List<InvitationContact> = emptyList(),
+            val fieldValues: Map<Int, Boolean> = emptyMap(),
+            val errors: List<Int> = emptyList(),
+        ) : ContactsState()
 
         /** After an invitation went out: it may be sent again. */
         data class Accepted(override val id: Int, override val form: Form) : ContactsState()
     }
 
-    data class UiState(val contacts: ContactsState? = null)
+    /**
+     * The kind of form a team's form view model opens (prilator.TeamFormViewModel: `Create` over no team
+     * and no entity yet; reading unconfirmed): [action] builds the form with the given generator and
+     * makes it the loaded state, its id the new form's identity.
+     */
+    sealed class Type {
+        data class Create(val team: String?, val entity: String?) : Type()
+
+        /** [generate] is a function reference (a `Function<Any?>`) whose result is the form. */
+        fun action(generate: (Type) -> Any?): ContactsState =
+            (generate(this) as Form).let { ContactsState.ContactsLoaded(System.identityHashCode(it), it) }
+    }
+
+    /** [loading]: a request of the form runs (PrilaTorFunction sets it; reading unconfirmed); a new step clears it. */
+    data class UiState(val contacts: ContactsState? = null, val loading: Boolean = false)
+
+    /** A device contact invited in the contacts step, as its edit group (applyContactForm) changes it. */
+    data class InvitationContact(
+        val firstName: String?,
+        val lastName: String?,
+        val emails: List<String>,
+        val phones: List<String>,
+    )
 
     /** The steps of the flow; FormLambda case 2 builds each one's groups. */
     sealed class FormAction {
@@ -103,12 +148,20 @@ class PrilaTorViewModel(
          * of the invited user ([selection]'s userSlug) are saved on the invitation.
          */
         data class Configuration(val selection: AccountInvitationCreateResponse) : FormAction()
+        /**
+         * The contacts step's invitations: the profile they are sent with ([teamSlug]), the comment
+         * sent with each ([hasMore]), the contacts to invite and the rights chosen one by one
+         * ([rights]), under the names and in the order the first commit's ContactFormApplier and
+         * ContactSubmitReference give them.
+         */
         data class ContactsUpdate(
             val teamSlug: String?,
-            val hasMore: Boolean,
-            val contacts: List<String>,
+            val hasMore: String?,
+            val contacts: List<InvitationContact>,
             val rights: List<String>,
         ) : FormAction()
+        /** The contacts' parameters step (ContactSubmitReference): the device contacts to invite. */
+        data class SubmitContacts(val contacts: List<InvitationContact>) : FormAction()
         data object FormActionLambdaMarker : FormAction()
         data object AppendAttachmentMarker : FormAction()
         data object ContactsUpdateMarker : FormAction()
@@ -201,17 +254,23 @@ class PrilaTorViewModel(
 
     init {
         viewModelScope.launch {
-            combine(
-                // Null before the team's session; a session without profiles gives an empty list.
-                teamSessionStore.teamAuthStateFlow(teamSlug)
-                    .map { auth -> auth?.dataOrNull?.session?.let { it.invitationProfiles ?: emptyList() } },
-                teamSessionStore.getConfigFlow(teamSlug),
-                PrescriptionFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
-                userRepository.observeTeamState(teamSlug),
-            ) { profiles, config, prescription, user ->
-                InvitationStateBuilder.build(profiles, config, prescription, user)
-            }.collect(StateVisibilityCollector(this@PrilaTorViewModel))
+            invitationData().collect(StateVisibilityCollector(this@PrilaTorViewModel))
         }
+    }
+
+    /**
+     * The team's invitation data as it changes (null before the team's session): what [init]
+     * collects, and what ReloadInvitationDataCoroutine reads again.
+     */
+    internal fun invitationData() = combine(
+        // Null before the team's session; a session without profiles gives an empty list.
+        teamSessionStore.teamAuthStateFlow(teamSlug)
+            .map { auth -> auth?.dataOrNull?.session?.let { it.invitationProfiles ?: emptyList() } },
+        teamSessionStore.getConfigFlow(teamSlug),
+        PrescriptionFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
+        userRepository.observeTeamState(teamSlug),
+    ) { profiles, config, prescription, user ->
+        InvitationStateBuilder.build(profiles, config, prescription, user)
     }
 
     /** The team's state as the first commit's StateVisibilityCollector names it ([state]). */
@@ -225,7 +284,7 @@ class PrilaTorViewModel(
     /** Makes [action] the current step and builds its form. */
     fun dispatch(action: FormAction) {
         _formAction.value = action
-        val built = form { FormLambda(2, action, this@PrilaTorViewModel).invoke(this) }
+        val built = io.github.brarotro.kotoseform.dsl.form { FormLambda(2, action, this@PrilaTorViewModel).invoke(this) }
         form = built
         formId++
         _uiState.value = UiState(ContactsState.ContactsLoaded(formId, built))
@@ -316,6 +375,9 @@ class PrilaTorViewModel(
         }
     }
 
+    /** Whether the team offers [module] (its chan modules in the invitation data; RegisterUiLambda kind 2). */
+    fun isModuleEnabled(module: ChanModule): Boolean = state?.chanModules?.contains(module) == true
+
     /** Whether [module] is among the modules chosen in the rights step (its raw value is the choice). */
     fun isModuleSelected(module: ChanModule): Boolean = isSelected(module.raw)
 
@@ -361,6 +423,9 @@ class PrilaTorViewModel(
     /** The form of the current step (ReactivateSubmitAction). */
     fun form(): Form? = form
 
+    /** Updates the screen's state (PrilaTorFunction: loading set once the shown error is cleared); gives the new one. */
+    fun form(update: (UiState) -> UiState): UiState = _uiState.updateAndGet(update)
+
     fun onSearchChanClicked() {
         viewModelScope.launch { events.emit(PrilaTorEvent.OpenChanSearch) }
     }
@@ -368,6 +433,24 @@ class PrilaTorViewModel(
     /** The invitation form's add-entity button: asks the screen to open the entity search. */
     fun onSearchEntityClicked() {
         viewModelScope.launch { events.emit(OpenEntitySearch) }
+    }
+
+    /** A picked chan's field asks for a search of [source] (ChanFieldTransaction): the screen opens the search picker. */
+    fun onRequestChatSearch(fieldTag: String, source: SearchSource<*>) {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Search(source)) }
+    }
+
+    /** A picked entity's field asks for a search of [source] (EntityFieldTransaction): as [onRequestChatSearch]. */
+    fun onRequestLocalSearch(fieldTag: String, source: SearchSource<*>) = onRequestChatSearch(fieldTag, source)
+
+    /** A tap on a picked chan (ChanFieldTransaction): its options sheet (the moderator switch). */
+    fun onTeamConsulted(chan: Chan) {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Options(ResultValue.ChanValue(chan))) }
+    }
+
+    /** A tap on a picked entity (EntityFieldTransaction): its options sheet (its roles). */
+    fun onEntitiesOptionSelected(selectedEntity: Entity) {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Options(ResultValue.EntityValue(selectedEntity))) }
     }
 
     /** The configuration step's skip: the form is left (the first commit's ConfigurationIgnoreCoroutine). */
@@ -388,8 +471,104 @@ class PrilaTorViewModel(
         viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
     }
 
+    /** The contact edit group's invite button: the edited values applied, then the contact invited again. */
     fun retryContactInvitation() {
-        dispatch(FormAction.ErrorStateMarker)
+        applyContactForm()
+    }
+
+    /** The contacts step's state (applyContactForm); null before any step. */
+    fun currentState(): ContactsState? = _uiState.value.contacts
+
+    /** The current step's form (applyContactForm). */
+    fun currentForm(): Form? = form
+
+    /** The screen's state, as applyContactForm updates it ([PrilaTorState2]). */
+    internal val stateFlow: MutableStateFlow<UiState> get() = _uiState
+
+    /**
+     * Invites the contact being edited (the one at `editing.size`, as applyContactForm left it): its
+     * first e-mail and phone, the step's profile and comment, its generic-account switch. Once sent,
+     * it joins the invited contacts and the progress field counts it; a failure is shown and the
+     * contact stays to be edited again.
+     */
+    fun saveContact() {
+        // The edit group, hidden again once applied (applyContactForm), is evaluated at once.
+        refreshState()
+        val current = currentState() as? ContactsState.ContactsLoaded ?: return
+        val index = current.editing.size
+        val contact = current.update.contacts.getOrNull(index) ?: return
+        val request = AccountInvitationCreateRequest(
+            firstname = contact.firstName,
+            lastname = contact.lastName,
+            phone = contact.phones.firstOrNull(),
+            email = contact.emails.firstOrNull(),
+            comment = current.update.hasMore,
+            rights = current.update.rights,
+            profile = current.update.teamSlug,
+            isGeneric = current.fieldValues[index],
+        )
+        viewModelScope.launch {
+            when (val outcome = safeApiCall(accountRepository) { accountRepository.accountInvitationCreate(accountId, request) }) {
+                is Outcome.OutcomeError -> {
+                    setError(outcome.error.message())
+                    editContact(contact)
+                }
+                is Outcome.OutcomeSuccess -> {
+                    val latest = currentState() as? ContactsState.ContactsLoaded ?: return@launch
+                    _uiState.value = UiState(latest.copy(editing = latest.editing + contact))
+                    (form?.getFieldByTag("contact-invitation-progress") as? InvitationContactField)?.value =
+                        InvitationContactProgress(latest.editing.size + 1, latest.update.contacts.size)
+                    // The next contact, if any, is invited in turn.
+                    saveContact()
+                }
+            }
+        }
+    }
+
+    /** A contact whose invitation failed, shown in the edit group to be corrected (or ignored). */
+    private fun editContact(contact: InvitationContact) {
+        val current = form ?: return
+        (current.getFieldByTag("contact-invitation-firstname") as? InputField)?.value = contact.firstName
+        (current.getFieldByTag("contact-invitation-lastname") as? InputField)?.value = contact.lastName
+        (current.getFieldByTag("contact-invitation-email") as? InputField)?.value = contact.emails.firstOrNull()
+        (current.getFieldByTag("contact-invitation-phone") as? PhoneField)?.value = contact.phones.firstOrNull()?.let { PhoneData.parse(it) }
+        current.getGroupByTag("contact-invitations-edit-group")?.visibleCondition = Condition.True
+        current.getGroupByTag("contact-invitations-edit-group")?.evaluateVisibility()
+    }
+
+    /** The current step as ContactSubmitReference reads it: [formAction]'s value. */
+    val currentAction: FormAction? get() = formAction.value
+
+    /**
+     * Whether the invitee's rights are chosen one by one (the "profile-advanced" switch on): the
+     * contacts are then sent with [selectedContacts] and no profile.
+     */
+    val isSelectionMode: Boolean get() = isSelected(ADVANCED)
+
+    /** The rights chosen one by one: the values chosen in the form's multiple selections (services, modules). */
+    val selectedContacts: List<String>
+        get() = form?.groups.orEmpty().filterIsInstance<SelectionGroup.Multiple<*>>()
+            .flatMap { group -> group.selectedValues.map { it.toString() } }
+
+    /** The invitation profile chosen in the form's profile group, among the team's. */
+    val invitationProfile: Session.InvitationProfile?
+        get() {
+            val chosen = (form?.getGroupByTag("account-profile-group") as? SelectionGroup.Single<*>)?.selectedValue
+            return state?.invitationProfiles?.firstOrNull { it.slug == chosen }
+        }
+
+    /**
+     * The contacts' invitations sent (ContactSubmitReference): the contacts step's form (its progress
+     * and edit group) made current with [action]'s contacts, then the contacts invited one by one.
+     */
+    fun submit(action: FormAction) {
+        if (action !is FormAction.ContactsUpdate) return dispatch(action)
+        dispatch(FormAction.AppendAttachmentMarker)
+        val loaded = currentState() as? ContactsState.ContactsLoaded ?: return
+        _uiState.value = UiState(loaded.copy(update = action))
+        (form?.getFieldByTag("contact-invitation-progress") as? InvitationContactField)?.value =
+            InvitationContactProgress(0, action.contacts.size)
+        saveContact()
     }
 
     /** The invite menu item: the screen asks for the contacts permission. */
@@ -400,11 +579,14 @@ class PrilaTorViewModel(
     /** Makes [action] the current step (ReloadInvitationsFunction); same as [dispatch]. */
     fun updateFormAction(action: FormAction) = dispatch(action)
 
-    private companion object {
+    companion object {
+        /** The screen's state holding [contacts], under the name applyContactForm gives [UiState]. */
+        fun PrilaTorState2(contacts: ContactsState?): UiState = UiState(contacts)
+
         /** The first step, the search, as the resets (ResetFormFunction, resetInvitation) dispatch it. */
-        val FIRST_STEP = FormAction.ErrorState(errorMessageId = null, null)
+        private val FIRST_STEP = FormAction.ErrorState(errorMessageId = null, null)
 
         /** The information step's switch that shows the rights chosen one by one (FormSectionLambda). */
-        const val ADVANCED = "profile-advanced"
+        private const val ADVANCED = "profile-advanced"
     }
 }
