@@ -419,7 +419,10 @@ class PrilaTorViewModel(
         viewModelScope.launch { events.emit(OpenEntitySearch) }
     }
 
-    /** A picked chan's field asks for a search of [source] (ChanFieldTransaction): the screen opens the search picker. */
+    /**
+     * A picked chan's field asks for a search of [source] (ChanFieldTransaction): the screen opens the search picker.
+     * [fieldTag] is not carried: the picker's result reaches no field (the screen's contactPickerLauncher drops it).
+     */
     fun onRequestChatSearch(fieldTag: String, source: SearchSource<*>) {
         viewModelScope.launch { events.emit(PrilaTorEvent.Search(source)) }
     }
