@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.CompositionLocalProvider
@@ -15,7 +16,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import fr.syvator.app.store.TeamStoreKey
 import app.form.pager.AppTheme
 import app.ui.sharedfiles.SharedFilesCreationFormFragmentBase
 import app.ui2.AttachmentOpener
@@ -40,6 +43,27 @@ class SharedFilesCreationFormFragment : SharedFilesCreationFormFragmentBase() {
     val parentViewModel = activityViewModels<SharedFilesDetailsViewModel>()
 
     val formViewModel: SharedFilesCreationFormViewModel by viewModels()
+
+    /** The files picked in the wizard's files step go to the details' uploads (SharedFilesScreenContent). */
+    private val addFilesLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        parentViewModel.value.addFiles(uris)
+    }
+
+    /** The wizard's back: the form closes (SharedFilesScreenContent). */
+    fun onBackClicked() {
+        findNavController().popBackStack()
+    }
+
+    /** The share's guests step asks to invite: the invitation screen for the share's [key] (SharedFilesScreenContent). */
+    fun onItemClicked(composeView: ComposeView, key: TeamStoreKey) {
+        startInvitation(Intent(composeView.context, SharedFilesPrilaTorActivity::class.java).putExtra("key", key))
+    }
+
+    /** An upload of the files step dropped by its id (SharedFilesScreenContent). */
+    fun onItemRemoved(uploadId: String) = parentViewModel.value.dispatch(ShareAction.CancelFileUpload(uploadId))
+
+    /** The files step's add button: the picker, any file type (SharedFilesScreenContent). */
+    fun onAddFilesClicked() = addFilesLauncher.launch("*/*")
 
     /** Opens the invitation screen for the created share. */
     fun startInvitation(intent: Intent) {

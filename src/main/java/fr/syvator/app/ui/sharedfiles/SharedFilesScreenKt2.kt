@@ -5,16 +5,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import events.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Form
 import app.search.SearchScaffold
-import utils.findActivity
+import util.findActivity
 
 @Composable
 internal fun SharedFilesScreen(
     viewModel: SharedFilesDetailsViewModel,
-    tab: SharedFilesCreationFormViewModel.SharedFilesTab,
+    tab: SharedFilesCreationFormViewModel.Step,
     onDone: () -> Unit,
     onTeamSelected: (TeamStoreKey) -> Unit,
     onFileClick: (String) -> Unit,
@@ -29,7 +29,7 @@ internal fun SharedFilesScreen(
 
     // Remembered against both callbacks so the collector keeps the same handler across
     // recompositions, until either callback changes.
-    val onEvent = remember(onDone, onTeamSelected) { SharedFilesEventHandler(onDone, onTeamSelected) }
+    val onEvent = remember(onDone, onTeamSelected) { SharedFilesAfterFormCoroutine(onDone, onTeamSelected) }
     viewModel.eventsFlow.collectInLaunchedEffect(onEvent)
 
     SearchScaffold(
@@ -39,7 +39,7 @@ internal fun SharedFilesScreen(
                 commands = commands,
             )
         },
-    ) { padding ->
+        content = { padding ->
         SharedFilesLazyListBuilder(
             tab = tab,
             viewModel = viewModel,
@@ -48,7 +48,7 @@ internal fun SharedFilesScreen(
             activity = activity,
             onFileClick = onFileClick
         )
-    }
+    })
 }
 
 /**
@@ -62,10 +62,10 @@ internal fun SharedFilesFormScaffold(
 
     SearchScaffold(
         topBar = topBar,
-    ) { padding ->
+        content = { padding ->
         SharedFilesFormContent(
             form = form,
             padding = padding,
         )
-    }
+    })
 }
