@@ -1,3 +1,5 @@
+@file:JvmName("SharedFilesScreenTabsKt")
+
 package fr.syvator.app.ui.sharedfiles
 
 import android.net.Uri
@@ -14,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui2.PlSnackbar
-import components.LoadableContent
+import app.ui.components.LoadableContent
 import theme.LocalSpacing
 
 /**
