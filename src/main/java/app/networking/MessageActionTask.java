@@ -4,12 +4,12 @@ import app.storage.Destination;
 
 import app.teamsettings.TeamSettingsItem;
 
-import el.Function0;
-import el.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.domain.entities.Message;
 
-import qk.Unit;
+import kotlin.Unit;
 
 public final class MessageActionTask implements Function0<Unit> {
 
@@ -31,7 +31,7 @@ public final class MessageActionTask implements Function0<Unit> {
         TeamWebSocketManager s = (TeamWebSocketManager) this.target;
         // Asks search lists for the attachments of this message's channel within this team to
         // refresh.
-        s.searchListInvalidationBus.post(new Destination.AttachmentsChan(s.team.getSlug(), ((Message) this.message).getChan()));
+        s.searchListInvalidationBus.emit(new Destination.AttachmentsChan(s.team.getSlug(), ((Message) this.message).getChan()));
         break;
       // Every kind other than 0 hands message to target as a TeamSettingsItem.
       default:

@@ -76,7 +76,7 @@ import timber.log.Timber
 class TeamWebSocketManager(
     private val appScope: CoroutineScope,
     private val accountDataSource: AccountStateHolder,
-    internal val team: Team,
+    @JvmField internal val team: Team,
     private val client: OkHttpClient,
     private val eventBus: PdlbEventBus,
     private val environmentProvider: EnvironmentProvider,
@@ -93,7 +93,7 @@ class TeamWebSocketManager(
     private val surveyPatientDatasource: SurveyStores,
     private val prescriptionsDataSource: PrescriptionCacheManager,
     private val sharedFilesDataSource: SharedFilesStore,
-    private val searchListInvalidationBus: SearchListInvalidationBus,
+    @JvmField internal val searchListInvalidationBus: SearchListInvalidationBus,
     private val sessionDataSource: TeamSessionStore,
     private val trackDataSource: TrackConversationCache,
     private val unreadDataSource: UnreadStore,
