@@ -1,7 +1,7 @@
 package app.repository
 
 import app.braterel.createEmptyModal
-import ek.AttachmentMessageJob
+import app.chat.AttachmentMessageJob
 import kotlinx.coroutines.flow.FlowCollector
 import app.storage.AppEvent
 import app.thread.TagDispatchTask
@@ -45,7 +45,7 @@ class MessageEventCollector(
                     // cancellation is handed off.
                     val currentJobs = LinkedHashMap<String, AttachmentMessageJob>()
                     for ((jobId, job) in jobMap) {
-                        if (job.message.key == messageKey) {
+                        if (job.storeKey.key == messageKey) {
                             currentJobs.put(jobId, job)
                         }
                     }
@@ -54,7 +54,7 @@ class MessageEventCollector(
                         val uuid = job.uuid
                         // Jobs without a uuid get no scheduled cancellation.
                         if (uuid != null) {
-                            Timber.j("cancelAll-$stamp: before cancel job $uuid")
+                            Timber.w("cancelAll-$stamp: before cancel job $uuid")
                             val workScheduler = repository.workScheduler
                             // Cancellation is run on the scheduler's executor
                             workScheduler.executor.execute(
@@ -63,24 +63,24 @@ class MessageEventCollector(
                         }
                     }
 
-                    Timber.j("cancelAll-$stamp: before synchronized")
+                    Timber.w("cancelAll-$stamp: before synchronized")
                     // The queue is locked while each queued message is removed from the data
                     // source and the request list is cleared.
                     synchronized(repository.sendMessageQueue) {
-                        Timber.j("cancelAll-$stamp: in synchronized")
+                        Timber.w("cancelAll-$stamp: in synchronized")
                         val requests = repository.sendMessageQueue[messageKey]
                         // A chan with no queued requests leaves nothing to remove.
                         if (requests != null) {
                             for (request in requests) {
                                 val msgId = request.messageId
                                 if (msgId != null) {
-                                    repository.dataSource.removeMessage(messageKey, msgId)
+                                    repository.dataSource.removePending(messageKey, msgId)
                                 }
                             }
                             requests.clear()
                         }
                     }
-                    Timber.j("cancelAll-$stamp: after synchronized")
+                    Timber.w("cancelAll-$stamp: after synchronized")
                 }
                 else -> {}
             }
@@ -92,7 +92,7 @@ class MessageEventCollector(
      * RemoveUserFromChan are ignored.
      */
     suspend fun run() {
-        val events = repository.eventBus.events
+        val events = repository.eventBus.eventState
         events.collect(
             MessageEventHandler(repository)
         )

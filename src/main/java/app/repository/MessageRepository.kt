@@ -65,13 +65,15 @@ import app.chat.MessagePinTooltipFlow
 import app.flow.toLocalDateTime
 import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicBoolean
+import app.thread.JobQueue
+import app.thread.TagHandler
 
 class MessageRepository(
     jsonProvider: JsonProvider?,
     private val appScope: CoroutineScope,
     private val cdnRepository: UploadFileUseCase,
     val dataSource: MessageStore,
-    private val eventBus: PdlbEventBus,
+    internal val eventBus: PdlbEventBus,
     private val sessionDataSource: TeamSessionStore,
     val targetMessageStore: Store<String, TargetMessage>,
     private val teamApiStore: Store<String, ServiceRegistry>,
@@ -86,10 +88,10 @@ class MessageRepository(
      */
     private val scope = CoroutineScope(appScope.coroutineContext + DispatcherProvider.get())
 
-    private var job = createEmptyModal()
+    internal var job = createEmptyModal()
 
     /** Verrou garantissant un seul envoi à la fois depuis la [sendMessageQueue]. */
-    private val queueLocked = AtomicBoolean(false)
+    internal val queueLocked = AtomicBoolean(false)
 
     /** FIFO des message à envoyer: ajout en fin (addLast) + suppression en tête (removeFirst) */
     internal val sendMessageQueue =
@@ -105,6 +107,23 @@ class MessageRepository(
 
     private val queuedMessages = MutableSharedFlow<Pair<MessageStoreKey, Message>>(extraBufferCapacity = 16)
 
+    /**
+     * The attachment jobs' queue on [jobManager]'s executor: a tag handed to it (a job's uuid) drops that
+     * job from [jobManager]'s jobs, so an upload that ends later is not sent (sendAttachment checks the
+     * id); MessageEventCollector cancels a left chan's jobs through it. Once shut down it drops no more.
+     */
+    internal val workScheduler = JobQueue(jobManager.executor, object : TagHandler {
+        @Volatile private var stopped = false
+
+        override fun handle(str: String) {
+            if (!stopped) jobManager.jobs.remove(str)
+        }
+
+        override fun shutdown() {
+            stopped = true
+        }
+    })
+
     /** The messages' store ([dataSource]), under the name the not-sent dialog's flow reads. */
     val storeManager: MessageStore get() = dataSource
 
@@ -118,6 +137,8 @@ class MessageRepository(
             })
         }
         jobManager.runner = ::sendAttachment
+        // Logging out (ClearApp) and leaving a chan (RemoveUserFromChan) reach the sends here.
+        scope.launch { MessageEventCollector(this@MessageRepository).run() }
     }
 
     fun getTeamClient(team: String): MessageApi? =

@@ -5,13 +5,16 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import app.storage.AppEvent
 import fr.syvator.app.domain.entities.MessageRequest
+import fr.syvator.app.domain.entities.SendMessageRequest
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +76,30 @@ class MessageRepositoryChatTest {
         val secondPage = repository.searchMessages("shared", "bilan", orderByDateTime = true, descending = true, offset = 1, limit = 1)
         assertEquals(listOf("nouveau BILAN"), secondPage.map { it._message })
         assertEquals(emptyList<Any>(), repository.searchMessages("cardio", "bilan", orderByDateTime = true, descending = true, offset = 0, limit = 20))
+    }
+
+    /** A send in progress holds the queue: the next message waits in it, shown as pending. */
+    private fun queueBehindASend(text: String) {
+        repository.queueLocked.set(true)
+        repository.sendMessageAsync(key, SendMessageRequest.Message(message = text))
+        waitUntil("the pending message") { repository.dataSource.find(key)?.messages?.any { it._message == text } == true }
+    }
+
+    @Test
+    fun leavingTheChanDropsItsMessagesWaitingToBeSent() = runBlocking {
+        queueBehindASend("en attente")
+        // What the team's socket tells the app when the user is no longer in the chan (TeamWebSocketManager).
+        component.eventBus.get().send(AppEvent.RemoveUserFromChan(key))
+        waitUntil("the pending message dropped") { repository.dataSource.find(key)?.messages?.size == 5 }
+        assertEquals(0, repository.sendMessageQueue[key]?.size)
+    }
+
+    @Test
+    fun aNewSessionEmptiesTheSendQueueAndFreesIt() = runBlocking {
+        queueBehindASend("avant")
+        // Every sync of the account clears the app first (SessionRepository.syncAuth sends ClearApp).
+        component.sessionRepository.get().syncAuth()
+        waitUntil("the queue emptied") { repository.sendMessageQueue.isEmpty() }
+        assertFalse(repository.queueLocked.get())
     }
 }
