@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
 import app.chat.BoolState;
-import app.util2.MutableState;
-import functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import fr.syvator.app.domain.entities.Entity;
 import fr.syvator.app.domain.entities.Organization;
 import fr.syvator.app.ui.invitations.PrilaTorViewModel;
