@@ -1,21 +1,22 @@
+@file:JvmName("NavigationHelpers")
+
 package app.nav.destinations
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import app.action.ComposeKeys
-import app.action.DefaultNodeAction
-import app.action.NodeAction
 import app.digest.DigestIdentifiers
-import app.geometry.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
 import app.graphics.SurfaceShapes
 import app.graphics.withAlpha
 import app.material.ClickableSurface
 import app.material.LocalExtraColors
+import app.material.surfaceColor
 import app.material.contentColorFor
-import app.node.AttachableNode
-import app.node.NodeUtils
-import app.oid.Identifier
-import app.support.NodeTraversalUtils
+import androidx.compose.ui.node.DelegatableNode as AttachableNode
+import androidx.compose.ui.relocation.bringIntoView
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as Identifier
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder as NavArgsBuilder
 import app.form.pager.AppTheme
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import image.decode.ChipState
@@ -146,33 +147,18 @@ fun escapeBytes(bytes: ByteString): String {
 
 fun buildNavigationNode(block: NavArgsBuilder.() -> Unit, name: String): NamedNavArgument {
     val builder = NavArgsBuilder().apply(block)
-    val argument = builder.argument.build()
+    val argument = builder.build()
     return NamedNavArgument(name, argument)
 }
 
 /**
- * Hands the node's coordinator and the given bounds to the nearest [NodeAction] ancestor,
- * or to a default one when there is none. Returns at once if the node is not attached.
+ * Compose UI's bringIntoView: hands the node's coordinates and the given bounds to the nearest
+ * bring-into-view ancestor, or to the default one when there is none. Returns at once if the node
+ * is not attached.
  * @param target Node to act on
  * @param bounds Bounds passed on to the action
  */
 suspend fun awaitNodeAction(target: AttachableNode, bounds: Bounds?) {
-    // A detached node has no coordinator to look up, so this check must come first.
-    if (!target.node.isAttached) {
-        return
-    }
-    val coordinator = NodeUtils.requireCoordinator(target)
-    val nodeAction: NodeAction? = if (!target.node.isAttached) {
-        null
-    } else {
-        // With no ancestor under nodeActionKey, a DefaultNodeAction for the target is used
-        // instead.
-        NodeTraversalUtils.findAncestorWithKey(target, ComposeKeys.nodeActionKey) as NodeAction?
-            ?: DefaultNodeAction(target)
-    }
-    if (nodeAction == null) {
-        return
-    }
     // Bounds are passed lazily and may be null.
-    nodeAction.takeAction(coordinator) { bounds }
+    target.bringIntoView { bounds }
 }
