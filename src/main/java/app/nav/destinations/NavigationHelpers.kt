@@ -13,6 +13,7 @@ import app.material.LocalExtraColors
 import app.material.surfaceColor
 import app.material.contentColorFor
 import androidx.compose.ui.node.DelegatableNode as AttachableNode
+import androidx.compose.ui.relocation.BringIntoViewModifierNode as NodeAction
 import androidx.compose.ui.relocation.bringIntoView
 import org.bouncycastle.asn1.ASN1ObjectIdentifier as Identifier
 import androidx.navigation.NamedNavArgument
@@ -152,13 +153,17 @@ fun buildNavigationNode(block: NavArgsBuilder.() -> Unit, name: String): NamedNa
 }
 
 /**
- * Compose UI's bringIntoView: hands the node's coordinates and the given bounds to the nearest
- * bring-into-view ancestor, or to the default one when there is none. Returns at once if the node
- * is not attached.
+ * Hands the node's coordinator and the given bounds to the nearest [NodeAction] ancestor,
+ * or to a default one when there is none. Returns at once if the node is not attached.
  * @param target Node to act on
  * @param bounds Bounds passed on to the action
  */
 suspend fun awaitNodeAction(target: AttachableNode, bounds: Bounds?) {
+    // A detached node has no coordinator to look up, so this check must come first.
+    if (!target.node.isAttached) {
+        return
+    }
+    // Compose UI's bringIntoView finds the action (the nearest bring-into-view ancestor, else the default one).
     // Bounds are passed lazily and may be null.
     target.bringIntoView { bounds }
 }
