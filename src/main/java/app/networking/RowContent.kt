@@ -10,6 +10,7 @@ import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.formTransaction
 import app.storage.Destination
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
@@ -28,32 +29,32 @@ class RowContent(val caseIndex: Int, val owner: Any, val argument: Any) : Functi
    */
   override operator fun invoke(): Any? = when (caseIndex) {
     0 -> {
-      (owner as TeamWebSocketManager).searchListInvalidationBus.post(Destination.AttachmentsUser((owner
-          as TeamWebSocketManager).team.slug, (argument as Message).user))
+      (owner as TeamWebSocketManager).searchListInvalidationBus.emit(Destination.AttachmentsUser((owner
+          as TeamWebSocketManager).team.slug, (argument as Message).user!!))
       Unit
     }
     1 -> {
       val slug: String = (argument as Chan).slug
       // Nothing is removed if either the group or the chan's field tag is missing.
-      val form: Group? = (owner as PrilaTorViewModel).getForm()?.getGroupByTag("configuration-chan-group")
+      val form: Group? = (owner as PrilaTorViewModel).form?.getGroupByTag("configuration-chan-group")
       if (form != null) {
-        val field: Field? = (owner as PrilaTorViewModel).getForm()?.getFieldByTag("configuration-chan-field-${slug}")
+        val field: Field<*>? = (owner as PrilaTorViewModel).form?.getFieldByTag("configuration-chan-field-${slug}")
         if (field != null) form.removeField(field, true)
       }
       Unit
     }
     2 -> (owner as Function1<PrescriberFormatted, Unit>).invoke(argument as PrescriberFormatted)
     3 -> {
-      val group: Group? = (owner as NewPollViewModel).getForm().getGroupByTag("response")
+      val group: Group? = (owner as NewPollViewModel).form.getGroupByTag("response")
       if (group != null) {
         // Enabled input fields that are still empty
-        val addedFields: List<Field> = group.fields.filterIsInstance<InputField>()
+        val addedFields: List<Field<*>> = group.fields.filterIsInstance<InputField>()
             .filter { field: InputField -> field.isEnabled && field.value.isNullOrBlank() }
-        (owner as NewPollViewModel).getForm().formTransaction(block = RemoveFieldsTransaction(addedFields,
+        (owner as NewPollViewModel).form.formTransaction(init = RemoveFieldsTransaction(ArrayList(addedFields),
             group, argument as InputField, owner as NewPollViewModel))
         // Editing stops once the transaction has removed the argument field from the form.
-        if (!(owner as NewPollViewModel).getForm().fields.value.contains(argument as InputField)) (owner
-            as NewPollViewModel).getForm().stopEditing(true)
+        if (!(owner as NewPollViewModel).form.fields.value.contains(argument as InputField)) (owner
+            as NewPollViewModel).form.stopEditing(true)
       }
       Unit
     }
@@ -63,7 +64,6 @@ class RowContent(val caseIndex: Int, val owner: Any, val argument: Any) : Functi
       val strictMap: MutableMap<String, Int> = LinkedHashMap()
       val configuration: JsonConfiguration = (argument as Json).configuration
       val descriptor: SerialDescriptor = owner as SerialDescriptor
-      vo.o_2.d(descriptor, argument as Json)
       for (i: Int in 0..<descriptor.elementsCount) {
         val aliases: List<JsonNames> = descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>()
         val annotation: JsonNames? = aliases.firstOrNull()
@@ -74,7 +74,7 @@ class RowContent(val caseIndex: Int, val owner: Any, val argument: Any) : Functi
               val foundKind: String = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
               // An alias claimed by two elements throws, e.g. "id" on elements 0 and 2 names both.
               if (strictMap.containsKey(name)) {
-                throw vo.n_2("The suggested name '${name}' for ${foundKind} ${descriptor.getElementName(i)} is already one of the names for ${foundKind}" +
+                throw SerializationException("The suggested name '${name}' for ${foundKind} ${descriptor.getElementName(i)} is already one of the names for ${foundKind}" +
                     " ${descriptor.getElementName(strictMap.getValue(name))} in ${descriptor}")
               }
               strictMap[name] = i
