@@ -1,3 +1,5 @@
+@file:JvmName("NavigationTitleBar")
+
 package app.search
 
 import androidx.compose.runtime.Composable

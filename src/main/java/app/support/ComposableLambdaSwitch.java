@@ -1,6 +1,7 @@
 package app.support;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.form2.FieldViewKt;
 import app.ui.form2.LightUserFieldData;
@@ -9,7 +10,7 @@ import app.userhome.UserHomeKt;
 
 import fr.syvator.app.domain.entities.AggregatedUser;
 import fr.syvator.app.domain.entities.VideoConferenceFormatted;
-import fr.syvator.app.ui.videoconferencing.details.VideoConferenceDetailsKt;
+import fr.syvator.app.ui.videoconferencing.details.VideoConferenceDetailsKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,20 +42,20 @@ public final class ComposableLambdaSwitch implements Function2 {
         // is invoked.
         switch (i) {
             case 0:
-                int changed1 = bm.a_2.n(1);
-                VideoConferenceDetailsKt.ConferenceStatusText((VideoConferenceFormatted) obj4, (androidx.compose.ui.d_2.a_2) obj3, composer, changed1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(1);
+                VideoConferenceDetailsKtKt.ConferenceStatusText((VideoConferenceFormatted) obj4, (androidx.compose.ui.Modifier) obj3, composer, changed1, 0);
                 return Unit.INSTANCE;
             case 1:
-                int changed12 = bm.a_2.n(1);
+                int changed12 = RecomposeScopeImplKt.updateChangedFlags(1);
                 FieldViewKt.FieldHeader((LightUserFieldData) obj4, (Function0) obj3, composer, changed12);
                 return Unit.INSTANCE;
             case 2:
-                int changed13 = bm.a_2.n(1);
+                int changed13 = RecomposeScopeImplKt.updateChangedFlags(1);
                 NavigationTitleBar.NavigationTitleBar((String) obj4, (Function0) obj3, composer, changed13);
                 return Unit.INSTANCE;
             // Any id other than 0 to 2 renders UserItem.
             default:
-                int changed14 = bm.a_2.n(1);
+                int changed14 = RecomposeScopeImplKt.updateChangedFlags(1);
                 UserHomeKt.UserItem((AggregatedUser) obj4, (Function1) obj3, composer, changed14);
                 return Unit.INSTANCE;
         }
