@@ -18,6 +18,7 @@ import androidx.compose.ui.relocation.bringIntoView
 import org.bouncycastle.asn1.ASN1ObjectIdentifier as Identifier
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder as NavArgsBuilder
+import androidx.navigation.navArgument
 import app.form.pager.AppTheme
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import image.decode.ChipState
@@ -147,9 +148,8 @@ fun escapeBytes(bytes: ByteString): String {
 }
 
 fun buildNavigationNode(block: NavArgsBuilder.() -> Unit, name: String): NamedNavArgument {
-    val builder = NavArgsBuilder().apply(block)
-    val argument = builder.build()
-    return NamedNavArgument(name, argument)
+    // navigation's navArgument: the builder's argument under the name (NamedNavArgument's constructor is internal).
+    return navArgument(name, block)
 }
 
 /**
