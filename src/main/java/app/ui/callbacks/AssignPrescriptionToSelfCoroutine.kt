@@ -2,10 +2,10 @@ package app.ui.callbacks
 
 import fr.syvator.app.domain.entities.rx.PrescriptionAssignRequest
 import fr.syvator.app.ui.prescription.main.PrescriptionViewModel
-import repository.AssignPrescriptionCall
-import repository.safeApiCall
+import app.repository.AssignPrescriptionContinuation as AssignPrescriptionCall
+import app.repository.safeApiCall
 import results.Outcome
-import uistate.createPrescriptionUiState
+import uistate.PrescriptionUiState as createPrescriptionUiState
 
 suspend fun assignPrescriptionToSelfCoroutine(
     viewModel: PrescriptionViewModel,
@@ -15,10 +15,9 @@ suspend fun assignPrescriptionToSelfCoroutine(
     val repository = viewModel.repository
     // assigneeId goes into the request as given, including null.
     val request = PrescriptionAssignRequest(assigneeId)
-    val outcome = safeApiCall(
-        repository,
-        AssignPrescriptionCall(repository, viewModel.accountKey, team, request, null),
-    )
+    val outcome = repository.safeApiCall {
+        AssignPrescriptionCall(repository, viewModel.accountKey, team, request).invoke()
+    }
     // Failures arrive as OutcomeError rather than exceptions. Only that branch touches uiState,
     // and success leaves it unchanged.
     when (outcome) {
@@ -27,8 +26,8 @@ suspend fun assignPrescriptionToSelfCoroutine(
             // Swap in the error state, retrying until no concurrent update interferes.
             do {
                 val current = state.value
-            } while (!state.a(current, createPrescriptionUiState(30, outcome.error.message(), null, null)))
+            } while (!state.compareAndSet(current, createPrescriptionUiState(errorMessage = outcome.error.message())))
         }
-        is Outcome.OutcomeSuccess -> {}
+        is Outcome.OutcomeSuccess<*> -> {}
     }
 }

@@ -74,6 +74,9 @@ class PrescriptionViewModel(
     /** A team the document moved to; null keeps the team of the arguments. */
     val teamState = MutableStateFlow<String?>(null)
 
+    /** The error state of a failed self-assignment (AssignPrescriptionToSelfCoroutine). */
+    val uiState = MutableStateFlow(uistate.PrescriptionUiState())
+
     val team: String get() = teamState.value ?: initialTeam
 
     /** [team], as the screen's loaders name it. */
