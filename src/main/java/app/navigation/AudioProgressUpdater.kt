@@ -3,7 +3,9 @@ package app.navigation
 import androidx.compose.runtime.MutableState
 import fr.syvator.app.domain.entities.AudioRecordDataUpdate
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 class AudioProgressUpdater(
     private val fragment: ExchangeChatFragment,
@@ -14,11 +16,11 @@ class AudioProgressUpdater(
         // playingState is checked again before each tick, so the loop ends within about 100 ms of
         // it turning false.
         while (playingState.value) {
-            go.c()
-            val playerTime = fragment.navigator.l().takeIf { it >= 0 } ?: 0L
+            currentCoroutineContext().ensureActive()
+            val playerTime = fragment.navigator.currentPosition.takeIf { it >= 0 } ?: 0L
             onProgress.value(
                 fragment.navigator,
-                AudioRecordDataUpdate(playedMs = playerTime),
+                AudioRecordDataUpdate(currentPositionMillis = playerTime),
             )
             // Gives about 10 updates per second.
             delay(100)

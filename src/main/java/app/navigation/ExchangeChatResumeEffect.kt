@@ -1,16 +1,18 @@
 package app.navigation
 
 import app.chat.BoolState
-import app.lifecycle.compose.LifecycleOwnerHolder
-import app.state.StateHolder
-import fr.syvator.app.ui.chat.ChatScreenState
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleOwnerHolder
+import androidx.compose.runtime.MutableState
+import app.navigation.AudioPositionListener as ChatStateListener
+import fr.syvator.app.domain.entities.AudioRecordDataUpdate
+import fr.syvator.app.ui.chat.ChatViewModel as ChatScreenState
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
 /** Registers a state listener on resume and returns the action that undoes it. */
 class ExchangeChatResumeEffect(
     val fragment: ExchangeChatFragment,
-    val firstState: StateHolder,
-    val secondState: StateHolder,
+    val firstState: MutableState<(Any, AudioRecordDataUpdate) -> Unit>,
+    val secondState: MutableState<Boolean>,
     val chatState: ChatScreenState,
     val boolState: BoolState,
 ) : (LifecycleOwnerHolder) -> RecordingStopAction {
@@ -20,7 +22,7 @@ class ExchangeChatResumeEffect(
      */
     override fun invoke(scope: LifecycleOwnerHolder): RecordingStopAction {
         val listener = ChatStateListener(firstState, fragment, secondState)
-        fragment.listenerRegistry().register(listener)
+        fragment.navigator.addListener(listener)
         return RecordingStopAction(scope, chatState, boolState, fragment, listener, secondState, firstState)
     }
 }

@@ -3,30 +3,32 @@ package app.navigation
 import androidx.compose.runtime.MutableState
 import app.chat.BoolState
 import fr.syvator.app.domain.entities.AudioRecordDataUpdate
-import fr.syvator.app.ui.chat.ChatViewModel3
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import fr.syvator.app.ui.chat.ChatViewModel as ChatViewModel3
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
 class RecordingStopAction(
-    lifecycle: r5.j_2,
+    lifecycle: LifecycleResumePauseEffectScope,
     private val chatState: ChatViewModel3,
     private val exchangeModel: BoolState,
     private val fragment: ExchangeChatFragment,
     private val pendingItem: AudioPositionListener,
     private val recordingState: MutableState<Boolean>,
-    private val updateListener: MutableState<(Any?, AudioRecordDataUpdate) -> Unit>,
-) : r5.i {
+    private val updateListener: MutableState<(Any, AudioRecordDataUpdate) -> Unit>,
+) : LifecyclePauseOrDisposeEffectResult {
     /**
      * Recording is stopped before the navigator is cleared and given the pending item. The
      * listener is notified last, with flags false and true.
      */
-    override fun a() {
+    override fun runPauseOrOnDisposeEffect() {
         chatState.audioRecorder.stop(true)
         exchangeModel.set(true)
 
-        fragment.navigator.clear()
+        fragment.navigator.pause()
         recordingState.value = false
 
-        fragment.navigator.handle(pendingItem)
+        fragment.navigator.removeListener(pendingItem)
         updateListener.value(
             fragment.navigator,
             AudioRecordDataUpdate(false, true)
