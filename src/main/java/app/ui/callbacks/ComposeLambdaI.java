@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import app.compose.ComposeContentFn;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

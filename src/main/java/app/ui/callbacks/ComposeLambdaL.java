@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
-import functions.Function0;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -26,9 +26,8 @@ public final class ComposeLambdaL implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The lowest bit of the captured flags is forced on, so 6 becomes 7 before spreadBits.
-        // ActionButton takes changed first and the flag last.
         int changed = CodecLogUtils.spreadBits(this.callback | 1);
-        PrescriptionComposables2.ActionButton(changed, composer, this.retryIntent, this.config);
+        PrescriptionComposables2.ActionButton(this.retryIntent, this.config, composer, changed);
         return Unit.INSTANCE;
     }
 }

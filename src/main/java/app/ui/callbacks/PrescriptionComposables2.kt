@@ -5,9 +5,12 @@ package app.ui.callbacks
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
@@ -17,6 +20,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.res.stringResource
+import app.compose.ComposeContentFn
+import fr.syvator.app.R
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
@@ -128,5 +134,27 @@ fun PrescriptionBottomBarSubLayout(modifier: Modifier?, enabled: Float, visible:
                 placeables.forEach { it.placeRelativeWithLayer(0, offset) { alpha = enabled } }
             }
         }
+    }
+}
+
+/** The retry button (ComposeLambdaL): [retry] on a tap, while [enabled] (reading unconfirmed: the label is the app's "retry"). */
+@Composable
+fun ActionButton(retry: () -> Unit, enabled: Boolean) {
+    Button(onClick = retry, enabled = enabled) { Text(stringResource(R.string.retry)) }
+}
+
+/**
+ * A scrolled column over [content] (ComposeLambdaI): [spacingX] dp of padding on either side and
+ * [spacingY] dp between its children; the content gets the column's scroll state (reading
+ * unconfirmed: the call gives only the modifier, the two spacings and the content).
+ */
+@Composable
+fun SpacedContent(modifier: Modifier, spacingX: Float, spacingY: Float, content: ComposeContentFn) {
+    val scrollState = rememberScrollState()
+    Column(
+        modifier.verticalScroll(scrollState).padding(horizontal = spacingX.dp),
+        verticalArrangement = Arrangement.spacedBy(spacingY.dp),
+    ) {
+        content.invoke(scrollState, currentComposer, 0)
     }
 }
