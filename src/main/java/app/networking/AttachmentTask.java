@@ -1,20 +1,20 @@
 package app.networking;
 
-import app.prescription.documents.ChatAndFormLambda;
+import kotlin.jvm.functions.Function1;
 
 import app.storage.Destination;
 
 import app.util2.ButtonContent;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
 import fr.syvator.app.domain.entities.BaseAttachmentImpl;
 import fr.syvator.app.domain.entities.Message;
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction;
 
-import qk.Unit;
+import kotlin.Unit;
 
-import xk.a_2;
+import java.util.List;
 
 public final class AttachmentTask implements Function0<Object> {
 
@@ -36,17 +36,17 @@ public final class AttachmentTask implements Function0<Object> {
         TeamWebSocketManager s = (TeamWebSocketManager) this.target;
         // Asks search lists for the attachments sent by this message's sender within this team to
         // refresh.
-        s.searchListInvalidationBus.post(new Destination.AttachmentsUser(s.team.getSlug(), ((Message) this.data).getSender()));
+        s.searchListInvalidationBus.emit(new Destination.AttachmentsUser(s.team.getSlug(), ((Message) this.data).getSender()));
         return Unit.INSTANCE;
       case 1:
         BaseAttachmentImpl attachment = ((PelbeVanAggregatedAction) this.data).getAttachment();
-        ((ChatAndFormLambda) this.target).invoke(attachment);
+        ((Function1<Object, ?>) this.target).invoke(attachment);
         return Unit.INSTANCE;
       // Every kind other than 0 and 1 returns the target's element at the button's index rather
       // than Unit.
       default:
         int index = ((ButtonContent) this.data).getIndex();
-        return ((a_2) this.target).get(index);
+        return ((List<?>) this.target).get(index);
     }
   }
 }
