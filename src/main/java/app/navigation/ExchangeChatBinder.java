@@ -1,45 +1,51 @@
 package app.navigation;
 
 import app.compose2.ReceiverFunction;
-import app.ui.screens.VideoSavedReference;
+import app.compose2.ReceiverInvoker;
 import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys;
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment;
-import m5.l_2;
-import m5.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+
+import app.chat.AttachmentPickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Binds the chat picker listeners on the host of the fragment's activity. Each listener is wired
  * to chatState.
  */
-public final class ExchangeChatBinder implements el.a_2 {
+public final class ExchangeChatBinder implements Function0<Unit> {
     public final ExchangeChatFragment fragment;
 
-    public final ko.c_2 viewModel;
+    public final CoroutineScope viewModel;
 
     public final ChatViewModel chatState;
 
-    public ExchangeChatBinder(ExchangeChatFragment exchangeChatFragment, ko.c_2 coroutineContext, ChatViewModel chatViewModel) {
+    public ExchangeChatBinder(ExchangeChatFragment exchangeChatFragment, CoroutineScope coroutineContext, ChatViewModel chatViewModel) {
         this.fragment = exchangeChatFragment;
         this.viewModel = coroutineContext;
         this.chatState = chatViewModel;
     }
 
     @Override
-    public final Object c() {
-        l_2 activity;
-        z_2 host;
-        ParentFragmentRequestKeys parentFragmentRequestKeys = ExchangeChatFragment.Companion;
+    public final Unit invoke() {
+        FragmentActivity activity;
+        FragmentManager host;
+        ParentFragmentRequestKeys parentFragmentRequestKeys = ExchangeChatFragment.Companion.getRequestKeys();
         ExchangeChatFragment fragment = this.fragment;
-        activity = fragment.l();
+        activity = fragment.getActivity();
         // Nothing is bound when there is no activity or the activity gives no host. The call still
         // returns the unit value.
-        if (activity != null && (host = activity.m()) != null) {
-            List<Integer> codes = ChatNavigator.codes;
-            ChatNavigator.bindPickerListeners(host, this.viewModel, new ReceiverFunction(this.chatState), new VideoSavedReference(this.chatState), new ChatDelegate(0, this.chatState));
+        if (activity != null && (host = activity.getSupportFragmentManager()) != null) {
+            List<Integer> codes = ChatNavigator.chatDestinationIds;
+            ChatNavigator.setupAttachmentPicker(host, this.viewModel, new ReceiverFunction(this.chatState), (Function1) new ReceiverInvoker(1, this.chatState, ChatViewModel.class, "onVideoSaved", "onVideoSaved(Landroid/net/Uri;)V", 0, 3), new AttachmentPickHandler(this.chatState));
         }
-        return qk.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -149,10 +149,11 @@ fun ChatContent(
                     )
                 },
                 navigateToObservation = { ChatNavigator.navigateToMessageKey(fragment.findNavController(), viewModel.storeKey) },
-                // The chat fragment opens the picker over its activity (ChatFragmentActionLambda);
-                // another host, over itself.
+                // The chat fragment and the exchange chat open the picker over their activity
+                // (ChatFragmentActionLambda, ExchangeChatBinder); another host, over itself.
                 openImagePicker = {
                     if (fragment is ChatFragment) ChatFragmentActionLambda(0, fragment, scope).invoke()
+                    else if (fragment is fr.syvator.app.ui.exchange.chat.ExchangeChatFragment) app.navigation.ExchangeChatBinder(fragment, scope, viewModel).invoke()
                     else ChatNavigator.setupAttachmentPicker(
                         fragment.childFragmentManager,
                         scope,
