@@ -3,7 +3,7 @@ package app.navigation
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import app.api.MessageApi
-import app.chat.ChatController
+import androidx.compose.foundation.text.input.TextFieldState as ChatController
 import app.di.RetrofitProvider
 import app.json.ExtraJsonAdapter
 import app.nav.destinations.NavHelper
@@ -44,7 +44,7 @@ class ChatActionLambda(
             1 -> {
                 val provider = first as RetrofitProvider
                 val httpUrl = second as HttpUrl
-                val moshi = provider.moshiBuilder.build()
+                val moshi = provider.builder.build()
                 // The adapters go on a builder derived from the built Moshi, so
                 // provider.moshiBuilder gains none of them. The adapters receive the base moshi
                 // for their nested types.
@@ -54,33 +54,33 @@ class ChatActionLambda(
                 // nullSafe makes a JSON null Extra decode to null without reaching
                 // ExtraJsonAdapter.
                 builder.add(IMessage.Extra::class.java, ExtraJsonAdapter(moshi).nullSafe())
-                provider.buildRetrofit(httpUrl, builder).create(MessageApi::class.java) as MessageApi
+                provider.createRetrofit(httpUrl, builder).create(MessageApi::class.java) as MessageApi
             }
             2 -> {
                 val viewModel = first as PrilaTorViewModel
-                val form = viewModel.currentForm()
+                val form = viewModel.form
                 // If there is no form, the tag is not a ValueField, or nothing or no entry is
                 // selected, nothing is emitted.
                 val field = if (form != null) {
-                    form.getFieldByTag(second as String) as? ValueField
+                    form.getFieldByTag(second as String) as? ValueField<*>
                 } else {
                     null
                 }
                 if (field != null) {
-                    val value = field.value as SearchResultItem?
+                    val value = field.value as SearchResultItem<*>?
                     if (value != null) {
-                        val entry = value.data as ResultValue.Entry?
+                        val entry = value.data as ResultValue.ChanValue?
                         if (entry != null) {
                             // Runs in viewModelScope, so invoke returns before the emission ends,
                             // and clearing the view model cancels it.
-                            viewModel.viewModelScope.launch(block = ChanClickedEmitter(viewModel, entry, null))
+                            viewModel.viewModelScope.launch(block = ChanClickedEmitter(viewModel, entry))
                         }
                     }
                 }
                 Unit
             }
             else -> {
-                val score = (second as ChatController).currentValue().text.toString()
+                val score = (second as ChatController).text.toString()
                 val activity = first as PatientSurveyEditScoreActivity
                 // The result reuses the activity's own launch intent with "score" added. It is set
                 // before finish so the caller receives it.
