@@ -43,6 +43,8 @@ import app.flow.withPrevious
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -338,6 +340,24 @@ internal class PatientDetailsViewModel(
             uiState.update {
                 it.copy(searchConversationLoading = false, searchConversationDatasource = conversations)
             }
+        }
+    }
+
+    /**
+     * Reloads the patient's entities ([entitiesState]) as the entity loader in `init` loads them: the
+     * directory's current list into the screen's state (reading unconfirmed: ClickActionLambda's last
+     * kind launches it, from the call). [completion] is unused.
+     */
+    internal class RefreshSelectedEntitiesCoroutine(
+        private val viewModel: PatientDetailsViewModel,
+        @Suppress("UNUSED_PARAMETER") completion: Any?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            val slugs = viewModel.entitiesState.value.toList()
+            // getEntities starts with an empty list; with slugs the loaded list is the next one.
+            val entities = if (slugs.isEmpty()) emptyList() else
+                viewModel.directoryRepository.getEntities(viewModel.args.team, slugs).drop(1).first()
+            viewModel.uiState.update { it.copy(entities = entities.associateBy { entity -> entity.slug }) }
         }
     }
 }
