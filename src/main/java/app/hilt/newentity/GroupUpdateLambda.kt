@@ -48,16 +48,16 @@ class GroupUpdateLambda(val kind: Int, val target: Any?, val argument: Any?) : (
                             // the only one with an action.
                             for (topEntity in entity.topEntities) {
                                 +selectableField(
-                                    optionKey = topEntity.slug,
-                                    optionTitle = StringResource(topEntity.name),
+                                    selectableValue = topEntity.slug,
+                                    labelForValue = StringResource(topEntity.name),
                                     appearance = SelectableFieldAppearance(maxLines = 8),
                                 )
                             }
                             +selectableField(
-                                optionKey = entity.slug,
-                                optionTitle = entity.name.asStringResourcesCompact(),
+                                selectableValue = entity.slug,
+                                labelForValue = entity.name.asStringResourcesCompact(),
                                 appearance = SelectableFieldAppearance(maxLines = 8),
-                                action = ParentEntityLambda(2, entity),
+                                init = ParentEntityLambda(2, entity),
                             )
                         }
                     }

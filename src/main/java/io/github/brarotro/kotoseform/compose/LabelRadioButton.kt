@@ -67,7 +67,8 @@ fun LabelRadioButton(
     modifier: Modifier = Modifier,
     colors: FieldColors = FieldDefaults.fieldColors(),
     textStyle: TextStyle = LocalTextStyle.current,
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
 ) {
     val textColor = colors.textColor(enabled).value
     val styleWithColor = textStyle.merge(
@@ -90,6 +91,7 @@ fun LabelRadioButton(
         )
         Text(
             text = label,
+            maxLines = maxLines,
             style = styleWithColor
         )
     }

@@ -13,4 +13,6 @@ public data class SelectableFieldAppearance(
     val labelTextStyle: TextStyle? = null,
     val tonalElevation: Dp = 0.dp,
     val startPadding: Dp = 0.dp,
+    /** The most lines the option's label takes (SingleSelectionField's row). */
+    val maxLines: Int = Int.MAX_VALUE,
 )

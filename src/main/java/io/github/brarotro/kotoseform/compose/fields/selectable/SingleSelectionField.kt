@@ -74,5 +74,6 @@ fun SingleSelectionField(
         colors,
         appearance.labelTextStyle ?: LocalTextStyle.current,
         enabled,
+        maxLines = appearance.maxLines,
     )
 }
