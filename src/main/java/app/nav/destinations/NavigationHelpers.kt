@@ -1,21 +1,24 @@
+@file:JvmName("NavigationHelpers")
+
 package app.nav.destinations
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import app.action.ComposeKeys
-import app.action.DefaultNodeAction
-import app.action.NodeAction
 import app.digest.DigestIdentifiers
-import app.geometry.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
 import app.graphics.SurfaceShapes
 import app.graphics.withAlpha
 import app.material.ClickableSurface
 import app.material.LocalExtraColors
+import app.material.surfaceColor
 import app.material.contentColorFor
-import app.node.AttachableNode
-import app.node.NodeUtils
-import app.oid.Identifier
-import app.support.NodeTraversalUtils
+import androidx.compose.ui.node.DelegatableNode as AttachableNode
+import androidx.compose.ui.relocation.BringIntoViewModifierNode as NodeAction
+import androidx.compose.ui.relocation.bringIntoView
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as Identifier
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder as NavArgsBuilder
+import androidx.navigation.navArgument
 import app.form.pager.AppTheme
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import image.decode.ChipState
@@ -145,9 +148,8 @@ fun escapeBytes(bytes: ByteString): String {
 }
 
 fun buildNavigationNode(block: NavArgsBuilder.() -> Unit, name: String): NamedNavArgument {
-    val builder = NavArgsBuilder().apply(block)
-    val argument = builder.argument.build()
-    return NamedNavArgument(name, argument)
+    // navigation's navArgument: the builder's argument under the name (NamedNavArgument's constructor is internal).
+    return navArgument(name, block)
 }
 
 /**
@@ -161,18 +163,7 @@ suspend fun awaitNodeAction(target: AttachableNode, bounds: Bounds?) {
     if (!target.node.isAttached) {
         return
     }
-    val coordinator = NodeUtils.requireCoordinator(target)
-    val nodeAction: NodeAction? = if (!target.node.isAttached) {
-        null
-    } else {
-        // With no ancestor under nodeActionKey, a DefaultNodeAction for the target is used
-        // instead.
-        NodeTraversalUtils.findAncestorWithKey(target, ComposeKeys.nodeActionKey) as NodeAction?
-            ?: DefaultNodeAction(target)
-    }
-    if (nodeAction == null) {
-        return
-    }
+    // Compose UI's bringIntoView finds the action (the nearest bring-into-view ancestor, else the default one).
     // Bounds are passed lazily and may be null.
-    nodeAction.takeAction(coordinator) { bounds }
+    target.bringIntoView { bounds }
 }
