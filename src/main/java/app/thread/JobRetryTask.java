@@ -2,7 +2,7 @@ package app.thread;
 
 import de.d_2;
 
-import tasks.TaskRunnable;
+import e6.a1_2;
 
 import timber.log.Timber;
 
@@ -19,10 +19,10 @@ public final class JobRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        Timber.Forest.i("Triggering a job retry.", new Object[0]);
+        Timber.a.f("Triggering a job retry.", new Object[0]);
         JobQueue jobQueue = this.jobManager.jobQueue;
         d_2 handlerTask = new d_2(1, jobQueue.tagHandler);
-        TaskRunnable retryTask = new TaskRunnable(1, jobQueue, handlerTask);
+        a1_2 retryTask = new a1_2(1, jobQueue, handlerTask);
         // Only schedules the retry, so run() returns right away.
         jobQueue.executor.execute(retryTask);
     }

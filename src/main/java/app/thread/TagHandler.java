@@ -8,7 +8,4 @@ public interface TagHandler {
 
     /** Stops taking tags; JobFinishTask calls it when the queue finishes. */
     void shutdown();
-
-    /** Runs its jobs again; JobRetryTask asks for it on the queue's executor. */
-    void retry();
 }

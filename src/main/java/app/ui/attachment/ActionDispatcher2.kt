@@ -89,8 +89,8 @@ class ActionDispatcher2(
                     }
             }
             6 -> {
-                    val a = target as ro.f_2
-                    a5.b_2.k(a, a.k)
+                    val a = target as LockedAction
+                    LockedActionRunner.k(a, a.k)
             }
             else -> {
 
