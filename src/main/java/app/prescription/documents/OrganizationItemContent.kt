@@ -11,9 +11,9 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsCallbacks
 class OrganizationItemContent(
     val organizations: List<Organization>,
     val callbacks: SelectDocumentsCallbacks,
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer?, p4: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // p2 is the item index. It must be below organizations.size, or the lookup throws
         // IndexOutOfBoundsException.
         val organization = organizations[p2]
@@ -21,7 +21,7 @@ class OrganizationItemContent(
         // the row shows another organization.
         OrganizationCard(
             organization = organization,
-            onSelect = remember(callbacks, organization) {
+            onClick = remember(callbacks, organization) {
                 OrganizationSelectAction(callbacks, organization)
             },
         )

@@ -21,7 +21,7 @@ class SelectDocumentsInputRulesTest {
     @Test
     fun keyboardActionSendsBothTextsToNextStepInOrder() {
         var sent: Pair<String, String>? = null
-        val callbacks = SelectDocumentsCallbacks({}, {}, { from, to -> sent = from to to }, {}, {})
+        val callbacks = SelectDocumentsCallbacks({}, {}, { from, to -> sent = from to to }, {}, {}, {}, {})
         val first = mutableStateOf(TextFieldValue("Dupont"))
         val second = mutableStateOf(TextFieldValue("Jean"))
         KeyboardLambda(callbacks, first, second).invoke(null)

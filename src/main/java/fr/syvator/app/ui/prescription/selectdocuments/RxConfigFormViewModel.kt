@@ -47,6 +47,9 @@ internal class RxConfigFormViewModel @Inject constructor(
     )
     val uiState = stateFlow.asStateFlow()
 
+    /** The form's state as the overlay's handlers update it (a pick, the screen reopened). */
+    val formState: MutableStateFlow<RxConfigFormState> get() = stateFlow
+
     /**
      * Eagerly started so that the doctor list is copied into uiState even when nothing collects
      * doctorsFlow directly.

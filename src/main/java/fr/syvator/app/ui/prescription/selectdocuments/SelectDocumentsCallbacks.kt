@@ -13,4 +13,8 @@ class SelectDocumentsCallbacks(
   // The screen's close and confirm, handed on by CancelLambda and ConfirmLambda (with null) while enabled.
   @JvmField val onCancel: Function1<Any?, Unit>,
   @JvmField val onConfirm: Function1<Any?, Unit>,
+  // A tap on the selected doctor's or organization's card, offered while there are others to pick from
+  // (DoctorListItem, OrganizationListItem): the pick is cleared, so that the overlay lists them again.
+  val onChangeDoctorClicked: () -> Unit,
+  val onChangeOrganizationClicked: () -> Unit,
 )

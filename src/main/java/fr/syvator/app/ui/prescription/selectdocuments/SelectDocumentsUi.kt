@@ -53,7 +53,7 @@ fun DoctorCard(
             // Initials are built from the first letter of each word of the label
             Avatar(
                 initials = doctor.label.split(" ").mapNotNull { it.firstOrNull() }.joinToString(""),
-                avatar = doctor.avatar,
+                avatarUrl = doctor.avatar,
                 null
             )
             Column(
