@@ -6,6 +6,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -110,7 +111,7 @@ class SelectDocumentsAttachmentsTest {
     }
 
     @Test
-    fun theListsSeeMoreButtonAsksForTheNextPage() {
+    fun thePickerAsksForTheNextPageOnceTheListIsScrolledToItsEnd() {
         synchronized(backend.state) {
             val attachments = backend.state.clinical.of("cardio").attachments
             // 2 + 19: one more than a page of 20.
@@ -128,12 +129,11 @@ class SelectDocumentsAttachmentsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(documents).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(documents).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
-        val seeMore = activity.getString(R.string.search_see_more)
         val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and onScreen
 
-        // The first commit's ComposableItemContent, below the page's last row.
-        compose.onNode(list).performScrollToNode(hasText(seeMore))
-        compose.onNodeWithText(seeMore).performClick()
+        // The first commit's DocumentsPickerContent: its list scrolled down to the page's last row (index 20, below
+        // the upload header), with the "see more" button untapped, asks for the next page (PaginationEffect).
+        compose.onNode(list).performScrollToIndex(20)
 
         // The next page comes from the stand-in asynchronously: scroll once it is in the list.
         compose.waitUntil(10_000) { runCatching { compose.onNode(list).performScrollToNode(hasText("scan-19.pdf")) }.isSuccess }
