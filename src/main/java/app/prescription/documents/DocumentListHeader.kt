@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.state.ToggleableState
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 
 /**
@@ -17,7 +18,7 @@ class DocumentListHeader(
     val listState: RxSelDocsModelTabViewModel,
     val onDocumentsSelected: (List<PrescriptionDocumentRequest.Document>) -> Unit,
     val contentPadding: MutableState<*>,
-    val uploadState: State<v2.a_2>,
+    val uploadState: State<ToggleableState>,
 ) {
     // Sticky header content of the document list.
     val content: @Composable LazyItemScope.() -> Unit = {

@@ -22,9 +22,9 @@ class PrescriptionDocumentsContent(
     val onDocumentsChanged: (List<PrescriptionDocumentRequest.Document>) -> Unit,
     val documentsState: MutableState<RxSelDocsModelTabState>,
     val sharedState: State<ToggleableState>,
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int) {
+    operator fun invoke() {
         // Adds 4.dp of horizontal padding around the checkbox and the submit button.
         Row(
             modifier = Modifier.padding(horizontal = 4.dp),
@@ -42,8 +42,8 @@ class PrescriptionDocumentsContent(
                     DocumentsSubmitLambda(1, onDocumentsChanged, documentsState)
                 },
                 modifier = Modifier.align(Alignment.CenterVertically),
-                enabled = documentsState.value.selectedDocuments.isNotEmpty(),
-                content = ComposableLambdaContent(documentsState),
+                enabled = documentsState.value.selectedModels.isNotEmpty(),
+                content = { GenerateButtonLabel(documentsState)(this) },
             )
         }
     }
