@@ -1,48 +1,73 @@
 package app.prescription.documents
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 
 /**
- * Each label shows a single string resource. The first three are lazy-list items of the
- * prescription configuration form.
+ * Each label shows a single string resource. Lambdas with a leading receiver parameter test
+ * changed as 0x11 == 16 before skipping.
  */
 @JvmField
-val linkedDoctorLabel: @Composable LazyItemScope.() -> Unit = {
-    Text(stringResource(R.string.rx_config_form_linked_doctor_choice))
-}
+val linkedDoctorLabel = k1.a_2(735777716, false, { _: d0.e_2, composer: c1.k_2, changed: Int ->
+    if ((changed and 0x11) == 16 && composer.v()) {
+        composer.x()
+    } else {
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_linked_doctor_choice), null, 0L, 0L, null,
+            null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+    }
+})
 
 @JvmField
-val organizationLabel: @Composable LazyItemScope.() -> Unit = {
-    Text(stringResource(R.string.rx_config_form_organization_choice))
-}
+val organizationLabel = k1.a_2(860212989, false, { _: d0.e_2, composer: c1.k_2, changed: Int ->
+    if ((changed and 0x11) == 16 && composer.v()) {
+        composer.x()
+    } else {
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_organization_choice), null, 0L, 0L, null,
+            null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+    }
+})
 
 @JvmField
-val patientInfoLabel: @Composable LazyItemScope.() -> Unit = {
-    Text(stringResource(R.string.rx_config_form_patient_informations))
-}
+val patientInfoLabel = k1.a_2(489349592, false, { _: d0.e_2, composer: c1.k_2, changed: Int ->
+    if ((changed and 0x11) == 16 && composer.v()) {
+        composer.x()
+    } else {
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_patient_informations), null, 0L, 0L, null,
+            null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+    }
+})
 
 /**
- * There is no receiver parameter here: the field labels.
+ * There is no receiver parameter here, so the skip test uses 3 == 2 instead of 0x11 == 16.
  */
 @JvmField
-val lastNameLabel: @Composable () -> Unit = {
-    Text(stringResource(R.string.rx_config_form_lastname))
-}
+val lastNameLabel = k1.a_2(1022374567, false, { composer: c1.k_2, changed: Int ->
+    if ((changed and 3) == 2 && composer.v()) {
+        composer.x()
+    } else {
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_lastname), null, 0L, 0L, null, null, null,
+            0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+    }
+})
 
 @JvmField
-val firstNameLabel: @Composable () -> Unit = {
-    Text(stringResource(R.string.rx_config_form_firstname))
-}
+val firstNameLabel = k1.a_2(-933772346, false, { composer: c1.k_2, changed: Int ->
+    if ((changed and 3) == 2 && composer.v()) {
+        composer.x()
+    } else {
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_firstname), null, 0L, 0L, null, null, null,
+            0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+    }
+})
 
 /**
- * The receiver is a RowScope rather than a LazyItemScope: the next button's content.
+ * The receiver is c0.a2_2 rather than d0.e_2, and the skip test matches the first three labels.
  */
 @JvmField
-val nextButtonLabel: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.rx_config_form_next_button_label))
-}
+val nextButtonLabel = k1.a_2(-364043057, false, { _: c0.a2_2, composer: c1.k_2, changed: Int ->
+    if ((changed and 0x11) == 16 && composer.v()) {
+        composer.x()
+    } else {
+        z0.ti_2.b(hh.b0_2.g(composer, R.string.rx_config_form_next_button_label), null, 0L, 0L, null,
+            null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+    }
+})
