@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import fr.syvator.app.domain.entities.filter.PrescriptionPackFilters
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import app.prescription.documents.PackQueryUpdater
+import app.ui.search.FilterActivityPayload
 
 /**
  * Either restores pack filters returned to the pack tab (search text and
@@ -19,8 +20,8 @@ class FilterRestoreLambda(
     override fun invoke(p1: Any?): Any? {
         when (i) {
             0 -> {
-                val result = p1 as PackQueryUpdater?
-                val identifier: Parcelable? = result?.identifier
+                val result = p1 as FilterActivityPayload<*>?
+                val identifier: Parcelable? = result?.data
                 // The tab is left untouched when the result is null, has no identifier, or carries
                 // something other than PrescriptionPackFilters.
                 val filters = identifier as? PrescriptionPackFilters
@@ -31,13 +32,13 @@ class FilterRestoreLambda(
                     val length = query.length
                     // The cursor is placed at the end of the restored text. For example, "abc"
                     // gives a selection of 3..3.
-                    viewModel.packs.value.requestState.value = TextFieldValue(
+                    viewModel.uiState.value.query.value = TextFieldValue(
                         text = query,
                         selection = TextRange(length, length),
                     )
                     // The text and the filters come from the same object, so the field shows the
                     // filter's name.
-                    viewModel.packsState.updateFiltersAndSort(filters)
+                    viewModel.searchState.updateFiltersAndSort(filters)
                 }
                 return Unit
             }

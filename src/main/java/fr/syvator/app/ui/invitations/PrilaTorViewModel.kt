@@ -316,6 +316,18 @@ class PrilaTorViewModel(
         }
     }
 
+    /**
+     * Whether [value] is chosen in the group tagged [groupTag] (a single selection's value or one of
+     * a multiple selection's), or anywhere in the form ([isSelected]) when no group is named: the
+     * "vhc-export" option that `FilterRestoreLambda` (kind 1) reports. Reading unconfirmed.
+     */
+    fun isOptionSelected(value: String, groupTag: String?): Boolean =
+        when (val group = groupTag?.let { form?.getGroupByTag(it) }) {
+            is SelectionGroup.Single<*> -> group.selectedValue == value
+            is SelectionGroup.Multiple<*> -> group.selectedValues.contains(value)
+            else -> groupTag == null && isSelected(value)
+        }
+
     /** Whether [module] is among the modules chosen in the rights step (its raw value is the choice). */
     fun isModuleSelected(module: ChanModule): Boolean = isSelected(module.raw)
 
