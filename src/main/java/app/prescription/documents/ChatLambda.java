@@ -9,7 +9,7 @@ import java.util.List;
  * kind 0 reads the request from a PackTabState held in owner. Any other kind requires owner to be
  * a ChatFragment and navigates to its view model's message key.
  */
-public final class ChatLambda implements el.a_2 {
+public final class ChatLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object owner;
 
@@ -19,16 +19,16 @@ public final class ChatLambda implements el.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return (c3.p0_2) ((PackTabState) ((c1.p1_2) owner).getValue()).request.getValue();
+                return (androidx.compose.ui.text.input.TextFieldValue) ((RxSelDocsPackTabState) ((androidx.compose.runtime.State) owner).getValue()).getQuery().getValue();
             default:
                 ChatFragment this_with2 = (ChatFragment) owner;
                 ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.REQUEST_KEYS;
-                List<Integer> destinationIds = ChatNavigator.destinationIds;
-                ChatNavigator.navigateToMessageKey(b8.n_2.a(this_with2), this_with2.getViewModel().messageKey);
-                return qk.f0_2.a;
+                List<Integer> destinationIds = ChatNavigator.chatDestinationIds;
+                ChatNavigator.INSTANCE.navigateToMessageKey(androidx.navigation.fragment.FragmentKt.findNavController(this_with2), this_with2.getViewModel().getStoreKey());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
