@@ -9,7 +9,7 @@ import results.Resource;
  * One class serves several unrelated actions, chosen by kind. source must have the type its case
  * casts to, or a ClassCastException is thrown. Any kind outside 0 to 4 returns source unchanged.
  */
-public final class SwitchLambda implements el.a_2 {
+public final class SwitchLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object source;
 
@@ -19,26 +19,26 @@ public final class SwitchLambda implements el.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 Resource.ResourceProgress this_with = (Resource.ResourceProgress) ((Resource) source);
                 // Scales a progress of 0 to 100 down to a fraction, so 40 gives 0.4.
-                return Float.valueOf(this_with.progress.a() / 100.0f);
+                return Float.valueOf(this_with.getProgress().getPercent() / 100.0f);
             case 1:
-                ((c1.p1_2) source).setValue(Boolean.TRUE);
-                return qk.f0_2.a;
+                ((androidx.compose.runtime.MutableState) source).setValue(Boolean.TRUE);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                ((c1.n1_2) source).f(0);
-                return qk.f0_2.a;
+                ((androidx.compose.runtime.MutableIntState) source).setIntValue(0);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                InvitationContactProgress invitationContactProgress = (InvitationContactProgress) ((c1.v3_2) source).getValue();
+                InvitationContactProgress invitationContactProgress = (InvitationContactProgress) ((androidx.compose.runtime.State) source).getValue();
                 // A null value or zero contacts gives 0 instead of dividing by zero. For example,
                 // contact 3 of 12 gives 0.25.
-                return Float.valueOf((invitationContactProgress == null || invitationContactProgress.nbContact == 0) ? 0.0f : (float) invitationContactProgress.currentContactNb / invitationContactProgress.nbContact);
+                return Float.valueOf((invitationContactProgress == null || invitationContactProgress.getNbContact() == 0) ? 0.0f : (float) invitationContactProgress.getCurrentContactNb() / invitationContactProgress.getNbContact());
             case 4:
                 // Smallest value of the map, or negative infinity when it is empty.
-                Iterator iterator = ((Iterable) ((tf.o0_2) source).d().entrySet()).iterator();
+                Iterator iterator = ((Iterable) ((tf.SwipeableV2State) source).getAnchors().entrySet()).iterator();
                 Float minValue;
                 if (iterator.hasNext()) {
                     float floatValue2 = ((Number) ((Map.Entry) iterator.next()).getValue()).floatValue();
