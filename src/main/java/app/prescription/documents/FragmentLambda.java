@@ -7,7 +7,7 @@ import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocument
  * kind decides both the action and the type owner must have: the select-documents fragment, a
  * one-argument callback, or MineDexAddPatientViewModel.
  */
-public final class FragmentLambda implements el.a_2 {
+public final class FragmentLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object owner;
 
@@ -17,20 +17,20 @@ public final class FragmentLambda implements el.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 PrescriptionSelectDocumentsFragment this_with = (PrescriptionSelectDocumentsFragment) owner;
-                return gf.b_2.a(this_with.e(), new ScreenLambda(0, this_with));
+                return dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(this_with.getDefaultViewModelCreationExtras(), (kotlin.jvm.functions.Function1) new ScreenLambda(0, this_with));
             case 1:
-                ((el.l_2) owner).invoke(Boolean.FALSE);
-                return qk.f0_2.a;
+                ((kotlin.jvm.functions.Function1) owner).invoke(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             default:
                 MineDexAddPatientViewModel this_with2 = (MineDexAddPatientViewModel) owner;
                 // Hands OpenAddDoctorLaterEffect to od.b_2.g for this view model. The result is
                 // discarded.
-                od.b_2.g(androidx.lifecycle.c1_2.a(this_with2), null, new MineDexAddPatientViewModel.OpenAddDoctorLaterEffect(this_with2, null), 3);
-                return qk.f0_2.a;
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this_with2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MineDexAddPatientViewModel.OpenAddDoctorLaterEffect(this_with2, null));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -183,6 +183,20 @@ internal class MineDexAddPatientViewModel(
      * With no replay or buffer, events emitted while nothing collects are dropped.
      */
     internal val interactionChannel = MutableSharedFlow<MineDexNavigationEvent>()
+
+    /**
+     * The add-doctor flow asked for from a coroutine of the view model's scope (the first commit's
+     * `FragmentLambda` kind 2 launches it; its second argument is the continuation slot, null there):
+     * [MineDexNavigationEvent.OpenAddDoctor] sent to the screen, as the doctor chip's remove and add
+     * do. Reading unconfirmed.
+     */
+    class OpenAddDoctorLaterEffect(
+        private val viewModel: MineDexAddPatientViewModel,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+            viewModel.interactionChannel.emit(MineDexNavigationEvent.OpenAddDoctor)
+    }
     val interactionFlow: SharedFlow<MineDexNavigationEvent> = interactionChannel
 
     private val _formEvents = MutableStateFlow<MineDexFormEvent?>(null)
