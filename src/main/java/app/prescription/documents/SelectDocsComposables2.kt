@@ -5,13 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.prescription.home.ActionRunnable
 import app.search.UriLauncher
-import app.searchbar.SearchQueryViewModel
+import query.QueryViewModel as SearchQueryViewModel
 import app.ui.compose.RegisterComposables
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
-import k0.k3_2
-import k1.a_2
-import z0.j8_2
+import k0.ProfileApp
+import androidx.compose.material3.IconButton
 
 /**
  * kind picks the branch: 0 shows a snackbar host, 1 a trailing icon button, anything else calls
@@ -25,15 +24,15 @@ internal class SelectDocsComposables2(
     @Composable
     operator fun invoke() {
         when (kind) {
-            0 -> PlSnackbarEventHost(event = first as PlSnackbarEvent?, onConsumed = (second as RxSelDocsDocumentTabViewModel)::onPlSnackbarEventConsumed)
+            0 -> PlSnackbarEventHost(event = first as PlSnackbarEvent?, onPlSnackbarEventConsumed = (second as RxSelDocsDocumentTabViewModel)::onPlSnackbarEventConsumed)
             // The button only shows while the query text is non-blank.
             1 -> if (!(second as MutableState<String>).value.isBlank()) {
-                j8_2.b(
-                    onClick = remember(first) { ActionRunnable(1, first as SearchQueryViewModel, second) },
+                IconButton(
+                    onClick = remember(first) { ActionRunnable(1, first as SearchQueryViewModel, second) as () -> Unit },
                     content = RegisterComposables.numberFieldTrailingIconLambda,
                 )
             }
-            else -> k3_2.a(first as UriLauncher, second as a_2)
+            else -> ProfileApp(first as UriLauncher, second as @Composable () -> Unit)
         }
     }
 }
