@@ -4,12 +4,12 @@ package app.prescription.documents;
  * Renders DocumentListKt.ToggleRow with the stored enabled flag, callback and modifier. The
  * constructor's int argument is dropped, and the composer flags are always bm.a_2.n(1).
  */
-public final class ButtonLambda implements el.p_2 {
+public final class ButtonLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final el.l_2 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ButtonLambda(boolean z, el.l_2 function1, androidx.compose.ui.d_2 modifier, int i) {
+    public ButtonLambda(boolean z, kotlin.jvm.functions.Function1 function1, androidx.compose.ui.Modifier modifier, int i) {
         this.enabled = z;
         this.onClick = function1;
         this.modifier = modifier;
@@ -17,11 +17,11 @@ public final class ButtonLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        int flags = bm.a_2.n(1);
-        el.l_2 function1 = onClick;
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        kotlin.jvm.functions.Function1 function1 = onClick;
         DocumentListKt.ToggleRow(enabled, function1, modifier, composer, flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
