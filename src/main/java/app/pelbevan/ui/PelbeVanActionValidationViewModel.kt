@@ -30,6 +30,9 @@ internal class PelbeVanActionValidationViewModel(
     )
     val state = mutableState.asStateFlow()
 
+    /** The attachments shown in the screen's modal (see [ValidationModalData]). */
+    val modalData: MutableStateFlow<ValidationModalData> = MutableStateFlow(ValidationModalData())
+
     /**
      * No replay or buffer: events emitted with no collector are lost, and emit suspends for slow
      * collectors.

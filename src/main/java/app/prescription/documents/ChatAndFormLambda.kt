@@ -38,8 +38,8 @@ internal class ChatAndFormLambda(
                 val navController = fragment.getNavigationController()
                 // Without a navigation controller the click does nothing.
                 if (navController != null) {
-                    val team = fragment.args.team
-                    val chanSlug = fragment.args.chanSlug
+                    val team = fragment.navArgs.team
+                    val chanSlug = fragment.navArgs.slug
                     val args = Bundle()
                     args.putString("team", team)
                     args.putString("chanSlug", chanSlug)
@@ -55,8 +55,8 @@ internal class ChatAndFormLambda(
             3 -> {
                 val field = value as SwitchField
                 // Throws unless the payload result is a ChanValue.
-                val validation = (captured as InvitationBottomSheetViewModel).payload.result as ResultValue.ChanValue
-                field.value = validation.value.isModerator()
+                val validation = (captured as InvitationBottomSheetViewModel).payload.model as ResultValue.ChanValue
+                field.value = validation.value.isModerator
             }
             else -> {
                 captured as PelbeVanActionValidationViewModel
