@@ -14,6 +14,7 @@ import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.DropdownOption
 import io.github.brarotro.kotoseform.fields.InputField
+import app.core.recurrenceUnitOptions
 
 /**
  * Callback whose behaviour depends on [kind]: forwarding a sort choice,
@@ -56,25 +57,25 @@ class FormBuilderCallback(
                 val selectedValue = value as String
                 // A form missing, no field with this tag, or a non-dropdown field leaves
                 // everything unchanged.
-                val field = (context as InputField).form?.getFieldByTag("recurrence-daily") as? DropDownField
+                val field = (context as InputField).form?.getFieldByTag("recurrence-daily") as? DropDownField<RecurrenceRepeatUnit>
                 if (field != null) {
                     val viewModel = payload as VideoConferencingCreationViewModel
-                    field.setPossibleValues(
-                        if (viewModel.isPlural(selectedValue)) {
+                    field.possibleValues = (
+                        if (viewModel.isMultipleRecurrence(selectedValue)) {
                             viewModel.recurrenceUnitOptions.map {
                                 DropdownOption(
                                     it.value,
                                     when (it.value as RecurrenceRepeatUnit) {
-                                        RecurrenceRepeatUnit.DAY_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_day_plural_label)
-                                        RecurrenceRepeatUnit.WEEK_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_week_plural_label)
-                                        RecurrenceRepeatUnit.MONTH_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_month_plural_label)
-                                        RecurrenceRepeatUnit.YEAR_UNIT -> StringResource(R.string.video_conferencing_recurrence_time_custom_year_plural_label)
+                                        RecurrenceRepeatUnit.Day -> StringResource(R.string.video_conferencing_recurrence_time_custom_day_plural_label)
+                                        RecurrenceRepeatUnit.Week -> StringResource(R.string.video_conferencing_recurrence_time_custom_week_plural_label)
+                                        RecurrenceRepeatUnit.Month -> StringResource(R.string.video_conferencing_recurrence_time_custom_month_plural_label)
+                                        RecurrenceRepeatUnit.Year -> StringResource(R.string.video_conferencing_recurrence_time_custom_year_plural_label)
                                     },
                                 )
                             }
                         } else {
                             viewModel.recurrenceUnitOptions
-                        },
+                        }
                     )
                 }
             }
