@@ -31,32 +31,32 @@ class DocumentRowOrUploadHandler(
                 val itemKey = if (key != null) { index: Int -> key.invoke(tabs[index]) } else null
                 val contentType = { index: Int -> NullContentType.INSTANCE.invoke(tabs[index]) }
                 val content = SelectDocumentsTabItem(tabs, fragment as PrescriptionSelectDocumentsFragment)
-                scope.items(size, itemKey, contentType, composableLambdaInstance(-632812321, true, content))
+                scope.items(size, itemKey, contentType) { index -> content(this, index) }
             }
 
             else -> {
                 val isProfessionalDocument = value as Boolean
-                val attachmentPickerFragment: FragmentActivity? = holder as h.h_2?
+                val attachmentPickerFragment: FragmentActivity? = holder as FragmentActivity?
                 if (attachmentPickerFragment == null) return
                 // The picker is shown with its own toString() as tag before its callbacks are
                 // assigned below.
                 val documentPickerFragment = AttachmentPickerFragment.Builder
-                    .build()
-                    .also { it.h0(attachmentPickerFragment.supportFragmentManager, it.toString()) }
+                    .ALL.build()
+                    .also { it.show(attachmentPickerFragment.supportFragmentManager, it.toString()) }
                 val teamCertificationViewModel =
                     fragment as TeamCertificationViewModel
 
                 // Files and photos go to the same upload method; the flag only picks professional
                 // versus regular upload.
                 if (isProfessionalDocument) {
-                    documentPickerFragment.onFilePicked =
+                    documentPickerFragment.onDocumentPicked =
                         teamCertificationViewModel::uploadProfessionalDocument
-                    documentPickerFragment.onPhotoTaken =
+                    documentPickerFragment.onPhotoCaptured =
                         teamCertificationViewModel::uploadProfessionalDocument
                 } else {
-                    documentPickerFragment.onFilePicked =
+                    documentPickerFragment.onDocumentPicked =
                         teamCertificationViewModel::uploadDocument
-                    documentPickerFragment.onPhotoTaken =
+                    documentPickerFragment.onPhotoCaptured =
                         teamCertificationViewModel::uploadDocument
                 }
             }

@@ -2,6 +2,7 @@ package fr.syvator.app.ui.prescription.selectdocuments
 
 import io.github.brarotro.kotoseform.utils.PainterRes
 import prescription.DocumentTab
+import prescription.DocumentTabItem
 import app.text.StringResource
 
 data class RxSelectDocumentsState(
@@ -17,4 +18,7 @@ data class RxSelectDocumentsState(
         val label: StringResource,
         val selected: Boolean,
     )
+
+    /** The screen's tabs in their order, one for each kind of document (DocumentTab). */
+    val tabs: List<DocumentTabItem> get() = DocumentTab.entries.map { DocumentTabItem(it) }
 }
