@@ -3,14 +3,14 @@ package app.prescription.documents;
 /**
  * Holds the arguments of DocumentListKt.ModelTab and makes that call when invoked with a composer.
  */
-public final class TextFieldLambda implements el.p_2 {
+public final class TextFieldLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final RxSelDocsModelTabViewModel fieldState;
-    public final c0.p1_2 theme;
-    public final el.l_2 onChange;
+    public final androidx.compose.foundation.layout.PaddingValues theme;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final int flags;
 
-    public TextFieldLambda(String str, RxSelDocsModelTabViewModel rxSelDocsModelTabViewModel, c0.p1_2 paddingValues, el.l_2 function1, int i) {
+    public TextFieldLambda(String str, RxSelDocsModelTabViewModel rxSelDocsModelTabViewModel, androidx.compose.foundation.layout.PaddingValues paddingValues, kotlin.jvm.functions.Function1 function1, int i) {
         this.label = str;
         this.fieldState = rxSelDocsModelTabViewModel;
         this.theme = paddingValues;
@@ -20,13 +20,13 @@ public final class TextFieldLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The stored flags are ORed with 1 first, so 0 becomes 1 and 6 becomes 7.
-        int flags = bm.a_2.n(this.flags | 1);
-        c0.p1_2 paddingValues = this.theme;
-        el.l_2 function1 = this.onChange;
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        androidx.compose.foundation.layout.PaddingValues paddingValues = this.theme;
+        kotlin.jvm.functions.Function1 function1 = this.onChange;
         DocumentListKt.ModelTab(this.label, this.fieldState, paddingValues, function1, composer, flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
