@@ -202,4 +202,21 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
         }.sortedWith(compareBy<PackItem> { !it.isStarred }.thenBy { it.title })
     }
 
+    companion object {
+        /**
+         * The packs tab (the first commit's `ScreenLambda2` is its restart lambda): [title] over the search field on
+         * the view model's query (the first commit's `PrescriptionPackItemContent`) and the packs of [viewModel]; a tap
+         * on a pack hands on every document of the pack; the list asks for its next page once its end shows, and the
+         * view model's error (a failed search or star) shows in its snackbar host. Reading unconfirmed: no
+         * first-commit source draws it.
+         */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun PackTab(
+            title: String,
+            viewModel: RxSelDocsPackTabViewModel,
+            contentPadding: androidx.compose.foundation.layout.PaddingValues,
+            onDocumentsSelected: (List<fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest.Document>) -> Unit,
+        ) = PackTabContent(title, viewModel, contentPadding, onDocumentsSelected)
+    }
 }

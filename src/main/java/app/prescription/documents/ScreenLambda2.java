@@ -4,14 +4,14 @@ package app.prescription.documents;
  * Holds the arguments of RxSelDocsPackTabViewModel.PackTab and makes that call when invoked with a
  * composer.
  */
-public final class ScreenLambda2 implements el.p_2 {
+public final class ScreenLambda2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String title;
-    public final PackTabViewModel state;
-    public final c0.p1_2 theme;
-    public final el.l_2 onBack;
+    public final RxSelDocsPackTabViewModel state;
+    public final androidx.compose.foundation.layout.PaddingValues theme;
+    public final kotlin.jvm.functions.Function1 onBack;
     public final int flags;
 
-    public ScreenLambda2(String str, PackTabViewModel packTabViewModel, c0.p1_2 paddingValues, el.l_2 function1, int i) {
+    public ScreenLambda2(String str, RxSelDocsPackTabViewModel packTabViewModel, androidx.compose.foundation.layout.PaddingValues paddingValues, kotlin.jvm.functions.Function1 function1, int i) {
         this.title = str;
         this.state = packTabViewModel;
         this.theme = paddingValues;
@@ -21,13 +21,13 @@ public final class ScreenLambda2 implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The stored flags are ORed with 1 first, so 2 becomes 3.
-        int flags = bm.a_2.n(this.flags | 1);
-        c0.p1_2 paddingValues = this.theme;
-        el.l_2 function1 = this.onBack;
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        androidx.compose.foundation.layout.PaddingValues paddingValues = this.theme;
+        kotlin.jvm.functions.Function1 function1 = this.onBack;
         RxSelDocsPackTabViewModel.PackTab(this.title, this.state, paddingValues, function1, composer, flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
