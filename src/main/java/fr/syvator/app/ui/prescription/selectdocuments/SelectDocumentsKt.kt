@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
-import app.ui.search.plusPadding
+import app.ui.util.plusPadding
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.mapLatest
 internal fun SelectDocumentsScreen(
     team: String,
     doctorId: String?,
-    viewModel: TemplateTabViewModel = hiltViewModel<TemplateTabViewModel, TemplateTabViewModel.Factory>(
+    viewModel: TemplateTabViewModel = hiltViewModel<TemplateTabViewModel, TemplateTabViewModel.TemplateTabViewModelFactory>(
         creationCallback = { factory -> factory.create(team, doctorId) }
     ),
     title: String?,
@@ -49,7 +49,7 @@ internal fun SelectDocumentsScreen(
     // value; until then the grid shows the empty initial list.
     val templatesFlow = remember(viewModel) {
         combine(
-            viewModel.repository.templates.observe(viewModel.team),
+            viewModel.prescriptionRepository.dataSource.observeTemplates(viewModel.team),
             viewModel.query.mapLatest { query -> viewModel.searchTemplates(query) }
         ) { saved, found -> viewModel.buildItems(saved, found) }
     }
@@ -80,14 +80,14 @@ internal fun DocumentItem(
 ) {
     val shadeColor = Color(0xFF2E4954)
     Card(
-        onClick = { onItemClick(template.template) },
+        onClick = { onItemClick(template.template.slug) },
         modifier = Modifier
             .fillMaxWidth(1f)
             .aspectRatio(2f, false)
     ) {
         Box {
             AsyncImage(
-                model = template.imageUrl,
+                model = template.previewUrl,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -109,7 +109,7 @@ internal fun DocumentItem(
                 // Text inside picks up white as its default colour, to contrast with the dark
                 // shade.
                 CompositionLocalProvider(LocalContentColor provides Color.White) {
-                    Text(text = template.name)
+                    Text(text = template.template.name)
                 }
             }
         }

@@ -6,6 +6,7 @@ import fr.syvator.app.domain.entities.form.Template
 import app.storage.AppResources
 import app.storage.SharedPreferencesHelper
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.prescription.documents.DoctorFlow
@@ -15,9 +16,9 @@ import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 
 class TemplateTabViewModel(
-    private val team: String,
+    val team: String,
     private val doctorId: String?,
-    private val prescriptionRepository: TeamStoreProvider,
+    val prescriptionRepository: TeamStoreProvider,
     private val rxDoctorProvider: RxDoctorProvider,
     val resourceHelper: AppResources,
     val sharedPreferencesHelper: SharedPreferencesHelper,
@@ -27,7 +28,7 @@ class TemplateTabViewModel(
     interface TemplateTabViewModelFactory {
         fun create(
             organizationId: String,
-            doctorId: String
+            doctorId: String?
         ): TemplateTabViewModel
     }
 
@@ -35,6 +36,30 @@ class TemplateTabViewModel(
      * Null until the doctor flow first emits, and stays null when no doctorId was given.
      */
     val doctorState = MutableStateFlow<String?>(null)
+
+    /** The name the templates are searched by (the screen's title); null or blank: every template. */
+    val query = MutableStateFlow<String?>(null)
+
+    /** The team's templates (from the prescription cache) whose name holds [query], ignoring case; all when it is blank. */
+    suspend fun searchTemplates(query: String?): List<Template> {
+        val templates = prescriptionRepository.dataSource.observeTemplates(team).first()
+        return if (query.isNullOrBlank()) templates else templates.filter { it.name.contains(query, ignoreCase = true) }
+    }
+
+    /**
+     * The grid's items: the [saved] templates (the team's, as the cache holds them now) that the search [found], in
+     * the cache's order, each with its preview on the CDN (public/templates/<slug>/preview.jpg).
+     */
+    fun buildItems(saved: List<Template>, found: List<Template>): List<TemplateItem> {
+        val slugs = found.map { it.slug }
+        return saved.filter { it.slug in slugs }.map {
+            TemplateItem(
+                template = it,
+                previewUrl = resourceHelper.cdnBaseUrl(sharedPreferencesHelper.getEnvironment()).toString() +
+                    "public/templates/${it.slug}/preview.jpg",
+            )
+        }
+    }
 
     private fun setDoctor(doctor: String?) {
         // A null doctor enqueues an empty slug list; the call still happens.
