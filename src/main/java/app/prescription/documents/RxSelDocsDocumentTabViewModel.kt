@@ -37,7 +37,7 @@ import fr.syvator.app.domain.entities.rx.RxAppendAttachmentRequest
 class RxSelDocsDocumentTabViewModel(
     internal val team: String,
     internal val slug: String,
-    private val cdnRepository: UploadFileUseCase,
+    internal val cdnRepository: UploadFileUseCase,
     internal val prescriptionRepository: TeamStoreProvider,
     private val resourceHelper: AppResources,
 ) : ViewModel(), StateMachine<DocumentTabAction> {
