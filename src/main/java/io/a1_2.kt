@@ -1,0 +1,13 @@
+@file:Suppress("UNUSED_TYPEALIAS_PARAMETER")
+
+package io
+
+import fr.syvator.app.domain.entities.FullUser
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * WrappingFlow's kind 0 upstream: the current user's flow, whose templates TemplatesFlowCollector
+ * hands on; only collect is called. The type argument the caller names is not the element type.
+ * Reading unconfirmed: no library class is pinned to this name.
+ */
+typealias a1_2<T> = Flow<FullUser?>
