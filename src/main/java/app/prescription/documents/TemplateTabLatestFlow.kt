@@ -1,7 +1,7 @@
 package app.prescription.documents
 
-import app.rxdoctor.RxDoctorTemplatesFlow
-import app.rxdoctor.RxDoctorTemplatesLoader
+import app.prescription.RxDoctorListFlow as RxDoctorTemplatesFlow
+import app.prescription.RxDoctorFlatMapLatest as RxDoctorTemplatesLoader
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel
 import kotlinx.coroutines.flow.Flow
@@ -22,14 +22,14 @@ class TemplateTabLatestFlow(val viewModel: TemplateTabViewModel) {
         val flow: Flow<Any?> = if (rxDoctorId == null) {
             val provider = viewModel.rxDoctorProvider
             val latest = f0.g_2.M(
-                provider.dataSource.observe(team),
-                RxDoctorTemplatesLoader(null, provider, team),
+                provider.medAppRepository.observeMedAppUserSlugs(team),
+                RxDoctorTemplatesLoader(provider, team)::invoke,
             )
-            RxDoctorListFlow(RxDoctorTemplatesFlow(latest), 0)
+            MappingFlow(0, RxDoctorTemplatesFlow(latest))
         } else {
             // Pairs the team with the doctor id, so each doctor within a team has its own entry.
             val key = TeamStoreKey(team, rxDoctorId)
-            TeamTemplateFlow(viewModel.userRepository.observe(key), 0)
+            WrappingFlow(viewModel.userRepository.getFullUser(key), 0)
         }
         flowCollector.emitAll(flow)
     }

@@ -19,10 +19,10 @@ class TemplateTabViewModel(
     val team: String,
     private val doctorId: String?,
     val prescriptionRepository: TeamStoreProvider,
-    private val rxDoctorProvider: RxDoctorProvider,
+    val rxDoctorProvider: RxDoctorProvider,
     val resourceHelper: AppResources,
     val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
 ) : ViewModel() {
 
     interface TemplateTabViewModelFactory {
