@@ -7,6 +7,8 @@ import fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Emits every value of the chosen templates flow into the collector, suspending until that flow
@@ -21,7 +23,7 @@ class TemplateTabLatestFlow(val viewModel: TemplateTabViewModel) {
         // No doctor id: follow the team-wide source; otherwise the store entry keyed by team and doctor.
         val flow: Flow<Any?> = if (rxDoctorId == null) {
             val provider = viewModel.rxDoctorProvider
-            val latest = f0.g_2.M(
+            val latest = transformLatest(
                 provider.medAppRepository.observeMedAppUserSlugs(team),
                 RxDoctorTemplatesLoader(provider, team)::invoke,
             )
@@ -34,3 +36,8 @@ class TemplateTabLatestFlow(val viewModel: TemplateTabViewModel) {
         flowCollector.emitAll(flow)
     }
 }
+
+/** transformLatest as a plain call (the build's outline form): each new upstream value cancels the last one's transform. */
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun <T, R> transformLatest(flow: Flow<T>, transform: suspend FlowCollector<R>.(T) -> Unit): Flow<R> =
+    flow.transformLatest(transform)
