@@ -1,12 +1,14 @@
 package app.prescription.documents
 
-import app.rxdoctor.RxDoctorTemplatesFlow
-import app.rxdoctor.RxDoctorTemplatesLoader
+import app.prescription.RxDoctorListFlow as RxDoctorTemplatesFlow
+import app.prescription.RxDoctorFlatMapLatest as RxDoctorTemplatesLoader
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Emits every value of the chosen templates flow into the collector, suspending until that flow
@@ -21,16 +23,21 @@ class TemplateTabLatestFlow(val viewModel: TemplateTabViewModel) {
         // No doctor id: follow the team-wide source; otherwise the store entry keyed by team and doctor.
         val flow: Flow<Any?> = if (rxDoctorId == null) {
             val provider = viewModel.rxDoctorProvider
-            val latest = f0.g_2.M(
-                provider.dataSource.observe(team),
-                RxDoctorTemplatesLoader(null, provider, team),
+            val latest = transformLatest(
+                provider.medAppRepository.observeMedAppUserSlugs(team),
+                RxDoctorTemplatesLoader(provider, team)::invoke,
             )
-            RxDoctorListFlow(RxDoctorTemplatesFlow(latest), 0)
+            MappingFlow(0, RxDoctorTemplatesFlow(latest))
         } else {
             // Pairs the team with the doctor id, so each doctor within a team has its own entry.
             val key = TeamStoreKey(team, rxDoctorId)
-            TeamTemplateFlow(viewModel.userRepository.observe(key), 0)
+            WrappingFlow(viewModel.userRepository.getFullUser(key), 0)
         }
         flowCollector.emitAll(flow)
     }
 }
+
+/** transformLatest as a plain call (the build's outline form): each new upstream value cancels the last one's transform. */
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun <T, R> transformLatest(flow: Flow<T>, transform: suspend FlowCollector<R>.(T) -> Unit): Flow<R> =
+    flow.transformLatest(transform)

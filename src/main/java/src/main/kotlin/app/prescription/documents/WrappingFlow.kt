@@ -1,8 +1,8 @@
 package app.prescription.documents
 
 import app.datasource2.PatientLoadingFlow
-import io.a1_2
-import io.j1_2
+import app.datasource2.FullUserFlow as a1_2
+import app.datasource2.UpstreamFlow as j1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
