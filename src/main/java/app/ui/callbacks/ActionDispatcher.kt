@@ -2,17 +2,21 @@ package app.ui.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import app.util2.k_2
-import contacts.readContacts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer as k_2
+import app.flow.ContactsReader.loadContacts as readContacts
 import documents.DocumentsContent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
-import fr.syvator.app.ui.onboarding.ImportContactsJob
+import fr.syvator.app.ui.onboarding.ContactSyncCoroutine as ImportContactsJob
 import fr.syvator.app.ui.onboarding.OnBoardingAction
 import fr.syvator.app.ui.onboarding.OnBoardingActivity
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel
+import fr.syvator.app.ui.onboarding.navigateTo
 import fr.syvator.app.ui.prescription.main.PrescriptionItems
+import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import results.Resource
 import timber.log.Timber
 
@@ -31,13 +35,15 @@ class ActionDispatcher(ignored: Int, val kind: Int, val target: Any?) : (Any?, A
         when (kind) {
             0 -> {
                 val composer = first as k_2
-                val flags = bm.a_2.n(1)
-                PrescriptionItems(target as List<*>, composer, flags)
+                val flags = 1
+                val content: @Composable () -> Unit = { PrescriptionItems(target as List<*>) }
+                (content as (k_2, Int) -> Unit)(composer, flags)
             }
             1 -> {
                 val composer = first as k_2
-                val flags = bm.a_2.n(1)
-                DocumentsContent(target as Resource, composer, flags)
+                val flags = 1
+                val content: @Composable () -> Unit = { DocumentsContent(target as Resource<*>) }
+                (content as (k_2, Int) -> Unit)(composer, flags)
             }
             else -> {
                 val index = first as Int
@@ -49,30 +55,28 @@ class ActionDispatcher(ignored: Int, val kind: Int, val target: Any?) : (Any?, A
                     // Contacts are read on the calling thread, before the item's import state is
                     // checked.
                     val contacts = readContacts(activity.contentResolver)
-                    Timber.a.b("contact: $contacts")
+                    Timber.d("contact: $contacts")
                     val viewModel = activity.viewModel
-                    val loaded = OnBoardingViewModel.Item.Contacts.Loaded(contacts)
-                    val itemRef = Ref.ObjectRef<OnBoardingViewModel.Item.ContactsItem>()
+                    val itemRef = Ref.ObjectRef<OnBoardingViewModel.OnboardingStep.ContactSync>()
                     // An index past the list, or one pointing at a non-contacts item, is ignored.
-                    val item = viewModel.uiState.value.items.getOrNull(index) as? OnBoardingViewModel.Item.ContactsItem
+                    val item = viewModel.viewState.value.steps.getOrNull(index) as? OnBoardingViewModel.OnboardingStep.ContactSync
                     if (item != null) {
                         itemRef.element = item
                         // Only start an import when none is running or done yet.
-                        if (!item.importing && !item.imported) {
-                            val account = viewModel.accountManager.accountStore.account.value as Account?
+                        if (!item.loading && !item.synced) {
+                            val account = viewModel.accountStateHolder.account.value as Account?
                             val team = account?.teams?.firstOrNull { (it as Account.TeamImpl).public } as Account.TeamImpl?
                             val slug = team?.slug
                             if (slug != null) {
                                 // The item is updated before the job starts. The job gets itemRef
                                 // and index so it reports back to this same item.
-                                viewModel.updateItem(
+                                viewModel.updatePage(
                                     index,
-                                    OnBoardingViewModel.Item.ContactsItem.copy(itemRef.element, false, false, false, true, null, 7),
+                                    itemRef.element.copy(loading = true, error = null),
                                 )
-                                od.b_2.g(
-                                    androidx.lifecycle.c1_2.a(viewModel), null,
-                                    ImportContactsJob(viewModel, slug, loaded.contacts, itemRef, index, null), 3,
-                                )
+                                viewModel.viewModelScope.launch {
+                                    ImportContactsJob(viewModel, slug, contacts, itemRef, index).invoke()
+                                }
                             }
                         }
                     }

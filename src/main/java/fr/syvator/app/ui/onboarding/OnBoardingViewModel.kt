@@ -30,7 +30,7 @@ class OnBoardingViewModel(
     application: Application,
     /** The team's contacts API, through which ContactSyncCoroutine sends the phone's contacts. */
     internal val sessionTeamStore: ContactRepository,
-    private val accountStateHolder: AccountStateHolder,
+    internal val accountStateHolder: AccountStateHolder,
 ) : AndroidViewModel(application) {
 
     enum class Permission { READ_CONTACTS, POST_NOTIFICATION, ACCESS_NOTIFICATION_POLICY, WRITE_EXTERNAL_STORAGE }
