@@ -3,7 +3,10 @@ package fr.syvator.app.ui.videoconferencing.home
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -14,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -82,7 +86,8 @@ fun VcTabRowBar(
 /**
  * Keeps the home's tabs as the view model's [state] gives them (in VideoConferenceTab order): the
  * tab row's set and the pager's pages; when the set shrinks under the page shown, the pager goes
- * back to the first page.
+ * back to the first page. It draws the search scaffold's top bar: the query field of the shown page's
+ * list (the one whose typed query hides the conference list's create button).
  */
 @Composable
 fun HomeScaffoldTopBar(
@@ -98,6 +103,14 @@ fun HomeScaffoldTopBar(
             fragment.homeState.pager.scrollToPage(0)
         }
     }
+    val shown = fragment.homeState.tabs.value.getOrNull(fragment.homeState.pager.currentPage)
+    val search = if (shown == VideoConferenceTab.RECURRENCES) fragment.recurrenceViewModel else fragment.videoConferencingViewModel
+    OutlinedTextField(
+        value = search.queryState.value,
+        onValueChange = { search.queryState.value = it },
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
+        singleLine = true,
+    )
 }
 
 /**
