@@ -10,7 +10,7 @@ import com.google.accompanist.permissions.isGranted
  * The record button's raw touches, attached whether or not the record permission is granted (reading unconfirmed,
  * from [RecordButtonContent]'s call and the compiled record bar, [RecordBar]): without the permission a press only
  * asks for it and is consumed, so nothing records; with it the touches go on to the drag gesture ([MicDragGesture],
- * which [onLongPress] starts), and this handler hands the drag's offsets to [dragOffsetX] and [dragOffsetY] while
+ * which calls [onLongPress] once a long press starts the drag, so this handler leaves it to the gesture), and this handler hands the drag's offsets to [dragOffsetX] and [dragOffsetY] while
  * [uiState] drags, putting them back to rest when the press ends.
  */
 @OptIn(ExperimentalPermissionsApi::class)
