@@ -51,7 +51,7 @@ public final class MessagesLoader implements Function0 {
                     ((MutableState) this.$hasMoreAfter$delegate).setValue(Boolean.TRUE);
                     ((ChatMessageCallbacks) this.$chatFragment$delegate).getResetConversation().invoke();
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatScrollCoroutine((androidx.compose.foundation.lazy.LazyListState) this.$observationViewModel));
+                    kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatBottomCoroutine((androidx.compose.foundation.lazy.LazyListState) this.$observationViewModel, null));
                 }
                 return Unit.INSTANCE;
             default:
