@@ -3,7 +3,6 @@ package app.ui.compose
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.text.getString2
@@ -25,9 +24,7 @@ class CollapsedFormItem(
                 @Suppress("UNCHECKED_CAST")
                 (formState as MutableState<Boolean>).value = true
             }) { Text(R.string.register_rpps_adeli_number.getString2()) }
-            TextButton(onClick = interactions::onContinue) {
-                Text(R.string.register_user_do_not_have_rpps_adeli_number.getString2())
-            }
+            SearchFooterItem(interactions)()
         }
     }
 }
