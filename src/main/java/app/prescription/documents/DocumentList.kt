@@ -47,14 +47,14 @@ fun ToggleRow(enabled: Boolean, onClick: (Boolean) -> Unit, modifier: Modifier) 
 }
 
 /**
- * The models tab (the first commit's `TextFieldLambda` is its restart lambda): [title] over the models of
- * [viewModel], each with its star (the first commit's `LoadModelReference`); a tap on a model hands on a document of
+ * The models tab (the first commit's `TextFieldLambda` is its restart lambda): [title] (none when null; the
+ * document picker's models tab, documents.rememberDocumentTabs, has none) over the models of [viewModel], each with its star (the first commit's `LoadModelReference`); a tap on a model hands on a document of
  * the model's template filled from that model; the list asks for its next page once its end shows, and the view
  * model's error (a failed star) shows in its snackbar host. Reading unconfirmed: no first-commit source draws it.
  */
 @Composable
 fun ModelTab(
-    title: String,
+    title: String?,
     viewModel: RxSelDocsModelTabViewModel,
     contentPadding: PaddingValues,
     onDocumentsSelected: (List<PrescriptionDocumentRequest.Document>) -> Unit,
@@ -65,7 +65,7 @@ fun ModelTab(
     LaunchedEffect(viewModel) { viewModel.selectedModel.collect { error.value = it } }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            Text(title, Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+            if (title != null) Text(title, Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
             LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding) {
                 items(state.datasource, key = { it.slug }) { model ->

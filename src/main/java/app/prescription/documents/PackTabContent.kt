@@ -24,10 +24,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 
-/** The body of [RxSelDocsPackTabViewModel.PackTab] (see there). */
+/**
+ * The body of [RxSelDocsPackTabViewModel.PackTab] (see there); without [title] (the document picker's packs tab,
+ * documents.rememberDocumentTabs), the search field and the packs alone.
+ */
 @Composable
 internal fun PackTabContent(
-    title: String,
+    title: String?,
     viewModel: RxSelDocsPackTabViewModel,
     contentPadding: PaddingValues,
     onDocumentsSelected: (List<PrescriptionDocumentRequest.Document>) -> Unit,
@@ -39,7 +42,7 @@ internal fun PackTabContent(
     val searchField = remember(state.query, focusManager) { PrescriptionPackItemContent(state.query, focusManager) }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            Text(title, Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+            if (title != null) Text(title, Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             searchField()
             if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
             LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding) {
