@@ -312,6 +312,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("app.chat.ChatArgsViewModel", true);
         builder.put("app.ui.patient.PatientsGenericHomeViewModel", true);
         builder.put("app.braterel.BrateRelViewModel", true);
+        builder.put("prilator.PrilaTorViewModel", true);
         builder.put("app.ui.actions.CareTeamViewModel", true);
         builder.put("app.search.viewmodel.ChanHomeSearchViewModel", true);
         builder.put("fr.syvator.app.ui.chan.ChanJoinViewModel", true);

@@ -445,6 +445,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.braterel.BrateRelViewModel", () -> new app.braterel.BrateRelViewModel(
                 savedStateHandle,
                 appComponent.directoryEntityRepository.get()));
+        builder.put("prilator.PrilaTorViewModel", () -> new prilator.PrilaTorViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get()));
         builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", () -> new fr.syvator.app.ui.lock.PinCodeMandatoryViewModel(
                 appComponent.accountDataSource.get(),
                 appComponent.eventBus.get(),

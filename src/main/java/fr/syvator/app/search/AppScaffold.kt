@@ -11,15 +11,16 @@ import app.search.LoadingIndicator
 
 /**
  * The screen's scaffold as the chemo validation screen calls it: [topBar] above, the scaffold's
- * padding handed to [content].
+ * padding handed to [content]; the legal information sheet (LawsScaffoldContent) gives a [snackbarHost].
  */
 @Composable
 fun AppScaffold(
     modifier: Modifier = Modifier,
     topBar: @Composable () -> Unit = {},
+    snackbarHost: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    Scaffold(modifier = modifier, topBar = topBar, content = content)
+    Scaffold(modifier = modifier, topBar = topBar, snackbarHost = snackbarHost, content = content)
 }
 
 /** A loading indicator while [isLoading], else [content] in a box filling the space. */

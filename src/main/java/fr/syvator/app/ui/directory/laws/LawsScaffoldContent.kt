@@ -2,7 +2,7 @@ package fr.syvator.app.ui.directory.laws
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import scaffold.AppScaffold
+import fr.syvator.app.search.AppScaffold
 import app.ui2.PlSnackbarEvent
 
 internal class LawsScaffoldContent(

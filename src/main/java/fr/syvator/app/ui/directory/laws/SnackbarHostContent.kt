@@ -3,7 +3,7 @@ package fr.syvator.app.ui.directory.laws
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import ui2.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 internal class SnackbarHostContent(
     private val state: PlSnackbarEvent?,
@@ -17,8 +17,8 @@ internal class SnackbarHostContent(
             SnackbarConsumedHandler(laws.viewModel)
         }
         PlSnackbarEventHost(
-            state = state,
-            onConsumed = onConsumed,
+            event = state,
+            onPlSnackbarEventConsumed = onConsumed,
         )
     }
 }
