@@ -27,10 +27,16 @@ class MainNavGraphTest {
         override fun createDestination() = NavDestination(this)
     }
 
+    @Navigator.Name("dialog")
+    private class DialogStandIn : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
     private fun graph(): NavGraph {
         val provider = NavigatorProvider()
         provider.addNavigator(NavGraphNavigator(provider))
         provider.addNavigator(FragmentStandIn())
+        provider.addNavigator(DialogStandIn())
         return NavInflater(ApplicationProvider.getApplicationContext(), provider).inflate(R.navigation.nav_graph)
     }
 
