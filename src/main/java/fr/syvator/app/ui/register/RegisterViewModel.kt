@@ -5,10 +5,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The register screen's choice, as app/prescription/home/FilterLambda kind 2 reads it (nothing
- * constructs that kind): its state holds the value selected so far, null while none is.
+ * constructs that kind), and its pending messages, as showFirstEvent (TeamSelectionEffect.kt)
+ * shows and drops them.
  */
 class RegisterViewModel : ViewModel() {
-    data class UiState(val selectedValue: Any? = null)
+    /**
+     * The value selected so far, null while none is; [events] are the messages still to show, in
+     * order, each an id and its text (the register flow's ErrorEvent): showFirstEvent shows the
+     * first in a snackbar, then drops it by its id.
+     */
+    data class RegisterScreenState(
+        val selectedValue: Any? = null,
+        val events: List<RegisterEmailPhoneFormViewModel.ErrorEvent> = emptyList(),
+    )
 
-    val uiState = MutableStateFlow(UiState())
+    val uiStateFlow = MutableStateFlow(RegisterScreenState())
+
+    /** The same state, under the name FilterLambda kind 2 reads. */
+    val uiState: MutableStateFlow<RegisterScreenState> get() = uiStateFlow
 }
