@@ -725,7 +725,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.professionStore.get(),
                 retainedComponent.fragmentProvider.get(),
                 (String) savedStateHandle.get("team"),
-                appComponent.uploadFileUseCase.get()));
+                appComponent.uploadFileUseCase.get(),
+                appComponent.teamRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.datasource2.OrganizationFormStore
 import app.datasource2.ProfessionStore
 import app.repository.BalancerRepository
+import app.repository.TeamRepository
 import app.repository.UserRepository
 import android.net.Uri
 import app.repository.PositionedFileNotFoundException
@@ -51,7 +52,12 @@ class DeepLinkHandler(
     private val organizationFormStore: OrganizationFormStore,
     val team: String,
     private val uploadFileUseCase: UploadFileUseCase,
+    /** The account's teams, whose organizations OrganizationsCollectJob reads (userOrganizations). */
+    internal val organizationRepository: TeamRepository,
 ) : ViewModel(), UriReceiver {
+
+    /** The user repository, as OrganizationsCollectJob names it. */
+    internal val profileRepository: UserRepository get() = userRepository
 
     /** Professional identifier kinds; [key] is what the "rpps-type" field holds and the API gets. */
     enum class Kind(val key: String) {

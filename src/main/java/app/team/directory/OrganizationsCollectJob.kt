@@ -1,12 +1,13 @@
 package app.team.directory
 
 import io.github.brarotro.kotoseform.formTransaction
+import app.team.directory.DeepLinkHandler as TeamSettingsProfessionalInformationViewModel
 
 class OrganizationsCollectJob(
   private val handler: TeamSettingsProfessionalInformationViewModel,
 ) {
   suspend fun run() {
-    io.sentry.config.b_2.l(
+    userOrganizations(
       handler.organizationRepository,
       handler.profileRepository,
     ).collect { values ->
