@@ -116,6 +116,16 @@ class AccountInterfaceViewModel internal constructor(
         val enabled: Boolean,
     )
 
+    /**
+     * One switch row of AccountScreen's list or of its choices sheet: what it stands for ([type],
+     * which gives its label), whether it is on, and whether it takes a tap.
+     */
+    data class AppOption(
+        val type: AccountOptionType,
+        val checked: Boolean,
+        val enabled: Boolean,
+    )
+
     data class State(
         val loading: Map<String, Boolean> = emptyMap(),
 

@@ -26,9 +26,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui2.PlSnackbar
+import app.ui.account.AccountInterfaceViewModel as ComposeActions
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -130,7 +132,7 @@ fun AccountOption(
             // Weight 1 gives the label the remaining width, which pushes the switch to the row's
             // end.
             Text(
-                text = ToastOverlay.getBase(option.type.labelRes),
+                text = stringResource(option.type.labelRes),
                 modifier = Modifier.weight(1f)
             )
             // The switch holds no state of its own. Its checked value comes from option.checked,

@@ -28,7 +28,7 @@ class ComposeLambda(
             else -> {
                 val fragment = this.content as AccountHomeFragment
                 // permissionLazy.value must be a Boolean, or the cast throws.
-                AccountScreen(null, fragment.permissionLazy.value as Boolean, paddingValues, fragment::showSetPinCodeModal, fragment::showBiometryPrompt)
+                AccountScreen(enabled = fragment.permissionLazy.value as Boolean, paddingValues = paddingValues, showSetPinCodeModal = fragment::showSetPinCodeModal, showBiometryPrompt = fragment::showBiometryPrompt)
             }
         }
     }

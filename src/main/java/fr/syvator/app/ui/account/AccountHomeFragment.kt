@@ -19,6 +19,9 @@ import app.ui.account.AccountTab
 import app.ui.account.AccountInterfaceComposables
 import app.ui.account.AccountTabContent
 import app.ui.account.AccountInterfaceViewModel
+import app.ui.account.AccountHomeBiometricAction
+import app.ui.account.AccountHomePinCodeAction
+import app.flow.isBiometricAvailable
 import app.ui.account.AccountHomeFragmentArgs
 import app.ui.account.AccountScreenContent
 import app.navigation2.UiEvent
@@ -165,6 +168,15 @@ class AccountHomeFragment : NavigationFragment() {
 
     /** The interface tab's view model, shared with the biometric prompt's result. */
     internal val interfaceViewModel: AccountInterfaceViewModel by viewModels()
+
+    /** Whether the device offers biometric authentication, asked once: AccountScreen's biometry row opens the prompt then. */
+    val permissionLazy: Lazy<Boolean> = lazy { isBiometricAvailable() }
+
+    /** AccountScreen's PIN code row: the PIN code sheet in Set mode, as the interface tab's ([AccountHomePinCodeAction]). */
+    fun showSetPinCodeModal() = AccountHomePinCodeAction(this).invoke()
+
+    /** AccountScreen's biometry row: the biometric prompt, as the interface tab's ([AccountHomeBiometricAction]). */
+    fun showBiometryPrompt() = AccountHomeBiometricAction(this).invoke()
 
     /** The prompt that the interface tab's biometry row opens (AccountHomeBiometricAction). */
     lateinit var biometricPrompt: BiometricPrompt
