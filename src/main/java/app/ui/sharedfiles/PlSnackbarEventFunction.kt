@@ -2,7 +2,8 @@ package app.ui.sharedfiles
 
 import androidx.compose.material3.SnackbarResult
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.sharedfiles.SharedFilesViewModel
+import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 
 // Reference to onPlSnackbarEventConsumed of the receiver selected by kind
 class PlSnackbarEventFunction(
@@ -10,10 +11,10 @@ class PlSnackbarEventFunction(
     private val receiver: Any
 ) : (PlSnackbarEvent, SnackbarResult) -> Unit {
     override fun invoke(event: PlSnackbarEvent, result: SnackbarResult) {
-        // Kind 0 forwards to the shared files view model; any other kind clears the details view
+        // Kind 0 forwards to the shared files creation form's view model; any other kind clears the details view
         // model's event. A receiver of the wrong type throws ClassCastException.
         when (kind) {
-            0 -> (receiver as SharedFilesViewModel).onPlSnackbarEventConsumed(event, result)
+            0 -> (receiver as SharedFilesCreationFormViewModel).onPlSnackbarEventConsumed(event, result)
             else -> (receiver as SharedFilesDetailsViewModel).uiEvent.value = null
         }
     }

@@ -2,6 +2,7 @@ package app.ui.sharedfiles
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.ClipboardManager
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.SharedFilesTaggedGuest
 
 internal class SharedFilesLazyListBuilder(
     private val onRefresh: () -> Unit,
@@ -11,6 +12,7 @@ internal class SharedFilesLazyListBuilder(
     private val isLoading: Boolean,
     private val showActions: Boolean
 ) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) {
         // The empty-state item is added on top of items with count 0, so an empty list shows only
         // the empty state.
@@ -22,7 +24,8 @@ internal class SharedFilesLazyListBuilder(
         scope.items(
             count = data.size,
             contentType = { index -> NullResultLambda().invoke(data[index]) },
-            itemContent = SharedFileItemContent(onRefresh, onItemClick, data, clipboardManager, isLoading, showActions)
+            // The rows are the guest list's: a row whose element is no guest throws when drawn.
+            itemContent = FileItemsContent(onRefresh, onItemClick, data as List<SharedFilesTaggedGuest>, clipboardManager, isLoading, showActions).content
         )
     }
 }

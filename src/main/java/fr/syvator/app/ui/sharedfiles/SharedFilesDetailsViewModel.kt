@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -80,7 +81,13 @@ class SharedFilesDetailsViewModel(
      * send runs in its own launched coroutine. Each event reaches one collector only.
      */
     internal val commands = Channel<PlSnackbarEvent>()
-    val commandsFlow: Flow<PlSnackbarEvent> = commands.receiveAsFlow()
+
+    /**
+     * The snackbar event the screen was last handed through [commandsFlow]; null again once the
+     * snackbar host reports it consumed (PlSnackbarEventFunction kind 1).
+     */
+    val uiEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+    val commandsFlow: Flow<PlSnackbarEvent> = commands.receiveAsFlow().onEach { uiEvent.value = it }
 
     /**
      * With no key, init loads nothing, uploads are ignored and AddGuest emits no navigation.

@@ -4,11 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -23,21 +21,22 @@ import app.search.PlChips
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.SharedFilesTaggedGuest
 
 /**
- * The guest list's row for guests[index] (SharedFilesLazyListBuilder's items): the guest's name and
- * contact chips (a tapped one copies its text to [clipboardManager]); a guest with an invitation code
- * has a copy button (the code goes to [clipboardManager], then [onCodeCopied] runs). While [enabled]
- * (the share is running) and a [onRemove] is given, a remove button hands the guest's index to it,
- * usable only while [removable] (no removal under way).
+ * A guest's row of the guest list (FileItemsContent draws it on a full-width surface above a
+ * divider): the guest's name and contact chips (a tapped one copies its text to [clipboardManager]);
+ * a guest with an invitation code has a copy button (the code goes to [clipboardManager], then
+ * [onCodeCopied] runs). While [enabled] (the share is running) and a [onRemove] is given, a remove
+ * button hands [index] to it, usable only while [removable] (no removal under way).
  */
-fun SharedFileItemContent(
-    onCodeCopied: () -> Unit,
-    onRemove: ((Int) -> Unit)?,
-    guests: List<*>,
-    clipboardManager: ClipboardManager,
+@Composable
+fun SharedFilesSelectionBar(
     enabled: Boolean,
     removable: Boolean,
-): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val tagged = guests[index] as SharedFilesTaggedGuest
+    onRemove: ((Int) -> Unit)?,
+    index: Int,
+    tagged: SharedFilesTaggedGuest,
+    clipboardManager: ClipboardManager,
+    onCodeCopied: () -> Unit,
+) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -60,5 +59,4 @@ fun SharedFileItemContent(
             }
         }
     }
-    HorizontalDivider()
 }
