@@ -284,11 +284,13 @@ class SharedFilesDetailsViewModel(
     }
 
     /**
-     * The snackbar host's hand-back once [event] has shown: the commands channel hands each event
-     * over once, so nothing is left to clear here.
+     * The snackbar host's hand-back once [event] has shown: the screen's event [uiEvent] is cleared
+     * (the body that PlSnackbarEventFunction kind 1 gives this reference).
      */
     @Suppress("UNUSED_PARAMETER")
-    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) = Unit
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        uiEvent.value = null
+    }
 
     /** Local files to upload into the current share, each as an upload row. */
     fun addFiles(files: List<Uri>) {
