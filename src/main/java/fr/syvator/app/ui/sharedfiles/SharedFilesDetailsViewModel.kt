@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -80,7 +81,13 @@ class SharedFilesDetailsViewModel(
      * send runs in its own launched coroutine. Each event reaches one collector only.
      */
     internal val commands = Channel<PlSnackbarEvent>()
-    val commandsFlow: Flow<PlSnackbarEvent> = commands.receiveAsFlow()
+
+    /**
+     * The snackbar event the screen was last handed through [commandsFlow]; null again once the
+     * snackbar host reports it consumed (PlSnackbarEventFunction kind 1).
+     */
+    val uiEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+    val commandsFlow: Flow<PlSnackbarEvent> = commands.receiveAsFlow().onEach { uiEvent.value = it }
 
     /**
      * With no key, init loads nothing, uploads are ignored and AddGuest emits no navigation.
@@ -277,11 +284,13 @@ class SharedFilesDetailsViewModel(
     }
 
     /**
-     * The snackbar host's hand-back once [event] has shown: the commands channel hands each event
-     * over once, so nothing is left to clear here.
+     * The snackbar host's hand-back once [event] has shown: the screen's event [uiEvent] is cleared
+     * (the body that PlSnackbarEventFunction kind 1 gives this reference).
      */
     @Suppress("UNUSED_PARAMETER")
-    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) = Unit
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        uiEvent.value = null
+    }
 
     /** Local files to upload into the current share, each as an upload row. */
     fun addFiles(files: List<Uri>) {
