@@ -308,6 +308,12 @@ class SharedFilesDetailsViewModel(
         viewModelScope.launch { setFilesCoroutine(this@SharedFilesDetailsViewModel, items) }
     }
 
+    /**
+     * A guest of the share with the link it was invited by, as the first commit's
+     * SharedFilesSelectionBar (fr.syvator.app.ui.sharedfiles) draws it: its name over the link.
+     */
+    data class Guest(val contact: SharedFilesGuest, val link: String)
+
     data class SharedFilesTaggedGuest(
         val guest: SharedFilesGuest
     ) {
