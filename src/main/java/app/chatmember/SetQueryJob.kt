@@ -21,7 +21,7 @@ class SetQueryJob(
         do {
             val activeFilter = flow.value
         } while (!flow.compareAndSet(activeFilter, activeFilter.copy(
-                filters = activeFilter.filters.copy(query = query),
+                filters = activeFilter.filters.copy(globalQuery = query),
                 page = 1,
             )))
     }

@@ -49,7 +49,7 @@ object ChanComposables {
      * A null contentDescription hides this icon from accessibility services, so nearby text must
      * carry its meaning.
      */
-    val checkIcon: @Composable () -> Unit = {
+    val checkIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painter =
             androidx.compose.ui.res.painterResource(id = R.drawable.pl_icon_check),
@@ -62,7 +62,7 @@ object ChanComposables {
     /**
      * The tint is read from the composition local, so it follows the current AppTheme.
      */
-    val crossIcon: @Composable () -> Unit = {
+    val crossIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painter =
             androidx.compose.ui.res.painterResource(id = R.drawable.pl_icon_cross),
