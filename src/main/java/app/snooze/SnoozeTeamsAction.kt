@@ -1,5 +1,6 @@
 package app.snooze
 
+import app.snooze.SnoozeViewModel.AggregatedTeam2
 import app.text.StringResource
 import accountdevice.InstantFormatter
 import fr.syvator.app.R
@@ -12,7 +13,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Rebuilds the team switches inside node so they match newList.
  */
 internal class SnoozeTeamsAction(
-    val node : SelectionGroup.Multiple,
+    val node : SelectionGroup.Multiple<TeamSlug>,
     val viewModel : SnoozeViewModel,
     val newList : List<AggregatedTeam2>
 ) : ((Transaction) -> Unit)
@@ -54,6 +55,7 @@ internal class SnoozeTeamsAction(
 
                 val field = MultipleSelectionField(
                     tag = it.team.slug,
+                    selectableValue = it.team.slug,
                     labelForValue = label
                 )
                 // The view is set after construction because its lambda refers to field itself.

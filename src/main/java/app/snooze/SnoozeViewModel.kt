@@ -135,6 +135,14 @@ class SnoozeViewModel(
      */
     fun updatePlanningSync() = refreshPlanningGroups()
 
+    /**
+     * A snoozed team's switch turned on or off (SnoozeTeamsAction's fields, as MultiCaseLambda kind 7
+     * does for the team fields): the team groups are evaluated again, so that the disable-snooze
+     * button shows while a team is selected.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onTeamSelectedToggle(slug: TeamSlug?) = refreshTeamGroups()
+
     fun refreshTeamGroups() {
         form.getGroupByTag("snoozed-team-title-group")?.evaluateVisibility()
         form.getGroupByTag("snoozed-team-button-group")?.evaluateVisibility()
