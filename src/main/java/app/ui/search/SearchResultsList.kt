@@ -4,7 +4,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.ui.search.IdPropertyReference
-import fr.syvator.app.ui.search.SearchViewModel
+import fr.syvator.app.ui.search.SearchMessageViewModel as SearchViewModel
+import app.ui.search.IndexedItemKey as StableImage
+import app.ui.search.SearchResultsFooters as SHC
 
 class SearchResultsList(
     private val sectionState: SearchViewModel.State,

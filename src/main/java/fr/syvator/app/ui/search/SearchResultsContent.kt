@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.search.SearchResultsList
+import fr.syvator.app.ui.search.SearchHomeContent as ListScrollIndicator
 
 @Composable
 fun SearchResultsContent(
