@@ -1,5 +1,8 @@
 package app.ui.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
@@ -16,5 +19,13 @@ object SearchFieldComposables {
             containerColor = MaterialTheme.colorScheme.error,
             contentColor = MaterialTheme.colorScheme.onError
         )
+    }
+
+    /**
+     * The search field's clear icon (app.ui.search.AnimatedVisibilityContent's button), drawn as the
+     * compiled app.search.SearchBar draws its own: the default Clear icon, decorative.
+     */
+    val clearIconContent: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.Clear, contentDescription = null)
     }
 }
