@@ -22,6 +22,10 @@ data class ChanDetailsUiState(
     val isChanDisabled: Boolean?
         get() = chan?.let { it.isArchived == true }
 
+    /** Whether the chan is among the current user's favourite chans (toggleFavorite); null until both are loaded. */
+    val favorite: Boolean?
+        get() = chan?.let { chan -> currentUser?.let { it.preferences?.favoriteConversationChan?.contains(chan.slug) ?: false } }
+
     /** Unknown (null) until the current user is loaded; off when the scope is NONE. */
     val notificationsEnabled: Boolean?
         get() = currentUser?.let { notificationScope != NotificationScope.NONE }

@@ -1,6 +1,7 @@
 package app.ui.chat
 
 import androidx.compose.runtime.Composable
+import app.ui.chat.ChatDetailsCallbacks2 as ChatDetailsCallbacks
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.ui.chat.details.showChanActionsCard
 
