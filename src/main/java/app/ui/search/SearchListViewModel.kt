@@ -722,12 +722,11 @@ class SearchListViewModel @AssistedInject constructor(
      * The team's exchange services (the exchange rows' service names), listed from the server
      * first when the store holds none of the team's.
      */
-    suspend fun fetchServices(): List<ExchangeService> {
-        if (observeTeamValues(exchangeRepository.serviceStore, team).first().isEmpty()) {
+    suspend fun fetchServices(): List<ExchangeService> =
+        observeTeamValues(exchangeRepository.serviceStore, team).first().ifEmpty {
             ExchangeJsonResolver.runInDispatcher(exchangeRepository, ListServicesContinuation(exchangeRepository, team))
+            observeTeamValues(exchangeRepository.serviceStore, team).first()
         }
-        return observeTeamValues(exchangeRepository.serviceStore, team).first()
-    }
 
     /** The pain-care protocols' labels by protocol key, from the team's config (empty without one). */
     fun fetchProtocolLabels(): ImmutableMap<String, String> =
