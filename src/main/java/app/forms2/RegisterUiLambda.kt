@@ -19,6 +19,7 @@ import fr.syvator.app.ui.chan.ChanHomeFragment
 import fr.syvator.app.ui.invitations.PrilaTorViewModel as InvitationsViewModel
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
+import app.prescription.documents.group
 import io.github.brarotro.kotoseform.fields.SwitchField
 
 /**
@@ -81,15 +82,15 @@ class RegisterUiLambda(
                 val builder = argument as FormBuilder
                 // Groups are added in this order: phone check, screen group, cases, then duplicate
                 // responses.
-                builder.unaryPlus(builder.group { PhoneTrustedCheck(5).invoke(this) })
+                builder.unaryPlus(builder.group(PhoneTrustedCheck(5)))
                 val model = owner as RegisterFormModel
-                val group = builder.group { ScreenFormLambda(5, model).invoke(this) }
+                val group = builder.group(ScreenFormLambda(5, model))
                 // Both rules are attached before the group is added to the builder.
                 group.addRule(GroupCompletionRule(group))
                 group.addRule(GroupConsistencyRule(group))
                 builder.unaryPlus(group)
-                builder.unaryPlus(builder.group { MultiCaseGroupLambda(12, model).invoke(this) })
-                builder.unaryPlus(builder.group { DuplicateResponseGroupLambda(6, model).invoke(this) })
+                builder.unaryPlus(builder.group(MultiCaseGroupLambda(12, model)))
+                builder.unaryPlus(builder.group(DuplicateResponseGroupLambda(6, model)))
                 Unit
             }
         }
