@@ -1,7 +1,7 @@
 package app.navigation;
 
 import app.compose2.ReceiverFunction;
-import app.compose2.ReceiverInvoker;
+import app.ui.screens.VideoSavedReference;
 import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys;
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment;
@@ -44,7 +44,7 @@ public final class ExchangeChatBinder implements Function0<Unit> {
         // returns the unit value.
         if (activity != null && (host = activity.getSupportFragmentManager()) != null) {
             List<Integer> codes = ChatNavigator.chatDestinationIds;
-            ChatNavigator.setupAttachmentPicker(host, this.viewModel, new ReceiverFunction(this.chatState), (Function1) new ReceiverInvoker(1, this.chatState, ChatViewModel.class, "onVideoSaved", "onVideoSaved(Landroid/net/Uri;)V", 0, 3), new AttachmentPickHandler(this.chatState));
+            ChatNavigator.setupAttachmentPicker(host, this.viewModel, new ReceiverFunction(this.chatState), new VideoSavedReference(this.chatState, 1), new AttachmentPickHandler(this.chatState));
         }
         return Unit.INSTANCE;
     }
