@@ -20,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import fr.syvator.app.store.TeamStoreKey
 import app.form.pager.AppTheme
+import app.ui.sharedfiles.ComposeCallback
 import app.ui.sharedfiles.SharedFilesCreationFormFragmentBase
 import app.ui2.AttachmentOpener
 import app.ui2.PlSnackbarEventHost
@@ -56,7 +57,7 @@ class SharedFilesCreationFormFragment : SharedFilesCreationFormFragmentBase() {
 
     /** The share's guests step asks to invite: the invitation screen for the share's [key] (SharedFilesScreenContent). */
     fun onItemClicked(composeView: ComposeView, key: TeamStoreKey) {
-        startInvitation(Intent(composeView.context, SharedFilesPrilaTorActivity::class.java).putExtra("key", key))
+        ComposeCallback(0, this, composeView).invoke(key)
     }
 
     /** An upload of the files step dropped by its id (SharedFilesScreenContent). */

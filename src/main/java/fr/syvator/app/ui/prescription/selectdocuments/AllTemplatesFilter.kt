@@ -2,7 +2,7 @@ package fr.syvator.app.ui.prescription.selectdocuments
 
 import fr.syvator.app.domain.entities.form.Template
 
-private class AllTemplatesFilter(
+internal class AllTemplatesFilter(
     private val viewModel: TemplateTabViewModel
 ) {
 

@@ -48,18 +48,10 @@ class TemplateTabViewModel(
 
     /**
      * The grid's items: the [saved] templates (the team's, as the cache holds them now) that the search [found], in
-     * the cache's order, each with its preview on the CDN (public/templates/<slug>/preview.jpg).
+     * the cache's order, each with its preview on the CDN (public/templates/<slug>/preview.jpg), as the first commit's AllTemplatesFilter builds them.
      */
-    fun buildItems(saved: List<Template>, found: List<Template>): List<TemplateItem> {
-        val slugs = found.map { it.slug }
-        return saved.filter { it.slug in slugs }.map {
-            TemplateItem(
-                template = it,
-                previewUrl = resourceHelper.cdnBaseUrl(sharedPreferencesHelper.getEnvironment()).toString() +
-                    "public/templates/${it.slug}/preview.jpg",
-            )
-        }
-    }
+    fun buildItems(saved: List<Template>, found: List<Template>): List<TemplateItem> =
+        AllTemplatesFilter(this).filter(saved, found.map { it.slug })
 
     private fun setDoctor(doctor: String?) {
         // A null doctor enqueues an empty slug list; the call still happens.
