@@ -4,7 +4,7 @@ import app.ui.form2.LightUserField
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Reads the form's assignee again (ViewModelRefreshAction; reading unconfirmed): the "assignation-user" field follows
+ * Reads the form's assignee (ViewModelRefreshAction, run as the view model is made): the "assignation-user" field follows
  * the team's state from the user repository, as SetCurrentAssignationCoroutine does when no user is picked.
  */
 internal suspend fun refresh(viewModel: SharedFilesCreationFormViewModel) = coroutineScope {

@@ -56,6 +56,11 @@ class SharedFilesCreationFormViewModel(
 
     val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
 
+    init {
+        // The hidden assignee follows the signed-in member from the form's creation on: "next" sends it.
+        ViewModelRefreshAction(this).invoke()
+    }
+
     fun handleAction(action: WizardAction) {
         when (action) {
             WizardAction.NextStep -> nextStep()
