@@ -6,16 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import fr.syvator.app.store.TeamStoreKey
@@ -23,15 +18,11 @@ import app.form.pager.AppTheme
 import app.ui.sharedfiles.ComposeCallback
 import app.ui.sharedfiles.SharedFilesCreationFormFragmentBase
 import app.ui2.AttachmentOpener
-import app.ui2.PlSnackbarEventHost
-import app.ui2.collectInLaunchedEffect
-import io.github.brarotro.kotoseform.compose.FormScreen
-import io.github.brarotro.kotoseform.compose.LocalForm
 import javax.inject.Inject
 
 /**
  * The shared-files creation form (team and files from [navArgs]); the share it creates goes to
- * [parentViewModel], the details screen's model, and the form then closes.
+ * [parentViewModel], the details screen's model, whose files and guests the wizard then shows.
  */
 class SharedFilesCreationFormFragment : SharedFilesCreationFormFragmentBase() {
 
@@ -77,21 +68,9 @@ class SharedFilesCreationFormFragment : SharedFilesCreationFormFragmentBase() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            formViewModel.events.collectInLaunchedEffect { effect ->
-                CreationFormStateHandler(effect, this@SharedFilesCreationFormFragment).handle()
-            }
-            val snackbarEvent by formViewModel.snackbarEvent.collectAsStateWithLifecycle()
             AppTheme {
-                CompositionLocalProvider(LocalForm provides formViewModel.form) {
-                    Box(modifier = Modifier.fillMaxSize()) {
-                        FormScreen(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally)
-                        PlSnackbarEventHost(
-                            modifier = Modifier.align(Alignment.BottomCenter),
-                            event = snackbarEvent,
-                            onPlSnackbarEventConsumed = formViewModel::onPlSnackbarEventConsumed,
-                        )
-                    }
-                }
+                // The first commit's wizard: the form, then the new share's files and guests through [parentViewModel].
+                SharedFilesContentLambda(this@SharedFilesCreationFormFragment, this, remember { mutableStateOf(false) }, remember { mutableStateOf(false) })
             }
         }
     }

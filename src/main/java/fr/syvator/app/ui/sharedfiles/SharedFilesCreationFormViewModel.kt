@@ -68,8 +68,8 @@ class SharedFilesCreationFormViewModel(
                 SetCurrentAssignationCoroutine(action.assignation, this@SharedFilesCreationFormViewModel, form.getFieldByTag("assignation-user") as? LightUserField)
                     .invoke(this)
             }
-            // The details screen now holds the share: the form closes.
-            WizardAction.DetailInformationWasSet -> viewModelScope.launch { events.emit(DetailsEffect.PopFragment) }
+            // The details' model now holds the share: the wizard shows its files.
+            WizardAction.DetailInformationWasSet -> stateFlow.update { it.copy(currentStep = Step.FILES) }
         }
     }
 
