@@ -56,6 +56,11 @@ class SharedFilesCreationFormViewModel(
 
     val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
 
+    init {
+        // The hidden assignee follows the signed-in member from the form's creation on: "next" sends it.
+        ViewModelRefreshAction(this).invoke()
+    }
+
     fun handleAction(action: WizardAction) {
         when (action) {
             WizardAction.NextStep -> nextStep()
@@ -63,8 +68,8 @@ class SharedFilesCreationFormViewModel(
                 SetCurrentAssignationCoroutine(action.assignation, this@SharedFilesCreationFormViewModel, form.getFieldByTag("assignation-user") as? LightUserField)
                     .invoke(this)
             }
-            // The details screen now holds the share: the form closes.
-            WizardAction.DetailInformationWasSet -> viewModelScope.launch { events.emit(DetailsEffect.PopFragment) }
+            // The details' model now holds the share: the wizard shows its files.
+            WizardAction.DetailInformationWasSet -> stateFlow.update { it.copy(currentStep = Step.FILES) }
         }
     }
 
