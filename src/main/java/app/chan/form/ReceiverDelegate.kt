@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class ReceiverDelegate(
     arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    (Any?) -> Unit {
+    (Any?) -> Any? {
     /**
      * Kind 0 expects an EventConsumer receiver and any other kind an EventSink. A mismatch throws
      * on the cast.
