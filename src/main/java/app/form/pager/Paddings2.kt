@@ -12,6 +12,10 @@ data class Paddings2(
     /** The default paddings, for Java callers (ConstantSupplier kind 1), which can't use the defaults above. */
     constructor() : this(16.dp, 4.dp, 8.dp, 24.dp)
 
+    /** The room that a list leaves under its last item, over its scaffold's padding: the default padding. */
+    val bottom: Dp
+        get() = defaultPadding
+
     /**
      * Reports the name Paddings, not Paddings2, in the output.
      */

@@ -12,6 +12,7 @@ import fr.syvator.app.domain.entities.BaseAttachment
 import app.ui.search.addPadding
 import app.form.pager.LocalPaddings
 import app.minedex.MineDexLazyColumnContent
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientState as MineDexScreenState
 
 /**
  * Displays the patient's entries in a lazy column.
