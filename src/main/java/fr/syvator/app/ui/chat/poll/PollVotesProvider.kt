@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import theme.LocalAppShapes
 import theme.LocalAppThemeColors
 
-class PollVotesProvider(
+internal class PollVotesProvider(
     private val fragment: PollDetailsVotesFragment
 ) {
     @Composable
