@@ -1,5 +1,6 @@
 package app.prescription.documents
 
+import app.prescription.documents.RxSelDocsModelTabViewModel as TemplateTabViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.update
@@ -11,17 +12,17 @@ class LoadTemplateReference(
     override fun invoke(p1: String) {
         val state = receiver.uiState
         // Slugs already being loaded are ignored.
-        if (p1 !in state.value.loadingSlugs) {
+        if (p1 !in state.value.starLoading) {
             // The slug is marked synchronously, before the launch, so a repeat call is dropped
-            // even before loadTemplate starts.
+            // even before loadModel starts.
             state.update { current ->
                 current.copy(
-                    loadingSlugs = (current.loadingSlugs + p1).toImmutableSet()
+                    starLoading = (current.starLoading + p1).toImmutableSet()
                 )
             }
             // Runs in viewModelScope and is cancelled when the view model is cleared.
             receiver.viewModelScope.launch {
-                receiver.loadTemplate(p1)
+                receiver.loadModel(p1)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.prescription.documents
 
+import app.prescription.documents.RxSelDocsModelTabViewModel as TemplateTabViewModel
+
 class ReloadTemplatesAction(
     private val receiver: TemplateTabViewModel,
 ) : () -> Unit {
