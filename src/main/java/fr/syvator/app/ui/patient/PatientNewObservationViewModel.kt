@@ -304,6 +304,11 @@ class PatientNewObservationViewModel(
         }
     }
 
+    /** Selects the observation item [id] (an item's own callback, ObservationItemSelectAction). */
+    fun select(id: String) {
+        state.update { it.copy(selectedId = id) }
+    }
+
     override fun resolveChatDestination(
         key: TeamStoreKey,
         currentUser: FullUser,
@@ -329,6 +334,8 @@ class PatientNewObservationViewModel(
         val patientLoading: Boolean = false,
         val assignLoading: Boolean = false,
         val searchListModal: Boolean = false,
+        /** The observation item selected on the screen (by [select]), the one its comment sheet is on; null: none. */
+        val selectedId: String? = null,
         val message: Map<String, List<ObservationMessageItem>> = emptyMap()
     )
 
