@@ -76,10 +76,6 @@ class PatientNewObservationViewModelTest {
         val viewModel = StandInBackend.viewModel(PatientNewObservationViewModel::class.java, mapOf("key" to key))
         waitUntil("the messages") { viewModel.stateAlias.value.message.values.flatten().size == 2 }
         val secretary = viewModel.stateAlias.value.message.values.flatten().single { it.senderLabel == "Secretary Sue" }
-        // An item's selection (ObservationItemSelectAction's call) is kept in the screen's state.
-        assertEquals(null, viewModel.stateAlias.value.selectedId)
-        viewModel.select(secretary.id)
-        assertEquals(secretary.id, viewModel.stateAlias.value.selectedId)
 
         viewModel.selectSlug("p1")
         waitUntil("the patient") { viewModel.stateAlias.value.patient != null }

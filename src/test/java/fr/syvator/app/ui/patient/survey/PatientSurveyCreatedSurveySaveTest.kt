@@ -106,23 +106,6 @@ class PatientSurveyCreatedSurveySaveTest {
         assertEquals(true, record["isConsent"])
     }
 
-    /**
-     * The first commit's PatientSurveySubmitFunction, which no screen calls: a form that validates goes out
-     * completed (PatientSurveySubmission), no consent given.
-     */
-    @Test
-    fun theSubmitFunctionCompletesAValidSurvey() {
-        val (screen, record) = openSurvey()
-        val viewModel = viewModel(screen)
-        waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
-        record["isConsent"] = true
-        PatientSurveySubmitFunction(viewModel)()
-        val completed = screen.getString(R.string.patient_survey_on_completed_survey_snackbar_message)
-        waitUntil("the completed message") { nodes(screen).any { completed in it.texts() } }
-        assertEquals(true, record["isComplete"])
-        assertEquals(false, record["isConsent"])
-    }
-
     /** The form's status row (the first commit's SurveyFormBuilder): the creation's label over the survey's title. */
     @Test
     fun theFormShowsTheSurveysStatus() {

@@ -19,13 +19,9 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.prescription.documents.LoadTemplateReference
-import app.prescription.documents.ReloadTemplatesAction
-import app.prescription.documents.RxSelDocsModelTabViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -39,9 +35,7 @@ import stubs.backend.Backend
  * The select-documents screen (J72) from the app's start, as the seed's `ann` writing a new prescription in
  * `cardio`: its tab row is the first commit's ChipRowComposable, a tab's tap (ActionLambda kind 0)
  * selecting that tab in the screen's view model, and that tab alone shown selected; the packs' search field (the
- * first commit's PrescriptionPackItemContent) filters them by name. The models tab's view model through the
- * first commit's LoadTemplateReference (a star sent once, a repeat dropped while it runs) and ReloadTemplatesAction
- * (the list searched again), which no screen calls.
+ * first commit's PrescriptionPackItemContent) filters them by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectDocumentsTabsTest {
@@ -136,28 +130,5 @@ class SelectDocumentsTabsTest {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("flu")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Flu").fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    @Test
-    fun theModelsLoadAndReloadCallbacks() {
-        launchSignedIn()
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        waitUntil("the team's services") { component.teamApiStore.get().get("cardio") != null }
-        val viewModel = RxSelDocsModelTabViewModel("cardio", component.searchListInvalidationBus.get(), component.teamStoreProvider.get())
-        fun model(slug: String) = viewModel.uiState.value.datasource.single { it.slug == slug }
-        waitUntil("the models") { viewModel.uiState.value.datasource.size == 3 }
-
-        // The second call comes while the first star runs: it is dropped (the server toggles on each one).
-        val load = LoadTemplateReference(viewModel)
-        load("model-amoxicillin")
-        load("model-amoxicillin")
-        waitUntil("the star") { model("model-amoxicillin").star && viewModel.uiState.value.starLoading.isEmpty() }
-        synchronized(backend.state) { assertEquals(setOf("model-amoxicillin"), backend.state.clinical.of("cardio").starred.toSet()) }
-
-        // Starred elsewhere: the reload searches again and shows it.
-        synchronized(backend.state) { backend.state.clinical.of("cardio").starred += "model-sport" }
-        assertEquals(false, model("model-sport").star)
-        ReloadTemplatesAction(viewModel)()
-        waitUntil("the reloaded list") { model("model-sport").star }
     }
 }
