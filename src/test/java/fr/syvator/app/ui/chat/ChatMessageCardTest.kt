@@ -30,9 +30,9 @@ import stubs.backend.Request
 import stubs.backend.State
 
 /**
- * Message reactions (J33) in a chat opened after the signed-in start: its messages are drawn by the
+ * Message reactions in a chat opened after the signed-in start: its messages are drawn by the
  * project's message card (the text, the card of the message replied to, the reactions with their
- * count), their texts drawn inside their bubbles when the window is drawn (issue 47), and a press on a
+ * count), their texts drawn inside their bubbles when the window is drawn, and a press on a
  * message's reactions opens the reactions sheet. Against the stand-in
  * backend, "ann" signed in, in her conversation with "bob" of the team "shared".
  */

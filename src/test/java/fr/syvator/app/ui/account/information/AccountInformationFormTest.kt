@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * Issue 36 item 7: the account home's information tab lists the account's e-mails and phones as
+ * The account home's information tab lists the account's e-mails and phones as
  * the account stands, and follows it when it changes on the stand-in (a phone removed from its
  * row's delete button: the row goes).
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 36 item 9: a form's phone field, as FormScreen draws it, offers the countries in a menu opened
+ * A form's phone field, as FormScreen draws it, offers the countries in a menu opened
  * from its calling code, filtered by the menu's search input; picking one keeps the number under
  * the new country, and the clear button empties the value.
  */
