@@ -42,7 +42,7 @@ fun AccountTeamScreen(viewModel: AccountTeamViewModel?, padding: PaddingValues) 
     val screenViewModel = viewModel ?: viewModel<AccountTeamViewModel>()
     val uiState = remember(screenViewModel) { mutableStateOf(screenViewModel.uiState.value) }
     LaunchedEffect(screenViewModel) { screenViewModel.uiState.collect { uiState.value = it } }
-    val content = remember(screenViewModel) { AccountScreenContent(padding, uiState, screenViewModel, 0) }
+    val content = remember(screenViewModel, padding) { AccountScreenContent(padding, uiState, screenViewModel, 0) }
     LazyColumn(modifier = Modifier.fillMaxSize()) { content(this) }
 }
 
