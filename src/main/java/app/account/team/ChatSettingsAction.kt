@@ -118,6 +118,7 @@ class ChatSettingsAction(
             // or future time removes the stored rule.
             if (time != null && time < LocalDateTime.now()) {
                 val rule = DateInPastRule(time)
+                ruleRef.element?.let { field.removeRule(it) }
                 ruleRef.element = rule
                 field.addRule(rule)
             } else {
