@@ -83,8 +83,8 @@ open class ValueConverter {
             is Boolean -> value
             is Int -> value != 0
             is Long -> value != 0L
-            is Float -> !value.isNaN()
-            is Double -> !value.isNaN()
+            is Float -> value != 0f && !value.isNaN()
+            is Double -> value != 0.0 && !value.isNaN()
             is String -> value.isNotBlank()
             else -> true
         }
