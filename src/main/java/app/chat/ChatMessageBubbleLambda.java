@@ -3,7 +3,7 @@ package app.chat;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import fr.syvator.app.domain.entities.chat.ChatMessage;
 import fr.syvator.app.ui.chat.ChatMessageKt;
 
