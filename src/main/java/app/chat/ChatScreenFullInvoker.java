@@ -59,8 +59,8 @@ public final class ChatScreenFullInvoker implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Only changedFlags is spread with its low bit forced on; changedFlags2 goes to
-        // ChatContent unchanged.
+        // changedFlags is spread with its low bit forced on; changedFlags2 is spread as well
+        // before it goes to ChatContent.
         int spreadBits = CodecLogUtils.spreadBits(this.changedFlags | 1);
         el.l_2 function1 = this.onN;
         ChatViewModel3 chatViewModel3 = this.chatViewModel;
@@ -80,7 +80,7 @@ public final class ChatScreenFullInvoker implements el.p_2 {
         el.a_2 function02 = this.onK;
         el.l_2 function111 = this.onL;
         el.a_2 function03 = this.onM;
-        int i = this.changedFlags2;
+        int i = CodecLogUtils.spreadBits(this.changedFlags2);
         // The argument order here must track ChatContent's parameter list exactly.
         ChatScreenKt2.ChatContent(chatViewModel3, modifier, pagerHolder, boolState, function12, function13, function14, function15, function16, function17, function18, function19, function0, function110, function02, function111, function03, function1, (c1.k_2) obj, spreadBits, i);
         return qk.f0_2.a;
