@@ -33,8 +33,8 @@ fun ChatTitleContent(
     // pass.
     parentScope.reset()
     val (titleRef, buttonRef) = parentScope.createRefs()
-    // Remembered without keys, so the block keeps the indentOffset from the first composition.
-    val titleModifier = remember {
+    // Keyed on indentOffset, so a new offset rebuilds the block.
+    val titleModifier = remember(indentOffset) {
         ConstrainWidthBlock(
             indentOffset
         )
