@@ -24,7 +24,7 @@ object MessageAnnotator {
 
     private val linkFinder by lazy {
         Pattern.compile(
-            "(\\w+://\\w+[-.]\\w+.+\\w)|(https?://)|(@\\w+)|(#\\w+)",
+            "(\\w+://\\w+[-.]\\w+\\S+\\w)|(https?://)|(@\\w+)|(#\\w+)",
             Pattern.MULTILINE or Pattern.CASE_INSENSITIVE
         ).toRegex()
     }
@@ -137,11 +137,11 @@ object MessageAnnotator {
                     // e-mail address
                     emailPattern.containsMatchIn(foundMatch) ->
                         AnnotatedString(match.value, linkOrMentionStyle) to
-                                AnnotatedString.Range(match.value, match.range.first, match.range.last, "EMAIL")
+                                AnnotatedString.Range(match.value, match.range.first, match.range.last + 1, "EMAIL")
                     // link
                     match.value.startsWith("http") ->
                         AnnotatedString(match.value, linkOrMentionStyle) to
-                                AnnotatedString.Range(match.value, match.range.first, match.range.last, "LINK")
+                                AnnotatedString.Range(match.value, match.range.first, match.range.last + 1, "LINK")
                     // mention, annotated with the slug of the nickname
                     match.value.startsWith("@") -> {
                         val styled = AnnotatedString(match.value, linkOrMentionStyle)
@@ -149,7 +149,7 @@ object MessageAnnotator {
                         // PERSON annotation.
                         val slug = nicknames.nicknamesToSlug[match.value.substring(1)]
                         styled to slug?.let {
-                            AnnotatedString.Range(it, match.range.first, match.range.last, "PERSON")
+                            AnnotatedString.Range(it, match.range.first, match.range.last + 1, "PERSON")
                         }
                     }
 
