@@ -2,6 +2,7 @@ package app.chat
 
 import android.media.MediaRecorder
 import android.os.Build
+import android.os.ParcelFileDescriptor
 import app.media.FileStorage
 import fr.syvator.app.ui.chat.ChatViewModel
 import java.io.FileDescriptor
@@ -18,16 +19,17 @@ class MicRecordingStarter(private val viewModel: ChatViewModel) : () -> Unit {
         val fileStorage = audioRecorder.fileStorage
         val uri = fileStorage.createFile(fileType)
         var descriptor: FileDescriptor? = null
+        var parcelDescriptor: ParcelFileDescriptor? = null
         if (uri != null) {
             audioRecorder.outputUri = uri
-            val parcelDescriptor = fileStorage.openFileDescriptor(uri, "w")
+            parcelDescriptor = fileStorage.openFileDescriptor(uri, "w")
             if (parcelDescriptor != null) {
                 descriptor = parcelDescriptor.fileDescriptor
             }
         }
         // With no file or descriptor, no recorder is created, though outputUri may already point
         // to the new file.
-        if (descriptor != null) {
+        if (descriptor != null) try {
             @Suppress("DEPRECATION")
             val recorder = if (Build.VERSION.SDK_INT >= 31) {
                 MediaRecorder(audioRecorder.context)
@@ -47,6 +49,8 @@ class MicRecordingStarter(private val viewModel: ChatViewModel) : () -> Unit {
             recorder.setOutputFile(descriptor)
             recorder.prepare()
             recorder.start()
+        } finally {
+            parcelDescriptor?.close()
         }
     }
 }
