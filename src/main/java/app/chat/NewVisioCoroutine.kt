@@ -31,7 +31,7 @@ internal suspend fun NewVisioCoroutine(
     }
     if (response.errorOrNull != null)
     {
-        Timber.e("Failed to create video conferencing", response.errorOrNull!!.exception)
+        Timber.e(response.errorOrNull!!.exception, "Failed to create video conferencing")
     }
     // The ready flag is cleared on every outcome: success, error or an empty response.
     viewModel.isReady = false
