@@ -20,9 +20,8 @@ class PollValueLambda(
         when (kind) {
             0 -> {
                 val index = (value as Number).toInt()
-                (secondary as List<*>)[index]
-                primary as Function1<*, *>
-                return null
+                val item = (secondary as List<*>)[index]
+                return (primary as Function1<Any?, Any?>).invoke(item)
             }
             else -> {
                 val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
