@@ -155,7 +155,11 @@ fun RecordBar(
         label = "lockIndicatorAlpha",
     )
     // Keeps the recording bar off screen to the right while not recording.
-    val recordBarOffset = if (!state.isRecording) IntOffset(screenWidthDp, 0) else IntOffset.Zero
+    val recordBarOffset = if (!state.isRecording) {
+        IntOffset(with(density) { screenWidthDp.dp.roundToPx() }, 0)
+    } else {
+        IntOffset.Zero
+    }
     // The finished listener fires whenever the slide settles, both when sliding in and when
     // sliding out.
     val recordInProgressOffset by animateIntOffsetAsState(
