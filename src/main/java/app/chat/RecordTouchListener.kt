@@ -47,6 +47,11 @@ class RecordTouchListener(val recordStatus: RecordStatusSource, val recordingCon
       true
     }
 
+    MotionEvent.ACTION_CANCEL -> {
+      if (recordStatus.status.isActive()) recordingController.stop()
+      false
+    }
+
     else -> false
   }
 }
