@@ -29,7 +29,7 @@ private class ToolbarConfigFlow2(
                 ToolbarConfig(
                     title = text,
                     subtitle = null,
-                    shouldShowProBadge = toolbarSubtitle,
+                    isCertified = toolbarSubtitle,
                 )
             )
         }
