@@ -132,11 +132,11 @@ class ActionInvoker(
             val homeIds = HomeFragmentIds as Iterable<Any?>
             val destination = mainActivity.navController.currentDestination
             // finish() runs when the current destination is not a home destination, or when the
-            // start drawer is open.
+            // start drawer is closed.
             if (homeIds.contains(destination?.id)) {
                 val drawerOpen = drawerLayout.isDrawerOpen(8388611)
-                // A missing or closed drawer leads to closeDrawers() instead of finishing.
-                if (!drawerOpen) {
+                // An open drawer leads to closeDrawers() instead of finishing.
+                if (drawerOpen) {
                     drawerLayout.closeDrawers()
                 } else {
                     mainActivity.finish()
