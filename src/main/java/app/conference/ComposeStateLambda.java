@@ -49,7 +49,7 @@ public final class ComposeStateLambda implements Function2 {
                 int intValue2 = ((Integer) second).intValue();
                 // The two incoming integers go into the copy, and that copy is what reaches the
                 // callback, not the captured SnoozeDay.
-                SnoozeDay snoozeDay = SnoozeDay.copy$default((SnoozeDay) this.f$1, false, 0, 0, intValue, intValue2, 15);
+                SnoozeDay snoozeDay = SnoozeDay.copy$default((SnoozeDay) this.f$1, false, 0, 0, intValue, intValue2, 7);
                 ((Function1) this.f$0).invoke(snoozeDay);
                 return Unit.INSTANCE;
         }
