@@ -57,8 +57,8 @@ fun RecurrenceItem(
         LocalConfiguration.current
         val resources = LocalContext.current.resources
         // Resolved once, with the calling thread blocked until resolve returns, and reused until
-        // the type or resources change.
-        val label = remember(mappedRecurrenceType, resources) {
+        // the type, interval count or resources change.
+        val label = remember(mappedRecurrenceType, everyNumber, resources) {
             runBlocking {
                 VcRecurrenceLabelSuspend.resolve(resources, mappedRecurrenceType, everyNumber, item)
             }
@@ -69,7 +69,7 @@ fun RecurrenceItem(
         } else {
             val until = recurrence.until
             val nextDate = dateFormatter.format(recurrence.nextRecurrence.toLocalDateTime())
-            val nextText = remember(until) {
+            val nextText = remember(until, nextDate) {
                 // When zero occurrences remain, the next date is worded as the last one.
                 if (until?.type == "occurrences" && until.numberOfOccurrence == 0) {
                     StringResource(R.string.vcr_last_date, persistentListOf(nextDate))
