@@ -61,6 +61,9 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                 val state = target as MutableState<Boolean>
                 state.value = !state.value
             }
+            2 -> { // new release object
+                return NoOpRelease()
+            }
             3 -> { // onReminderClick
                 val message = p1 as ChatMessage
                 val fragment = target as ChatFragment
