@@ -85,7 +85,11 @@ class CookieSharedPreferencesHelper(
       // Same cap as the PdlbCookie default; overwritten below.
       builder.expiresAt(253402300799999L)
       builder.path("/")
-      builder.domain(domain)
+      if (etCOokie.hostOnly == true) {
+        builder.hostOnlyDomain(domain)
+      } else {
+        builder.domain(domain)
+      }
       if (name.trim() != name) {
         throw IllegalArgumentException("name is not trimmed")
       }
@@ -112,7 +116,7 @@ class CookieSharedPreferencesHelper(
       if (etCOokie.httpOnly) {
         builder.httpOnly()
       }
-      // The stored hostOnly flag is not read back; domain() builds a cookie that is not host-only.
+      // The stored hostOnly flag picks hostOnlyDomain() or domain() above.
       builder.build()
 
     }
