@@ -52,8 +52,6 @@ internal class WebViewCookieJar(
     cookieSharedPreferencesHelper.saveCookies(cookiesToPersist.values.toList())
 
     // mirror the received cookies into the WebView
-    @Suppress("DEPRECATION")
-    CookieManager.getInstance().removeAllCookies(null)
 
     // Only name=value is copied; the domain gets a leading dot, and path, expiry and flags are not
     // passed.
@@ -68,14 +66,14 @@ internal class WebViewCookieJar(
 
   /**
    * Drops cookies whose expiry is before now, then rewrites the saved list with every remaining
-   * cookie.
+   * persistent cookie.
    */
   override fun loadForRequest(url: HttpUrl): List<Cookie> {
     // remove expired cookies
     cookieStore.entries.removeIf { entry ->
       entry.value.expiresAt < System.currentTimeMillis()
     }
-    cookieSharedPreferencesHelper.saveCookies(cookieStore.values.toList())
+    cookieSharedPreferencesHelper.saveCookies(cookieStore.values.filter { it.persistent })
 
     val cookiesToSend = cookieStore.filterValues { it.matches(url) }
 
