@@ -50,7 +50,7 @@ class AppUiState {
         destinationId,
         selectedChatState
     ) { modalOpen, sheetOpen, drawerOpen, destinationId, selectedChat ->
-        modalOpen && !sheetOpen && !drawerOpen && (
+        !modalOpen && !sheetOpen && !drawerOpen && (
                 destinationId == R.id.chat_fragment || (
                         selectedChat != null &&
                                 destinationId == R.id.exchange_chat_fragment
