@@ -32,6 +32,8 @@ class NotificationSecretStore(
             Timber.e("fmp.decrypt: encrypted is null")
         }
 
+        if (fmpTag == null || fmpIV == null || body == null) throw InvalidKeyException("fmp.decrypt: payload is incomplete")
+
         val iv = org.bouncycastle.util.encoders.Hex.decode(fmpIV)
         val descryptBodyBytes = org.bouncycastle.util.encoders.Hex.decode(body)
         val tagBytes = org.bouncycastle.util.encoders.Hex.decode(fmpTag)
