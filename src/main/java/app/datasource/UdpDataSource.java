@@ -91,8 +91,8 @@ public final class UdpDataSource extends b_2 {
             if (inetAddress.isMulticastAddress()) {
                 MulticastSocket multicastSocket = new MulticastSocket(inetSocketAddress);
                 this.multicastSocket = multicastSocket;
+                this.socket = multicastSocket;
                 multicastSocket.joinGroup(inetAddress);
-                this.socket = this.multicastSocket;
             } else {
                 this.socket = new DatagramSocket(inetSocketAddress);
             }
