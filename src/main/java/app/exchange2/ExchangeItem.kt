@@ -36,7 +36,7 @@ fun ExchangeItem(
 ) {
         // Tonal elevation is 2.dp in night mode and 0.dp otherwise.
         Surface(
-          contentColor = MaterialTheme.colorScheme.surface,
+          contentColor = MaterialTheme.colorScheme.onSurface,
           tonalElevation =
                 if (DrawUtils.isNightMode()) {
                     2.dp
