@@ -100,8 +100,8 @@ class OnServiceSelectedReference(
                         is Outcome.OutcomeSuccess -> {
                             // The result is looked up by the first exchange type only, matching
                             // the cache key above.
-                            val form = result.data[service.exchangeTypes.first()] ?: return@launch
-                            receiver.showCreationForm(form)
+                            val form = result.data[service.exchangeTypes.first()]
+                            if (form != null) receiver.showCreationForm(form)
                         }
                     }
                     receiver.formState.update { it.copy(isServiceFormLoading = false) }
