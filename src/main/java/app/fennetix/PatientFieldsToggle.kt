@@ -19,7 +19,7 @@ internal class PatientFieldsToggle(private val viewModel: FenneTixViewModel) : (
     val disabled = checked == true
     val condition = if (disabled) Condition.False else Condition.True
     (form.getFieldByTag("name") as? InputField)?.enabledCondition = condition
-    (form.getFieldByTag("isPublic") as? SelectableField)?.also {
+    (form.getFieldByTag("isPublic") as? SelectableField<Boolean>)?.also {
       // Locking forces the chan to private and hidden, so a patient chan cannot be left public.
       if (disabled) it.value = null
       it.enabledCondition = condition
