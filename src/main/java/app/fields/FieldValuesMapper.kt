@@ -20,7 +20,7 @@ class FieldValuesMapper {
 
     /** The form's values as answers; a value left empty is not sent. */
     fun filter(values: Map<String, Any?>): Map<String, String> =
-        values.mapNotNull { (slug, value) -> toAnswer(value)?.let { slug to it } }.toMap()
+        values.mapNotNull { (slug, value) -> toAnswer(value)?.takeIf { it.isNotEmpty() }?.let { slug to it } }.toMap()
 
     private fun toAnswer(value: Any?): String? = when (value) {
         null -> null
