@@ -88,8 +88,8 @@ fun subtitleText(text: String, modifier: Modifier.Companion) {
 fun highlightedText(text: String, bordered: Boolean = true, modifier: Modifier = Modifier) {
     // The outline is only drawn when bordered is set.
     val border = if (bordered) {
-        // The outline uses the same color as the surface fill, not the foreground color.
-        Modifier.border(1.dp, LocalAppColorScheme.current.highlightBackground, RoundedCornerShape(4.dp))
+        // The outline uses the foreground color so it stands out against the surface fill.
+        Modifier.border(1.dp, LocalAppColorScheme.current.highlightForeground, RoundedCornerShape(4.dp))
     } else {
         Modifier
     }
