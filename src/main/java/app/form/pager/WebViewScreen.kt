@@ -5,7 +5,9 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import com.google.accompanist.web.AccompanistWebChromeClient
 import com.google.accompanist.web.AccompanistWebViewClient
@@ -27,8 +29,8 @@ fun WebViewScreen(
     // The WebView state is built from both the url and the headers passed in.
     val state = rememberWebViewState(url, headers)
 
-    // This is remembered without keys, so the client keeps the onFileChooser from the first
-    // composition.
+    // This is remembered without keys; the client reads the latest onFileChooser on each call.
+    val currentOnFileChooser by rememberUpdatedState(onFileChooser)
     val webChromeClient = remember {
         object : AccompanistWebChromeClient() {
             override fun onShowFileChooser(
@@ -38,8 +40,9 @@ fun WebViewScreen(
             ): Boolean {
                 // Returning true tells the WebView that filePathCallback will be called. Returning
                 // false lets the WebView cancel the chooser itself.
-                if (onFileChooser != null) {
-                    onFileChooser(filePathCallback)
+                val chooser = currentOnFileChooser
+                if (chooser != null) {
+                    chooser(filePathCallback)
                     return true
                 }
                 return false
