@@ -28,6 +28,7 @@ internal fun RegisterPrescriberViewModel.collectSearchPrescriberQuery() {
                 if (query.length < 6) {
                     uiState.update {
                         it.copy(
+                            loading = false,
                             datasource = listOf(SearchResult.TooShort)
                         )
                     }
