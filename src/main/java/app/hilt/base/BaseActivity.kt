@@ -71,7 +71,7 @@ open class BaseActivity : InjectedComponentActivity() {
      * final so subclasses cannot skip restyling when the night mode changes.
      */
     final override fun onNightModeChanged(mode : Int) {
-        applyStatusBarStyle(mode)
+        applyStatusBarStyle(resources.configuration.uiMode)
     }
 
     /**
