@@ -71,10 +71,10 @@ class GroupUpdateLambda(val kind: Int, val target: Any?, val argument: Any?) : (
                 // Before the first layout there is no result, so a tap counts as not hitting an
                 // annotation.
                 if (layoutResult != null) {
-                    // Queries the range ending at the tapped offset, so offset 5 checks
-                    // annotations overlapping 4 to 5.
+                    // Queries the range starting at the tapped offset, so offset 5 checks
+                    // annotations overlapping 5 to 6.
                     val position = layoutResult.getOffsetForPosition(offset)
-                    (argument as AnnotatedString).getStringAnnotations(position - 1, position).firstOrNull() != null
+                    (argument as AnnotatedString).getStringAnnotations(position, position + 1).firstOrNull() != null
                 } else {
                     false
                 }
