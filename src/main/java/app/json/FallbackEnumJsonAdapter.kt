@@ -63,6 +63,8 @@ class FallbackEnumJsonAdapter<T : Enum<T>>(
             if (f != null) {
                 Timber.w("Enum ${rawType.name} doesn't have option \"$notName\" fallback to $f ($fallback)")
             }
+        } else {
+            reader.skipValue()
         }
         return f
     }
