@@ -11,7 +11,10 @@ object PairListJsonAdapter : JsonAdapter<List<Pair<String, Number>>?>() {
     override fun fromJson(reader: JsonReader): List<Pair<String, Number>>? = null
 
     override fun toJson(writer: JsonWriter, value: List<Pair<String, Number>>?) {
-        if (value == null) return
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
         // Each pair becomes a one-key object. For example, [("a", 1), ("b", 2.5)] is written as
         // [{"a":1},{"b":2.5}].
         writer.beginArray()
