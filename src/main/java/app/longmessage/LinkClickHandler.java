@@ -76,7 +76,7 @@ public final class LinkClickHandler implements Function1 {
                         Timber.Forest.d("Email clicked " + obj2, new Object[0]);
                         Intent intent = new Intent("android.intent.action.SENDTO");
                         intent.setData(Uri.parse("mailto:"));
-                        intent.putExtra("android.intent.extra.EMAIL", (String) obj2);
+                        intent.putExtra("android.intent.extra.EMAIL", new String[]{(String) obj2});
                         try {
                             this.context.startActivity(intent);
                             break;
