@@ -33,6 +33,7 @@ internal class CacheTrimmer(
      */
     private var released = false
     var networkAvailable: Boolean = true
+        get() = networkMonitor?.isNetworkAvailable() ?: field
         private set
 
     @Synchronized
