@@ -43,7 +43,7 @@ fun drawPointsChart(
 
     val yRange = yMax - yMin
 
-    val dayCount = ChronoUnit.DAYS.between(startTime, endTime).toInt()
+    val dayCount = ChronoUnit.DAYS.between(startTime, endTime).toInt().coerceAtLeast(1)
 
     val startPointColor = if (points.isNotEmpty()) {
         interpolateColor(
@@ -162,9 +162,9 @@ fun drawPointsChart(
 
 @Composable
 fun interpolateColor(current: Float, max: Int, startLong: Color, endLong: Color): Color {
-    // The ratio is not clamped. For example, current 5 and max 10 gives each channel's midpoint.
+    // The ratio is clamped to 0..1. For example, current 5 and max 10 gives each channel's midpoint.
     // Alpha is always 0.8.
-    val pct = current * 1.0 / max
+    val pct = (current * 1.0 / max).coerceIn(0.0, 1.0)
     val r = (startLong.red + pct * (endLong.red - startLong.red)).toFloat()
     val g = (startLong.green + pct * (endLong.green - startLong.green)).toFloat()
     val b = (startLong.blue + pct * (endLong.blue - startLong.blue)).toFloat()
