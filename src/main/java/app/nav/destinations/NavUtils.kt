@@ -61,7 +61,7 @@ internal object NavUtils {
 
         val keyState: KeyState = self
         val h = keyState.params.h
-        val leafOffset = self.currentIndex()
+        val leafOffset: Int
         val index: Int
         val otsParams: WotsParameters
         val seed: ByteArray
@@ -77,6 +77,7 @@ internal object NavUtils {
             otsParams = self.otsParams
             seed = self.seed
             prfKey = self.prfKey
+            leafOffset = self.currentIndex()
             self.advance()
         }
 
