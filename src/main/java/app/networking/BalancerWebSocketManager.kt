@@ -228,7 +228,7 @@ class BalancerWebSocketManager(
         val pingTimeoutJobValue = pingTimeoutJob
         // Only one ping is in flight at a time. While a timeout job is active, further calls do
         // nothing. No pong within 5 s closes the socket but keeps the session ids for resuming.
-        if (pingTimeoutJobValue == null || pingTimeoutJobValue.isCancelled) {
+        if (pingTimeoutJobValue == null || !pingTimeoutJobValue.isActive) {
             pingTimeoutJob = appScope.launch {
                 delay(5000L)
                 log("ws-balancer.$pingSessionId.ping: Ping timeout after 5s, event id=$nextEventId",)
@@ -272,7 +272,6 @@ class BalancerWebSocketManager(
                     closeConnection(true)
                     return
                 }
-                nextEventId++
                 dispatchMessage(message)
             }
         }
