@@ -28,6 +28,7 @@ class BufferedSocketFactory : SocketFactory() {
                     socket.sendBufferSize, FIVE_HUNDRED_TWELVE_KIB
                 )
             )
+            socket.close()
         } catch (e: SocketException) {
             // ignore
         }
