@@ -6,11 +6,11 @@ import api.MineDexApi
 import okhttp3.HttpUrl
 
 /**
- * Adds MineDexHomeSortType.Adapter to builder before creating this client.
+ * Adds MineDexHomeSortType.Adapter to a copy of builder before creating this client.
  */
 fun RetrofitProvider.mineDexService(httpUrl: HttpUrl): MineDexApi {
     return createRetrofit(
         httpUrl,
-        builder.add(MineDexHomeSortType.Adapter)
+        builder.build().newBuilder().add(MineDexHomeSortType.Adapter)
     ).create(MineDexApi::class.java)
 }
