@@ -411,6 +411,7 @@ class TeamWebSocketManager(
             if (!connected) {
                 reportError()
                 resetConnection()
+                webSocket?.cancel()
             }
         }
         webSocket = client.newWebSocket(webSocketRequest, this)
