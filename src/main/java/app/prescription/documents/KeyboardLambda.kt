@@ -55,7 +55,7 @@ class KeyboardLambda : Function1<Any?, Any?> {
             }
             // The length check reads the stored value, not p1. Focus is cleared before onComplete
             // receives the code.
-            if ((state.value as String).length == 6) {
+            if (length <= 6 && (state.value as String).length == 6) {
                 (arg as FocusManager).clearFocus(false)
                 (onComplete as Function1<String, Any?>).invoke(qrCode)
             }
