@@ -135,8 +135,10 @@ class RxSelDocsDocumentTabViewModel(
                 viewModelScope.launch {
                     // A file uploaded here has no slug: the upload added it to the series already
                     // (uploadAttachment), so only its effect is sent; a listed attachment is appended.
-                    if (event.attachment.slug.isEmpty()) _events.emit(ChatEvent.OnAttachmentAppended)
-                    else appendAttachmentContinuation(event.attachment, this@RxSelDocsDocumentTabViewModel)
+                    if (event.attachment.slug.isEmpty()) {
+                        _uiState.update { state -> state.copy(loading = false, uploadInProgress = false) }
+                        _events.emit(ChatEvent.OnAttachmentAppended)
+                    } else appendAttachmentContinuation(event.attachment, this@RxSelDocsDocumentTabViewModel)
                 }
             }
 
@@ -169,7 +171,10 @@ class RxSelDocsDocumentTabViewModel(
                     onFailure = {
                         when (it) {
                             is PositionedFileNotFoundException -> Outcome.OutcomeError(error = AppError.UnknownError(exception = it))
-                            else -> throw it
+                            else -> {
+                                _uiState.update { state -> state.copy(uploadInProgress = false) }
+                                throw it
+                            }
                         }
                     }
                 )
@@ -249,7 +254,7 @@ class RxSelDocsDocumentTabViewModel(
                     // the last page, for example page 3 of 3.
                     _uiState.update { state ->
                         state.copy(
-                            attachments = if (response.page == 1) response.results else response.results + state.attachments,
+                            attachments = if (response.page == 1) response.results else state.attachments + response.results,
                             loading = false,
                             hasNextPage = response.page < response.nbPages,
                         )
