@@ -61,6 +61,7 @@ class RxSelDocsModelTabViewModel @AssistedInject constructor(
         PrescriptionSearchModelRequest(filters = PrescriptionModelFilters(team))
     )
     private var searchJob: Job? = null
+    private var loadedPage = 0
     /**
      * Raw models gathered so far across all loaded pages of the current request.
      */
@@ -184,10 +185,12 @@ class RxSelDocsModelTabViewModel @AssistedInject constructor(
             // A failed search only ends the loading state; the list keeps what it had.
             val response = (outcome as? Outcome.OutcomeSuccess)?.data
             if (response == null) {
+                loadedPage = request.page - 1
                 uiState.update { it.copy(loading = false) }
                 return@launch
             }
             searchRequestHolder.totalPages.set(response.nbPages)
+            loadedPage = request.page
             // Page 1 (or lower) replaces the list; later pages append to it.
             loadingState.update { if (request.page <= 1) response.results else it + response.results }
             // Page 2 of 3 allows more; page 3 of 3 does not.
@@ -211,9 +214,9 @@ class RxSelDocsModelTabViewModel @AssistedInject constructor(
     fun loadNextPage() {
         // Does nothing while a search is running, so one page is never asked for twice.
         if (searchJob?.isActive != true) {
-            val page = searchRequestHolder.requestState.value.page
+            val page = loadedPage
             if (page < searchRequestHolder.totalPages.get()) {
-                searchRequestHolder.requestState.update { it.copy(page = page + 1) }
+                searchRequestHolder.requestState.update { it.copy(page = page + 1, _id = Random.nextIdExcept(it._id)) }
             }
         }
     }
