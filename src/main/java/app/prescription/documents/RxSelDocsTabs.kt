@@ -13,9 +13,8 @@ fun createTabs(
     onAttachmentAppended: () -> Unit,
     openPdf: (String) -> Unit,
 ): List<FragmentInjectorBase> {
-    // No keys are given, so the tabs are built once. Later changes to hasDocuments, selectedIds or
-    // doctorState do not rebuild them.
-    return remember {
+    // The tabs are rebuilt when team, selectedIds, hasDocuments or doctorState change.
+    return remember(team, selectedIds, hasDocuments, doctorState) {
         buildList {
             add(
                 FragmentInjectorBase(TabType.Template) {
