@@ -28,8 +28,8 @@ class SearchModelsLambda(
                 viewModel.searchRequestHolder.nbPages.set(result.nbPages)
                 viewModel.loadingState.update {
                     // Page 1 replaces the list. Any other page is joined to the current list with
-                    // the new results placed first.
-                    if (result.page == 1) result.results else result.results + it
+                    // the new results placed after.
+                    if (result.page == 1) result.results else it + result.results
                 }
                 viewModel.uiState.update {
                     // A next page exists while page < nbPages: page 2 of 3 gives true, page 3 of 3
