@@ -31,9 +31,9 @@ fun PrescriptionHomeContent(
                 draftPaginator.launch(tab.request)
             }
         },
-        onSort = remember(historyPaginator, tab) {
+        onSort = remember(draftPaginator, tab) {
             {
-                historyPaginator.launch(tab.request)
+                draftPaginator.launch(tab.request)
             }
         },
         onAdd = remember(navController, viewModel) {
