@@ -199,10 +199,9 @@ class PrescriptionHomeViewModel(
                                 prescriberName.toStringResource()
                             }
                             // Only items with a doctor signature get a label. The wording depends
-                            // on whether the current user's slug is among the users loaded for
-                            // this list's doctors.
+                            // on whether the current user is this series' doctor.
                             val signedLabel = if (series.doctorSigns[index] != null) {
-                                if (users.firstOrNull { it.slug == currentUserSlug } != null) {
+                                if (currentUserSlug != null && series.doctor == currentUserSlug) {
                                     StringResource(R.string.prescription_signed)
                                 } else {
                                     StringResource(R.string.prescription_signed_by_doctor)
@@ -237,14 +236,14 @@ class PrescriptionHomeViewModel(
         PrescriptionHomeStateCollector(searchListInvalidationBus, this).collect(viewModelScope)
         viewModelScope.launch {
             launch {
-                // collectLatest handles only the newest pair. While the warning applies it is
+                // collectLatest handles only the newest value. While the warning applies it is
                 // queued again. Once it no longer applies and the last queued event was the
                 // profile warning, the queue is cleared so the stale warning is not shown.
-                combine(_showWarningToast, pendingSnackbarTag) { showWarning, tag -> Pair(showWarning, tag) }
-                    .collectLatest { (showWarning, tag) ->
+                _showWarningToast
+                    .collectLatest { showWarning ->
                         if (showWarning) {
                             showWarningToastMessage()
-                        } else if (tag == "profile") {
+                        } else if (pendingSnackbarTag.value == "profile") {
                             snackbarQueue.clear()
                         }
                     }
@@ -317,7 +316,7 @@ class PrescriptionHomeViewModel(
                 )
             }
             snackbarQueue.clear()
-        } else if (_showWarningToast.value) {
+        } else if (event.tag == "profile" && _showWarningToast.value) {
             showWarningToastMessage()
         }
         snackbarQueue.sendNext()
