@@ -44,7 +44,7 @@ class SearchDraftsCoroutine(
                         viewModel.draftSeries.value = listResponse.results
                     } else {
                         viewModel.draftSeries.update { oldValue ->
-                            listResponse.results + oldValue
+                            oldValue + listResponse.results
                         }
                     }
                     // More pages remain while page < nbPages. Page 2 of 3 gives true, and page 3
