@@ -44,7 +44,7 @@ class SearchHistoryCoroutine(
                         viewModel.historySeries.value = listResponse.results
                     } else {
                         viewModel.historySeries.update { oldValue ->
-                            listResponse.results + oldValue
+                            oldValue + listResponse.results
                         }
                     }
                     // More pages remain while page < nbPages. Page 1 of 2 gives true, and page 2
