@@ -240,6 +240,9 @@ class TextureRenderer : GLSurfaceView.Renderer {
                 0f
             }
 
+        offsetX = clampedOffsetX / zoom
+        offsetY = maximumOffsetY / zoom
+
         // Make sure we don't go out of bounds after zooming
         if (clampedOffsetX < 0) {
             // Moves the left edge right by the offset. If that would leave a gap at -1, the left
