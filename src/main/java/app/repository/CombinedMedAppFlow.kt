@@ -110,12 +110,11 @@ internal class CombinedMedAppFlow(
                 appList.add(MedApp(MedAppKind.SHARED_FILES, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
 
-            // An app only counts as favorite when the user's preferences exist and don't list it as unfavorite
+            // An app counts as favorite unless the user's preferences list it as unfavorite
             val favorites = appList.map {
                 val medicalPreference = profile.preferences?.unfavoriteMedicalApplications
-                // With null preferences every app is non-favorite, so an onlyVisible flow emits an
-                // empty list.
-                MedApp(it.appId, it.target, favorite = medicalPreference != null && it.appId.code !in medicalPreference)
+                // With null preferences nothing is unfavorited, so every app is favorite.
+                MedApp(it.appId, it.target, favorite = medicalPreference == null || it.appId.code !in medicalPreference)
             }.filter { med -> if (onlyVisible) med.favorite else true }
 
             favorites.toImmutableList()
