@@ -34,12 +34,14 @@ class DirectoryEnsureJob(
                 // Re-read the pending slugs, as they may have changed while the request ran
                 repository.entityCache[teamSlug] = repository.entityCache[teamSlug].orEmpty()
                     .filterNot { it in ensuredSlugs || it in resolved }
+                if (repository.entityCache[teamSlug].orEmpty().any { it !in missing }) run()
                 repository.fetchTeam(teamSlug)
             }
             is Outcome.OutcomeError -> {
                 // On failure the pending slugs stay cached; wait two seconds, then refetch the
                 // team.
                 delay(2000)
+                run()
                 repository.fetchTeam(teamSlug)
             }
         }
