@@ -98,7 +98,7 @@ class MessageRepository(
         LinkedHashMap<MessageStoreKey, ArrayDeque<SendMessageRequest>>()
 
     /** Suivi des "threads" d’envois en cours, identifiés par (clé du store, messageId)  */
-    internal val sendJobs = LinkedHashMap<KeyedStoreEntry, Job>()
+    internal val sendJobs = java.util.concurrent.ConcurrentHashMap<KeyedStoreEntry, Job>()
 
     private val _sendErrors = MutableSharedFlow<AppError>(extraBufferCapacity = 16)
 
@@ -233,13 +233,16 @@ class MessageRepository(
 
             when (res) {
                 is Outcome.OutcomeSuccess -> {
-                    // A success with null data writes nothing to the store.
+                    // A success with null data only clears the loading flag.
                     res.data?.let { dtos ->
                         dataSource.store.update(messagesKey, MessagesMerger(request, dtos, dataSource))
                     }
+                    if (res.data == null) {
+                        dataSource.store.update(messagesKey) { it?.copy(loading = false) }
+                    }
                 }
                 is Outcome.OutcomeError -> {
-                    dataSource.store.update(messagesKey) { it?.copy(loading = false, error = res.error) }
+                    dataSource.store.update(messagesKey) { (it ?: Messages()).copy(loading = false, error = res.error) }
                 }
             }
         }
@@ -353,7 +356,12 @@ class MessageRepository(
             suffix = messageId,
         )
 
-        performSend(key, messageId, id, req, messageKey, messageKey.path)
+        try {
+            performSend(key, messageId, id, req, messageKey, messageKey.path)
+        } catch (e: IllegalArgumentException) {
+            queueLocked.set(false)
+            throw e
+        }
     }
 
     private fun performSend(
@@ -379,7 +387,7 @@ class MessageRepository(
                     request = request,
                     uuid = null,
                 ))
-                val job = scope.launch(this.job) {
+                val job = scope.launch(this.job, CoroutineStart.LAZY) {
                     Timber.i("performSend-$id: case SendMessageRequest.Message before getTeamClient")
                     // The post runs only if the team's current user is still the message's
                     // sender. Otherwise the client is null, no call is made and the message
@@ -428,6 +436,7 @@ class MessageRepository(
                 Timber.i("performSend-$id: case SendMessageRequest.Message before set job in map")
                 // The running send is tracked under (store key, message id) while in flight.
                 sendJobs[messageKey] = job
+                job.start()
             }
             is SendMessageRequest.Attachment -> {
                 Timber.i("performSend-$id: case SendMessageRequest.Attachment before PendingChatMessageData")
@@ -495,7 +504,11 @@ class MessageRepository(
         // The lock must be released before calling sendNextInQueue, or its compareAndSet would
         // fail and nothing further would be dequeued.
         queueLocked.set(false)
-        sendNextInQueue(key)
+        val next = synchronized(sendMessageQueue) {
+            sendMessageQueue[key]?.takeIf { it.isNotEmpty() }?.let { key }
+                ?: sendMessageQueue.entries.firstOrNull { it.value.isNotEmpty() }?.key
+        } ?: key
+        sendNextInQueue(next)
     }
 
     /** Each message of [key] queued for sending (sent or retried), as it is queued. */
