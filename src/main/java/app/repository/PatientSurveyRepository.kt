@@ -65,11 +65,14 @@ class PatientSurveyRepository(
 
         if (surveyLoadingFlags[key] == true) return
         surveyLoadingFlags[key] = true
-        runInDispatcher {
-            // Stores the patient's generic survey under the same key (patientSurveys).
-            LoadPatientSurveyCall(this, key).invoke()
+        try {
+            runInDispatcher {
+                // Stores the patient's generic survey under the same key (patientSurveys).
+                LoadPatientSurveyCall(this, key).invoke()
+            }
+        } finally {
+            surveyLoadingFlags[key] = false
         }
-        surveyLoadingFlags[key] = false
     }
 
     suspend fun loadPatientTemplate(key: TeamStoreKey) {
@@ -78,13 +81,16 @@ class PatientSurveyRepository(
         if (continuation != null) return
         if (templateLoadingFlags[key] == true) return
         templateLoadingFlags[key] = true
-        runInDispatcher {
-            val session = requireSurveyApi(key.team)
-            val call: Template = session.getSurveyTemplate(key.slug)
-            patientSurveyDataSource.templates.put(key, call)
-            call
+        try {
+            runInDispatcher {
+                val session = requireSurveyApi(key.team)
+                val call: Template = session.getSurveyTemplate(key.slug)
+                patientSurveyDataSource.templates.put(key, call)
+                call
+            }
+        } finally {
+            templateLoadingFlags[key] = false
         }
-        templateLoadingFlags[key] = false
     }
 
     /** Fetches the patient's generic survey again (patientSurveys); a failure leaves the store as it was. */
