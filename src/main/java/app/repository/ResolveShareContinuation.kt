@@ -55,7 +55,10 @@ suspend fun ShareRepository.resolveShare(
                     }
                     val partUri = fileManager.createFile(name, mCombined, size)
                     when {
-                        partUri == null -> ResolvedShareData.Failure
+                        partUri == null -> {
+                            stream.close()
+                            ResolvedShareData.Failure
+                        }
                         !fileManager.writeStream(stream, size, partUri) -> ResolvedShareData.Failure
                         else -> ResolvedShareData.ExternalUri(partUri, mCombined)
                     }
