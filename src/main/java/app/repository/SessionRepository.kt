@@ -214,9 +214,8 @@ class SessionRepository(
                 sessionDataSource.mutableLockScreenVisible.update { showLockScreen }
                 if (!showLockScreen) {
                     val candidate = response.account?.slug?.takeIf { shouldRequirePinCode(accountSlug = it) }
-                    if (candidate != null) {
-                        verifyPinCode(candidate, null)
-                        // The sync is re-run after the lock request, so the recursive call's
+                    if (candidate != null && verifyPinCode(candidate, null) is Outcome.OutcomeSuccess) {
+                        // The sync is re-run after a successful lock request, so the recursive call's
                         // result is returned and the rest of this pass is skipped. pendingSlug is
                         // still set here, so the inner call syncs the same slug and clears it.
                         return syncAuth()
