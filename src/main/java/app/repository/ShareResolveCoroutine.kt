@@ -76,6 +76,7 @@ public fun ShareRepository.resolve(share: ShareData): Flow<ResolvedShareData> = 
                   }
 
                   // Acquiring further information about the file (before creation)
+                  stream.use {
                   ShareRepository.querySize(context, partAuthority, uri).let { length ->
                     ShareRepository.queryDisplayName(context, uri).let { displayName ->
                       fileManager.createCacheUri(
@@ -101,6 +102,7 @@ public fun ShareRepository.resolve(share: ShareData): Flow<ResolvedShareData> = 
                         }
                       }
                     }
+                  }
                   }
                 }
                 .filterNotNull()
