@@ -69,13 +69,13 @@ class UploadFileUseCase(
         // Any other URI must use the content scheme. File or network URIs throw.
         var uri = uri.takeIf { it.scheme == ContentResolver.SCHEME_CONTENT }
             ?: throw IllegalArgumentException("You need a content scheme to upload file")
-        // With no cursor, the size becomes -1 and the name falls back to the last path segment or
+        // With no cursor or no usable row, the size becomes -1 and the name falls back to the last path segment or
         // a random UUID. A size of -1 passes any non-negative limit.
         val (fileSize, fileName) = context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst()
-            cursor.getLong(sizeIndex) to cursor.getString(nameIndex)
+            if (sizeIndex < 0 || nameIndex < 0 || !cursor.moveToFirst()) null
+            else cursor.getLong(sizeIndex) to cursor.getString(nameIndex)
         } ?: {
             -1L to (uri.lastPathSegment ?: UUID.randomUUID().toString())
         }.invoke()
