@@ -36,12 +36,15 @@ class PelbeVanRepository(
         if (inFlight.get(key) == true) return
 
         inFlight.put(key, true)
-        runInDispatcher(this) {
-            val summary = teamApiFor(key.team).getSummary(key.channel)
-            dataSource.putSummary(key, summary)
-            summary
+        try {
+            runInDispatcher(this) {
+                val summary = teamApiFor(key.team).getSummary(key.channel)
+                dataSource.putSummary(key, summary)
+                summary
+            }
+        } finally {
+            inFlight.put(key, false)
         }
-        inFlight.put(key, false)
     }
 
     /**
