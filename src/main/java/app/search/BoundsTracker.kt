@@ -23,8 +23,8 @@ class BoundsTracker(
         val parent = coordinates.parentLayoutCoordinates?.parentLayoutCoordinates?.parentCoordinates
         if (parent != null) {
             val parentBounds = parent.boundsInWindow()
-            widthState.floatValue = parentBounds.right
-            heightState.floatValue = parentBounds.top
+            widthState.floatValue = parentBounds.width
+            heightState.floatValue = parentBounds.height
         }
     }
 }
