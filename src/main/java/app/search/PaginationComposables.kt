@@ -43,14 +43,14 @@ object PaginationComposables {
                 )
                 // The arrow follows the layout direction
                 val ordinal = LocalLayoutDirection.current.ordinal
-                // Ordinal 0 picks ArrowRight and 1 picks ArrowLeft. Any other ordinal throws, so a
+                // Ordinals 0 and 1 both pick the auto-mirrored ArrowRight. Any other ordinal throws, so a
                 // new direction value needs its own branch.
                 var icon: ImageVector
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw NoWhenBranchMatchedException()
                     }
-                    icon = Icons.AutoMirrored.Filled.ArrowLeft
+                    icon = Icons.AutoMirrored.Filled.ArrowRight
                 } else {
                     icon = Icons.AutoMirrored.Filled.ArrowRight
                 }
