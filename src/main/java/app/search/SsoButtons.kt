@@ -79,7 +79,7 @@ object SsoButtons {
             Image(
                 painter = image,
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .size(230.dp, 60.dp)
                     .withAlpha(alpha)
                     .pointerInteropFilter { event ->
@@ -101,7 +101,7 @@ object SsoButtons {
                     }
             )
 
-            Spacer(modifier.height(8.dp))
+            Spacer(Modifier.height(8.dp))
 
             // The link is a separate tap target from the image. It opens the URL through the
             // platform URI handler and never calls [onClick].
