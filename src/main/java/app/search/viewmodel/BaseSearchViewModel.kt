@@ -17,6 +17,8 @@ abstract class BaseSearchViewModel<FilterType : SlFilter<FilterType>,SortType : 
     // Int.MAX_VALUE while the last page is not known; no further page is loaded then.
     val lastPage = AtomicInteger(Int.MAX_VALUE)
 
+    private val requestLock = Any()
+
     val requestState = mutableStateOf(request)
 
     fun getRequest() = requestState.value
@@ -26,9 +28,9 @@ abstract class BaseSearchViewModel<FilterType : SlFilter<FilterType>,SortType : 
      * becomes 3 and page 3 stays.
      */
     fun loadNextPage(){
-        val lastPageFetched = lastPage.get()
-        if(lastPageFetched != Int.MAX_VALUE && getRequest().page < lastPageFetched) {
-            synchronized(getRequest()){
+        synchronized(requestLock){
+            val lastPageFetched = lastPage.get()
+            if(lastPageFetched != Int.MAX_VALUE && getRequest().page < lastPageFetched) {
                 requestState.value = getRequest().customCopy(
                     page = getRequest().page + 1
                 )
@@ -65,7 +67,7 @@ abstract class BaseSearchViewModel<FilterType : SlFilter<FilterType>,SortType : 
         filter : FilterType = getRequest().filters,
         sort : SortType = getRequest().sort,
     ){
-        synchronized(getRequest()){
+        synchronized(requestLock){
             requestState.value = getRequest().customCopy(
                 filters = filter,
                 sort = sort,
