@@ -21,11 +21,10 @@ class ConversationComparator(
         if (!info1.pinned && info2.pinned) {
             return 1
         }
-        // A muted, archived first item sorts after. Otherwise a muted second item sorts after the
-        // first.
-        if (info1.muted && info1.archived) {
+        // A muted item sorts after an unmuted one.
+        if (info1.muted && !info2.muted) {
             return 1
-        } else if (info2.muted) {
+        } else if (!info1.muted && info2.muted) {
             return -1
         }
         // user conversations first
@@ -41,6 +40,8 @@ class ConversationComparator(
         // more recent first
         if (i1a != null && i2a != null && i1a.isBefore(i2a)) {
             return 1
+        } else if (i1a != null && i2a != null && i1a.isAfter(i2a)) {
+            return -1
         }
         // newest message first when neither side is a contact
         if (contactsFirst
