@@ -11,7 +11,7 @@ internal class FavoriteToggleReference(private val viewModel: SideBarRouteModalV
         // A call is ignored while requestLoading is true.
         if (state.value.requestLoading) return
 
-        state.update { it.copy(requestLoading = false) }
+        state.update { it.copy(requestLoading = true) }
         // CloseChatAction runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch {
