@@ -182,13 +182,13 @@ class SnoozeViewModel(
             pendingUpdates[it as String] = modal
         }
         val request = SnoozeUpdateGlobalNotificationRequest(false, null, null)
-        viewModelScope.launch(modal) {
+        viewModelScope.launch {
             // Updates run one after another, and a team already in progress is left out of a later
             // selection.
             for (slug in selection) {
                 trackRepository.updateGlobalNotification(slug as String, request)
             }
-        }
+        }.invokeOnCompletion { modal.cancel() }
     }
 
     internal fun save() {
