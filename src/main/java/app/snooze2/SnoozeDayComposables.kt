@@ -111,7 +111,7 @@ fun renderSnoozeDay(
         ) {
             renderSnoozeRange(day, enabled, { onChange(it) })
             Switch(
-                checked = !day.enabled,
+                checked = day.enabled,
                 onCheckedChange = { onClick() },
                 enabled = enabled,
             )
