@@ -266,7 +266,7 @@ class FileCacheManager(private val context: Context) {
     internal fun unzip(archive: File): List<Uri>? = try {
         ZipInputStream(archive.inputStream()).use { zip ->
             generateSequence { zip.nextEntry }.filterNot { it.isDirectory }.map { entry ->
-                val name = UUID.randomUUID().toString() + "." + entry.name.substringAfterLast('.', "bin")
+                val name = UUID.randomUUID().toString() + "." + entry.name.substringAfterLast('/').substringAfterLast('.', "bin")
                 File(filesFolder, name).outputStream().use { zip.copyTo(it) }
                 cacheFiles += CacheFile(name, null)
                 FileProvider.getUriForFile(context, AUTHORITY, File(filesFolder, name))
