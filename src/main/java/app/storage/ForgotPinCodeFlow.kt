@@ -12,7 +12,8 @@ class ForgotPinCodeFlow(private val upstream: kotlinx.coroutines.flow.Flow<fr.sy
 
             // A null or absent accountKey yields the default entry, so the flag emitted is the
             // protobuf default (false) rather than an error.
-            val entry = value.getEntriesOrDefault(accountKey, fr.syvator.app.AccountConfigurationEntry.getDefaultInstance())
+            val entry = if (accountKey == null) fr.syvator.app.AccountConfigurationEntry.getDefaultInstance()
+                else value.getEntriesOrDefault(accountKey, fr.syvator.app.AccountConfigurationEntry.getDefaultInstance())
             val forgotPinCode = entry.forgotPinCode
             downstream.emit(forgotPinCode)
         }
