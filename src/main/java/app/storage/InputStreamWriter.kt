@@ -79,11 +79,13 @@ class InputStreamWriter(
 
         // use closes the sink even if writeAll throws. writeAll drains bufferedSource until it is
         // exhausted.
-        destStream.sink().buffer().use { sink ->
-            sink.writeAll(bufferedSource)
+        try {
+            destStream.sink().buffer().use { sink ->
+                sink.writeAll(bufferedSource)
+            }
+        } finally {
+            inputStream.closeQuietly()
         }
-
-        inputStream.closeQuietly()
         // Closing the producer channel ends the surrounding flow so its collector returns.
         scope.close()
     }
