@@ -83,7 +83,14 @@ class Store<Key : Any, Value : Any> {
     * The key's flow is updated only if someone already asked for it.
     */
    fun put(key: Key, value: Value) {
-      values[key] = value
+      // Stored under the lock that makes a key's first flow, so that flow either starts from this
+      // value or is already registered when the line below looks for it. The flow is set outside
+      // the lock, as its collectors may run at once and call the store again.
+      runBlocking {
+         mutex.withLock {
+            values[key] = value
+         }
+      }
       stateFlows[key]?.value = value
       publishValues()
    }
@@ -138,7 +145,7 @@ class Store<Key : Any, Value : Any> {
       val newValue = stateFlow.updateAndGet(transform)
       // The flow already holds the new value; storing and publishing it is best effort.
       try {
-         values[key] = newValue as Value
+         if (newValue == null) values.remove(key) else values[key] = newValue
          publishValues()
       } catch (e: Throwable) {
          // failures while storing the new value are ignored
@@ -149,7 +156,7 @@ class Store<Key : Any, Value : Any> {
       val stateFlow = getOrCreateStateFlow(key)
       val result = stateFlow.updateAndGet(transform)
       try {
-         values[key] = result as Value
+         if (result == null) values.remove(key) else values[key] = result
          publishValues()
       } catch (e: Throwable) {
          // failures while storing the new value are ignored
