@@ -418,7 +418,7 @@ class TeamCertificationViewModel(
             is Outcome.OutcomeError -> {
 
                 uiStateFlowMutable.update { uiState -> uiState.copy(
-                    identityResult = prepareUploadOutcome.toResource(),
+                    proIdentityResult = prepareUploadOutcome.toResource(),
                     error = prepareUploadOutcome.error.errorMessage(),
                 )}
 
