@@ -169,8 +169,14 @@ class TeamSettingsInformationViewModel(
                                 // Without a loaded user there is no slug, so the avatar update is
                                 // skipped.
                                 val slug =
-                                    currentUser?.slug ?: return@collectLatest
-                                val avatarToken = ephemeralUploadResponse?.ephemeralToken ?: return@collectLatest
+                                    currentUser?.slug
+                                val avatarToken = ephemeralUploadResponse?.ephemeralToken
+                                if (slug == null || avatarToken == null) {
+                                    _uiState.value = _uiState.value.copy(
+                                        avatarUploadLoading = false
+                                    )
+                                    return@collectLatest
+                                }
 
                                 // updating avatar
                                 viewModelScope.launch {
