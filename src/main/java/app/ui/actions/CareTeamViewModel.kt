@@ -168,12 +168,13 @@ class CareTeamViewModel @Inject constructor(
     }
 
     /**
-     * Updates the guard and re-evaluates the button's enabled condition. The tag must match the
-     * ButtonField's "button-field".
+     * Updates the guard and re-evaluates the buttons' enabled condition. The tags must match the
+     * ButtonFields' "button-field" and "archive-button-field".
      */
     fun setSubmitting(newValue: Boolean) {
         busy = newValue
         form.getFieldByTag("button-field")?.evaluateEnabled()
+        form.getFieldByTag("archive-button-field")?.evaluateEnabled()
     }
 
     override fun dispatch(event: ArchiveAction) {
