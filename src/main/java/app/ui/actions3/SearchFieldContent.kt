@@ -23,10 +23,10 @@ import app.ui.search.SelectableSearchItem
 
 @Composable
 fun SearchFieldItem(field: SelectableSearchField<*>) {
-    // The field's state holders are captured on first composition and reused on later
-    // recompositions.
-    val enabledState = remember { field.isEnabledState }
-    val valueState = remember { field.valueState }
+    // The field's state holders are captured per field and reused on later recompositions
+    // while the field stays the same.
+    val enabledState = remember(field) { field.isEnabledState }
+    val valueState = remember(field) { field.valueState }
     // While the field has no value, nothing is drawn, not even the divider.
     val value = valueState.value ?: return
     val enabled by enabledState
