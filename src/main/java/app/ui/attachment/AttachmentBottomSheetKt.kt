@@ -160,6 +160,7 @@ fun PictureModalContent(
                             // The flag is set before the request so the effect sees it once the
                             // status becomes granted.
                             takePictureGrantedState.value = true
+                            captureVideoGrantedState.value = false
                             cameraPermissionState.launchPermissionRequest()
                         }
                     else onTakePicture.invoke()
@@ -177,6 +178,7 @@ fun PictureModalContent(
                             showRationaleAlert(Manifest.permission.CAMERA)
                         } else {
                             captureVideoGrantedState.value = true
+                            takePictureGrantedState.value = false
                             cameraPermissionState.launchPermissionRequest()
                         }
                     else onCaptureVideo.invoke()
