@@ -119,6 +119,7 @@ class LoginViewModel(
             launch {
                 notificationDoubleAuthRepository.pushDenied.asStateFlow().collect { isDenied ->
                     if (isDenied) {
+                        timerJob?.cancel()
                         _pushError.value = R.string.auth_double_auth_push_notif_denied
                         _screenState.value = LoginState.LoginMethod(accountBlockedMessage = null, dataSource = buildItems(false), passwordRecovery = false)
                     }
