@@ -63,9 +63,9 @@ class SelectionAction(
                         val field = SingleSelectionField(selectableValue = entry, labelForValue = entry.title)
                         field.view = { SingleSelectionContent(field) }
                         val viewModel = stateHolder as FenneTixViewModel
-                        // A UserOption entry always starts with itself as value, as does the entry
-                        // equal to selectedOption; other entries start null.
-                        val current = if (entry == viewModel.selectedOption || entry is FenneTixViewModel.CreatorOption.UserOption) entry else null
+                        // The entry equal to selectedOption starts with itself as value; a UserOption
+                        // entry does so only when no entry equals selectedOption; other entries start null.
+                        val current = if (entry == viewModel.selectedOption || (entry is FenneTixViewModel.CreatorOption.UserOption && entries.none { it == viewModel.selectedOption })) entry else null
                         field.value = current
                         field.onValueChange = ValueChangeAction(4, viewModel)
                         field
