@@ -34,11 +34,16 @@ fun Avatar(
 ) {
     Box(
         modifier = modifier
-            .size(size.size)
-            .clip(CircleShape)
-            .background(MaterialTheme.colorScheme.primaryContainer),
+            .size(size.size),
         contentAlignment = Alignment.Center,
     ) {
+        Box(
+            modifier = Modifier
+                .matchParentSize()
+                .clip(CircleShape)
+                .background(MaterialTheme.colorScheme.primaryContainer),
+            contentAlignment = Alignment.Center,
+        ) {
         if (avatarUrl != null) {
             AsyncImage(
                 model = avatarUrl,
@@ -52,6 +57,7 @@ fun Avatar(
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
                 style = MaterialTheme.typography.labelMedium,
             )
+        }
         }
         if (status != null) {
             StatusDot(status, spacing, Modifier.align(Alignment.BottomEnd))
