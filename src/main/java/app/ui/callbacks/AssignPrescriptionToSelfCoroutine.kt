@@ -26,7 +26,7 @@ suspend fun assignPrescriptionToSelfCoroutine(
             // Swap in the error state, retrying until no concurrent update interferes.
             do {
                 val current = state.value
-            } while (!state.compareAndSet(current, createPrescriptionUiState(errorMessage = outcome.error.message())))
+            } while (!state.compareAndSet(current, current.copy(errorMessage = outcome.error.message())))
         }
         is Outcome.OutcomeSuccess<*> -> {}
     }
