@@ -42,6 +42,7 @@ internal class RenewPrescriptionJob(
                         viewModel.viewModelScope.launch(block = NavigateToPrescriptionSuspend(viewModel, documentId))
                     } catch (e: NoSuchElementException) {
                         Timber.e(e)
+                        viewModel.setLoading(false)
                     }
                 }
             }
