@@ -135,11 +135,11 @@ class ComposeDrawHelpers : ListenerSet.Event<Any> {
         val i = mask and 16
         val dstSize = if (i != 0) srcSize else size
         val alpha2 = if ((mask and 32) != 0) 1.0f else alpha
-        // There is no blend mode parameter, so this is 3 when bit 256 is set and 0 otherwise.
-        val blendMode = if ((mask and 256) != 0) BlendMode.SrcOver else BlendMode.Clear
+        // There is no blend mode parameter, so this is always 3.
+        val blendMode = BlendMode.SrcOver
         val quality = if ((mask and 512) != 0) FilterQuality.Low else filterQuality
-        // Bit 64 passes androidx.compose.ui.graphics.drawscope.Fill.INSTANCE as the style; otherwise null is passed.
-        scope.drawImage(image, IntOffset.Zero, srcSize, IntOffset.Zero, dstSize, alpha2, (if ((mask and 64) != 0) Fill else null)!!, colorFilter, blendMode, quality)
+        // The style is always androidx.compose.ui.graphics.drawscope.Fill.INSTANCE.
+        scope.drawImage(image, IntOffset.Zero, srcSize, IntOffset.Zero, dstSize, alpha2, Fill, colorFilter, blendMode, quality)
     }
 
     /**
@@ -162,7 +162,7 @@ class ComposeDrawHelpers : ListenerSet.Event<Any> {
     @JvmStatic
     fun drawPathPattern(scope: DrawScope, path: Path, brush: androidx.compose.ui.graphics.Brush, alpha: Float, style: Stroke, mask: Int) {
         val alpha2 = if ((mask and 4) != 0) 1.0f else alpha
-        scope.drawPath(path, brush, alpha2, if ((mask and 8) != 0) Fill else style, blendMode = if ((mask and 32) != 0) BlendMode.SrcOver else BlendMode.Clear)
+        scope.drawPath(path, brush, alpha2, if ((mask and 8) != 0) Fill else style, blendMode = BlendMode.SrcOver)
     }
 
     @JvmStatic
@@ -172,8 +172,8 @@ class ComposeDrawHelpers : ListenerSet.Event<Any> {
         val topLeft = if ((mask and 2) != 0) Offset.Zero else topLeft
         val size = if ((mask and 4) != 0) subtractOffsets(scope.size, topLeft) else size
         val alpha2 = if ((mask and 8) != 0) 1.0f else alpha
-        // The style is always androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, and bit 64 selects 3 over 0.
-        scope.drawRect(color, topLeft, size, alpha2, Fill, blendMode = if ((mask and 64) != 0) BlendMode.SrcOver else BlendMode.Clear)
+        // The style is always androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, and the blend mode always 3.
+        scope.drawRect(color, topLeft, size, alpha2, Fill, blendMode = BlendMode.SrcOver)
     }
 
     @JvmStatic
