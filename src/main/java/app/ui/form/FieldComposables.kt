@@ -24,10 +24,10 @@ import androidx.compose.material3.MaterialTheme
  */
 @Composable
 fun RenderInputField(field: ComposeStringField) {
-    // remember has no keys, so the state object read on first composition is kept even if a
-    // different field is passed in later.
-    val value by remember { field.valueState }
-    val isEnabled by remember { field.isEnabledState }
+    // remember is keyed on the field, so the state objects are read again when a different
+    // field is passed in.
+    val value by remember(field) { field.valueState }
+    val isEnabled by remember(field) { field.isEnabledState }
 
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
