@@ -28,6 +28,6 @@ class RemoveEmailCoroutine(
         )
         }
         // This runs after either outcome.
-        viewModel.setLoading(true)
+        viewModel.setLoading(false)
     }
 }
