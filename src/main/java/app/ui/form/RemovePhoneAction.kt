@@ -28,6 +28,6 @@ class RemovePhoneAction(
             )
         }
         // Runs after either outcome has been reported, not before the request starts.
-        viewModel.setLoading(true)
+        viewModel.setLoading(false)
     }
 }
