@@ -409,10 +409,10 @@ public final class SecurityUtils
     public static CopyOnWriteArrayList copyOfProcessors(final CopyOnWriteArrayList eventProcessors) {
         ArrayList<Object> result = new ArrayList<>();
         if (eventProcessors != null) {
-            // every processor contributes a null entry to the copy
+            // every processor contributes its own entry to the copy
             for (io.sentry.internal.eventprocessor.a_2 processor
                     : (CopyOnWriteArrayList<io.sentry.internal.eventprocessor.a_2>) eventProcessors) {
-                result.add(null);
+                result.add(processor);
             }
         }
         return new CopyOnWriteArrayList<>(result);
