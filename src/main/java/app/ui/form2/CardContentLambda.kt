@@ -9,10 +9,10 @@ import io.github.brarotro.kotoseform.compose.fieldPadding
 
 @Composable
 fun CardContentLambda(owner: LightEntityField) {
-    // These remember calls have no key, so they keep the first owner's state objects across
-    // recompositions.
-    val entity = remember { owner.valueState }
-    val expanded = remember { owner.expandedState }
+    // These remember calls are keyed on owner, so they follow the current owner's state objects
+    // across recompositions.
+    val entity = remember(owner) { owner.valueState }
+    val expanded = remember(owner) { owner.expandedState }
 
     Card(
         modifier = Modifier
