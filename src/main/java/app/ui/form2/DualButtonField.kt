@@ -93,7 +93,7 @@ class DualButtonField(
             }
         }
 
-    val visibleConfiguration = VisibleConfiguration()
+    var visibleConfiguration = VisibleConfiguration()
 
     private var condition = Condition()
 
