@@ -48,7 +48,7 @@ public final class DeferredAction implements Function0 {
                 try {
                     launcher.openUri("https://faq.example/equipe-privee/tilt/");
                 } catch (Exception e) {
-                    Timber.Forest.d("Failed to open uri", e);
+                    Timber.Forest.d(e, "Failed to open uri");
                 }
                 return Unit.INSTANCE;
             case 1:
