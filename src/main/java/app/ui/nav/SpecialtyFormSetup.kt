@@ -22,8 +22,8 @@ class SpecialtyFormSetup(
             viewModel.resourceHelper.getStringResource(
                 R.string.team_settings_location_form_specialty_defaultValue,
             )
-        // When user or profession is null, toString yields the text "null" as the format argument.
-        val args = persistentListOf<String>().addAll(listOf(user?.profession?.default.toString()))
+        // When user or profession is null, the format argument is an empty string.
+        val args = persistentListOf<String>().addAll(listOf(user?.profession?.default?.toString().orEmpty()))
         val stringResource = StringResource(title, args)
         val appearance = LabelFieldAppearance.Default
         // The default appearance applies; only the title varies with the user.
