@@ -10,8 +10,8 @@ class IbanValidationRule :
         // The last two digits are the key: 97 minus the remaining number modulo 97
         return if (iban.isNullOrBlank()) null
         else if (!(iban.length >= 2 && iban.takeLast(2).toIntOrNull()?.let { take ->
-                iban.dropLast(2).toIntOrNull()
-                    ?.let { take == 97 - it % 97 }
+                iban.dropLast(2).toLongOrNull()
+                    ?.let { take == (97 - it % 97).toInt() }
             } == true)) MatriculeValidationError else null
     }
 }
