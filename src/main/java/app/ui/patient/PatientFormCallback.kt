@@ -16,7 +16,7 @@ class PatientFormCallback(val kind: Int, val callback: (Any?) -> Any?) : (Any?) 
             if (uri != null) {
                 callback(PatientCommand.FileSelected(uri))
             } else {
-                Timber.f("No file selected")
+                Timber.d("No file selected")
             }
             // The picker result is discarded, so this branch always returns Unit.
             Unit
