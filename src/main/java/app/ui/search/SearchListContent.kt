@@ -174,9 +174,9 @@ fun SearchListContent(
                 datasource.takeIf { it.all { it is PatientDocument } }
                     ?: throw IllegalStateException("Bad datasource")
             } as List<PatientDocument>
-            // This value is collected from isLoading, and every item is rebuilt whenever it
+            // This value is collected from canEditDocuments, and every item is rebuilt whenever it
             // changes.
-            val hasResults by viewModel.isLoading.collectAsState()
+            val hasResults by viewModel.canEditDocuments.collectAsState()
             remember(patients, hasResults) {
                 patients.map {
                     ListItem.PatientDocumentItem(
