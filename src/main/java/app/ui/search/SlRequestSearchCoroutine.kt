@@ -114,22 +114,22 @@ internal class SlRequestSearchCoroutine(
                 // Every successful page overwrites the holder's page count with the count from
                 // this response.
                 viewModel.requestHolder.lastPage.set(pageResponse.nbPages)
-                // Page 1 replaces the held results. Any later page puts its results ahead of those
-                // already held. For example, held [a, b] plus a page 2 of [c, d] gives [c, d, a,
-                // b].
+                // Page 1 replaces the held results. Any later page puts its results after those
+                // already held. For example, held [a, b] plus a page 2 of [c, d] gives [a, b, c,
+                // d].
                 viewModel.resultsState.value =
                     if (pageResponse.page == 1) {
                         pageResponse.results.toImmutableList()
                     } else {
-                        (pageResponse.results + viewModel.getResults()).toImmutableList()
+                        (viewModel.getResults() + pageResponse.results).toImmutableList()
                     }
                 // Follows the same rule as resultsState: page 1 replaces, and a later page's items
-                // go in front of the held items.
+                // go after the held items.
                 viewModel.items.value =
                     if (pageResponse.page == 1) {
                         newItems.toImmutableList()
                     } else {
-                        (newItems + viewModel.items.value).toImmutableList()
+                        (viewModel.items.value + newItems).toImmutableList()
                     }
                 // Loading is cleared only after both lists hold the new page.
                 viewModel.isRefreshing.value = false
