@@ -45,7 +45,7 @@ data class SharedFilesDetailsArgs(
 
         if (this.key != other.key) return false
 
-        if (this.files != other.files) return false
+        if (!this.files.contentEquals(other.files)) return false
 
         return true
 
