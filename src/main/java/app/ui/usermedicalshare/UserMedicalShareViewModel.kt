@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
@@ -84,7 +85,9 @@ class UserMedicalShareViewModel(
                     }
                 }
             } else {
-                // Without a payload there is no team or type to query, so the screen closes.
+                // Without a payload there is no team or type to query, so the screen closes once
+                // the UI collects events.
+                events.subscriptionCount.first { it > 0 }
                 events.emit(UiEvent.PopFragment)
             }
         }
