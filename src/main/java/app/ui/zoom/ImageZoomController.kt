@@ -531,7 +531,7 @@ class ImageZoomController(imageView: ImageView, container: FrameLayout) :
                             // Detaches the touch listener and clears both references so later
                             // callbacks return early.
                             parentView.setOnTouchListener(null)
-                            parentView.removeOnLayoutChangeListener(null)
+                            parentView.removeOnLayoutChangeListener(this)
                         }
 
                         imageViewRef.clear()
