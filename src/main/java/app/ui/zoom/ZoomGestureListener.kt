@@ -107,18 +107,18 @@ class ZoomGestureListener(
             if (controller.verticalPannable) panY = -distanceY
             // Left and top edges may not move past 0. With left -10 and panX +30, panX becomes 10
             // so left ends at 0.
-            if (controller.imageRect.left + panX > 0) {
+            if (controller.horizontalPannable && controller.imageRect.left + panX > 0) {
                 panX = -controller.imageRect.left
             }
-            if (controller.imageRect.top + panY > 0) {
+            if (controller.verticalPannable && controller.imageRect.top + panY > 0) {
                 panY = -controller.imageRect.top
             }
             // Right and bottom are checked last, so if the image is smaller than limitRect, this
             // limit wins over the left or top one.
-            if (controller.imageRect.right + panX < controller.limitRect.right) {
+            if (controller.horizontalPannable && controller.imageRect.right + panX < controller.limitRect.right) {
                 panX = controller.limitRect.right - controller.imageRect.right
             }
-            if (controller.imageRect.bottom + panY < controller.limitRect.bottom) {
+            if (controller.verticalPannable && controller.imageRect.bottom + panY < controller.limitRect.bottom) {
                 panY = controller.limitRect.bottom - controller.imageRect.bottom
             }
             controller.imageRect.offset(panX, panY)
