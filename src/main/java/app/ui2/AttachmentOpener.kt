@@ -172,7 +172,7 @@ class AttachmentOpener(val context: AppCompatActivity) {
             DocumentActivity.IntentBuilder.createIntent(
                 context,
                 attachment,
-                DocumentAction.allActions,
+                actions,
                 DocumentAction.None
             )
         }
