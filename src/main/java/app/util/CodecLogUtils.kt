@@ -148,7 +148,7 @@ object CodecLogUtils {
             // read. The checks below reject every outcome except a finished stream with exactly
             // compSize bytes consumed.
             while (!inflater.finished() && !inflater.needsDictionary() && readTotal < compSize) {
-                val read = input.read(inBuffer)
+                val read = input.read(inBuffer, 0, minOf(inBuffer.size, compSize - readTotal))
                 if (read < 0) error("Invalid zip data. Stream ended after $readTotal bytes. Expected $compSize bytes")
 
                 inflater.setInput(inBuffer, 0, read)
