@@ -20,11 +20,12 @@ class SecretStore(
     val flow: StateFlow<SecuritySecret> = state.asStateFlow()
 
     init {
-        // Reloads on any preference change. The assignment runs outside the lock, so it can race
-        // with update.
+        // Reloads on any preference change. The assignment runs under the same lock as update.
         storage.observers += object : SecretPreferences.Observer {
             override fun onPreferenceChanged(key: String?) {
-                state.value = loadSecret()
+                synchronized(this@SecretStore) {
+                    state.value = loadSecret()
+                }
             }
         }
     }
