@@ -30,6 +30,8 @@ data class CacheFileInformation(
             0
         } else if (date < other.date) {
             -1
+        } else if (date == other.date) {
+            cacheId.compareTo(other.cacheId)
         } else {
             1
         }
