@@ -12,6 +12,7 @@ import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlin.random.Random
 import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import timber.log.Timber
 import strings.stringResourceOf
 
@@ -114,7 +115,7 @@ fun IMessage.Extra.buildExtraData(
                 }
                 IExtra.Type.INTERNAL_LINK -> {
                     try {
-                        // opt is non-null inside this branch. A parse failure of type JsonDataException is
+                        // opt is non-null inside this branch. A JsonDataException or IOException parse failure is
                         // logged and leaves link and tr null. An Unknown link still gets the
                         // default title.
                         link = messageExtraInternalLinkAdapter.fromJson(opt!!)
@@ -126,6 +127,9 @@ fun IMessage.Extra.buildExtraData(
                                 .also { if (desc == null) desc = opt }
                         }
                     } catch (e: JsonDataException) {
+                        Timber.e(e, "Fails to map internal link")
+                        null
+                    } catch (e: IOException) {
                         Timber.e(e, "Fails to map internal link")
                         null
                     }
