@@ -8,8 +8,8 @@ object ProfessionComparator : Comparator<Profession?> {
      */
     private val collator: Collator = Collator.getInstance()
     override fun compare(o1: Profession?, o2: Profession?): Int {
-        // A null first argument always sorts first; otherwise default labels compare by collation.
-        if (o1 == null) return -1
+        // Nulls sort first and are equal to each other; otherwise default labels compare by collation.
+        if (o1 == null) return if (o2 == null) 0 else -1
         if (o2 == null) return 1
         return collator.compare(o1.default, o2.default)
     }
