@@ -69,7 +69,10 @@ class StatementTypeAdapter(moshi: Moshi) : JsonAdapter<StatementType>() {
                 else -> null
             }
 
-            else -> null
+            else -> {
+                reader.skipValue()
+                null
+            }
         }
     }
 
