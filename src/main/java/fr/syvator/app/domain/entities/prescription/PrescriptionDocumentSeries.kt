@@ -32,6 +32,6 @@ data class PrescriptionDocumentSeries(
          * Attachments never renew.
          */
         val canRenew: Boolean =
-            externalConnection != null && externalConnection.canRenew != false && !isAttachment
+            externalConnection?.canRenew != false && !isAttachment
     }
 }
