@@ -24,10 +24,10 @@ enum class PrescriptionHomeSortType : SlSort {
             // -1 puts the most recently updated entries first.
             EDIT_DATE_RECENT -> listOf(LastUpdate to -1)
             EDIT_DATE_OLDEST -> listOf(LastUpdate to 1)
-            // Both patient-name orders put lastUpdate ascending as the first pair, with
-            // patientNames second in the chosen direction.
-            PATIENT_NAME_ASCENDING -> listOf(LastUpdate to 1, PatientNames to 1)
-            PATIENT_NAME_DESCENDING -> listOf(LastUpdate to 1, PatientNames to -1)
+            // Both patient-name orders put patientNames in the chosen direction as the first pair,
+            // with lastUpdate ascending second.
+            PATIENT_NAME_ASCENDING -> listOf(PatientNames to 1, LastUpdate to 1)
+            PATIENT_NAME_DESCENDING -> listOf(PatientNames to -1, LastUpdate to 1)
         }
 
     val strRes: Int
