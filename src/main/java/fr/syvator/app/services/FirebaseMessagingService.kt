@@ -68,7 +68,7 @@ class FirebaseMessagingService: HiltPushService() {
             // A missing env defaults to "production", and an unknown value also falls back to
             // PROD.
             val environment = Environment.fromValue(data["env"] ?: "production") ?: Environment.PROD
-            Debug.waitForDebugger()
+            if (Debug.isDebuggerConnected()) Debug.waitForDebugger()
             MessagingPlugin.log(firebaseMessagingPlugin, "onMessageReceived :: data :: $data")
             // The payload arrives encrypted and is decrypted with the tag, iv and encrypted fields
             // for the chosen environment.
@@ -116,18 +116,22 @@ class FirebaseMessagingService: HiltPushService() {
                     if (noNullUrl.isNotEmpty()) {
                         try {
                             val con = URL(noNullUrl).openConnection() as HttpURLConnection
-                            if(!imageToken.isNullOrEmpty()) {
-                                // The image token is sent as a cookie only when it is present.
-                                con.setRequestProperty("Cookie", "cdnUrlAccess=$imageToken;")
+                            try {
+                                if(!imageToken.isNullOrEmpty()) {
+                                    // The image token is sent as a cookie only when it is present.
+                                    con.setRequestProperty("Cookie", "cdnUrlAccess=$imageToken;")
+                                }
+                                con.doInput = true
+                                con.connect()
+                                if(con.responseCode == HttpURLConnection.HTTP_OK) {
+                                    // decodeStream returns null when the body is not a decodable
+                                    // image.
+                                    return con.inputStream.use { BitmapFactory.decodeStream(it) }
+                                }
+                                return null
+                            } finally {
+                                con.disconnect()
                             }
-                            con.doInput = true
-                            con.connect()
-                            if(con.responseCode == HttpURLConnection.HTTP_OK) {
-                                // decodeStream returns null when the body is not a decodable
-                                // image.
-                                return BitmapFactory.decodeStream(con.inputStream)
-                            }
-                            return null
                         } catch (e: Exception) {
                             Timber.w(e, "PLFirebaseMessagingService :: getBitmapFromURL()")
                         }
