@@ -337,7 +337,7 @@ class MainActivity : MainActivityBase() {
             Timber.d("Deep link handled: %s", intent.dataString)
         } else {
             Timber.w("No deep link handled by the nav controller")
-            handleIntent(intent, false)
+            handleIntent(intent, isAppLink)
         }
         val environment = Environment.fromName(intent.getStringExtra("env") ?: "production")
             ?: Environment.PROD
