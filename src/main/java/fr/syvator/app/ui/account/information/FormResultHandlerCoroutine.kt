@@ -6,11 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 class FormResultHandlerCoroutine(
     private val fragment: AccountInformationSubFormFragment
 ) {
+    internal var outcome: AccountInformationSubFormViewModel.Outcome? = null
+
     suspend fun invokeSuspend() {
         // Nothing happens without a navigation controller. The previous entry gets the result
         // before the pop so it can read it on return.
         fragment.findNavigationController()?.let { navController ->
-            navController.previousBackStackEntry?.savedStateHandle?.set("formResult", navController)
+            navController.previousBackStackEntry?.savedStateHandle?.set("formResult", outcome)
             navController.popBackStack()
         }
     }
@@ -25,4 +27,4 @@ fun FormResultHandlerCoroutine(
     fragment: AccountInformationSubFormFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Nothing?,
 ): suspend CoroutineScope.(AccountInformationSubFormViewModel.Outcome) -> Unit =
-    { FormResultHandlerCoroutine(fragment).invokeSuspend() }
+    { outcome -> FormResultHandlerCoroutine(fragment).also { it.outcome = outcome }.invokeSuspend() }
