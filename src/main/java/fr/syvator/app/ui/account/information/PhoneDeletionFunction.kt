@@ -15,8 +15,10 @@ internal class PhoneDeletionFunction(private val receiver: AccountInformationVie
                 if(!trusted) {
                     index = account.pendingPhones.indexOf(p1)
                     // An unknown number ends here without launching a removal.
-                    if(index == -1)
+                    if(index == -1) {
+                        receiver.setPhoneDeletionEnabled(true)
                         return
+                    }
                 }
                 receiver.viewModelScope.launch {
                     RemovePhoneAction(
