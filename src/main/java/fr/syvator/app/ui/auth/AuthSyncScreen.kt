@@ -65,8 +65,8 @@ fun AuthSyncScreen(
             val versionError = state.versionError
             if (versionError != null) {
                 val packageName = when (versionError) {
-                    BetaVersionError -> StringResource(R.string.release_package_name)
-                    VersionError -> StringResource(R.string.beta_package_name)
+                    BetaVersionError -> StringResource(R.string.beta_package_name)
+                    VersionError -> StringResource(R.string.release_package_name)
                 }.resolveComposable()
                 val versionErrorText = when (versionError) {
                     BetaVersionError -> StringResource(R.string.auth_sync_beta_version_error_text)
