@@ -348,9 +348,13 @@ class FenneTixViewModel @Inject internal constructor(
     avatarFieldState.update { it.copy(isUploading = true) }
     // The file id from the last emission wins; a flow that emits nothing yields null.
     var fileId: String? = null
-    cdnRepository.uploadFile(args.team, request.getOrThrow())
-      .onEach { upload -> fileId = (upload as? Resource.ResourceSuccess)?.data?.ephemeralToken ?: fileId }
-      .collect()
+    try {
+      cdnRepository.uploadFile(args.team, request.getOrThrow())
+        .onEach { upload -> fileId = (upload as? Resource.ResourceSuccess)?.data?.ephemeralToken ?: fileId }
+        .collect()
+    } finally {
+      avatarFieldState.update { it.copy(isUploading = false) }
+    }
     return fileId
   }
 
