@@ -32,8 +32,8 @@ import theme.LocalAppColors
 fun renderSingleSelection(
     field: SingleSelectionField<FenneTixViewModel.CreatorOption>,
 ) {
-    val valueState = remember { field.valueState }
-    val errorsState = remember { field.errorsState }
+    val valueState = remember(field) { field.valueState }
+    val errorsState = remember(field) { field.errorsState }
 
     val option = field.selectableValue
     val title = option.title.resolve()
