@@ -206,8 +206,12 @@ class ChatFragment : BaseChatFragment(), ChatDocumentHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
 
-        // The player lives on the fragment and is released together with the view.
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The player lives on the fragment and is released together with the fragment.
         player.release()
     }
 
