@@ -199,7 +199,7 @@ fun ChatInputBar(
                     canWrite = canWrite,
                     focusRequester = focusRequester,
                     modifier = Modifier.padding(8.dp),
-                    enabled = true,
+                    enabled = canWrite,
                     onFocusChanged = { focused ->
                         if (focused) {
                             // Focusing the text field closes the style picker, so the keyboard and
