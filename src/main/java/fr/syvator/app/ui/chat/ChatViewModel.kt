@@ -759,7 +759,8 @@ class ChatViewModel @AssistedInject constructor(
       _uiState.update {
         it.copy(target = target)
       }
-      if (isLocal) {
+      if (isLocal && !initialLoadDone) {
+        initialLoadDone = true
         applyShareData()
       }
     } else {
