@@ -16,9 +16,9 @@ class EmptyInputCheck(
     private val extraDataList: ConstantFilter<IMessage.ExtraData>,
 ) {
 
-    // True only when there is no typed text, no attachment and no extra data.
+    // True when there is typed text, an attachment or extra data.
     operator fun invoke() {
-        val isEnabled = chatController.text.isEmpty() && attachments.isEmpty() && extraDataList.isEmpty()
+        val isEnabled = !(chatController.text.isEmpty() && attachments.isEmpty() && extraDataList.isEmpty())
         // Overwrites the previous value, so it must run again whenever any of the three sources
         // changes.
         sendEnabledState.state.value = isEnabled
