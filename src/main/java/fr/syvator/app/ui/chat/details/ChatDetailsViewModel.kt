@@ -304,6 +304,7 @@ class ChatDetailsViewModel(
         )
       }
     } else {
+      membersSearchJob?.cancel()
       // Non-moderators, and USER chats, never see invitations, so the list is emptied and loading
       // is turned off.
       chanMembersState.update { state ->
