@@ -95,7 +95,7 @@ fun ChanMemberRow(
                         Tag(StringResource(R.string.admin))
                     } else {
                         when (item.baseItem.type) {
-                            ChanMemberType.INVITATION -> StringResource(R.string.chan_member_type_admin)
+                            ChanMemberType.INVITATION -> StringResource(R.string.chan_member_type_invitation)
                             ChanMemberType.USER -> StringResource(R.string.chan_member_type_member)
                             else -> null
                         }?.let { Tag(it) }
