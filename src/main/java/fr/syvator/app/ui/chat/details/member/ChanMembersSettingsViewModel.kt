@@ -107,13 +107,13 @@ class ChanMembersSettingsViewModel(
     internal val teamStoreKey = TeamStoreKey(team = team, slug = chanSlug)
 
     /**
-     * Subscription to the store stops as soon as no collector is left. Until the store emits,
+     * Subscription to the store starts at once and lasts as long as the view model. Until the store emits,
      * labels use the default preference.
      */
     private val members = userDataSource.observeTeam(team)
         .stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(),
+            started = SharingStarted.Eagerly,
             initialValue = defaultGlobalPreference()
         )
 
