@@ -26,6 +26,8 @@ suspend fun ChanMembersSettingsViewModel.searchUser(query: String?) {
                     // Null data skips loadMembers, so the current list stays as it is.
                     if (success != null) {
                         loadMembers(success)
+                    } else {
+                        uiState.update { it.copy(loading = false) }
                     }
                 }
             }
