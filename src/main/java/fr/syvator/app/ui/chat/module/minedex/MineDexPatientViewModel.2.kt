@@ -89,7 +89,10 @@ class MineDexPatientViewModel2 @Inject constructor(
 
     val uiState: StateFlow<MineDexUiState> = collectStateOnce {
         val sessionUserState = sessionUser.collectAsState()
-        val patientState = patientFlow.collectAsState(null)
+        val patientState = remember(pendingCount.intValue) {
+            if (pendingCount.intValue == 0) patientFlow
+            else mineDexRepository.observePatientData(patientStoreKey, false)
+        }.collectAsState(null)
         val userState = userFlow.collectAsState(null)
 
         val patient = remember(patientState.value) { patientState.value?.dataOrNull }
@@ -146,7 +149,7 @@ class MineDexPatientViewModel2 @Inject constructor(
         // matching no option, are dropped. For example, entries for intensity 7 and sleep "good"
         // give "Intensity: 7, Sleep: Good". If nothing remains, the summary falls back to the
         // no-value string.
-        val reportItems = remember(reportUsers, aggregatedUsers, selectedSlugs.value) {
+        val reportItems = remember(reports, aggregatedUsers, selectedSlugs.value) {
             reports.map { report ->
                 val summary = report.entries
                     .mapNotNull { entry ->
