@@ -189,9 +189,15 @@ class MineDexPatientViewModel(
         val request: UploadFileRequest = requestResult.getOrThrow()
         // Collects the whole upload flow and returns the last emitted value, or null if nothing
         // was emitted.
-        cdnRepository.uploadFile(routeArgs.team, request)
-            .onEach { uploaded = it }
-            .collect()
+        try {
+            cdnRepository.uploadFile(routeArgs.team, request)
+                .onEach { uploaded = it }
+                .collect()
+        } finally {
+            uiState.update { currentState ->
+                currentState.copy(isUploading = false)
+            }
+        }
         return uploaded
     }
 
