@@ -50,9 +50,9 @@ class SearchListContent(
                 when {
                     messageType == SearchMessageType.Pin -> R.string.chat_search_message_empty_results_pin
 
-                    filter.isDefault -> R.string.chat_search_message_empty_results_filter
+                    filter.isDefault -> R.string.chat_search_message_empty_results_default
 
-                    else -> R.string.chat_search_message_empty_results_default
+                    else -> R.string.chat_search_message_empty_results_filter
                 }
             )
             // The title and item content are built on every run of this body from the current
