@@ -50,6 +50,9 @@ class ContactHomeViewModel(
     private val state = MutableStateFlow(State())
     val uiState = state.asStateFlow()
 
+    /** Slugs whose ignore request is still running. */
+    private val pendingIgnoreSlugs = mutableSetOf<String>()
+
     init {
         viewModelScope.launch {
             // Two sibling coroutines, so observing the cache does not wait for the API load to
@@ -118,7 +121,7 @@ class ContactHomeViewModel(
                                     registered = activeContacts,
                                     notRegistered = invitedContacts,
                                     ignored = ignoredContacts
-                                ),
+                                ).withLoading(pendingIgnoreSlugs.toList(), true),
                                 loading = false
                             )
                         }
@@ -140,15 +143,15 @@ class ContactHomeViewModel(
     fun toggleContact(contact: AggregatedContact) {
         // The ignore call takes a list, here holding a single slug.
         val slugs = listOf(contact.slug)
-        // Returns early when a request for this slug is already running according to the all list,
+        // Returns early when a request for this slug is already running,
         // so repeated taps do not stack requests.
-        if (state.value.contacts.all.filterIsInstance<ContactItem>()
-                .any { it.contact.slug in slugs && it.ignoreRequestLoading }
+        if (slugs.any { it in pendingIgnoreSlugs }
         ) {
             return
         }
 
         /* Verrouiller l’UI (loading = true) sur la ligne ciblée */
+        pendingIgnoreSlugs.addAll(slugs)
         state.update { s ->
             State(
                 contacts = s.contacts.withLoading(slugs, true),
@@ -167,6 +170,7 @@ class ContactHomeViewModel(
                 )
             }
             /* Relâcher le verrou une fois la requête terminée */
+            pendingIgnoreSlugs.removeAll(slugs)
             state.update { s ->
                 State(
                     contacts = s.contacts.withLoading(slugs, false),
