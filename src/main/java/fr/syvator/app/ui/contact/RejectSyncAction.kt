@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal fun ContactSyncActivity.reject() {
-    // The activity finishes without waiting for the rejection call to complete.
-    viewModel.viewModelScope.launch { viewModel.rejectContactSync() }
-    finish()
+    // The activity finishes once the rejection call has completed.
+    viewModel.viewModelScope.launch {
+        viewModel.rejectContactSync()
+        finish()
+    }
 }
