@@ -19,8 +19,8 @@ sealed interface DirectoryEvent {
     class OnSnackbarEventConsumed : DirectoryEvent {
         override fun equals(other: Any?): Boolean = this === other || other is OnSnackbarEventConsumed
 
-        // Hashing the null event fails
-        override fun hashCode(): Int = throw NullPointerException()
+        // Every instance is equal, so a constant hash
+        override fun hashCode(): Int = 0
 
         override fun toString(): String = "OnSnackbarEventConsumed(event=null, result=null)"
     }
