@@ -132,7 +132,7 @@ fun MembersTeamScreenContent(fragment: MembersTeamDetailsFragment) {
                             val descriptions by remember(resources) {
                                 mutableStateOf(runBlocking { loadRoleDescriptions(resources) })
                             }
-                            val text = remember {
+                            val text = remember(descriptions, titleStyle) {
                                 buildAnnotatedString {
                                     // Entries are separated by a blank line, and only the last
                                     // description has no trailing newline. For example, two
