@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
@@ -43,7 +44,7 @@ class InvitationContactContent2(
             // Each callback is kept for as long as the activity is the same.
             val onFinish = remember(activity) { { activity.finish() } }
             OutlinedButton(onFinish) { Text(stringResource(R.string.cancel)) }
-            Spacer(Modifier.height(medium))
+            Spacer(Modifier.width(medium))
             val onSend = remember(activity) { ContactSelectionResultReference(activity) }
             Button(onSend) { Text(stringResource(R.string.invite)) }
         }
