@@ -59,10 +59,12 @@ class PrilaTorSubmitFunction(
                     receiver.setLoading(true)
                     val invitation =
                         withContext(Dispatchers.Default) {
-                            // getOrElse rethrows a failure, so on error the form is neither
-                            // cleared nor navigated away from.
+                            // On failure loading is reset, and the form is neither cleared nor
+                            // navigated away from.
                             receiver.invitationRepository.requestInvitation(invitationCreateRequest)
-                                .getOrElse { throw it }
+                        }.getOrElse {
+                            receiver.setLoading(false)
+                            return@launch
                         }
 
                     // Reached only after a successful request.
