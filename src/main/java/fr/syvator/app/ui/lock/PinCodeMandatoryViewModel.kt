@@ -8,6 +8,7 @@ import app.repository.SessionRepository
 import app.datasource2.AccountStateHolder
 import app.ui2.StateMachine
 import app.ui.lock.PinCodeSaveCoroutine
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,7 +42,7 @@ class PinCodeMandatoryViewModel(
         viewModelScope.launch {
             // collectLatest cancels the previous block on each new emission. This also cancels the
             // pending timeout below once an account arrives.
-            accountDataSource.accountFlow.collectLatest { account ->
+            accountDataSource.accountFlow.collectLatest { account -> coroutineScope {
                 if (account == null) {
                     // Stop loading if no account shows up within 10 seconds.
                     launch {
@@ -67,7 +68,7 @@ class PinCodeMandatoryViewModel(
                         pinCode = account?.pinCode
                     )
                 }
-            }
+            } }
         }
     }
 
