@@ -107,6 +107,8 @@ class DicomSurfaceView(context: Context, attributeSet: AttributeSet) :
         // The bitmap is handed to the renderer on the GL thread.
         queueEvent { renderer.bitmap = bitmap }
         zoom = 1f
+        renderer.zoom = zoom
+        renderer.panBy(0f, 0f)
         requestRender()
     }
 
