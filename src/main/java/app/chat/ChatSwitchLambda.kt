@@ -186,10 +186,10 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             // With no stored layout result, the tap is never treated as a hit.
             val layoutResult = (captured2 as MutableState<TextLayoutResult?>).value
             if (layoutResult != null) {
-                // True when an annotation overlaps the range just before the tap offset. For
-                // example, a tap resolving to offset 5 checks 4 to 5.
+                // True when an annotation overlaps the range starting at the tap offset. For
+                // example, a tap resolving to offset 5 checks 5 to 6.
                 val offset = layoutResult.multiParagraph.getOffsetForPosition(position)
-                (captured1 as AnnotatedString).getStringAnnotations(offset - 1, offset).firstOrNull() != null
+                (captured1 as AnnotatedString).getStringAnnotations(offset, offset + 1).firstOrNull() != null
             } else {
                 false
             }
