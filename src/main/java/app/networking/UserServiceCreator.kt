@@ -6,9 +6,8 @@ import fr.syvator.app.domain.entities.search.request.UserHomeSortType
 import okhttp3.HttpUrl
 
 /**
- * Adds UserHomeSortType.Adapter to builder before creating this client.
+ * Adds UserHomeSortType.Adapter to a copy of builder before creating this client.
  */
 fun RetrofitProvider.userService(httpUrl: HttpUrl): UserApi {
-    builder.add(UserHomeSortType.Adapter)
-    return createRetrofit(httpUrl, builder).create(UserApi::class.java)
+    return createRetrofit(httpUrl, builder.build().newBuilder().add(UserHomeSortType.Adapter)).create(UserApi::class.java)
 }
