@@ -8,12 +8,12 @@ import fr.syvator.app.domain.entities.search.request.ChanHomeSortType
 import okhttp3.HttpUrl
 
 /**
- * Registers the sort type adapters on builder before creating this client.
+ * Registers the sort type adapters on a copy of builder before creating this client.
  */
 fun RetrofitProvider.chanService(httpUrl: HttpUrl): ChanApi =
     createRetrofit(
         httpUrl,
-        builder.apply {
+        builder.build().newBuilder().apply {
             add(ChanHomeSortType.Adapter)
             add(ChanMembersSortType.Adapter)
             add(ChanMemberSettingsSortType.Adapter)
