@@ -18,8 +18,7 @@ public class RetrofitProvider(
     ): Retrofit {
         // addLast puts this factory after every factory registered with add, so those take
         // precedence, but before Moshi's built-in adapters.
-        builder.addLast(KotlinJsonAdapterFactory())
-        val moshi = builder.build()
+        val moshi = builder.build().newBuilder().addLast(KotlinJsonAdapterFactory()).build()
         return Retrofit.Builder()
             .client(clientFactory.createClient(auth = auth))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
