@@ -769,8 +769,8 @@ class TeamWebSocketManager(
 
     internal fun sendPing() {
         // Only one ping is outstanding at a time. A new watchdog is started only when none exists
-        // or the previous one was cancelled, which processEvents does when a pong arrives.
-        val isNewPingAllowed = watchdogJob == null || watchdogJob?.isCancelled == true
+        // or the previous one is no longer active (a pong cancelled it, or it ran to its end).
+        val isNewPingAllowed = watchdogJob == null || watchdogJob?.isActive == false
         if (isNewPingAllowed) {
             // If no pong cancels this job within pingPongTimeoutMs, which is 120 s unless Auth
             // sets another value, the session is dropped and fully rebuilt.
