@@ -7,10 +7,10 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 
 /**
- * Starts from the default appearance and overrides only the content colour.
+ * Starts from the default appearance and overrides only the button colours.
  */
 internal val SecondaryButtonAppearance: @Composable () -> ButtonFieldAppearance = {
     ButtonFieldAppearance.default().copy(
-        buttonColors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.error, Color.Transparent),
+        buttonColors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
     )
 }
