@@ -11,6 +11,6 @@ import androidx.compose.material3.MaterialTheme
  */
 internal val ButtonAppearanceProvider: @Composable () -> ButtonFieldAppearance = {
     ButtonFieldAppearance.default().copy(
-        buttonColors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.error, Color.Transparent)
+        buttonColors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
     )
 }
