@@ -32,11 +32,11 @@ internal suspend fun TeamSettingsMedicalShareViewModel.searchUmsFromCoroutine() 
                 val response = outcome.data as SearchListResponse
                 applyUmsItems(response.results)
                 umsToVersion.set(response.nbPages)
-                // Page 1 replaces the list, and later pages put new results before the existing
+                // Page 1 replaces the list, and later pages put new results after the existing
                 // ones. For example, 10 results on page 2 over 20 existing gives 30, and nbPages 3
                 // means another page follows.
                 umsToState.update { current ->
-                    val newResults = if (response.page == 1) response.results else response.results + current.umsFrom
+                    val newResults = if (response.page == 1) response.results else current.umsFrom + response.results
                     current.copy(
                         umsFrom = newResults,
                         umsFromHasNextPage = response.nbPages > response.page,
