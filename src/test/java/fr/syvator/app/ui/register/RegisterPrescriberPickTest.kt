@@ -55,6 +55,18 @@ class RegisterPrescriberPickTest {
         assertEquals(TypedValue("rpps", "10000000001"), activity.registerRepository.createAccountRequest.value.professionalIdentifier)
     }
 
+    /** A query shorter than six characters asks to refine the search and ends the loading state. */
+    @Test
+    fun aShortQueryAsksToRefineAndStopsLoading() {
+        val activity = identificationStep()
+        nodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12345"))
+        val refine = activity.getString(R.string.register_please_refine_your_search)
+        waitUntil("the refine hint") { nodes(activity).any { it.hasText(refine) } }
+        val loading = activity.getString(R.string.register_loading_invitation)
+        waitUntil("the loading state's end") { nodes(activity).none { it.hasText(loading) } }
+    }
+
     /** The arrow at the field's trailing edge (IconButtonItem) goes on to the account form without a pick. */
     @Test
     fun theArrowGoesOnToTheAccountForm() {
