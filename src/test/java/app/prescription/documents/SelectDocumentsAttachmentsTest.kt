@@ -139,4 +139,31 @@ class SelectDocumentsAttachmentsTest {
         compose.waitUntil(10_000) { runCatching { compose.onNode(list).performScrollToNode(hasText("scan-19.pdf")) }.isSuccess }
         compose.onNodeWithText("scan-19.pdf").assertExists()
     }
+
+    @Test
+    fun theNextPageIsAddedBelowTheFirst() {
+        synchronized(backend.state) {
+            val attachments = backend.state.clinical.of("cardio").attachments
+            for (n in 1..19) {
+                val slug = backend.state.clinical.slug("attachment-")
+                attachments[slug] = mutableMapOf("slug" to slug, "name" to "scan-$n.pdf", "isArchived" to false, "sha1" to null,
+                    "mimeType" to "application/pdf", "size" to 10, "cdnUrl" to "http://localhost/cdn/scan-$n.pdf")
+            }
+        }
+        val activity = launchSignedIn()
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        waitUntil("the team's services") { component.teamApiStore.get().get("cardio") != null }
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to "rx-draft"))
+        val documents = activity.getString(DocumentTab.Document.labelRes)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(documents).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(documents).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
+        val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and onScreen
+        compose.onNode(list).performScrollToIndex(20)
+        compose.waitUntil(10_000) { runCatching { compose.onNode(list).performScrollToNode(hasText("scan-19.pdf")) }.isSuccess }
+
+        // Page 2's only row (scan-19) comes right below page 1's last (scan-18).
+        val last = compose.onNodeWithText("scan-18.pdf").fetchSemanticsNode().boundsInRoot.top
+        assertTrue(compose.onNodeWithText("scan-19.pdf").fetchSemanticsNode().boundsInRoot.top > last)
+    }
 }
