@@ -324,6 +324,9 @@ class EditChanInfoViewModel(
             }
             uploaded = uploadResult
         }
+        hasPatientSwitch.update {
+            it.copy(chanAvatarFieldState = it.chanAvatarFieldState.copy(isUploading = false))
+        }
         return uploaded
     }
 
