@@ -5,7 +5,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.ui.account.ActionAccountHomeFragmentToAccountInformationSubFormFragment
+import io.github.brarotro.kotoseform.fields.PasswordField
 import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.testing.StandInBackend
@@ -60,5 +63,24 @@ class AccountInformationFormTest {
         row.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         compose.waitUntil(10_000) { !shown(phone) }
         assertEquals(emptyList<String>(), synchronized(backend.state) { backend.state.accounts.getValue("ann").phones.toList() })
+    }
+
+    /** A password changed in its form goes back to the account home, which is handed the outcome. */
+    @Test
+    fun aChangedPasswordGoesBackWithItsOutcome() {
+        val activity = launchSignedIn()
+        val router = (ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2).router.get()
+        router.navigateTo(Destination.AccountHome("cardio"))
+        waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        activity.navController.navigate(ActionAccountHomeFragmentToAccountInformationSubFormFragment(AccountInformationSubFormViewModel.Type.PasswordType))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val subForm = { host.childFragmentManager.fragments.filterIsInstance<AccountInformationSubFormFragment>().singleOrNull() }
+        waitUntil("the password form") { subForm()?.viewModel?.currentForm() != null }
+        val viewModel = subForm()!!.viewModel
+        (viewModel.currentForm()!!.getFieldByTag("old-password") as PasswordField).setBaseValue("ann-Pass-2026")
+        (viewModel.currentForm()!!.getFieldByTag("new-password") as PasswordField).setBaseValue("New-Pass-2027")
+        viewModel.onPasswordButtonClicked()
+        waitUntil("the account home again") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        assertEquals(AccountInformationSubFormViewModel.Outcome.PasswordChanged, activity.navController.currentBackStackEntry!!.savedStateHandle.get<Any>("formResult"))
     }
 }
