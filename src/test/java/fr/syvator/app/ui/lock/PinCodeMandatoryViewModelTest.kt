@@ -17,6 +17,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
@@ -75,5 +78,20 @@ class PinCodeMandatoryViewModelTest {
         assertEquals(null, backend.state.accounts.getValue("ann").pinCode)
         assertFalse(sync.isCompleted)
         sync.cancel()
+    }
+
+    /** An account that arrives after the view model starts keeps its auto-lock once the ten seconds of waiting pass. */
+    @Test
+    fun anAccountArrivingLateKeepsItsAutoLockAfterTheWait() {
+        val holder = component.accountDataSource.get()
+        val account = holder.currentAccount()!!
+        holder.accountState.value = null
+        val vm = StandInBackend.viewModel(PinCodeMandatoryViewModel::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        holder.accountState.value = account
+        waitUntil("the account") { !vm.uiState.value.initLoading }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(5, vm.uiState.value.autolockTimeout)
+        assertFalse(vm.uiState.value.initLoading)
     }
 }
