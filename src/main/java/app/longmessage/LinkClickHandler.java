@@ -66,7 +66,7 @@ public final class LinkClickHandler implements Function1 {
                         } catch (Exception e) {
                             // A URI that cannot be opened is logged and does not crash the tap
                             // handler.
-                            Timber.Forest.e("Failed to open uri", e);
+                            Timber.Forest.e(e, "Failed to open uri");
                         }
                         break;
                     }
