@@ -31,7 +31,7 @@ public final class LinkOpener implements Function0 {
                 try {
                     urlLauncher.openUri(option);
                 } catch (Exception e) {
-                    Timber.Forest.e("Failed to open uri", e);
+                    Timber.Forest.e(e, "Failed to open uri");
                 }
             }
         }
