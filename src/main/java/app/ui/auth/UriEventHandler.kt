@@ -15,7 +15,7 @@ class UriEventHandler(
             is LinkAnnotation.Url -> try {
                 navigator.openUri(it.url)
             } catch (e: Exception) {
-                Timber.d("Failed to open uri", e)
+                Timber.d(e, "Failed to open uri")
             }
 
             else -> Unit
