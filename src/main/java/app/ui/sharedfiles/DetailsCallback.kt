@@ -23,7 +23,7 @@ internal class DetailsCallback(private val mode: Int, private val host: Any, pri
                 try {
                     launcher.openUri(linkInfo.details.link)
                 } catch (e: Exception) {
-                    Timber.d("Failed to open uri", e)
+                    Timber.d(e, "Failed to open uri")
                 }
             }
         }
