@@ -18,7 +18,7 @@ class CertificationResultHandler(
             "email" -> try {
                 uriHandler.openUri(email)
             } catch (e: Exception) {
-                Timber.d("Failed to open uri", e)
+                Timber.d(e, "Failed to open uri")
             }
         }
     }
