@@ -75,7 +75,7 @@ class ProfessionNavLambda(
                         try {
                             urlLauncher.openUri(it.item)
                         } catch (exception: Exception) {
-                            Timber.d("Failed to open uri", exception)
+                            Timber.d(exception, "Failed to open uri")
                         }
                     }
                 }
