@@ -21,7 +21,7 @@ class UriOpenOrServiceAction(val kind: Int, val argument: Any, val target: Any) 
         0 -> try {
             (argument as UriHandler).openUri((target as HttpUrl).toString())
         } catch (ex: Exception) {
-            Timber.d("Failed to open uri", ex)
+            Timber.d(ex, "Failed to open uri")
         }
 
         else -> {
