@@ -36,7 +36,7 @@ class ActionLambda(
                 try {
                     uriHandler.openUri(link.uri)
                 } catch (e: Exception) {
-                    Timber.d("Failed to open uri", e)
+                    Timber.d(e, "Failed to open uri")
                 }
             }
             1 -> {
