@@ -87,7 +87,7 @@ class ChatActionRunnable(
                 try {
                     opener.openUri(url)
                 } catch (e: Exception) {
-                    Timber.d("Failed to open uri", e)
+                    Timber.d(e, "Failed to open uri")
                 }
                 Unit
             }
