@@ -41,7 +41,7 @@ class PatientSurveyCreatedEventHandler(
                 try {
                     uriOpener.openUri(uri)
                 } catch (exception: Exception) {
-                    Timber.d("Failed to open uri", exception)
+                    Timber.d(exception, "Failed to open uri")
                 }
                 // From Android 13 the system shows its own clipboard confirmation, so this toast
                 // is only needed on older versions.
@@ -57,7 +57,7 @@ class PatientSurveyCreatedEventHandler(
                 try {
                     uriOpener.openUri(uri)
                 } catch (exception: Exception) {
-                    Timber.d("Failed to open uri", exception)
+                    Timber.d(exception, "Failed to open uri")
                 }
             }
 
