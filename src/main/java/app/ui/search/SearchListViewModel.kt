@@ -450,7 +450,7 @@ class SearchListViewModel @AssistedInject constructor(
                 is SearchListIdentifier.VcRecurrence -> {
                     // These identifiers only log; VcRecurrence is included here even though it has
                     // a holder, whose sort type is EmptySort.
-                    Timber.e(SearchLogTags.SEARCH_TAG, "SearchListIdentifier not implemented: $identifier")
+                    Timber.tag(SearchLogTags.SEARCH_TAG).e("SearchListIdentifier not implemented: $identifier")
                 }
                 is SearchListIdentifier.Entities -> (requestHolder as BaseSearchViewModel<EntitySearchFilter, EntitySearchSortType>)
                     .setSort(EntitySearchSortType.valueOf(s))
@@ -530,7 +530,7 @@ class SearchListViewModel @AssistedInject constructor(
                 SearchListIdentifier.PrescriptionModel,
                 SearchListIdentifier.PrescriptionPack -> {
                     // These identifiers only log, and the filter is dropped.
-                    Timber.e(SearchLogTags.SEARCH_TAG, "SearchListIdentifier not implemented: $identifier")
+                    Timber.tag(SearchLogTags.SEARCH_TAG).e("SearchListIdentifier not implemented: $identifier")
                 }
                 is SearchListIdentifier.Entities -> {
                     parcelable as EntitySearchFilter
@@ -583,7 +583,7 @@ class SearchListViewModel @AssistedInject constructor(
                 SearchListIdentifier.PatientSurveyUrgenceMed -> {
                     // These two have holders, yet their filters are not restored; only a log line
                     // is written.
-                    Timber.e(SearchLogTags.SEARCH_TAG, "SearchListIdentifier not implemented: $identifier")
+                    Timber.tag(SearchLogTags.SEARCH_TAG).e("SearchListIdentifier not implemented: $identifier")
                 }
 
                 SearchListIdentifier.SharedFiles -> {
