@@ -28,4 +28,11 @@ class PatientFormRulesTest {
         assertTrue(validate("").isEmpty())
         assertTrue(validate(null).isEmpty())
     }
+
+    @Test
+    fun aFifteenDigitMatriculeIsChecked() {
+        // 1840175123456 % 97 = 39, so the key is 58.
+        assertTrue(validate("184017512345658").isEmpty())
+        assertEquals(listOf(MatriculeValidationError), validate("184017512345659"))
+    }
 }
