@@ -10,6 +10,7 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -107,5 +108,26 @@ class PrescriptionHomeViewModelTest {
         waitUntil("home.snackbarQueue.stateFlow.value?.tag == \"delete-draft-error\"") { home.snackbarQueue.stateFlow.value?.tag == "delete-draft-error" }
         assertEquals("A generated document can't be deleted", home.snackbarQueue.stateFlow.value!!.message)
         assertTrue(backend.state.clinical.of("cardio").prescriptions.containsKey(slug))
+    }
+
+    @Test
+    fun thePatientNameSortOrdersTheDraftsByPatientName() {
+        signedIn()
+        write()
+        Thread.sleep(20)
+        // A later draft, for Paul Bernard.
+        runBlocking {
+            PrescriptionCreateContinuation(prescriptions, "cardio", PrescriptionDocumentRequest(
+                composition = PrescriptionDocumentRequest.Composition(patientFirstname = "Paul", patientLastname = "Bernard"),
+                doctor = "ann-lee",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")),
+            )).invoke()
+        }
+        val home = StandInBackend.viewModel(PrescriptionHomeViewModel::class.java, mapOf("team" to "cardio"))
+
+        home.draftSearch.updateFilters(sortType = PrescriptionHomeSortType.PATIENT_NAME_ASCENDING)
+        assertEquals(listOf("BERNARD Paul", "MARTIN Anne"), search(home.draftSearch).map { it.patientNames.single() })
+        home.draftSearch.updateFilters(sortType = PrescriptionHomeSortType.PATIENT_NAME_DESCENDING)
+        assertEquals(listOf("MARTIN Anne", "BERNARD Paul"), search(home.draftSearch).map { it.patientNames.single() })
     }
 }
