@@ -6,6 +6,8 @@ import fr.syvator.app.annotation.SerializeNull
 import fr.syvator.app.domain.entities.HealthCheckStatus
 import fr.syvator.app.domain.entities.IExtra
 import fr.syvator.app.domain.entities.IMessage
+import fr.syvator.app.domain.entities.form.StatementType
+import fr.syvator.app.domain.entities.form.StatementTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -55,5 +57,11 @@ class JsonAdaptersTest {
     @Test
     fun serializeNullWritesNullWhereOtherNullsAreLeftOut() {
         assertEquals("""{"topEntity":null}""", moshi.adapter(Filter::class.java).toJson(Filter()))
+    }
+
+    @Test(timeout = 10_000)
+    fun aNullInAStatementsArrayIsSkipped() {
+        val statements = StatementTypeAdapter(moshi).fromJson("""[{"slug":"a","value":"1"},null,"AND"]""")
+        assertEquals(StatementType.StatementList(listOf(StatementType.Statement("a", "1", null), StatementType.And)), statements)
     }
 }
