@@ -125,7 +125,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
                     // The old controller is detached from the container so it no longer receives
                     // touches once replaced.
                     view.setOnTouchListener(null)
-                    view.removeOnLayoutChangeListener(null)
+                    view.removeOnLayoutChangeListener(controller)
                 }
                 controller.closeCallback = null; controller.zoomCallback = null
                 // Clearing the weak reference keeps the discarded controller from reaching the
