@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
@@ -19,6 +21,7 @@ import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,5 +113,19 @@ class ChatMessageCardTest {
         waitUntil("the reactions sheet") {
             chat(activity).childFragmentManager.findFragmentByTag("ReactionModalBottomSheet") != null
         }
+    }
+
+    /** A link followed by more words is tagged as the address alone, up to and with its last character. */
+    @Test
+    fun aLinkInAMessageIsTaggedUpToItsLastCharacterAlone() {
+        val bob = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue("bob"), "Other") }
+        api(bob, "POST", "message/user/ann-lee/", """{"message":"read https://example.org/notes before noon"}""")
+
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.USER, "bob-ray", null))
+        waitUntil("the message") { nodes(activity).any { node -> node.texts().any { "before noon" in it } } }
+        val text = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.first { "before noon" in it.text }
+        val last = text.indexOf("https://example.org/notes") + "https://example.org/notes".length - 1
+        assertEquals(listOf("https://example.org/notes"), text.getStringAnnotations("LINK", last, last).map { it.item })
     }
 }
