@@ -1,5 +1,6 @@
 package app.repository
 
+import android.webkit.CookieManager
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
@@ -10,6 +11,8 @@ import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -118,6 +121,16 @@ class SessionSyncRulesTest {
         assertEquals(listOf("ann"), component.lockedSessionDataSource.get().lockedSessions.value.map { it.slug })
         assertNull(component.accountDataSource.get().currentAccount())
         assertTrue(calls().none { it.endsWith("/api/auth/") })
+    }
+
+    /** A cookie that a response sets is copied into the web view beside the cookies the web view already holds. */
+    @Test
+    fun aResponsesCookieLeavesTheWebViewsOwnCookies() {
+        CookieManager.getInstance().setCookie(backend.baseUrl, "page=1")
+        val url = backend.baseUrl.toHttpUrl()
+        component.cookieJar.get().saveFromResponse(url, listOfNotNull(Cookie.parse(url, "theme=dark; Path=/")))
+        val cookies = CookieManager.getInstance().getCookie(backend.baseUrl).orEmpty()
+        assertTrue(cookies, "page=1" in cookies)
     }
 
     /** Runs [block] off the main thread while the main looper (where the app posts) turns. */
