@@ -395,32 +395,35 @@ class SessionRepository(
             return
         }
         teamRefreshInFlight[pdlbAccountSlug] = true
-        balancerRepository.logout(pdlbAccountSlug)
-        // Teams are read before accountState is nulled below. Swapping these steps would leave
-        // every team session in place.
-        val teams = accountDataSource.currentAccount()?.teams ?: emptyList()
-        for (team in teams) {
-            eventBus.send(AppEvent.TeamLogout(team.slug))
-            val existing = teamSessions.remove(team.slug)
-            if (existing != null) {
-                existing.cancelReconnect()
-                existing.disconnect()
+        try {
+            balancerRepository.logout(pdlbAccountSlug)
+            // Teams are read before accountState is nulled below. Swapping these steps would leave
+            // every team session in place.
+            val teams = accountDataSource.currentAccount()?.teams ?: emptyList()
+            for (team in teams) {
+                eventBus.send(AppEvent.TeamLogout(team.slug))
+                val existing = teamSessions.remove(team.slug)
+                if (existing != null) {
+                    existing.cancelReconnect()
+                    existing.disconnect()
+                }
+                teamApiStore.remove(team.slug)
+                for (value in teamSessionDataSourceSet) {
+                    value.evict(team.slug)
+                }
+                teamDataSource.teams.remove(team.slug)
             }
-            teamApiStore.remove(team.slug)
-            for (value in teamSessionDataSourceSet) {
-                value.evict(team.slug)
+            externalSsoDatasource.reset()
+            accountDataSource.accountState.value = null
+            dataStoreHelper.removeAccount(pdlbAccountSlug, deleteCache)
+            lockedSessionDataSource.sessionState.update { sessions ->
+                sessions.filter { it.slug != pdlbAccountSlug }.toImmutableList()
             }
-            teamDataSource.teams.remove(team.slug)
+            securitySecretProvider.update { it.copy(lastAccount = null) }
+            router.resetNavigation()
+        } finally {
+            teamRefreshInFlight[pdlbAccountSlug] = false
         }
-        externalSsoDatasource.reset()
-        accountDataSource.accountState.value = null
-        dataStoreHelper.removeAccount(pdlbAccountSlug, deleteCache)
-        lockedSessionDataSource.sessionState.update { sessions ->
-            sessions.filter { it.slug != pdlbAccountSlug }.toImmutableList()
-        }
-        securitySecretProvider.update { it.copy(lastAccount = null) }
-        router.resetNavigation()
-        teamRefreshInFlight[pdlbAccountSlug] = false
         eventBus.send(AppEvent.AccountChanged)
     }
 
@@ -441,11 +444,14 @@ class SessionRepository(
         // Marks the team in flight only after all early returns, so a skipped call never leaves
         // the flag set.
         teamAuthInFlight[teamSlug] = true
-        val authTeamSign = team(accountTeam)
-        if (authTeamSign is Outcome.OutcomeSuccess) {
-            onTeamLoggedIn(accountTeam, authTeamSign.data)
+        try {
+            val authTeamSign = team(accountTeam)
+            if (authTeamSign is Outcome.OutcomeSuccess) {
+                onTeamLoggedIn(accountTeam, authTeamSign.data)
+            }
+        } finally {
+            teamAuthInFlight[teamSlug] = false
         }
-        teamAuthInFlight[teamSlug] = false
     }
 
     suspend fun updatePinCode(pdlbAccountSlug: String, pinCode: String): Outcome<Unit> {
