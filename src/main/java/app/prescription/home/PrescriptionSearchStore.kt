@@ -31,8 +31,8 @@ class PrescriptionSearchStore(request: PrescriptionSearchSerieRequest) {
 
     fun loadNextPage() {
         // Paging stops once page reaches maxPage. Under the default cap this check never blocks.
-        if (requestState.value.page < maxPage.get()) {
-            synchronized(requestState) {
+        synchronized(requestState) {
+            if (requestState.value.page < maxPage.get()) {
                 val value = requestState.value
                 requestState.value = value.copy(page = value.page + 1)
             }
