@@ -118,4 +118,16 @@ class StoresRulesTest {
         store.remove(TeamStoreKey("t1", "a"))
         assertEquals(emptyList<String>(), observeTeamValues(store, "t1").first())
     }
+
+    @Test
+    fun anUpdateToNullClearsTheStoredValue() {
+        val store = Store<String, String>()
+        store["a"] = "1"
+        store["b"] = "2"
+        store.update("a") { null }
+        store.updateAndGet("b") { null }
+        assertNull(store["a"])
+        assertNull(store["b"])
+        assertEquals(emptyMap<String, String>(), store.readOnlyValuesFlow.value)
+    }
 }
