@@ -6,6 +6,8 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +56,26 @@ class PatientSurveyRepositoryTest {
         repository.loadPatientSurvey(key)
         assertEquals("MARTIN Anne", repository.patientSurveyDataSource.patientSurveys[key]?.fullName)
         assertEquals(listOf("carl-moss"), repository.patientSurveyDataSource.patientSurveys[key]?.doctors)
+    }
+
+    @Test
+    fun aLoadCancelledWhileTheBackendAnswersDoesNotBlockTheNextLoad() = runBlocking {
+        val repository = component.patientSurveyRepository.get()
+        val key = TeamStoreKey("cardio", "survey-patient-later")
+        synchronized(backend.state) {
+            backend.state.clinical.of("cardio").surveyPatients[key.slug] = mutableMapOf("slug" to key.slug, "lastname" to "Martin",
+                "firstname" to "Anne", "doctors" to listOf("carl-moss"), "patientType" to "partner-icl", "isArchived" to false)
+        }
+
+        // The screen closes while the backend is still answering.
+        val load = launch(Dispatchers.IO) { repository.loadPatientSurvey(key) }
+        synchronized(backend.state) {
+            Thread.sleep(500)
+            load.cancel()
+        }
+        load.join()
+
+        repository.loadPatientSurvey(key)
+        assertEquals("MARTIN Anne", repository.patientSurveyDataSource.patientSurveys[key]?.fullName)
     }
 }
