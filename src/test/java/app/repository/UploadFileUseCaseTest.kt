@@ -1,5 +1,11 @@
 package app.repository
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.storage.Environment
@@ -16,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import results.Resource
 import stubs.backend.Backend
@@ -82,5 +89,24 @@ class UploadFileUseCaseTest {
             assertTrue(response.isSuccessful)
             assertEquals("localhost", response.request.url.host)
         }
+    }
+
+    /** A document provider that finds no row for the picked file. */
+    class NoRowProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.SIZE, OpenableColumns.DISPLAY_NAME))
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aPickedFileThatItsProviderFindsNoRowForTakesTheFallbackNameAndSize() {
+        Robolectric.setupContentProvider(NoRowProvider::class.java, "picked.example")
+        val request = component.uploadFileUseCase.get().buildUploadRequest(Uri.parse("content://picked.example/docs/report.pdf"))
+        assertEquals("report.pdf", request.filename)
+        assertEquals(-1L, request.fileSize)
     }
 }
