@@ -234,10 +234,10 @@ class MessageRepository(
             when (res) {
                 is Outcome.OutcomeSuccess -> {
                     // A success with null data only clears the loading flag.
-                    res.data?.let { dtos ->
+                    val dtos = res.data
+                    if (dtos != null) {
                         dataSource.store.update(messagesKey, MessagesMerger(request, dtos, dataSource))
-                    }
-                    if (res.data == null) {
+                    } else {
                         dataSource.store.update(messagesKey) { it?.copy(loading = false) }
                     }
                 }

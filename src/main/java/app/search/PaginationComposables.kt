@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowLeft
 import androidx.compose.material.icons.automirrored.filled.ArrowRight
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
@@ -13,10 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.graphics.vector.ImageVector
 import common.LoadingIndicator
 import fr.syvator.app.R
 
@@ -41,20 +38,9 @@ object PaginationComposables {
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.labelLarge,
                 )
-                // The arrow follows the layout direction
-                val ordinal = LocalLayoutDirection.current.ordinal
-                // Ordinals 0 and 1 both pick the auto-mirrored ArrowRight. Any other ordinal throws, so a
-                // new direction value needs its own branch.
-                var icon: ImageVector
-                if (ordinal != 0) {
-                    if (ordinal != 1) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    icon = Icons.AutoMirrored.Filled.ArrowRight
-                } else {
-                    icon = Icons.AutoMirrored.Filled.ArrowRight
-                }
-                Icon(icon, null)
+                // The arrow follows the layout direction: the auto-mirrored ArrowRight flips itself
+                // under a right-to-left layout.
+                Icon(Icons.AutoMirrored.Filled.ArrowRight, null)
                 }
     }
 

@@ -204,10 +204,6 @@ class ChatFragment : BaseChatFragment(), ChatDocumentHost {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
 

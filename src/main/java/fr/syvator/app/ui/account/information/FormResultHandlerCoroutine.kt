@@ -4,10 +4,9 @@ import navigation.findNavigationController
 import kotlinx.coroutines.CoroutineScope
 
 class FormResultHandlerCoroutine(
-    private val fragment: AccountInformationSubFormFragment
+    private val fragment: AccountInformationSubFormFragment,
+    private val outcome: AccountInformationSubFormViewModel.Outcome,
 ) {
-    internal var outcome: AccountInformationSubFormViewModel.Outcome? = null
-
     suspend fun invokeSuspend() {
         // Nothing happens without a navigation controller. The previous entry gets the result
         // before the pop so it can read it on return.
@@ -27,4 +26,4 @@ fun FormResultHandlerCoroutine(
     fragment: AccountInformationSubFormFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Nothing?,
 ): suspend CoroutineScope.(AccountInformationSubFormViewModel.Outcome) -> Unit =
-    { outcome -> FormResultHandlerCoroutine(fragment).also { it.outcome = outcome }.invokeSuspend() }
+    { outcome -> FormResultHandlerCoroutine(fragment, outcome).invokeSuspend() }
