@@ -116,7 +116,7 @@ class DocumentActivity : DocumentActivityBase() {
 
                         DocumentAction.Download -> {
                             pendingAction.value = DocumentAction.None
-                            viewModel.requestAttachment(activity.attachment)
+                            activity.downloadAttachment()
                         }
 
                         DocumentAction.Share -> {
