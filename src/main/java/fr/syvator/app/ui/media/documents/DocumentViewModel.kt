@@ -250,7 +250,7 @@ class DocumentViewModel(private val files: UploadFileUseCase) : ViewModel() {
             is UriSource -> source.uri
             is AttachmentSource -> selections[source]?.uri
                 ?: (download(source.attachment).first() as? Resource.ResourceSuccess)?.data
-        } ?: return
+        } ?: return showMessage(resources.getString(R.string.file_manager_download_failed_error))
         save(target, SaveFileRequest(source, target))
         withContext(Dispatchers.IO) { fileManager.copy(local, target) }
     }
