@@ -155,7 +155,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
             }
 
             // Shares as soon as a pending share request finds the attachment ready.
-            LaunchedEffect(shareRequested.value) {
+            LaunchedEffect(shareRequested.value, attachmentSelection.value?.uri) {
                 if (shareRequested.value) {
                     // Only the original attachment's URI allows a share, never the preview's. The
                     // flag is cleared before sharing so the same request is not handled twice.
