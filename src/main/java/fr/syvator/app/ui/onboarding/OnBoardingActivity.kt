@@ -184,7 +184,13 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
                 // whatever the asked flag says.
                 Permission.ACCESS_NOTIFICATION_POLICY -> {
                     /* Redirect to settings */
-                    Intent(Settings.ACTION_NOTIFICATION_LISTENER_DETAIL_SETTINGS).apply {
+                    Intent(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            Settings.ACTION_NOTIFICATION_LISTENER_DETAIL_SETTINGS
+                        } else {
+                            Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS
+                        },
+                    ).apply {
                         // The extra holds the component in its flattened "package/class" form,
                         // pointing at NotificationListener.
                         putExtra(
@@ -375,8 +381,9 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
             if (firebaseMessagingPlugin.hasNotificationPolicyAccess() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 add(Permission.ACCESS_NOTIFICATION_POLICY)
             }
-            // checkSelfPermission exists from API 23, so below that READ_CONTACTS is never listed.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+            // checkSelfPermission exists from API 23; below that READ_CONTACTS is granted at
+            // install and always listed.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 this@OnBoardingActivity.checkSelfPermission(
                     Manifest.permission.READ_CONTACTS,
                 ) == PackageManager.PERMISSION_GRANTED
