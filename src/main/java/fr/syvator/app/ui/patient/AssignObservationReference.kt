@@ -13,9 +13,9 @@ private class AssignObservationReference(
         val state = receiver.state
         // Ignores repeated taps while a save is already running.
         if (state.value.isSaving) return
-        state.update { it.copy(isSaving = true) }
         val patientId = receiver.documentId.value ?: return
         val module = state.value.observation?.module ?: return
+        state.update { it.copy(isSaving = true) }
         // One entry per message, in message order. Each carries the documentTypes value stored
         // under that message id and the message's own type.
         val request = PatientLinkDocumentRequest(
@@ -30,6 +30,6 @@ private class AssignObservationReference(
         )
         // The request is built before launching. Only the assign call runs in viewModelScope, so
         // it is cancelled when the view model is cleared.
-        receiver.viewModelScope.launch { AssignObservationCoroutine(receiver, patientId, request) }
+        receiver.viewModelScope.launch { AssignObservationCoroutine(receiver, patientId, request)(this) }
     }
 }
