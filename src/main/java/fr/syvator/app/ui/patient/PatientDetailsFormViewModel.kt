@@ -279,6 +279,10 @@ class PatientDetailsFormViewModel(
             return
         }
 
+        // Stored values fill the form on the first load only, so later emissions keep the user's
+        // edits and selections.
+        if (isCreating.value) return
+
         val values = mutableMapOf(
             "firstname" to iPatient.firstname,
             "lastname" to iPatient.lastname,
