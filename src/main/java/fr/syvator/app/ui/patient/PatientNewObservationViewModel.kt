@@ -278,7 +278,7 @@ class PatientNewObservationViewModel(
     fun removeObservation(id: String) {
         val remaining = observations.updateAndGet { previousState ->
             val observation = previousState.firstOrNull { it.id == id }
-            val result = observation?.let { previousState - it } ?: emptySet()
+            val result = observation?.let { previousState - it } ?: previousState
             result.toImmutableSet()
         }
         // An empty set clears the session, which closes the screen.
