@@ -11,7 +11,7 @@ internal class OpenSelectedDocumentCoroutine(
     // Consumes the first pending event of the document selection
     suspend fun openSelected() {
         // An empty list means no pending event; only the first event is handled per call.
-        val event = documentsState.value.documents.firstOrNull() ?: return
+        val event = documentsState.value.events.firstOrNull() ?: return
         when (event) {
             is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
                 sheet.onSeriesSelected(slug = event.slug, latestSeriesDate = null)
