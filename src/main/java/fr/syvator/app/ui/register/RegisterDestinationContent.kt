@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -53,7 +54,11 @@ public class RegisterDestinationContent(
     val context: Context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val onMessage = remember(context) { ContextAction(1, context) }
-    vm.messageEvent.observe(lifecycleOwner, EventObserver(onMessage))
+    DisposableEffect(vm, lifecycleOwner, onMessage) {
+      val observer = EventObserver(onMessage)
+      vm.messageEvent.observe(lifecycleOwner, observer)
+      onDispose { vm.messageEvent.removeObserver(observer) }
+    }
 
     val uiState: State<RegisterEmailPhoneFormViewModel.UiState> = vm.state.collectAsState()
 
