@@ -76,7 +76,7 @@ class RegisterInvitationLoaderViewModel(
                         showError(it.errorMessage())
                     }
                 }
-        }
+        }.invokeOnCompletion { uiStateFlow.update { it.copy(loading = false) } }
     }
 
     private suspend fun resolveTeamJoin(
