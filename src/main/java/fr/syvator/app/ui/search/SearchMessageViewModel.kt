@@ -63,6 +63,9 @@ class SearchMessageViewModel(
     private lateinit var searchJob: Deferred<*>
     private lateinit var messageJob: Deferred<*>
 
+    /** The coroutine running the current request, up to its results collection. */
+    private var requestJob: Job? = null
+
     internal val searchRequest: MutableStateFlow<SearchMessageRequest?> = MutableStateFlow(null)
     internal val mutableSearchRequest: MutableStateFlow<SearchMessageRequest?> =
         MutableStateFlow(null)
@@ -224,7 +227,9 @@ class SearchMessageViewModel(
                     messageJob.cancel()
                 }
 
-                viewModelScope.launch {
+                requestJob?.cancel()
+
+                requestJob = viewModelScope.launch {
                     // The request is published to the view first, a null request included.
                     mutableSearchRequest.emit(search)
 
@@ -386,10 +391,13 @@ class SearchMessageViewModel(
 
             // Invoke when state store data
             launch {
-                // Copies each results emission into dataSource and leaves loading untouched.
+                // While a search is loading, copies each results emission into dataSource and
+                // leaves loading untouched.
                 results
                     .collectLatest { data ->
-                        mutableState.getAndUpdate { state -> state.copy(dataSource = data) }
+                        mutableState.getAndUpdate { state ->
+                            if (state.loading) state.copy(dataSource = data) else state
+                        }
                     }
             }
 
