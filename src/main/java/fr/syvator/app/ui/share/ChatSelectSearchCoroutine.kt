@@ -61,7 +61,10 @@ class ChatSelectSearchCoroutine(
                             error = result.error.errorMessage()
                         )
                     }
-                    is Outcome.OutcomeSuccess -> viewModel.userResults.value = result.data
+                    is Outcome.OutcomeSuccess -> {
+                        viewModel.userResults.value = result.data
+                        viewModel.state.update { it.copy(error = null) }
+                    }
                 }
             }
             ShareSelectTab.FILE -> {
