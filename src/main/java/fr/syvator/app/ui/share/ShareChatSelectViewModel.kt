@@ -136,7 +136,8 @@ class ShareChatSelectViewModel(
                 // Chans fill the items only in chan mode with no query. An update that arrives in
                 // another mode is dropped, not kept for later.
                 viewModel.chats.collect { chans ->
-                    if (viewModel.searchText.isBlank() && viewModel.state.value.kind == ShareChatSelectState.ShareChatSelectKind.CHAN) {
+                    if (viewModel.searchText.isBlank() && viewModel.state.value.kind == ShareChatSelectState.ShareChatSelectKind.CHAN
+                        && viewModel.state.value.type == SearchType.CHAN) {
                         while (true) {
                             val currentState = viewModel.state.value
                             // Retry until the copy lands on the exact state just read. All three
@@ -216,13 +217,13 @@ class ShareChatSelectViewModel(
 
         override suspend fun collect(collector: FlowCollector<List<FullChan>>) {
             // Keep a chan when it is not archived (a null flag counts as not archived). Its
-            // moderators-only flag must also be null, or set with the current user as moderator.
+            // moderators-only flag must also be null or false, or set with the current user as moderator.
             source.collect { chans ->
                 collector.emit(chans.filter { chan ->
                     val onlyModeratorsCanSendMessages = chan.onlyModeratorsCanSendMessages
                     (chan.isArchived?.not() ?: true) && (
                         onlyModeratorsCanSendMessages == null
-                            || (onlyModeratorsCanSendMessages.toBoolean() && chan.isModerator)
+                            || !onlyModeratorsCanSendMessages.toBoolean() || chan.isModerator
                     )
                 })
             }
