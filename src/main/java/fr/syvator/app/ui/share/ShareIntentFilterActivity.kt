@@ -11,7 +11,7 @@ import app.repository.ShareRepository
 import app.share.ComponentActivityBase
 import app.viewmodel.ViewModelFactoryProducer
 import fr.syvator.app.ui.MainActivity
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -61,12 +61,12 @@ class ShareIntentFilterActivity : ComponentActivityBase() {
       else -> Result.failure(ShareError.UnknownShare)
     }
     if (data.isSuccess) { parsedData = data.getOrNull() }
-    // A parse failure opens MainActivity with no share data. Otherwise finishWithData runs for
-    // each state the view model emits while the scope is active.
+    // A parse failure opens MainActivity with no share data. Otherwise finishWithData runs once
+    // with the first state the view model emits that carries data.
     data.exceptionOrNull()
       ?.let { Timber.Forest.w("Failed to parse data", it); finishWithData(null) }
       ?: lifecycleScope.launch {
-        viewModel.state.collectLatest { finishWithData(it.data) }
+        finishWithData(viewModel.state.first { it.data != null }.data)
       }
   }
 
