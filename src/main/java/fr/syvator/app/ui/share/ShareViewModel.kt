@@ -51,9 +51,9 @@ class ShareViewModel(
 
     init {
         viewModelScope.launch {
-            // The first list seen is the stateIn initial emptyList, so loading becomes false
-            // before the repository emits.
-            teams.collectLatest { listOfTeam ->
+            // Collects the repository lists directly, so loading stays true until the repository
+            // emits.
+            teamRepository.store.valuesListFlow.collectLatest { listOfTeam ->
                 _state.update { it.copy(listOfTeam = listOfTeam, loading = false) }
                 // Une seule équipe disponible : sélection automatique
                 if (listOfTeam.size == 1 && selectedTeam.value == null) {
