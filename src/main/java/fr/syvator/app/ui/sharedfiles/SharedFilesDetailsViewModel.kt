@@ -106,7 +106,7 @@ class SharedFilesDetailsViewModel(
                 // message is not shown.
                 when (result) {
                     is Outcome.OutcomeError -> result.errorMessage?.let {
-                        commands.send(createSnackbarEvent(message = it)!!)
+                        createSnackbarEvent(message = it)?.let { event -> commands.send(event) }
                     }
                     is Outcome.OutcomeSuccess -> {
                         loadInitialData()
