@@ -17,7 +17,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
@@ -45,8 +44,8 @@ internal fun SharedFilesScaffold(
     onSubmit: () -> Unit,
 ) {
     AlertDialog(
-        // Remembered once, so it keeps the first onSubmit it was given
-        onDismissRequest = remember { { onSubmit() } },
+        // Uses the current onSubmit, like the Cancel button
+        onDismissRequest = onSubmit,
         confirmButton = {
             TextButton(onClick = onBack) {
                 Text(stringResource(android.R.string.ok))
