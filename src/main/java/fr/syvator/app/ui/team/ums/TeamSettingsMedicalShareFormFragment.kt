@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -33,7 +34,7 @@ class TeamSettingsMedicalShareFormFragment : HiltTeamSettingsFragmentBase() {
             val uiState by settingsViewModelLazy.value.uiStateFlow.collectAsState()
             // Leave the form once saving has succeeded.
             if(uiState.saveResult is Outcome.OutcomeSuccess<*>) {
-                findNavController().navigateUp()
+                LaunchedEffect(Unit) { findNavController().navigateUp() }
             }
             AppTheme(false) {
                 Surface {
