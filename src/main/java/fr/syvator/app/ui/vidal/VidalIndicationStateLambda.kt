@@ -44,8 +44,8 @@ internal fun VidalIndicationViewModel.VidalIndicationStateLambda(resultState: St
                     // 3 gives false.
                     VidalIndicationViewModel.LocalState(
                         hasNextPage = response.page < response.nbPages,
-                        groupDatasource = (groupsMapped + it.groupDatasource).toImmutableList(),
-                        drugDatasource = (drugsMapped + it.drugDatasource).toImmutableList(),
+                        groupDatasource = (it.groupDatasource + groupsMapped).toImmutableList(),
+                        drugDatasource = (it.drugDatasource + drugsMapped).toImmutableList(),
                     )
                 }
             }
