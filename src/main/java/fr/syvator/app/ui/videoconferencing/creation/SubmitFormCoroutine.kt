@@ -47,9 +47,12 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                 }
         }
     // If any file still has no URL, the whole function returns here. No request is sent, and the
-    // submit button at the end is not re-enabled.
+    // submit button is re-enabled before returning.
     uploadFiles.value.forEach { uploadFile ->
-        uploadedUrls[uploadFile.uri] ?: return // No ready -> Stop now
+        uploadedUrls[uploadFile.uri] ?: run {
+            form.getFieldByTag("button-submit")?.enabledCondition = Condition.True
+            return // No ready -> Stop now
+        }
     }
 
     val docsIds = uploadedUrls.values.toList()
@@ -323,8 +326,7 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                 }
             }
         }
-        // Re-enables submit after either outcome. It is not reached after the early return on
-        // missing uploads or when a cast throws.
+        // Re-enables submit after either outcome. It is not reached when a cast throws.
         form.getFieldByTag("button-submit")?.enabledCondition = Condition.True
     }
 }
