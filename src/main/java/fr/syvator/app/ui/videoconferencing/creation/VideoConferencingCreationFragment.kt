@@ -89,7 +89,7 @@ class VideoConferencingCreationFragment : HiltBaseFragment() {
                         is ScreenEffect.OpenShareTypeBottomSheet -> {
                             val bottomSheet = VideoConferencingShareBottomSheetFragment()
                             bottomSheet.arguments =
-                                bundleOf("isTeleconsult" to !it.isTeleconsultation)
+                                bundleOf("isTeleconsult" to it.isTeleconsultation)
                             // Shown on the parent manager, the same one the "share" and "shareTo"
                             // result listeners are registered on, so its results reach this
                             // fragment.
