@@ -56,11 +56,6 @@ class VideoConferencingDetailsFragment : HiltBaseFragment() {
         get() = interactionHandler
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
-            owner?.lifecycleScope?.launch {
-                detailsViewModel.eventFlow.collect { VideoConferencingEffectHandler(it, this@VideoConferencingDetailsFragment).invoke() }
-            }
-        }
         return ComposeView(requireContext()).apply {
             setContent {
                 val state by detailsViewModel.detailsState.collectAsState()
@@ -79,6 +74,9 @@ class VideoConferencingDetailsFragment : HiltBaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            detailsViewModel.eventFlow.collect { VideoConferencingEffectHandler(it, this@VideoConferencingDetailsFragment).invoke() }
+        }
         parentFragmentManager.setFragmentResultListener("shareTo", this, ShareResultListener(this))
     }
 
@@ -125,7 +123,7 @@ class VideoConferencingDetailsFragment : HiltBaseFragment() {
      */
     private fun showShareBottomSheet(conference: VideoConferenceFormatted) {
         val bottomSheet = VideoConferencingShareBottomSheetFragment()
-        bottomSheet.arguments = bundleOf("isTeleconsult" to !conference.teleconsult)
+        bottomSheet.arguments = bundleOf("isTeleconsult" to conference.teleconsult)
         bottomSheet.show(parentFragmentManager, "VideoConferencingShareBottomSheetFragment")
     }
 }
