@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.support.VideoConferencingDetailsFragmentArgs
 
@@ -96,9 +96,9 @@ class VideoConferencingDetailsViewModel(
                     userRepository.getAggregatedLightUsersFlow(storeKey.team, userIds.append(filter))
                 }
                 val chanFlow = chanRepository.observeChans(storeKey.team, chanIds)
-                // zip pairs chan and user emissions one to one. Nothing is emitted until both have
-                // produced a value, and a newer value from one side waits for the other.
-                chanFlow.zip(userFlow) { chans, users -> Triple(it, chans, users) }
+                // combine pairs the latest chan and user values. Nothing is emitted until both have
+                // produced a value, then a newer value from either side is emitted at once.
+                combine(chanFlow, userFlow) { chans, users -> Triple(it, chans, users) }
             }
         }
         .filterNotNull()
