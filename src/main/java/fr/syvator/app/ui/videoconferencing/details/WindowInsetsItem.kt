@@ -16,5 +16,5 @@ import androidx.compose.ui.Modifier
  * extension function type as a class's supertype. Serves app.support.ConferenceDetailsLazyColumn.
  */
 fun WindowInsetsItem(padding: PaddingValues): @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars).padding(padding))
+    Spacer(Modifier.padding(padding).windowInsetsBottomHeight(WindowInsets.navigationBars))
 }
