@@ -29,13 +29,13 @@ fun ShareSheetContent(fragment: VideoConferencingShareBottomSheetFragment) {
 
         // Teleconsultations hide the Patient option. All other types are listed in enum
         // declaration order.
-        VideoConferencingShareType.entries.let {
+        val types = VideoConferencingShareType.entries.let {
             if (fragment.args.isTeleconsult)
                 it.filterNot { item -> item == VideoConferencingShareType.Patient }
             else
                 it
         }
-            .forEachIndexed { index, type ->
+        types.forEachIndexed { index, type ->
                 AppTopBar(
                     title = stringResource(
                         when (type) {
@@ -58,7 +58,7 @@ fun ShareSheetContent(fragment: VideoConferencingShareBottomSheetFragment) {
                         }
                     }
                 )
-                if (index != VideoConferencingShareType.entries.lastIndex)
+                if (index != types.lastIndex)
                     HorizontalDivider()
             }
     }
