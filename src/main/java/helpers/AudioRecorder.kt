@@ -34,11 +34,11 @@ class AudioRecorder(val context: Context, val fileStorage: FileStorage) {
     /** Stops the recording and returns its file, or null when [delete] dropped it or nothing was recorded. */
     fun stopRecording(delete: Boolean): Uri? {
         val uri = outputUri
-        recorder?.let { runCatching { it.stop() }; it.release() }
+        val stopped = recorder?.let { val ok = runCatching { it.stop() }.isSuccess; it.release(); ok } ?: true
         recorder = null
         outputUri = null
-        if (delete && uri != null) fileStorage.deleteFile(uri)
+        if ((delete || !stopped) && uri != null) fileStorage.deleteFile(uri)
         if (uri != null) setActive(false)
-        return if (delete) null else uri
+        return if (delete || !stopped) null else uri
     }
 }
