@@ -223,8 +223,9 @@ public class Form {
      */
     public fun removeAll(groups: Collection<Group>, reload: Boolean = false) {
         // Cleanup runs only if at least one group was actually removed.
+        val removed = groups.filter { _groups.contains(it) }
         if (_groups.removeAll(groups)) {
-            groups.forEach { group ->
+            removed.forEach { group ->
                 group.clear()
                 elementWasRemoved(group, reload)
             }
