@@ -46,7 +46,8 @@ public open class Group @JvmOverloads public constructor(
             // again afterwards, so they are not left stranded after the new field.
             removeFields(collectErrorFields(precedingField!!), true)
         }
-        insertFields(idx, listOf(field), skipGroupValidation, reload)
+        val insertIdx = if (shouldValidatePreceding) fieldList.indexOf(precedingField) + 1 else idx
+        insertFields(insertIdx, listOf(field), skipGroupValidation, reload)
         if (shouldValidatePreceding && precedingField != null) {
             precedingField.validate(ValidationTriggerSource.FORM, false)
         }
@@ -70,7 +71,8 @@ public open class Group @JvmOverloads public constructor(
         if (shouldValidatePreceding) {
             removeFields(collectErrorFields(precedingField!!), true)
         }
-        insertFields(idx, fields, skipGroupValidation, reload)
+        val insertIdx = if (shouldValidatePreceding) fieldList.indexOf(precedingField) + 1 else idx
+        insertFields(insertIdx, fields, skipGroupValidation, reload)
         if (shouldValidatePreceding && precedingField != null) {
             precedingField.validate(ValidationTriggerSource.FORM, false)
         }
