@@ -120,7 +120,7 @@ fun FormScreen(
         // collection.
         sealedEventHandler?.let { handler ->
             LaunchedEffect(form.getSealedFormEventsSharedFlow()) {
-                form.getSealedFormEventsSharedFlow().collect(handler)
+                form.getSealedFormEventsSharedFlow().collect { event -> sealedEventHandler?.invoke(event) }
             }
         }
 
