@@ -180,8 +180,8 @@ fun Modifier.minLinesHeight(
     ) {
         // Zero or negative values throw IllegalArgumentException during composition.
         require(minLines > 0) { "minLines must be greater than 0" }
-        // One line needs no minimum height. Int.MAX_VALUE is skipped because (minLines + 1) below
-        // would overflow.
+        // One line needs no minimum height. Int.MAX_VALUE is also skipped and gets no minimum
+        // height.
         if (minLines == 1 || minLines == Int.MAX_VALUE) return@composed Modifier
         val density = LocalDensity.current
         val fontFamilyResolver = LocalFontFamilyResolver.current
@@ -223,7 +223,7 @@ fun Modifier.minLinesHeight(
                 ).height
             }
         Modifier.heightIn(
-            min = with(density) { ((doubleLineMetrics - singeLineMetrics) * (minLines + 1) + singeLineMetrics).toDp() },
+            min = with(density) { ((doubleLineMetrics - singeLineMetrics) * (minLines - 1) + singeLineMetrics).toDp() },
         )
     }
 
