@@ -194,8 +194,8 @@ fun getCountryNameForRegion(region: String): StringResource {
         "KI" -> R.string.country_name_kiribati
         "KM" -> R.string.country_name_comoros
         "KN" -> R.string.country_name_saint_kitts_and_nevis
-        "KP" -> R.string.country_name_korea_south
-        "KR" -> R.string.country_name_korea_north
+        "KP" -> R.string.country_name_korea_north
+        "KR" -> R.string.country_name_korea_south
         "KW" -> R.string.country_name_kuwait
         "KY" -> R.string.country_name_cayman_islands
         "KZ" -> R.string.country_name_kazakhstan
