@@ -65,10 +65,10 @@ public fun LocalDateField(
     val activity = context.findActivity()
 
     val value by field.valueState
-    // A null value is stored as -1, so the click handler can tell when there is no date yet
-    // without capturing the nullable value.
+    // A null value stays null, so the click handler can tell when there is no date yet
+    // without capturing the value itself.
     val timestamp = remember(value) {
-        value?.run { toEpochMilli() } ?: -1L
+        value?.run { toEpochMilli() }
     }
     val isEnabled by field.isEnabledState
     val hasErrors by field.hasErrorsState
@@ -119,9 +119,9 @@ public fun LocalDateField(
             if (onTrailingClick != null) {
                 onTrailingClick()
             } else {
-                // No selection yet is marked by a negative timestamp
+                // No selection yet is marked by a null timestamp
                 val initialDate =
-                    if (timestamp >= 0) {
+                    if (timestamp != null) {
                         Instant.ofEpochMilli(timestamp).atZone(ZoneOffset.UTC).toLocalDate()
                     } else {
                         LocalDate.now()
