@@ -56,7 +56,7 @@ class PhoneFieldDecorationLambda(
             innerTextField = innerTextField,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIconContent,
-            isError = hasFocus,
+            isError = false,
             interactionSource = interactionSource,
             contentPadding = contentPadding,
             colors = colors
