@@ -26,7 +26,7 @@ internal class TrailingIconButtonContent(
             tint = colors
                 .trailingIconColor(
                     enabled = enabled,
-                    isError = focused || hovered,
+                    isError = false,
                     interactionSource = interactionSource,
                 ).value,
         )
