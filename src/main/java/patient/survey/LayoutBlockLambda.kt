@@ -16,7 +16,7 @@ private class LayoutBlockLambda(
         val spacing = (spacing.measureSpec.spacing.value * measureScope.density).roundToInt()
         with(p1) { leadingPlaceable.placeRelative(0, spacing) }
         // A missing trailing placeable is skipped. Only the leading one is then placed.
-        with(p1) { trailingPlaceable?.placeRelative(0, spacing) }
+        with(p1) { trailingPlaceable?.placeRelative(0, leadingPlaceable.height + spacing) }
     }
     
 }

@@ -20,8 +20,8 @@ import kotlin.math.roundToInt
 internal class TextFieldMeasurePolicy(val state: PaddingValues) : MeasurePolicy {
 
     /**
-     * The measures the placement blocks read (LayoutBlockLambda): the pieces go at the bottom
-     * padding's offset, as [measure] places the hint.
+     * The measures the placement blocks read (LayoutBlockLambda): the leading piece goes at the
+     * bottom padding's offset, as [measure] places the hint, and the trailing one that far below it.
      */
     val measureSpec: TextFieldMeasureSpec
         get() = TextFieldMeasureSpec(state.calculateBottomPadding())

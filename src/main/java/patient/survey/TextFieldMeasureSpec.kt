@@ -4,6 +4,6 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * A text field layout's measures as its placement blocks read them (LayoutBlockLambda): [spacing]
- * is the offset from the top at which the field's pieces are placed.
+ * is the leading piece's offset from the top and the gap above the trailing one.
  */
 data class TextFieldMeasureSpec(val spacing: Dp)
