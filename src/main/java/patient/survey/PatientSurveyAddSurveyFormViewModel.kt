@@ -189,7 +189,7 @@ class PatientSurveyAddSurveyFormViewModel(
             val value = if (addArgs.nextSurveySlug != null) {
                 possibleValues.firstOrNull { it.value == addArgs.nextSurveySlug }?.value as String?
             } else {
-                possibleValues.first().value as String?
+                possibleValues.firstOrNull()?.value as String?
             }
             this.value = value
         }
