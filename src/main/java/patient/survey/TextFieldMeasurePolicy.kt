@@ -35,9 +35,10 @@ internal class TextFieldMeasurePolicy(val state: PaddingValues) : MeasurePolicy 
     ): MeasureResult {
 
         val bottomPadding = state.calculateBottomPadding().roundToPx()
-        // Removes bottomPadding twice. For example, 8px gives -16, so a bounded maxHeight of 100
-        // becomes 84 for the children.
-        val vertical = -bottomPadding - bottomPadding
+        val topPadding = state.calculateTopPadding().roundToPx()
+        // Removes the top and bottom padding. For example, 8px each gives -16, so a bounded
+        // maxHeight of 100 becomes 84 for the children.
+        val vertical = -bottomPadding - topPadding
 
         // minHeight 0 lets children be shorter; the incoming minimum is applied again for the
         // final height.
