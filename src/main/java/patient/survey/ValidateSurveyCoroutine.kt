@@ -18,9 +18,10 @@ class ValidateSurveyCoroutine(
     if(result is Outcome.OutcomeError){
       val message = result.failure.message
       viewModel.snackbarEvent.update { createSnackbarEvent(message) }
+      return
     }
-    // Set after either outcome, so this is true even when validation failed. Only the error
-    // snackbar tells a failure apart.
+    // Set only after a successful outcome; a failure shows the error snackbar and returns
+    // before this point.
     viewModel.validatedState.value = true
   }
 }

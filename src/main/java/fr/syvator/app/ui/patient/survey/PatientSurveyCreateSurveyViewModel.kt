@@ -418,7 +418,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         viewModelScope.launch { patientConsentEmitter()() }
     }
 
-    /** Set once a validation of the survey's diagnostic has been answered (ValidateSurveyCoroutine). */
+    /** Set once the survey's diagnostic has been validated (ValidateSurveyCoroutine). */
     internal val validatedState = MutableStateFlow(false)
 
     /**
