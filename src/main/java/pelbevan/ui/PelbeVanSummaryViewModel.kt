@@ -174,6 +174,8 @@ class PelbeVanSummaryViewModel(
                 val uploadRequest = try {
                     cdnRepository.buildUploadRequest(uri, teamSlug)
                 } catch (e: Exception) {
+                    Timber.Forest.w(e)
+                    _uiState.update { it.copy(isActionLoading = it.isActionLoading - actionSlug) }
                     return
                 }
                 viewModelScope.launch {
