@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class Event<out T : Any>(@JvmField internal val content: T) {
 
     @JvmField internal val handled : AtomicBoolean = AtomicBoolean(false)
-    val isHandled: Boolean = handled.get()
+    val isHandled: Boolean get() = handled.get()
 
 
     /**
