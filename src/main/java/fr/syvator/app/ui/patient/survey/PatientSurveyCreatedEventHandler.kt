@@ -54,11 +54,6 @@ class PatientSurveyCreatedEventHandler(
                 }
                 // The survey code is copied as plain text.
                 snackbarController.setText(AnnotatedString(e.code))
-                try {
-                    uriOpener.openUri(uri)
-                } catch (exception: Exception) {
-                    Timber.d(exception, "Failed to open uri")
-                }
             }
 
             is SurveyScreenEvent.OnArchiveSurvey -> {
