@@ -18,8 +18,10 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.BaseAttachmentImpl
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.ui.chat.ChatFragment
+import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.media.documents.DocumentActivity
 import fr.syvator.app.ui.media.image.ImageViewerActivity
 import fr.syvator.app.ui.media.pdf.PdfViewerActivity
@@ -39,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 import stubs.backend.Backend
 import java.io.ByteArrayOutputStream
+import java.util.EnumSet
 
 /**
  * The viewers (J51): a chat's image, PDF and document attachments open, through the chat's
@@ -134,5 +137,25 @@ class ChatAttachmentViewersTest {
         assertEquals(app.getString(R.string.file_manager_download_success), documents.snackbarEvent.value?.message)
         assertEquals("x", saved.toString())
         assertEquals("c.txt", resolver.insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    /** A document opened with Download as its default action is saved in the Downloads once fetched. */
+    @Test
+    fun aDocumentOpenedToDownloadIsSaved() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val component = (app as PandaLabApp).generatedComponent() as AppComponent2
+        val file = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "c.txt", "x".toRequestBody("text/plain".toMediaType())).build()
+        val url = runBlocking { component.ephemeralUploadApi.get().uploadEphemeral("cdn-shared", file) }.url
+        val resolver = shadowOf(app.contentResolver).apply { setNextDatabaseIdForInserts(0) }
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
+        val intent = DocumentActivity.IntentBuilder.createIntent(app, BaseAttachmentImpl("c.txt", null, "text/plain", null, url),
+            EnumSet.of(DocumentAction.Download), DocumentAction.Download)
+        val documents = Robolectric.buildActivity(DocumentActivity::class.java, intent).setup().get().viewModel
+        // The sheet's effects run on the compose rule's frames.
+        waitUntil("the document saved") { compose.waitForIdle(); documents.snackbarEvent.value != null }
+        assertEquals(app.getString(R.string.file_manager_download_success), documents.snackbarEvent.value?.message)
+        assertEquals("x", saved.toString())
     }
 }
