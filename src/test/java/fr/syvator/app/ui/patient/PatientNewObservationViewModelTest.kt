@@ -100,6 +100,14 @@ class PatientNewObservationViewModelTest {
     }
 
     @Test
+    fun removingAnItemAlreadyGoneKeepsTheOthersAndTheScreen() {
+        val viewModel = StandInBackend.viewModel(PatientNewObservationViewModel::class.java, mapOf("key" to key))
+        waitUntil("the messages") { viewModel.stateAlias.value.message.values.flatten().size == 2 }
+        viewModel.removeObservation("no-such-message")
+        assertEquals(2, component.teamStores.get().observations.observeSession("shared").value?.messages?.size)
+    }
+
+    @Test
     fun theExtraScreenOffersTheTeamsDocumentTypes() {
         val extra = StandInBackend.viewModel(ChatMessageObservationExtraViewModel::class.java, mapOf("key" to key))
         val scope = CoroutineScope(Dispatchers.Unconfined)
