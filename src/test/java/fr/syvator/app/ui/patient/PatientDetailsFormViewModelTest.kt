@@ -15,6 +15,7 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.form2.LightEntityField
 import app.ui.form2.ResultValue
+import app.ui.patient.PatientDetailsFormFragmentArgs
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Entity
 import fr.syvator.app.domain.entities.patient.PatientType
@@ -181,5 +182,26 @@ class PatientDetailsFormViewModelTest {
         assertFalse(viewModel.isSubmitting.value)
         assertTrue(patients.isEmpty())
         assertTrue(component.teamStores.get().patients.readAll().keys.none { it.team == "cardio" })
+    }
+
+    /** An edit typed in an existing patient's form survives a reload of the patient (its view made again). */
+    @Test
+    fun anEditInProgressSurvivesAReloadOfThePatient() {
+        synchronized(backend.state) {
+            patients["p1"] = mutableMapOf("slug" to "p1", "lastname" to "Doe", "firstname" to "Jo", "doctors" to emptyList<String>(), "isArchived" to false)
+        }
+        activity = launchSignedIn()
+        activity.navController.navigate(R.id.patients_details_form_fragment,
+            bundleOf("team" to "cardio", "patientSlug" to "p1", "patientType" to PatientType.Generic))
+        waitUntil("the patient form") { activity.shown<PatientDetailsFormFragment>() != null }
+        val viewModel = activity.shown<PatientDetailsFormFragment>()!!.viewModel
+        waitUntil("the patient's values") { viewModel.form.allValues()["lastname"] == "Doe" }
+        viewModel.form.setValues(mapOf("lastname" to "Dupont"))
+        // Changed from another device meanwhile, then fetched again.
+        synchronized(backend.state) { patients.getValue("p1")["city"] = "Lyon" }
+        viewModel.updateFromArgs(lazyOf(PatientDetailsFormFragmentArgs("cardio", "p1", PatientType.Generic)))
+        waitUntil("the reload") { component.teamStores.get().patients[TeamStoreKey("cardio", "p1")]?.city == "Lyon" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Dupont", viewModel.form.allValues()["lastname"])
     }
 }
