@@ -73,10 +73,10 @@ internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
     }
 
     internal companion object {
-        // Goes back when a prescription screen is already the current destination, otherwise opens it
+        // Goes back when the screen under this one is a prescription screen, otherwise opens it
         @JvmStatic
         fun navigateToPrescription(fragment: PrescriptionSelectDocumentsFragment, team: String, slug: String): Unit = fragment.findNavController().let { controller ->
-            when (controller.currentBackStackEntry?.destination?.id) {
+            when (controller.previousBackStackEntry?.destination?.id) {
                 // These destinations already show the prescription flow, so returning to them is
                 // enough.
                 R.id.prescription_fragment, R.id.patients_horus_health_home_fragment -> controller.popBackStack()
