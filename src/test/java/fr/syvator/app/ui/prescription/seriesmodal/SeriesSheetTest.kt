@@ -100,9 +100,19 @@ class SeriesSheetTest {
         assertEquals(DocumentActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
-    /** Two drafts written by `ann` as one series (signed when [signed]), the sheet opened on the second. */
-    private fun openSeries(signed: Boolean = false): Pair<MainActivity, List<PrescriptionDocument>> {
+    /** Over the prescriptions home, a tapped row opens that document's prescription screen. */
+    @Test
+    fun aRowTappedOverTheHomeOpensItsPrescription() {
+        val (activity, created) = openSeries(overHome = true)
+        row(activity, created[0].name)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the prescription screen") { activity.navController.currentDestination?.id == R.id.prescription_fragment }
+        assertEquals(created[0].slug, activity.navController.currentBackStackEntry!!.arguments!!.getString("slug"))
+    }
+
+    /** Two drafts written by `ann` as one series (signed when [signed]), the sheet opened on the second (over the prescriptions home when [overHome]). */
+    private fun openSeries(signed: Boolean = false, overHome: Boolean = false): Pair<MainActivity, List<PrescriptionDocument>> {
         val activity = launchSignedIn()
+        if (overHome) activity.navController.navigate(R.id.prescription_home_fragment, bundleOf("team" to "cardio"))
         val created = runBlocking {
             val api = component.teamApiStore.get().get("cardio")!!.prescriptionApi.value
             api.createPrescriptionDocument(
