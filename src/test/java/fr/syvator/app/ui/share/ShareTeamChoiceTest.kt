@@ -6,11 +6,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
+import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -52,5 +54,15 @@ class ShareTeamChoiceTest {
         node("Cardiology")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val chans = app.getString(R.string.share_chat_select_chan_option)
         waitUntil("the team's chat choice") { node(chans) != null }
+    }
+
+    /** A chan whose moderators-only flag is false ("general" on the stand-in) is offered as a share target. */
+    @Test
+    fun aChanOpenToAllIsOfferedAsATarget() {
+        launchSignedIn()
+        val chans = (app.generatedComponent() as AppComponent2).chanRepository.get()
+        waitUntil("the chan") { chans.observeChan(TeamStoreKey("shared", "general")).value != null }
+        val select = StandInBackend.viewModel(ShareChatSelectViewModel::class.java, mapOf("team" to "shared"))
+        waitUntil("the chan among the targets") { select.chats.value.any { it.slug == "general" } }
     }
 }
