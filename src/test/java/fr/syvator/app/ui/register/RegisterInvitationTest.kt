@@ -41,6 +41,15 @@ class RegisterInvitationTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
+    /** A public team's link without a code: once its team is loaded, the loader's spinner ends. */
+    @Test
+    fun aLoadedTeamEndsTheSpinner() {
+        val loader = StandInBackend.viewModel(RegisterInvitationLoaderViewModel::class.java, mapOf("team" to "shared"))
+        loader.load()
+        waitUntil("the load's end") { !loader.uiState.value.loading }
+        assertEquals(null, loader.uiState.value.error)
+    }
+
     @Test
     fun anInvitationsCodeOpensItAndTheAccountMadeFromItJoinsItsChan() {
         val add = StandInBackend.viewModel(ContactAddViewModel::class.java, mapOf("team" to "shared"))
