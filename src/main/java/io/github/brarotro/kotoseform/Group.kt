@@ -183,7 +183,7 @@ public open class Group @JvmOverloads public constructor(
     public fun removeFields(fields: Collection<Field<*>>, reload: Boolean = false) {
         // Error fields are collected before anything is removed, while the contiguous order still
         // holds.
-        val fieldsToRemove = fields.flatMap {
+        val fieldsToRemove = fields.filter { fieldList.contains(it) }.flatMap {
             collectErrorFields(it) + it
         }.toSet()
         fieldList.removeAll(fieldsToRemove)
