@@ -29,7 +29,7 @@ private class DropdownTrailingIcon(
                 .value
                 .trailingIconColor(
                     enabled = expandedState.value,
-                    isError = focusedState.value || hoveredState.value,
+                    isError = false,
                     interactionSource = interactionSource,
                 ).value,
         )
