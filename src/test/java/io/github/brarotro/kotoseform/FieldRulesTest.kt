@@ -81,6 +81,21 @@ class FieldRulesTest {
     }
 
     @Test
+    fun aFieldInsertedAmongAnotherFieldsErrorsGoesAfterThem() {
+        val field = InputField("email").apply { addRule(EmailRule); addRule(MaxLengthRule(3)) }
+        val form = formWith(field)
+        field.setValue("abcdef")
+        form.validate()
+        val group = form.groups.single()
+        val added = InputField("note")
+
+        // Index 2 is the second of the email's two error fields.
+        group.addField(2, added)
+        assertEquals(4, group.fields.size)
+        assertEquals(added, group.fields.last())
+    }
+
+    @Test
     fun minDateRejectsOnlyEarlierDatesAndNamesTheMinimum() {
         val rule = MinDateRule(LocalDate.of(2024, 3, 5))
 
