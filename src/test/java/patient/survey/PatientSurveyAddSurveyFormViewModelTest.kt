@@ -100,4 +100,17 @@ class PatientSurveyAddSurveyFormViewModelTest {
         assertEquals(listOf(CreateSurveyResult.OnCreateSurveyFailure), results)
         assertTrue(backend.state.clinical.of("cardio").surveys.isEmpty())
     }
+
+    @Test
+    fun aTeamWithoutSurveyTemplatesOpensTheFormWithNothingSelected() {
+        synchronized(backend.state) { backend.state.configParts["patientSurveyTemplates"] = { _ -> emptyList<Any>() } }
+        runBlocking {
+            component.sessionRepository.get().syncAuth()
+            component.patientSurveyRepository.get().loadPatientSurvey(TeamStoreKey("cardio", patient))
+        }
+        waitUntil("the team's new session") { component.teamSessionStore.get().getConfig("cardio")?.patientSurveyTemplates?.isEmpty() == true }
+        val (viewModel, _) = form(null)
+        assertEquals(emptyList<String>(), viewModel.survey.possibleValues.map { it.value })
+        assertEquals(null, viewModel.survey.value)
+    }
 }
