@@ -73,4 +73,18 @@ class PelbeVanUploadTest {
         assertEquals(4L, summary()!!.bilans.single().attachment.size)
         assertEquals(null, viewModel.uploadUri.value)
     }
+
+    @Test
+    fun aPhotoOverTheTeamsLimitLeavesTheActionFreeForAnotherTry() {
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        val viewModel = StandInBackend.viewModel(
+            PelbeVanSummaryViewModel::class.java,
+            mapOf("team" to "shared", "type" to ChatType.CHAN, "slug" to "general", "shareData" to null),
+        )
+        // The seed's "shared" team takes files up to 5 MB.
+        val photo = InitTempImgReference(viewModel).invoke()
+        component.fileCacheManager.get().openStream(photo)!!.use { it.write(ByteArray(6 * 1048576)) }
+        viewModel.dispatch(PelbeVanEffect.Upload("blood-test", ImageSource.Camera))
+        assertEquals(emptySet<String>(), viewModel.uiStateFlow.value.isActionLoading)
+    }
 }
