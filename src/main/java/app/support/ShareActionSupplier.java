@@ -46,9 +46,7 @@ public final class ShareActionSupplier implements Function0 {
                 boolean z = ((VideoConferenceFormatted) this.first).getTeleconsult();
                 VideoConferencingDetailsFragment videoConferencingDetailsFragment = (VideoConferencingDetailsFragment) this.second;
                 VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment = new VideoConferencingShareBottomSheetFragment();
-                // isTeleconsult is the inverse of getTeleconsult, so a teleconsult conference
-                // passes false.
-                videoConferencingShareBottomSheetFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("isTeleconsult", Boolean.valueOf(true ^ z))));
+                videoConferencingShareBottomSheetFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("isTeleconsult", Boolean.valueOf(z))));
                 // The fixed tag is the name under which the sheet is shown.
                 videoConferencingShareBottomSheetFragment.show(videoConferencingDetailsFragment.getParentFragmentManager(), "VideoConferencingShareBottomSheetFragment");
                 return Unit.INSTANCE;
