@@ -21,7 +21,7 @@ internal class SetKeyCoroutine(
         when (result) {
             is Outcome.OutcomeSuccess -> viewModel.loadInitialData()
             is Outcome.OutcomeError -> result.errorMessage?.let {
-                viewModel.commands.send(createSnackbarEvent(it)!!)
+                createSnackbarEvent(it)?.let { event -> viewModel.commands.send(event) }
             }
         }
     }
