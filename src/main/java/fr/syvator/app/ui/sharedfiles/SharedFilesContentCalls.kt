@@ -47,7 +47,7 @@ fun SharedFilesDetailsViewModel.refreshGuests() {
     viewModelScope.launch {
         val result = JsonMapper.runInDispatcher(repository, SharedFilesDetailsCoroutine(repository, storeKey)) as Outcome<*>
         if (result is Outcome.OutcomeError) {
-            result.errorMessage?.let { commands.send(createSnackbarEvent(message = it)!!) }
+            result.errorMessage?.let { createSnackbarEvent(message = it)?.let { event -> commands.send(event) } }
         }
     }
 }
