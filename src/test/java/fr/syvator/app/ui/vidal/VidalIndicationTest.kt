@@ -1,10 +1,13 @@
 package fr.syvator.app.ui.vidal
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.search.SearchListResponse
+import fr.syvator.app.domain.entities.search.VidalIndicationGroupSublistResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import results.Outcome
 import stubs.backend.Backend
 
 /**
@@ -42,6 +46,15 @@ class VidalIndicationTest {
         waitUntil("viewModel.state.value.groupDatasource.isNotEmpty()") { viewModel.state.value.groupDatasource.isNotEmpty() }
         assertEquals(listOf("Mild to moderate pain", "Fever"), viewModel.state.value.groupDatasource.map { it.title })
         assertEquals(false, viewModel.state.value.hasNextPage)
+    }
+
+    @Test
+    fun aLaterPageComesAfterTheEarlierOnes() {
+        val viewModel = StandInBackend.viewModel(VidalIndicationSublistViewModel::class.java, mapOf("team" to "cardio", "title" to "Pain", "groupId" to 1, "indicationId" to 11))
+        waitUntil("viewModel.state.value.groupDatasource.isNotEmpty()") { viewModel.state.value.groupDatasource.isNotEmpty() }
+        val page2 = SearchListResponse(listOf(VidalIndicationGroupSublistResponse(null, 13, "Headache")), page = 2, nbPerPage = 2, total = 3, nbPages = 2)
+        viewModel.VidalIndicationStateLambda(mutableStateOf(Outcome.OutcomeSuccess(page2)))
+        assertEquals(listOf("Mild to moderate pain", "Fever", "Headache"), viewModel.localState.value.groupDatasource.map { it.title })
     }
 
     @Test
