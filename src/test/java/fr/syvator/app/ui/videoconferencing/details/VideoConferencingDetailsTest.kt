@@ -6,6 +6,7 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.store.TeamStoreKey
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -56,5 +57,21 @@ class VideoConferencingDetailsTest {
         val state = viewModel.detailsState.value
         assertEquals("Staff", state.conference!!.title)
         assertEquals("493817" to "carl-token", state.runningInfo!!.let { it.code to it.moderationToken })
+    }
+
+    @Test
+    fun aUserRenamedAfterTheLoadShowsHisNewName() {
+        val conference = mutableMapOf<String, Any?>("slug" to "conference-carl", "user" to "carl-moss", "title" to "Staff",
+            "subject" to null, "date" to Instant.now().plusSeconds(3600).toString(), "dateTerminate" to null, "status" to "20-scheduled",
+            "teleconsult" to false, "availableBefore" to null, "durationEstimated" to null, "isArchived" to false,
+            "invitations" to listOf(mapOf("type" to "user", "user" to "ann-lee", "moderation" to true)), "messagesCount" to 0,
+            "rapportUrl" to null, "code" to "493817", "token" to "carl-token", "recurrence" to null)
+        synchronized(backend.state) { backend.state.clinical.of("cardio").conferences["conference-carl"] = conference }
+        val viewModel = StandInBackend.viewModel(VideoConferencingDetailsViewModel::class.java, mapOf("team" to "cardio", "id" to "conference-carl"))
+        waitUntil("the conference") { viewModel.detailsState.value.conference != null && !viewModel.detailsState.value.initLoading }
+
+        val users = component.userStore.get()
+        users.putUser("cardio", users.userStore[TeamStoreKey("cardio", "ann-lee")]!!.copy(lastname = "Martin"))
+        waitUntil("the new name") { viewModel.detailsState.value.runningInfo?.userName == "MARTIN Ann" }
     }
 }
