@@ -14,6 +14,7 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
+import app.testing.windowNodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
@@ -23,6 +24,7 @@ import fr.syvator.app.ui.videoconferencing.share.ShareTarget
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,28 @@ class ShareSearchTest {
             listOf(ShareTarget.PatientShare("Anne Martin", "anne.martin@example.org", null, false)),
             creation.viewModel.uiState.value.shares,
         )
+    }
+
+    @Test
+    fun theShareSheetOfAConferenceOffersAPatient() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = launchSignedIn()
+        ((app as PandaLabApp).generatedComponent() as AppComponent2).router.get().navigateTo(Destination.Conference("shared", isTeleconsultation = false))
+        waitUntil("the conferences home") { activity.shown<VideoConferencingHomeFragment>()?.let { nodes(it).any { node -> SemanticsActions.OnClick in node.config && node.size.width == node.size.height } } == true }
+        nodes(activity.shown<VideoConferencingHomeFragment>()!!).first { SemanticsActions.OnClick in it.config && it.size.width == it.size.height }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the creation form") { activity.shown<VideoConferencingCreationFragment>() != null }
+        val creation = activity.shown<VideoConferencingCreationFragment>()!!
+        val share = activity.getString(R.string.video_conferencing_share_conference_button_label)
+        // Scrolls the form's list down until the share button shows.
+        fun shareButton(): SemanticsNode? = nodes(creation).firstOrNull { share in it.texts() && SemanticsActions.OnClick in it.config }
+            ?: null.also { nodes(creation).firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
+        waitUntil("the share button") { shareButton() != null }
+        shareButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val group = activity.getString(R.string.video_conferencing_share_pandalab_group)
+        waitUntil("the share sheet") { windowNodes().any { group in it.texts() } }
+        assertTrue(windowNodes().any { activity.getString(R.string.video_conferencing_share_external_patient) in it.texts() })
     }
 
     /** The share search's clickable row that shows [text]. */
