@@ -7,11 +7,8 @@ import fr.syvator.app.ui.share.ShareViewModel.ShareState.TeamSelectState
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.NavigationCommand
@@ -30,13 +27,6 @@ class ShareViewModel(
             val loading: Boolean = true
         ) : ShareState()
     }
-
-    /**
-     * Eagerly starts collecting at construction; emptyList is the value until the repository first
-     * emits.
-     */
-    val teams: StateFlow<List<Team>> =
-        teamRepository.store.valuesListFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val selectedTeam = MutableStateFlow<Team?>(null)
 

@@ -118,7 +118,7 @@ fun FormScreen(
         val sealedEventHandler by rememberUpdatedState(onSealedEvent)
         // With a null handler nothing collects, and a handler that becomes null cancels the
         // collection.
-        sealedEventHandler?.let { handler ->
+        if (sealedEventHandler != null) {
             LaunchedEffect(form.getSealedFormEventsSharedFlow()) {
                 form.getSealedFormEventsSharedFlow().collect { event -> sealedEventHandler?.invoke(event) }
             }

@@ -147,12 +147,12 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
             Timber.e("NavigationController not found")
             return
         }
-        val currentBackStackEntry = navigationController.previousBackStackEntry
+        val previousBackStackEntry = navigationController.previousBackStackEntry
         // The screen under this sheet decides the outcome. From prescription_home_fragment it
         // opens the prescription screen. From the two screens listed below it hands the slug back
         // as a fragment result and pops. Any other destination does nothing, and the sheet stays
         // open.
-        when (currentBackStackEntry?.destination?.id) {
+        when (previousBackStackEntry?.destination?.id) {
             R.id.prescription_home_fragment -> {
                 // The sheet is popped first: the home's action to the prescription screen
                 // resolves only from the home.
