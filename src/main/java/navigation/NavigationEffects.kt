@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.channels.ReceiveChannel as c_2
+import kotlinx.coroutines.channels.ReceiveChannel
 
 @Composable
 fun NavigationEffects(
-    navigationEvents: c_2<NavigationCommand>,
+    navigationEvents: ReceiveChannel<NavigationCommand>,
     activity: Activity?,
     navigator: NavHostController,
 ) {

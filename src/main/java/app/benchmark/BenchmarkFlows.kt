@@ -1,6 +1,6 @@
 package app.benchmark
 
-import app.crypto.RandomKeys as a0_2
+import app.crypto.RandomKeys
 import kotlin.random.Random
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.collections.immutable.toImmutableList
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 val flow0 = flow {
   val items = mutableListOf<Item>()
   repeat(100) {
-    val text = a0_2.randomString(Random, 256)
+    val text = RandomKeys.randomString(Random, 256)
     items += Item(it, text)
     delay(25.milliseconds)
     // A copy is emitted, so earlier lists never grow; after 100 steps of 25 ms the last holds 100
@@ -27,18 +27,18 @@ val flow0 = flow {
  */
 val flow1 = flow {
   delay(500.milliseconds)
-  var text = a0_2.randomString(Random, 2048)
+  var text = RandomKeys.randomString(Random, 2048)
   emit(Item(-1, text))
   delay(250.milliseconds)
   delay(500.milliseconds)
-  text = a0_2.randomString(Random, 256)
+  text = RandomKeys.randomString(Random, 256)
   emit(Item(-1, text))
 }.flowOn(Dispatchers.IO)
 
 val flow2 = flow {
   delay(250.milliseconds)
   val strings = buildList {
-    repeat(1000) { add(a0_2.randomString(Random, 16)) }
+    repeat(1000) { add(RandomKeys.randomString(Random, 16)) }
   }
   emit(strings)
 }

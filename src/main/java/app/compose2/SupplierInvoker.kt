@@ -4,9 +4,9 @@ import android.os.Bundle
 import app.minedex.MineDexIntent
 import app.ui.actions.FormGroupAction
 import app.ui.search.FilterActivityPayload
-import androidx.navigation.fragment.NavHostFragment as n_2
-import androidx.compose.runtime.MutableState as p1_2
-import androidx.core.content.IntentCompat as k_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.runtime.MutableState
+import androidx.core.content.IntentCompat
 import fr.syvator.app.R
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
@@ -29,7 +29,7 @@ class SupplierInvoker(
             // This reads team and entity from the fragment's nav args and passes them under the
             // keys "team" and "entity".
             val team = teamArgs.team
-            val navController = n_2.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val bundle = Bundle()
             bundle.putString("team", team)
             bundle.putString("entity", entityArgs.entity)
@@ -42,7 +42,7 @@ class SupplierInvoker(
         2 -> {
             val intent = (captured as FilterActivity).intent
             // The cast is nullable, so a null result is returned as is.
-            k_2.getParcelableExtra(intent, "filter_data", FilterActivityPayload::class.java) as FilterActivityPayload?
+            IntentCompat.getParcelableExtra(intent, "filter_data", FilterActivityPayload::class.java) as FilterActivityPayload?
         }
 
         3 -> {
@@ -51,7 +51,7 @@ class SupplierInvoker(
         }
 
         5 -> {
-            val state = captured as p1_2<Boolean>
+            val state = captured as MutableState<Boolean>
             state.value = false
             Unit
         }

@@ -10,7 +10,7 @@ import fr.syvator.app.domain.entities.PinCodeInactiveTime
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Dispatches on kind. Both p0 and target must match that branch's casts.
@@ -29,11 +29,11 @@ class HomeCallbackLambda(
             1 -> {
                 val rawName: String = p0 as String
                 val adapter: FallbackEnumJsonAdapter<*> = target as FallbackEnumJsonAdapter<*>
-                // Matches rawName against each constant's p_2 annotation name, not the enum name.
+                // Matches rawName against each constant's Json annotation name, not the enum name.
                 // Constants without the annotation never match, and no match returns null.
                 for (constant in adapter.constants) {
                     val element: Enum<*> = constant as Enum<*>
-                    val annotation: p_2? = adapter.rawType.getField(element.name).getAnnotation(p_2::class.java)
+                    val annotation: Json? = adapter.rawType.getField(element.name).getAnnotation(Json::class.java)
                     if (annotation?.name == rawName) {
                         return element
                     }

@@ -1,14 +1,14 @@
 package app.conference
 
-import androidx.compose.runtime.State as p1_2
+import androidx.compose.runtime.State
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment
 import app.ncbi.SnackbarEvent
-import androidx.compose.material3.SnackbarResult as vf_2
+import androidx.compose.material3.SnackbarResult
 
-suspend fun SearchListEffect(homeFragment: VideoConferencingHomeFragment, homeSnackbar: p1_2<SnackbarEvent?>) {
+suspend fun SearchListEffect(homeFragment: VideoConferencingHomeFragment, homeSnackbar: State<SnackbarEvent?>) {
     (homeSnackbar.value)?.let { event ->
         if (event.actionLabel == null) {
-            homeFragment.videoConferencingViewModel.handleEvent(event, vf_2.Dismissed)
+            homeFragment.videoConferencingViewModel.handleEvent(event, SnackbarResult.Dismissed)
         }
         homeFragment.homeState.updateSnackbar(event, false)
     }

@@ -1,7 +1,7 @@
 package app.conference
 
 import app.api.PatientSurveyApi
-import androidx.compose.runtime.MutableState as p1_2
+import androidx.compose.runtime.MutableState
 import app.di.RetrofitProvider
 import fr.syvator.app.domain.entities.form.FieldType
 import fr.syvator.app.domain.entities.form.StatementType
@@ -43,7 +43,7 @@ class SwitchingProvider(val index: Int, val first: Any, val second: Any) : Funct
         }
         else -> {
             // Sets the action to Open, then calls shareOrOpen
-            (first as p1_2<DocumentAction>).value = DocumentAction.Open
+            (first as MutableState<DocumentAction>).value = DocumentAction.Open
             DocumentActivity.shareOrOpen(second as DocumentActivity, false)
             // Returns Unit, so this branch's invoke result is always Unit.
             Unit

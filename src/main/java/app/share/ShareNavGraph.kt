@@ -1,8 +1,8 @@
 package app.share
 
-import androidx.navigation.NavGraphBuilder as s0_2
-import androidx.navigation.NavHostController as v0_2
-import androidx.compose.runtime.State as p1_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.State
 import androidx.navigation.compose.composable
 import fr.syvator.app.ui.share.ShareActivity
 import fr.syvator.app.ui.share.ShareRoute
@@ -10,16 +10,16 @@ import fr.syvator.app.ui.share.ShareRouteContent
 import fr.syvator.app.ui.share.ShareRouteContent2
 
 class ShareNavGraph(
-    val navController: v0_2,
-    val uiState: p1_2<*>,
+    val navController: NavHostController,
+    val uiState: State<*>,
     val activity: ShareActivity,
-) : (s0_2) -> Unit {
+) : (NavGraphBuilder) -> Unit {
 
     /**
      * Registers two destinations. The team select route passes null arguments, while the chat
      * select route passes its declared argument list.
      */
-    override fun invoke(navGraphBuilder: s0_2) {
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.composable(ShareRoute.TeamSelectScreen.routePattern) { ShareRouteContent(uiState, activity)(this, it) }
 
         // This content receives navController as well as the activity, unlike the team select

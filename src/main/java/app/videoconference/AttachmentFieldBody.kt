@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
 import app.form.pager.UploadProgressContent as UploadProgress
-import androidx.compose.ui.graphics.Color as r0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * onClick runs from the trailing icon button; the card view passes its dismiss action here.
@@ -70,7 +70,7 @@ class AttachmentFieldBody(
                     } else if (data.uploadFailed == true) {
                         Text(
                             text = ComposeUtils.getString2(currentComposer, R.string.upload_failed),
-                            color = r0_2.Red,
+                            color = Color.Red,
                             style = MaterialTheme.typography.labelMedium
                         )
                     }

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer
 import app.flow.ContactsReader.loadContacts as readContacts
 import documents.DocumentsContent
 import fr.syvator.app.R
@@ -34,16 +34,16 @@ class ActionDispatcher(ignored: Int, val kind: Int, val target: Any?) : (Any?, A
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
             0 -> {
-                val composer = first as k_2
+                val composer = first as Composer
                 val flags = 1
                 val content: @Composable () -> Unit = { PrescriptionItems(target as List<*>) }
-                (content as (k_2, Int) -> Unit)(composer, flags)
+                (content as (Composer, Int) -> Unit)(composer, flags)
             }
             1 -> {
-                val composer = first as k_2
+                val composer = first as Composer
                 val flags = 1
                 val content: @Composable () -> Unit = { DocumentsContent(target as Resource<*>) }
-                (content as (k_2, Int) -> Unit)(composer, flags)
+                (content as (Composer, Int) -> Unit)(composer, flags)
             }
             else -> {
                 val index = first as Int

@@ -5,23 +5,23 @@ import androidx.fragment.app.FragmentResultListener
 import app.prescription3.SeriesModalBottomResult
 import fr.syvator.app.ui.prescription.main.PrescriptionFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
-import io.sentry.Scope as f3_2
-import io.sentry.SentryOptions as l5_2
+import io.sentry.Scope
+import io.sentry.SentryOptions
 import io.sentry.IScope
-import io.sentry.PropagationContext as z2_2
+import io.sentry.PropagationContext
 
 /**
  * Handles the result of the prescription series modal and also serves as two Sentry callbacks,
  * depending on what [owner] is.
  */
-class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListener, io.sentry.util.LazyEvaluator.Evaluator<Any?>, f3_2.IWithPropagationContext {
+class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListener, io.sentry.util.LazyEvaluator.Evaluator<Any?>, Scope.IWithPropagationContext {
 
     /**
      * The owner must be an IScope for this callback, or the cast throws ClassCastException. A fresh
-     * z2_2 is passed on in place of options.
+     * PropagationContext is passed on in place of options.
      */
-    override fun accept(options: z2_2) {
-        val newOptions = z2_2()
+    override fun accept(options: PropagationContext) {
+        val newOptions = PropagationContext()
         (owner as IScope).setPropagationContext(newOptions)
     }
 
@@ -52,7 +52,7 @@ class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListene
     }
 
     /**
-     * The owner must be an l5_2 here.
+     * The owner must be a SentryOptions here.
      */
-    override fun evaluate(): Any = io.sentry.JsonSerializer(owner as l5_2)
+    override fun evaluate(): Any = io.sentry.JsonSerializer(owner as SentryOptions)
 }

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState as p1_2
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.domain.entities.AccountInvitation
 
 class AccountInvitationContent(
@@ -15,7 +15,7 @@ class AccountInvitationContent(
     private val isReadOnly: Boolean,
     private val isEditable: Boolean,
     private val onCancel: () -> Unit,
-    private val contentPadding: p1_2<Boolean>
+    private val contentPadding: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // The header is always added, whichever body item follows.

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.runtime.MutableState as p1_2
+import androidx.compose.runtime.MutableState
 import forms.RegisterPrescriberActions
 import app.forms2.RegisterPrescriberViewModel
 import app.forms2.RegisterListResult as SearchResult
@@ -9,13 +9,13 @@ import app.forms2.RegisterListResult as SearchResult
  * Content block of the registration search list.
  */
 class RegisterLazyColumnContent(
-    @JvmField val uiState: p1_2<*>,
+    @JvmField val uiState: MutableState<*>,
     @JvmField val interactions: RegisterPrescriberActions,
-    @JvmField val formState: p1_2<*>,
+    @JvmField val formState: MutableState<*>,
     @JvmField val inputActions: androidx.compose.ui.focus.FocusRequester,
     @JvmField val inputHandler: androidx.compose.ui.focus.FocusManager,
     @JvmField val fieldErrors: RegisterPrescriberViewModel,
-    @JvmField val loadingState: p1_2<*>,
+    @JvmField val loadingState: MutableState<*>,
 ) : Function1<Any?, Any?> {
     override fun invoke(scopeArg: Any?): Any? {
         val lazyListScope = scopeArg as androidx.compose.foundation.lazy.LazyListScope
@@ -54,7 +54,7 @@ class RegisterLazyColumnContent(
                     lazyListScope.item(content = RegisterPrescriberLambdas.emptyItem)
                     continue
                 }
-                // Any entry other than Loading, Empty or an Item throws qk.m_2.
+                // Any entry other than Loading, Empty or an Item throws NoWhenBranchMatchedException.
                 if (result !is SearchResult.Item) {
                     throw NoWhenBranchMatchedException()
                 }

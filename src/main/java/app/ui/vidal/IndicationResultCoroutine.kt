@@ -1,6 +1,6 @@
 package app.ui.vidal
 
-import androidx.compose.runtime.ProduceStateScope as d2_2
+import androidx.compose.runtime.ProduceStateScope
 import fr.syvator.app.domain.entities.search.request.VidalEmptyRequest
 import fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel as VidalIndicationViewModel
 import remote.ApiCall
@@ -9,7 +9,7 @@ import app.repository.VidalIndicationLambda as IndicationCall
 import timber.log.Timber
 
 suspend fun IndicationResultCoroutine(
-    flowCollector: d2_2<Any?>,
+    flowCollector: ProduceStateScope<Any?>,
     vidalIndicationViewModel: VidalIndicationViewModel,
     request: VidalEmptyRequest
 ) {

@@ -5,11 +5,11 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.contact.ContactComposableSingletons
-import fr.syvator.app.ui.contact.ContactNavigator as k_2
+import fr.syvator.app.ui.contact.ContactNavigator
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 
-class ContactEmptyContent(private val navigator:k_2,private val showEmptyState:State<Boolean>) {
+class ContactEmptyContent(private val navigator:ContactNavigator,private val showEmptyState:State<Boolean>) {
     @Composable
     public final operator fun invoke() {
         if (showEmptyState.value) {

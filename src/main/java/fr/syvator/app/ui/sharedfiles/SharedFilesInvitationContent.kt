@@ -17,7 +17,7 @@ import app.ui.sharedfiles.SharedFilesLazyListBuilder as InvitationListContent
 import app.theme.LocalSpacing
 import app.form.pager.labelText
 import fr.syvator.app.R
-import androidx.compose.ui.platform.ClipboardManager as w1_2
+import androidx.compose.ui.platform.ClipboardManager
 
 /**
  * Header, then a notice only when needed, then the guest list; the list fills the rest of the
@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.ClipboardManager as w1_2
 internal fun SharedFilesInvitationContent(
     padding: PaddingValues,
     guests: List<SharedFilesDetailsViewModel.SharedFilesTaggedGuest>,
-    platformService: w1_2,
+    platformService: ClipboardManager,
     onSubmit: () -> Unit,
     enabled: Boolean,
     readOnly: Boolean,

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.compose.foundation.layout.PaddingValues as c1_2
+import androidx.compose.foundation.layout.PaddingValues
 import io.github.brarotro.kotoseform.Form
 
 @Composable
 internal fun FenneTixFormDestination(
     activity: FenneTixActivity,
-    formScreenState: c1_2,
+    formScreenState: PaddingValues,
 ) {
     val state by activity.viewModel.state.collectAsStateWithLifecycle()
     val currentForm = state.form

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.compose.foundation.layout.PaddingValues as c1_2
+import androidx.compose.foundation.layout.PaddingValues
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import searchscaffold.SearchListScaffoldV2
@@ -18,7 +18,7 @@ import app.fennetix.FenneTixSaveAction
 @Composable
 internal fun FenneTixRouteComposable(
     activity: FenneTixActivity,
-    formScreenState: c1_2,
+    formScreenState: PaddingValues,
     navController: NavHostController,
     entry: NavBackStackEntry,
 ) {

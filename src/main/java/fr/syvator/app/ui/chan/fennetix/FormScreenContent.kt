@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan.fennetix
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.PaddingValues as c1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.FormScreen
 
@@ -11,7 +11,7 @@ import io.github.brarotro.kotoseform.compose.FormScreen
  */
 @Composable
 internal fun FormScreenContent(
-    formScreenState: c1_2,
+    formScreenState: PaddingValues,
 ) = FormScreen(
     modifier = Modifier.fillMaxSize(),
     contentPadding = formScreenState,

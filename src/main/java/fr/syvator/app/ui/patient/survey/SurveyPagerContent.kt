@@ -6,7 +6,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.PaddingValues as p1_2
+import androidx.compose.foundation.layout.PaddingValues
 import io.github.brarotro.kotoseform.compose.LocalForm
 import layoututil.listContentPadding
 import surveyui.PagerPage
@@ -14,7 +14,7 @@ import surveyui.PatientSurveyCreatedSurveyState
 
 class SurveyPagerContent(
     private val viewModelState: PatientSurveyCreatedSurveyState,
-    private val pagerState: p1_2,
+    private val pagerState: PaddingValues,
     private val fragment: PatientSurveyCreatedSurveyFragment,
     private val onAction: (SurveyFormAction) -> Unit
 ) {
