@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Contact sync (the first commit's ContactSyncContent, the contacts permission granted): one tap syncs, declining
+ * Contact sync (ContactSyncContent, the contacts permission granted): one tap syncs, declining
  * is offered only when allowed, and the sync button is off while loading.
  */
 @RunWith(RobolectricTestRunner::class)

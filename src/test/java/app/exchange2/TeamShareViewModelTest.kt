@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * The exchange home's refresh (J61, the first commit's loadServices), against the stand-in backend
+ * The exchange home's refresh (J61, loadServices), against the stand-in backend
  * with "ann" signed in to "cardio": the team's services land in the store as the backend lists them
  * (an archived one too), and a refused list (ann taken out of the team meanwhile) stores nothing and
  * leaves no load marked running.

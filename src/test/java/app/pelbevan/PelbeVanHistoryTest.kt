@@ -20,8 +20,8 @@ import stubs.backend.Chats
 import java.time.Instant
 
 /**
- * The chemo history ("ok-chimio-history", which the summary list's history card opens through the
- * first commit's PelbeVanNavigationAction), signed in as the seed's "ann" on the stand-in backend:
+ * The chemo history ("ok-chimio-history", which the summary list's history card opens through
+ * PelbeVanNavigationAction), signed in as the seed's "ann" on the stand-in backend:
  * once a cycle's tasks up to its evaluation are done, the history lists the preparation's
  * validation and the blood test's document (attachmentItems, PelbeVanInformation's rows).
  */

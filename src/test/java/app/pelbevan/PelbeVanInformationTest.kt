@@ -23,7 +23,7 @@ import stubs.backend.Backend
 /**
  * The chemo information screen (the summary list's information card opens "ok-chimio-information"),
  * signed in as the seed's "ann" on the stand-in backend: for an ended treatment the card says so
- * (PelbeVanSummaryCardContent2); the screen's group is the first commit's PelbeVanSummaryGroup (the
+ * (PelbeVanSummaryCardContent2); the screen's group is PelbeVanSummaryGroup (the
  * ended paragraph, the patient's identity, ...), and its edit link opens the chan's module
  * configuration.
  */

@@ -20,7 +20,7 @@ import stubs.backend.Backend
 
 /**
  * The side bar's conversation sheet (opened as the drawer's long click opens it, OpenRouteModalFunction):
- * its favourite row (the first commit's FavoriteItemContent) adds the chan to the user's favourites on
+ * its favourite row (FavoriteItemContent) adds the chan to the user's favourites on
  * the stand-in, and the row then offers to take it out.
  */
 @RunWith(RobolectricTestRunner::class)

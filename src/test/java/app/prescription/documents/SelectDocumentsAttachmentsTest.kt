@@ -33,7 +33,7 @@ import stubs.backend.Backend
 
 /**
  * The select-documents screen (J72) from the app's start, as the seed's `ann` adding to a prescription
- * of `cardio`: its documents tab is the first commit's SelectDocumentsScreens.TemplateTabContent, which
+ * of `cardio`: its documents tab is SelectDocumentsScreens.TemplateTabContent, which
  * lists the team's attachments below its upload button (UploadButtonContent) and sends the search field's
  * text as their name filter.
  */
@@ -80,7 +80,7 @@ class SelectDocumentsAttachmentsTest {
         compose.onNodeWithText(documents).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("blood-test.pdf").assertExists()
-        // Above the list, the first commit's UploadButtonContent.
+        // Above the list, UploadButtonContent.
         compose.onNodeWithText(activity.getString(R.string.prescription_sel_docs_search_attachment_add_document)).assertExists()
 
         compose.onNode(hasSetTextAction()).performTextInput("blood")
@@ -100,7 +100,7 @@ class SelectDocumentsAttachmentsTest {
         compose.onNodeWithText(documents).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
 
-        // The first commit's AttachmentListItem row: its tap sends AppendAttachment, which appendAttachmentContinuation
+        // The AttachmentListItem row: its tap sends AppendAttachment, which appendAttachmentContinuation
         // sends to the server; its effect goes back.
         compose.onNodeWithText("x-ray.pdf").performClick()
 
@@ -131,7 +131,7 @@ class SelectDocumentsAttachmentsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
         val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and onScreen
 
-        // The first commit's DocumentsPickerContent: its list scrolled down to the page's last row (index 20, below
+        // DocumentsPickerContent: its list scrolled down to the page's last row (index 20, below
         // the upload header), with the "see more" button untapped, asks for the next page (PaginationEffect).
         compose.onNode(list).performScrollToIndex(20)
 

@@ -45,8 +45,8 @@ import stubs.backend.Backend
 
 /**
  * The prescriptions home (J70) from the app, as the seed's "ann" in "cardio" on the stand-in backend: the
- * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort (the first
- * commit's SeriesEventAction kind 0), and its answer sorts the drafts (SortTypeObserver); the filter button opens
+ * drafts' sort button opens the sort screen for the prescriptions list on the list's current sort
+ * (SeriesEventAction kind 0), and its answer sorts the drafts (SortTypeObserver); the filter button opens
  * the filter screen (PrescriptionSearchLambda kind 0) and the filters chosen there come back to the drafts, their
  * patient names in its search field (PrescriptionHomeCallbackAdapter); the missing professional information's
  * warning opens it (SnackbarEventAdapter); a tapped draft opens its prescription, a series of two its sheet
@@ -82,7 +82,7 @@ class PrescriptionHomeListOptionsTest {
         assertEquals(SortActivity::class.java.name, started.component!!.className)
         assertEquals(SearchListIdentifier.PrescriptionDocument, started.getParcelableExtra<SearchListIdentifier>(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER))
         assertEquals(PrescriptionHomeSortType.DEFAULT.name, started.getStringExtra(SearchScreenActivity.ACTIVITY_SORT_NAME))
-        // The sort screen's answer sorts the visible tab's search (the first commit's SortTypeObserver); a name
+        // The sort screen's answer sorts the visible tab's search (SortTypeObserver); a name
         // that is no sort type leaves it as it is.
         val viewModel = activity.home()!!.viewModel
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
@@ -124,8 +124,8 @@ class PrescriptionHomeListOptionsTest {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
-        // Ann's professional information is missing: the home's snackbar says so, its action (the first
-        // commit's SnackbarEventAdapter kind 0 hands the result to the home) opens the professional information.
+        // Ann's professional information is missing: the home's snackbar says so, its action
+        // (SnackbarEventAdapter kind 0 hands the result to the home) opens the professional information.
         val action = activity.getString(R.string.prescription_home_toast_warning_missing_professional_information_action_label)
         waitUntil("the warning's action") { activity.nodes().any { action in it.texts() } }
         while (shadowOf(activity).nextStartedActivity != null) Unit
@@ -150,7 +150,7 @@ class PrescriptionHomeListOptionsTest {
         val pair = write("Jo", "Doe", "ordonnance", "certificat")
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
-        // The rows' taps run the first commit's PrescriptionSeriesHandler kind 0.
+        // The rows' taps run PrescriptionSeriesHandler kind 0.
         fun row(patient: String) = activity.nodes().firstOrNull { node ->
             SemanticsActions.OnClick in node.config && node.texts().any { patient in it.uppercase() }
         }
@@ -181,7 +181,7 @@ class PrescriptionHomeListOptionsTest {
         }
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
-        // The pager's second page, the history, is the first commit's PrescriptionHomeContent2.
+        // The pager's second page, the history, is PrescriptionHomeContent2.
         waitUntil("the pager") { activity.nodes().any { SemanticsActions.PageRight in it.config } }
         activity.nodes().first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
         waitUntil("the history's row") {

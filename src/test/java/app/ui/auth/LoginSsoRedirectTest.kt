@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * The login screen's SSO button (AuthSsoRedirectReference, the first commit's runSsoRedirection),
+ * The login screen's SSO button (AuthSsoRedirectReference, runSsoRedirection),
  * against the stand-in backend with an e-CPS provider: the provider's page, built to send the user
  * back to the app's redirect address, is published for LoginFragment to open, and loading ends.
  */

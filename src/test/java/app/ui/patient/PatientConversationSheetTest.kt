@@ -24,8 +24,8 @@ import java.time.Instant
 
 /**
  * A generic patient's conversations (J64) from the app's start, as the seed's `ann` in `cardio` with the
- * chan-creation right: the record's conversation button opens the chan selection sheet (the first
- * commit's ChanSelectionSheet, its create row ConversationItemContent), which lists the chans found
+ * chan-creation right: the record's conversation button opens the chan selection sheet
+ * (ChanSelectionSheet, its create row ConversationItemContent), which lists the chans found
  * under the patient's name; a row opens that chan's conversation.
  */
 @RunWith(RobolectricTestRunner::class)

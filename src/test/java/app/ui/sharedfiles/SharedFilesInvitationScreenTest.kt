@@ -27,8 +27,8 @@ import stubs.backend.Request
 import stubs.backend.State
 
 /**
- * J53's invitation screen (SharedFilesPrilaTorActivity, the creation form's invite) draws the first
- * commit's content: its top bar (ButtonContent), the form in the scaffold (FormScaffoldContent) and the view model's snackbar
+ * J53's invitation screen (SharedFilesPrilaTorActivity, the creation form's invite) draws its
+ * content: its top bar (ButtonContent), the form in the scaffold (FormScaffoldContent) and the view model's snackbar
  * (HeaderStateContent), here the backend's refusal of a guest the space already has (the stand-in
  * backend, "ann" signed in to "cardio", her space with Eve as its guest); a new guest taken closes it
  * (SharedFilesInvitationEffect).
