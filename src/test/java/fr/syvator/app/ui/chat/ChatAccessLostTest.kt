@@ -21,7 +21,7 @@ import stubs.backend.State
 
 /**
  * The chat when the user loses access to its chan (BaseChatViewModel's NavigateToLoader, which the chat fragment's
- * effects collector, the first commit's `CollectEffectsJob`, hands to the loader): "ann" on the stand-in backend
+ * effects collector, `CollectEffectsJob`, hands to the loader): "ann" on the stand-in backend
  * leaves the private chan "general" that she has open, and the loader sends her back to the team's chat.
  */
 @RunWith(RobolectricTestRunner::class)

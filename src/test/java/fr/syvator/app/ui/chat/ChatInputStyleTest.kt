@@ -20,8 +20,8 @@ import stubs.backend.Backend
 
 /**
  * The chat input's style ("ann" on the stand-in backend): the input bar's style toggle opens the
- * colour picker, and a colour picked there is kept for the chat's team (the first commit's
- * SetChatStyleCoroutine), where the input reads its style.
+ * colour picker, and a colour picked there is kept for the chat's team
+ * (SetChatStyleCoroutine), where the input reads its style.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputStyleTest {

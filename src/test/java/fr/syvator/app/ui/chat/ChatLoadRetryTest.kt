@@ -22,7 +22,7 @@ import stubs.backend.chats
 
 /**
  * The chat's first load refused ("ann" on the stand-in backend, left out of the chan "general" without the app being
- * told): the server's error stands in place of the list, and a press on it runs the first commit's ResetChatAction
+ * told): the server's error stands in place of the list, and a press on it runs ResetChatAction
  * (ChatViewModel.retryLoad): the chat is loaded again from scratch and, "ann" back in the chan, its messages show.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import stubs.backend.Request
 import stubs.backend.State
 
 /**
- * A long press on a message's text (its pointer input, the first commit's `UnreadMessageChecker`)
+ * A long press on a message's text (its pointer input, `UnreadMessageChecker`)
  * opens the message's menu. "ann" on the stand-in backend, in her conversation with "bob".
  */
 @RunWith(RobolectricTestRunner::class)

@@ -110,7 +110,7 @@ class ChatMessageReminderViewModelTest {
 
     /**
      * The message menu's own Reminder item (MessageModalItemHandler) opens the reminder screen in the
-     * chat's place: the first commit's ChatNavOptions pops the chat inclusively.
+     * chat's place: ChatNavOptions pops the chat inclusively.
      */
     @Test
     fun theMenusReminderReplacesTheChat() {

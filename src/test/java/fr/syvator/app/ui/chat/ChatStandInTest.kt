@@ -160,7 +160,7 @@ class ChatStandInTest {
 
     /**
      * The list scrolled to the oldest message of the first page (within two items of its end) loads the
-     * page before it: LoadMore's direction, the first commit's SwitchableAction kind 0.
+     * page before it: LoadMore's direction, SwitchableAction kind 0.
      */
     @Test
     fun theListsOldestEndLoadsTheOlderPage() {

@@ -78,8 +78,8 @@ class ChatDetailsAddUserTest {
         // A user row shows the user's initials and nickname.
         waitUntil("only bob") { "@bob-ray" in texts() && "@ann-lee" !in texts() }
 
-        // Bob's row opens the member sheet, whose confirm adds him to the chan on the server (the first commit's
-        // ComposeCallback2, kind 1: the loading flag set, then the view model's add).
+        // Bob's row opens the member sheet, whose confirm adds him to the chan on the server
+        // (ComposeCallback2, kind 1: the loading flag set, then the view model's add).
         nodes(settings).first { "@bob-ray" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the member sheet") { activity.shown<ChanMemberSettingsAddBottomSheet>()?.view != null }
         val sheet = activity.shown<ChanMemberSettingsAddBottomSheet>()!!

@@ -60,7 +60,7 @@ class ChatDetailsLeaveTest {
             withText(leave) != null || false.also { windowNodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f) }
         }
         withText(leave)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // The confirmation's leave button (the first commit's ChatTopBarTitleLambda).
+        // The confirmation's leave button (ChatTopBarTitleLambda).
         val ok = app.getString(R.string.chat_leave_chan_dialog_confirm)
         waitUntil("the confirmation") { withText(ok) != null }
         withText(ok)!!.config[SemanticsActions.OnClick].action!!.invoke()

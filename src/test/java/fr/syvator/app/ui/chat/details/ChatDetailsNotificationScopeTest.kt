@@ -27,7 +27,7 @@ import stubs.backend.notifications
 
 /**
  * The "general" chan's details, as "ann" on the stand-in backend: the "none" notification switch
- * (the first commit's NotificationScopeHandler, through UpdateChanNotificationCoroutine) stores that scope
+ * (NotificationScopeHandler, through UpdateChanNotificationCoroutine) stores that scope
  * for her on the server.
  */
 @RunWith(RobolectricTestRunner::class)

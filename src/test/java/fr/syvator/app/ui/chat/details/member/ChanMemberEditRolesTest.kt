@@ -25,7 +25,7 @@ import stubs.backend.chats
 
 /**
  * The member edit sheet of an entity member of the "general" chan, as its moderator "ann" on the
- * stand-in backend: its add-user row (the first commit's UserRoleEditLambda) grants the member the
+ * stand-in backend: its add-user row (UserRoleEditLambda) grants the member the
  * "user" role on the server, keeping its other role and flags.
  */
 @RunWith(RobolectricTestRunner::class)

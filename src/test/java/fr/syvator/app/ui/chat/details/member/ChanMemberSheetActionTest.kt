@@ -22,7 +22,7 @@ import stubs.backend.chats
 
 /**
  * The "general" chan's members settings, as its moderator "ann" on the stand-in backend: a tap on
- * the entity member "unit" (the first commit's MemberSheetAction) opens the member's edit sheet,
+ * the entity member "unit" (MemberSheetAction) opens the member's edit sheet,
  * which shows its actions.
  */
 @RunWith(RobolectricTestRunner::class)
