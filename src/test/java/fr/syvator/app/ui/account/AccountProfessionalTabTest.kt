@@ -75,7 +75,7 @@ class AccountProfessionalTabTest {
     }
 
     /**
-     * J81: the professional information's save (the first commit's SaveProfessionalInformationAction
+     * J81: the professional information's save (SaveProfessionalInformationAction
      * and its job) sends the changed speciality to the stand-in, which keeps it on the team's user.
      */
     @Test
@@ -98,7 +98,7 @@ class AccountProfessionalTabTest {
     }
 
     /**
-     * The account home's search item (the first commit's AccountTabSelectionEffect): hidden on the
+     * The account home's search item (AccountTabSelectionEffect): hidden on the
      * teams tab, shown on the professional information's first page, where it opens the team's
      * professions directory.
      */

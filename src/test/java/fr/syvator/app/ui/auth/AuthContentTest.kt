@@ -99,8 +99,8 @@ class AuthContentTest {
     }
 
     /**
-     * The register's result hands its e-mail back: the screen turns to the pro sign-in (the first
-     * commit's LoginFieldsContent) holding it and connects (the backend knows no such account); its
+     * The register's result hands its e-mail back: the screen turns to the pro sign-in
+     * (LoginFieldsContent) holding it and connects (the backend knows no such account); its
      * other login options return to the account choices.
      */
     @Test

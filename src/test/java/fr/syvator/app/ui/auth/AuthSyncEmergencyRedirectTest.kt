@@ -31,7 +31,7 @@ import stubs.backend.Backend
 
 /**
  * The auth-sync screen's "continue" button (AuthSyncScreen's redirect, the view model's
- * emergencyRedirect running the first commit's EmergencyRedirectCoroutine), against the stand-in
+ * emergencyRedirect running EmergencyRedirectCoroutine), against the stand-in
  * backend: a start with no account stops the spinner and leaves for the join screen.
  */
 @RunWith(RobolectricTestRunner::class)

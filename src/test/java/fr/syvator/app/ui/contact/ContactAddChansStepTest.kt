@@ -25,11 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * The contact add screen's chans step (J55), drawn by the first commit's ContactAddContent, against the stand-in
+ * The contact add screen's chans step (J55), drawn by ContactAddContent, against the stand-in
  * backend with "ann" signed in: opened from the contact home as its add item does, the contact searched and invited (the view
  * model's forms, which that content does not draw), the chans step's field finds a chan by name and a tap on the
- * result puts its card under the field. A member of the team found by the search is added to the contacts as he is (the
- * first commit's SubmitPrilaTorCoroutine), and his chat opens.
+ * result puts its card under the field. A member of the team found by the search is added to the contacts as he is
+ * (SubmitPrilaTorCoroutine), and his chat opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactAddChansStepTest {

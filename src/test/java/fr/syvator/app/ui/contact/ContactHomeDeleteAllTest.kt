@@ -23,7 +23,7 @@ import stubs.backend.Request
 import stubs.backend.State
 
 /**
- * The contact home's menu "delete all" (the first commit's RemoveAllContactsCoroutine), against the
+ * The contact home's menu "delete all" (RemoveAllContactsCoroutine), against the
  * stand-in backend with "ann" signed in to "cardio" and Carl Moss among her contacts: confirmed in its
  * dialog, her contacts are deleted on the server.
  */

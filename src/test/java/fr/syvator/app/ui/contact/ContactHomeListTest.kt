@@ -21,7 +21,7 @@ import stubs.backend.Request
 import stubs.backend.State
 
 /**
- * The contact home's rows (the first commit's app.contact.ContactListItemContent), against the stand-in
+ * The contact home's rows (app.contact.ContactListItemContent), against the stand-in
  * backend with "ann" signed in to "cardio": Carl Moss, a contact who has an account, shows as a user's
  * row (his name, last name first), and a tap on it opens the chat with him.
  */

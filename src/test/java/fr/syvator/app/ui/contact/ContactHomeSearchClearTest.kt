@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * The contact home's search field (its clear button, the first commit's app.contact.ContactInputField), with
+ * The contact home's search field (its clear button, app.contact.ContactInputField), with
  * "ann" signed in to "cardio" on the stand-in backend: a name shows the clear button, blanks hide it, and a tap
  * on it empties the query.
  */

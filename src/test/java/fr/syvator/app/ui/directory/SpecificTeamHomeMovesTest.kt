@@ -26,7 +26,7 @@ import stubs.backend.Backend
 
 /**
  * A team entity's home, tapped through as the seed's `ann`, an administrator of `cardio`: the bottom
- * bar (the first commit's DirectoryScaffoldLambda) opens on the care-team tab and switches tabs; the
+ * bar (DirectoryScaffoldLambda) opens on the care-team tab and switches tabs; the
  * members tab's "+" opens the add-members screen for that team and entity (the users it adds getting
  * the plain member role), and the care-team tab's "+" opens the new entity form under that entity.
  */

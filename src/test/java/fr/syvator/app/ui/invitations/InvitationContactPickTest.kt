@@ -26,9 +26,9 @@ import stubs.backend.Backend
 
 /**
  * Picking a phone contact on the contact invitation screen: a tapped row toggles its contact's
- * selection (the first commit's ClickActionLambda, kind 3, the row's click). The screen's top bar (the first commit's
- * InvitationContactScaffold) shows its title, and its close button leaves the screen. The select-all row (the first
- * commit's InvitationSearchListContent) picks every contact listed.
+ * selection (ClickActionLambda, kind 3, the row's click). The screen's top bar
+ * (InvitationContactScaffold) shows its title, and its close button leaves the screen. The select-all row
+ * (InvitationSearchListContent) picks every contact listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvitationContactPickTest {

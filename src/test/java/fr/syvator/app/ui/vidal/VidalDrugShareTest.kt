@@ -36,7 +36,7 @@ import stubs.backend.Backend
 
 /**
  * A drug shared from its page (J74): the top bar's share opens the share screen with the drug, and
- * the chat picked there comes back through the first commit's ShareActionHandler, which opens that
+ * the chat picked there comes back through ShareActionHandler, which opens that
  * chat with the drug (VidalUiEvent.Share, the router) and closes the drug's page.
  */
 @RunWith(RobolectricTestRunner::class)

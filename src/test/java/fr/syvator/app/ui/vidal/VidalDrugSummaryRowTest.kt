@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * J74: the Vidal home's drug rows carry the first commit's summary (VidalDrugSummary.withSummary):
+ * J74: the Vidal home's drug rows carry their summary (VidalDrugSummary.withSummary):
  * the price line built from the price range or the refund rate, and a chip per active principle
  * (the stand-in backend's drugs, "ann" signed in to "cardio").
  */

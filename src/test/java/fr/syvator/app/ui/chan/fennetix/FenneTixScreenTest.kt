@@ -43,10 +43,10 @@ import stubs.backend.modules
  * search, and the patient tapped there comes back into the form as the chan's name. For a health chan,
  * the creator choices are drawn as creator cards (SingleSelectionContent), and a tapped one is chosen
  * and becomes the view model's selectedOption.
- * The form's "Create" button runs the first commit's SubmitFenneTixAction, and is disabled while the
+ * The form's "Create" button runs SubmitFenneTixAction, and is disabled while the
  * creation runs: a VHC chan named after its patient is created on the stand-in, then made a VHC chan (createNextStep), and the wizard hands back
  * the new chat's route. An ok-chimio role's "add user" link opens the user search; the user picked
- * there shows in that role's rows (the first commit's EnsureUsersJob and PelbeVanFormUpdater), and a
+ * there shows in that role's rows (EnsureUsersJob and PelbeVanFormUpdater), and a
  * tap on the row takes the user out of the role again (UserRemovalAction).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import stubs.backend.Backend
 import stubs.backend.chats
 
 /**
- * A long press on a message of an exchange's chat (J62) opens the message's menu through the first commit's
+ * A long press on a message of an exchange's chat (J62) opens the message's menu through
  * `ChatCallbackHandler` kind 1 (the message looked up by its id in the tab's chat). "ann" on the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,8 +25,8 @@ import results.Outcome
 import stubs.backend.Backend
 
 /**
- * J61, a new exchange: the exchange creation destination draws its view model's form through the
- * first commit's page content (HomeContentRenderer, FormContainer): its text inputs are on screen.
+ * J61, a new exchange: the exchange creation destination draws its view model's form through its
+ * page content (HomeContentRenderer, FormContainer): its text inputs are on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeCreateScreenTest {

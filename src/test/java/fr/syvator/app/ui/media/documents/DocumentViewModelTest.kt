@@ -109,7 +109,7 @@ class DocumentViewModelTest {
         val tries = { backend.state.calls.count { it.endsWith("/unknown") } }
         val downloading = { viewModel.select(DocumentViewModel.AttachmentSource(attachment)).isDownloading }
         viewModel.downloadFile(attachment)
-        // The start's progress goes through the first commit's DocumentStateReducer; the refusal ends it.
+        // The start's progress goes through DocumentStateReducer; the refusal ends it.
         assertTrue(downloading())
         waitUntil("the download refused") { viewModel.snackbarEvent.value != null }
         assertFalse(downloading())

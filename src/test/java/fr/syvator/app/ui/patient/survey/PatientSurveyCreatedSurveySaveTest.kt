@@ -34,7 +34,7 @@ import stubs.backend.State
 
 /**
  * A created survey (J69) against the stand-in backend, signed in as the seed's `ann` from the app's
- * start, its screen opened: the survey's submit (the first commit's SubmitSurveyCoroutine2 and
+ * start, its screen opened: the survey's submit (SubmitSurveyCoroutine2 and
  * SubmitSurveyInnerCoroutine) completes it on the server and the screen's snackbar says so; its
  * comment's editor (openCustomCommentLambda, through PatientSurveyCreatedEventHandler) opens on the
  * validated survey and the edited comment is saved (SaveCommentCoroutine); a modification is saved
@@ -81,7 +81,7 @@ class PatientSurveyCreatedSurveySaveTest {
     private fun viewModel(screen: PatientSurveyCreatedSurveyFragment) =
         ViewModelProvider(screen)[PatientSurveyCreateSurveyViewModel::class.java]
 
-    /** The bottom bar's submit (the first commit's PatientSurveyCreatedSurveyLambda), the consent given. */
+    /** The bottom bar's submit (PatientSurveyCreatedSurveyLambda), the consent given. */
     private fun submit(screen: PatientSurveyCreatedSurveyFragment) {
         val viewModel = viewModel(screen)
         waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
@@ -106,7 +106,7 @@ class PatientSurveyCreatedSurveySaveTest {
         assertEquals(true, record["isConsent"])
     }
 
-    /** The form's status row (the first commit's SurveyFormBuilder): the creation's label over the survey's title. */
+    /** The form's status row (SurveyFormBuilder): the creation's label over the survey's title. */
     @Test
     fun theFormShowsTheSurveysStatus() {
         val (screen, _) = openSurvey()
@@ -127,7 +127,7 @@ class PatientSurveyCreatedSurveySaveTest {
         val (screen, record) = openSurvey()
         val viewModel = viewModel(screen)
         waitUntil("the survey's form") { viewModel.state.value.form?.allValues() != null && viewModel.state.value.patient != null }
-        // Saved through the first commit's saveSurveyCoroutine: the server keeps it open, the snackbar says saved.
+        // Saved through saveSurveyCoroutine: the server keeps it open, the snackbar says saved.
         record["isConsent"] = true
         tapItem(screen, screen.getString(R.string.save))
         val saved = screen.getString(R.string.patient_survey_on_save_survey_snackbar_message)
@@ -145,7 +145,7 @@ class PatientSurveyCreatedSurveySaveTest {
         val activity = screen.requireActivity()
         // Activities the start launched before (the onboarding) are not the editor.
         while (shadowOf(activity).nextStartedActivityForResult != null) Unit
-        // The completed survey's comment button (the first commit's SurveyInformationItem).
+        // The completed survey's comment button (SurveyInformationItem).
         tapItem(screen, screen.getString(R.string.patient_survey_modify_commentary_button_label))
         waitUntil("the comment's editor") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val editor = shadowOf(activity).nextStartedActivityForResult
@@ -159,7 +159,7 @@ class PatientSurveyCreatedSurveySaveTest {
     fun theValidateValidatesTheSurvey() {
         val (screen, record) = openSurvey()
         submit(screen)
-        // The completed survey's validate (SurveyInformationItem, the first commit's ValidateSurveyCoroutine).
+        // The completed survey's validate (SurveyInformationItem, ValidateSurveyCoroutine).
         tapItem(screen, screen.getString(R.string.patient_survey_validate_commentary_button_label))
         waitUntil("the validation on the server") { record["isValidate"] == true }
         val validated = screen.getString(R.string.patient_survey_is_validate_survey_label,
@@ -171,7 +171,7 @@ class PatientSurveyCreatedSurveySaveTest {
     fun theNextTestOpensItsForm() {
         val (screen, _) = openSurvey("partner-urgence-med", "sam-1")
         submit(screen)
-        // The completed survey's next test (the first commit's AdditionalTestItem) opens the add-survey form.
+        // The completed survey's next test (AdditionalTestItem) opens the add-survey form.
         tapItem(screen, screen.getString(R.string.patient_survey_additional_test_create_button_label))
         val activity = screen.requireActivity() as fr.syvator.app.ui.MainActivity
         waitUntil("the add-survey form") { activity.shown<PatientSurveyAddSurveyFormFragment>() != null }

@@ -17,9 +17,9 @@ import stubs.backend.Backend
 
 /**
  * The survey patient form (J69) against the stand-in backend, signed in as the seed's `ann` from
- * the app's start: a new patient's form is the first commit's PatientSurveyDetailsContent, drawing the
- * fields of the patient type's template once it loads (a text field and its group once had the same tag,
- * which the form refuses).
+ * the app's start: a new patient's form is PatientSurveyDetailsContent, drawing the
+ * fields of the patient type's template once it loads (a text field's group carries no tag,
+ * as the form refuses a tag twice).
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyDetailsFormTest {

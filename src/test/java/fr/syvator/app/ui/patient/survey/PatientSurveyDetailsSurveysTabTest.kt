@@ -29,7 +29,7 @@ import stubs.backend.State
 
 /**
  * A survey patient's surveys tab (J69) against the stand-in backend, signed in as the seed's `ann`
- * from the app's start: the patient's survey is listed through the first commit's row
+ * from the app's start: the patient's survey is listed through its row
  * (patientSurveyItem: its template, status and creation chips), and a tapped row opens that survey (PatientSurveyCreatedNavigation).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Survey score edit (J69): the score editor opened as the survey form opens it shows the scores it
  * was given; the save button hands the edited text back under "score". A cleared field shows the
- * hint, laid out by the first commit's TextFieldMeasurePolicy, and an edited one hides it.
+ * hint, laid out by TextFieldMeasurePolicy, and an edited one hides it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyEditScoreActivityTest {

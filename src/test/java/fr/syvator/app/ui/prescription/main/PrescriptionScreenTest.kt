@@ -82,7 +82,7 @@ class PrescriptionScreenTest {
         }
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
-        // What a draft's row runs when tapped (the first commit's PrescriptionSeriesHandler kind 0).
+        // What a draft's row runs when tapped (PrescriptionSeriesHandler kind 0).
         activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to slug))
         // Robolectric's window is never reported visible, so nothing is drawn and Compose's invalidation
         // of a screen laid out before its document came reaches no traversal; the web view is created
@@ -127,8 +127,8 @@ class PrescriptionScreenTest {
     }
 
     /**
-     * The bottom bar of a draft in a series of two: its series navigator ("1 / 2", the first
-     * commit's arrow contents through PrescriptionComposables) and the handle-series button with its
+     * The bottom bar of a draft in a series of two: its series navigator ("1 / 2", the
+     * arrow contents through PrescriptionComposables) and the handle-series button with its
      * label; the next arrow opens the series' second document.
      */
     @Test

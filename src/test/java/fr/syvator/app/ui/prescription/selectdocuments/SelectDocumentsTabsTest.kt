@@ -33,9 +33,9 @@ import stubs.backend.Backend
 
 /**
  * The select-documents screen (J72) from the app's start, as the seed's `ann` writing a new prescription in
- * `cardio`: its tab row is the first commit's ChipRowComposable, a tab's tap (ActionLambda kind 0)
- * selecting that tab in the screen's view model, and that tab alone shown selected; the packs' search field (the
- * first commit's PrescriptionPackItemContent) filters them by name.
+ * `cardio`: its tab row is ChipRowComposable, a tab's tap (ActionLambda kind 0)
+ * selecting that tab in the screen's view model, and that tab alone shown selected; the packs' search field
+ * (PrescriptionPackItemContent) filters them by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectDocumentsTabsTest {
@@ -94,7 +94,7 @@ class SelectDocumentsTabsTest {
 
         compose.onAllNodes(isToggleable())[0].performClick()
 
-        // The first commit's PlSnackbarHost shows the star's error.
+        // PlSnackbarHost shows the star's error.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -111,7 +111,7 @@ class SelectDocumentsTabsTest {
 
         compose.onNodeWithText(packs).performClick()
 
-        // The first commit's DocumentsSnackbarHost shows the search's error.
+        // DocumentsSnackbarHost shows the search's error.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -124,7 +124,7 @@ class SelectDocumentsTabsTest {
         compose.onNodeWithText(packs).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Flu").fetchSemanticsNodes().isNotEmpty() }
 
-        // The first commit's PrescriptionPackItemContent: its text is the packs' name filter.
+        // PrescriptionPackItemContent: its text is the packs' name filter.
         compose.onNode(hasSetTextAction()).performTextInput("cold")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Flu").fetchSemanticsNodes().isEmpty() }
         compose.onNode(hasSetTextAction()).performTextClearance()

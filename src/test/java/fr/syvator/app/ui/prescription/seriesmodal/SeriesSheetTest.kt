@@ -33,8 +33,8 @@ import prescription.DocumentTab
 import stubs.backend.Backend
 
 /**
- * The series sheet (J73) opened from the app's start, signed in as the seed's `ann`: its list is the first
- * commit's SeriesLazyColumnContent, one SeriesItemRow a document; a draft's action asks to confirm
+ * The series sheet (J73) opened from the app's start, signed in as the seed's `ann`: its list is
+ * SeriesLazyColumnContent, one SeriesItemRow a document; a draft's action asks to confirm
  * (DeleteDraftOrOpenPdfAction) and its confirm deletes that draft alone on the stand-in backend; with drafts in it, the
  * series' delete button (EnabledButtonLambda) asks to confirm, deletes the series and closes the sheet; once
  * signed, its button opens the series' PDF (DispatchSupplier0 kind 0).
