@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /*
- * The chat fragment's pieces under the names the chat's frame (the first commit's ChatLoadableContent and
+ * The chat fragment's pieces under the names the chat's frame (ChatLoadableContent and
  * ChatScreenContainer) calls them by.
  */
 

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.chat
 
-// The message row's composables (the first commit's ChatMessageKt, whose restart lambdas are the
+// The message row's composables (ChatMessageKt, whose restart lambdas are the
 // Java classes app.chat.ChatMessageBubbleLambda, app.chat.ChatMessageRecordLambda,
 // app.chat.ChatMessageBubbleComposable, app.chat.ChatObservationLambda, app.chat.ChatMessageBubbleLambda2,
 // app.chat.ChatMessageDateLambda and app.chat.PinContent).
@@ -162,7 +162,7 @@ fun AudioRecordExtra(
 }
 
 /**
- * One message's card (the first commit's [MessageCardExtraLambda2]: the reply card, the text bubble,
+ * One message's card ([MessageCardExtraLambda2]: the reply card, the text bubble,
  * the extra, the send state, the hook label, the observation banner, the reactions), laid out in its
  * ConstraintLayout: [session] is the open observation, [selected] says whether the message may go
  * into it, [highlighted] whether the bubble takes the corner by the sender's avatar;
@@ -247,8 +247,8 @@ fun ExtraContent(
  * otherwise ([showDate]; [MessageDate], as [dateDisplayOption] says, SHORT when null; a press on it
  * opens the message), then its card ([ObservationMessageContainer], through [SwipeToReplyContent]):
  * the observation open in [settingsFormLambda], the extras' player commands to [globalAction]; the
- * card's bubble takes the corner by the sender's avatar when [showAvatar] (the chat's rows, the
- * first commit's ChatMessageRowLambda, give it while the input is there and no observation is open).
+ * card's bubble takes the corner by the sender's avatar when [showAvatar] (the chat's rows,
+ * ChatMessageRowLambda, give it while the input is there and no observation is open).
  * The row takes the message's taps, long presses and press feedback
  * ([ChatMessagePointerInputCoroutine]), its actions run through the row's action runner (the observation
  * gate, [ObservationGateHandler], while an observation is open). The row's
@@ -328,8 +328,8 @@ fun MessageDate(
 }
 
 /**
- * A message's send state glyph at the icon's own size unless [modifier] sizes it (the compiled
- * `app.chat.SendStatusIcon`, given no size); `app.chat.ChatStatusLambda`'s kind 0 draws it.
+ * A message's send state glyph at the icon's own size unless [modifier] sizes it
+ * (`app.chat.SendStatusIcon`, given no size); `app.chat.ChatStatusLambda`'s kind 0 draws it.
  */
 @Composable
 fun SendStatusIcon(status: fr.syvator.app.domain.entities.SendStatus, modifier: Modifier) =
@@ -385,7 +385,7 @@ fun PinAndPatientInfo(message: ChatMessage?, modifier: Modifier, alignment: Alig
 }
 
 /**
- * A message's bubble (the first commit's `app/chat/ChatSurfaceComposable` is its restart lambda): a
+ * A message's bubble (`app/chat/ChatSurfaceComposable` is its restart lambda): a
  * surface of [background] through [modifier], its content in [contentColor], raised by [elevation],
  * outlined by [border]. As [ChatBubble]'s flag, [showAvatar] marks the first bubble of a sender's run,
  * whose corner by the avatar (the top start) is sharp when [shape] is a corner-based shape.

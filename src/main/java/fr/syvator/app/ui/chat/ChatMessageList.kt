@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 val LocalAudioRecords = staticCompositionLocalOf { AudioRecordStateCache() }
 
 /**
- * The chat's messages, drawn by the first commit's [ChatScreen] (the list, the [inputNotice]'s
+ * The chat's messages, drawn by [ChatScreen] (the list, the [inputNotice]'s
  * banner, a press on which goes to [ChatMessageCallbacks.onToastTopBarClick], the pages loaded at
  * either end, the [target] scrolled to, the jump to the newest message, the first load's progress
  * or error with [onRetry]); over it, a later page's progress ([listStatus]) and the offer to go

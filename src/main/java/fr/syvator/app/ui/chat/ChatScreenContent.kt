@@ -44,7 +44,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The loaded chat of [ChatScreen]: its messages, newest at the bottom, through the first commit's
+ * The loaded chat of [ChatScreen]: its messages, newest at the bottom, through the
  * list ([ChatMessageItem]: each message's row, the sender's name over a run of their messages, the
  * empty state of a loaded chat without messages, an older page on its way a shimmering place at the
  * top); the rows take the corner by the sender's avatar while the chat [isReady] for a reply (no
@@ -137,8 +137,8 @@ fun ChatScreenContent(
                 .onSizeChanged { bottomPadding.value = with(density) { it.height.toDp() } }
                 .background(MaterialTheme.colorScheme.scrim.copy(alpha = inputBarElevation.value)),
         )
-        // Away from the newest message, or on an older window (around a target), the first
-        // commit's jump back (JumpToBottomOverlay), above the input bar's shade; it takes the
+        // Away from the newest message, or on an older window (around a target), the
+        // jump back (JumpToBottomOverlay), above the input bar's shade; it takes the
         // on-primary colours while a newer message waits unseen, until pressed.
         JumpToBottomOverlay(messages, this, callbacks, coroutineScope, scrollState, unseen, bottomPadding, unseen)
         Box(Modifier.align(Alignment.BottomCenter)) {

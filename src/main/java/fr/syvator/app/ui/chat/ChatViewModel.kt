@@ -297,7 +297,7 @@ class ChatViewModel @AssistedInject constructor(
         }
       }
       if (storeKey.type == ChatType.CHAN) launch {
-        // The first commit's watch of the chan's snoozed members (WatchAbsentMembers), over the
+        // The watch of the chan's snoozed members (WatchAbsentMembers), over the
         // chan's members other than the user, again whenever they change.
         chanRepository.observeChan(storeKey.toTeamStoreKey())
           .map { chan -> sessionDataSource.getUserSlug(storeKey.team).let { me -> chan?.members.orEmpty().filter { it != me } } }
@@ -357,7 +357,7 @@ class ChatViewModel @AssistedInject constructor(
 
   /**
    * Keeps [style] as the input style of this team for the signed-in account, where [chatInputStyle]
-   * reads it (the first commit's [SetChatStyleCoroutine]).
+   * reads it ([SetChatStyleCoroutine]).
    */
   fun setChatStyle(style: AccountConfigurationEntry.ChatInputStyle) {
     viewModelScope.launch { SetChatStyleCoroutine(this@ChatViewModel, storeKey.teamSlug, style)(this) }

@@ -36,7 +36,7 @@ fun ChatViewModel.onLoadMore(direction: IMessages.Direction) =
 val ChatViewModel.listStatus: Flow<IMessages?>
     get() = messageRepository.dataSource.store.observe(storeKey)
 
-/** A press on the load's error: the chat is loaded again from scratch (the first commit's ResetChatAction). */
+/** A press on the load's error: the chat is loaded again from scratch (ResetChatAction). */
 fun ChatViewModel.retryLoad() = ResetChatAction(this)()
 
 /** The running load of this chat's messages, if any (ResetChatAction cancels it). */

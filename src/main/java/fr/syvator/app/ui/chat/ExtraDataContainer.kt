@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The frame around a message's extra (file, image, audio record, poll...), drawn through [modifier]
  * (none when null): the same bubble shape as [ChatBubble], on the sender's side ([isCurrent]); a
- * hooked message ([hasHook]) is outlined like its text bubble. The first commit's restart lambda
+ * hooked message ([hasHook]) is outlined like its text bubble. The restart lambda
  * `app/chat/ChatInputContent.java` names it `MessageBubbleFrame`.
  */
 @Composable

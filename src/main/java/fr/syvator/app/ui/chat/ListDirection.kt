@@ -6,7 +6,7 @@ import fr.syvator.app.domain.entities.IMessages
 
 /**
  * The way the chat's list (laid out from the bottom, newest first) has come within two items of an
- * end, for the next page to load there: the first commit's [SwitchableAction] kind 0, which
+ * end, for the next page to load there: [SwitchableAction] kind 0, which
  * `LoadMore` derives its state from.
  */
 val LazyListState.direction: IMessages.Direction?

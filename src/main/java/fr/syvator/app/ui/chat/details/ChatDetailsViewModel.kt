@@ -137,7 +137,7 @@ class ChatDetailsViewModel(
   val pageState = page.asStateFlow()
 
   /**
-   * A member selected on the members page, cleared by a change of page (ChatDetailsPageSelector). The build's
+   * A member selected on the members page, cleared by a change of page (ChatDetailsPageSelector). The
    * member rows select none (a row's tap opens the member's chat), so it stays empty until one does.
    */
   internal val selectionState = MutableStateFlow<ChanMembersUiState.Member?>(null)
@@ -536,7 +536,7 @@ class ChatDetailsViewModel(
 
   /**
    * Sets the notification scope of the conversation of [key] (a user's, as the user's page shows it): the scope the
-   * server answers is stored; as for a chan's scope, a failure changes nothing. The first commit's
+   * server answers is stored; as for a chan's scope, a failure changes nothing.
    * `app.ui.chat.NotificationScopeHandler` runs it in the view model's scope.
    */
   internal suspend fun updateNotificationScope(scope: NotificationScope, key: TeamStoreKey) =

@@ -37,7 +37,7 @@ internal suspend fun ChanMembersSearchRequest.fetchDataContinuation(viewModel: C
 
 /**
  * Runs the chan's invitations search (member settings filtered on invitations) and replaces the
- * invitations list, each named by its user as known ([InvitationResultFlow], the first commit's;
+ * invitations list, each named by its user as known ([InvitationResultFlow];
  * it follows the users until the next search).
  */
 internal suspend fun ChanMemberSettingsSearchRequest.fetchDataContinuation(viewModel: ChatDetailsViewModel) {

@@ -27,7 +27,7 @@ internal fun SearchMessageTypeSheetContent(sheet: SearchMessageTypeBottomSheet) 
                 sheet.findNavController().previousBackStackEntry?.savedStateHandle?.set("selectedType", type)
                 sheet.dismiss()
             }
-            // The first commit's row: the type's label, and a check on the sheet's type.
+            // Each type's row: the type's label, and a check on the sheet's type.
             Box(Modifier.clickable(onClick = onClick)) {
                 SearchMessageLabelRow(type, type == selected)()
             }

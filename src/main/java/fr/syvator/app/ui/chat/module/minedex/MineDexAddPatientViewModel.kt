@@ -185,10 +185,10 @@ internal class MineDexAddPatientViewModel(
     internal val interactionChannel = MutableSharedFlow<MineDexNavigationEvent>()
 
     /**
-     * The add-doctor flow asked for from a coroutine of the view model's scope (the first commit's
-     * `FragmentLambda` kind 2 launches it; its second argument is the continuation slot, null there):
+     * The add-doctor flow asked for from a coroutine of the view model's scope
+     * (`FragmentLambda` kind 2 launches it; its second argument is the continuation slot, null there):
      * [MineDexNavigationEvent.OpenAddDoctor] sent to the screen, as the doctor chip's remove and add
-     * do. Reading unconfirmed.
+     * do.
      */
     class OpenAddDoctorLaterEffect(
         private val viewModel: MineDexAddPatientViewModel,

@@ -222,7 +222,7 @@ class MineDexPatientViewModel(
 
     /**
      * The picture state reaches the form: the dressing-picture field shows the picked or uploaded
-     * picture (the first commit's DressingPictureUpdate), and every field checks its enabled
+     * picture (DressingPictureUpdate), and every field checks its enabled
      * condition again (the add button waits for the upload).
      */
     private suspend fun evaluate(uiState: AvatarFieldState, form: Form) {

@@ -15,7 +15,7 @@ import kotlin.enums.EnumEntries
 
 /**
  * The pain-care patient screen's body (MineDexPatientScreen draws it inside its scaffold, under
- * [insetsPadding]): the first commit's MineDexPatientScreenContent over [uiState] for the tab
+ * [insetsPadding]): MineDexPatientScreenContent over [uiState] for the tab
  * [selectedTabIndex] picks in [tabs] (the history pager over [dataTabs], or the patient's card and
  * its edit form). [dispatch] takes the screen's actions (a submitted edit reloads the patient,
  * Retry); [doctorState] holds the slug of a doctor picked through the picker until the edit form
