@@ -345,8 +345,8 @@ internal class PatientDetailsViewModel(
 
     /**
      * Reloads the patient's entities ([entitiesState]) as the entity loader in `init` loads them: the
-     * directory's current list into the screen's state (reading unconfirmed: ClickActionLambda's last
-     * kind launches it, from the call). [completion] is unused.
+     * directory's current list into the screen's state (ClickActionLambda's last
+     * kind launches it). [completion] is unused.
      */
     internal class RefreshSelectedEntitiesCoroutine(
         private val viewModel: PatientDetailsViewModel,

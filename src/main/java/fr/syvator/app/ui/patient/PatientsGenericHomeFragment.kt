@@ -48,7 +48,7 @@ class PatientsGenericHomeFragment : PatientsBaseFragment() {
 	fun onLoad(factory: SearchListViewModel.Factory): SearchListViewModel =
 		factory.create(argsLazy.team, null, null, SearchListIdentifier.PatientsGeneric)
 
-	/** Opens the form that creates a generic patient (no slug): the first commit's app.forms.ActionDispatcher kind 3. */
+	/** Opens the form that creates a generic patient (no slug): app.forms.ActionDispatcher kind 3. */
 	fun onCreatePatient() {
 		ActionDispatcher(3, this)()
 	}

@@ -297,7 +297,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     }
 
 
-    /** Sends the edited answers of survey [surveySlug] (the first commit's SubmitSurveyCoroutine2). */
+    /** Sends the edited answers of survey [surveySlug] (SubmitSurveyCoroutine2). */
     private suspend fun submitSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) =
         SubmitSurveyCoroutine2(this, surveySlug, request)()
 
@@ -383,13 +383,13 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
 
     /**
      * Validates the survey without the last diagnostic scoring and opens the comment editor on its
-     * scores (the first commit's openCustomCommentLambda); the buttons are enabled again afterwards.
+     * scores (openCustomCommentLambda); the buttons are enabled again afterwards.
      */
     private suspend fun openCustomComment() {
         openCustomCommentLambda()()
     }
 
-    /** Sends [comment] with the survey's answers, as completed (the first commit's SaveCommentCoroutine). */
+    /** Sends [comment] with the survey's answers, as completed (SaveCommentCoroutine). */
     private suspend fun saveComment(
         answers: Map<String, String>,
         patientType: String,
@@ -399,20 +399,20 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         SaveCommentCoroutine(answers, patientType, comment, viewModel)()
     }
 
-    /** Sends [request] for survey [surveySlug] (the first commit's saveSurveyCoroutine): its outcome shows as a snackbar. */
+    /** Sends [request] for survey [surveySlug] (saveSurveyCoroutine): its outcome shows as a snackbar. */
     internal suspend fun postEditedSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) {
         saveSurveyCoroutine(this, surveySlug, request)
     }
 
     /**
      * The bottom bar's save (PatientSurveyCreatedSurveyLambda): the answers go out uncompleted
-     * (the first commit's submitSurveyModification).
+     * (submitSurveyModification).
      */
     fun onSave() = submitSurveyModification()
 
     /**
      * The bottom bar's submit (PatientSurveyCreatedSurveyLambda): asks for the patient's consent first
-     * (the first commit's patientConsentEmitter); the consent dialog's answer submits the form.
+     * (patientConsentEmitter); the consent dialog's answer submits the form.
      */
     fun isPatientConsent() {
         viewModelScope.launch { patientConsentEmitter()() }
@@ -422,7 +422,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     internal val validatedState = MutableStateFlow(false)
 
     /**
-     * The survey's diagnostic validated on the server (the first commit's ValidateSurveyCoroutine); the
+     * The survey's diagnostic validated on the server (ValidateSurveyCoroutine); the
      * buttons take no taps until it is answered.
      */
     fun dispatchValidation() {
@@ -443,7 +443,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     /** Whether the comment and delete buttons take taps, as openCustomCommentLambda names it. */
     internal val loadingState: MutableState<Boolean> get() = areButtonsEnabled
 
-    /** The survey repository, as the first commit's survey coroutines name it. */
+    /** The survey repository, as the survey coroutines name it. */
     internal val repository: PatientSurveyRepository get() = patientSurveyRepository
 
     /** The created survey's key (team, survey slug), as those coroutines name it. */
@@ -467,7 +467,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     /** The outcome of a save or a submit, shown by the fragment's snackbar host until it is consumed. */
     val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
 
-    /** The snackbar host showed [event]: it is cleared (the first commit's PatientSurveyStateResetter). */
+    /** The snackbar host showed [event]: it is cleared (PatientSurveyStateResetter). */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
         PatientSurveyStateResetter(this)(event, result)
     }

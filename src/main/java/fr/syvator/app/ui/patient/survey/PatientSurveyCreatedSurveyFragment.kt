@@ -105,7 +105,7 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
             }
 
             // The view model's screen events (the custom comment's editor, its openCustomCommentLambda)
-            // through the first commit's PatientSurveyCreatedEventHandler; the edited comment is saved.
+            // through PatientSurveyCreatedEventHandler; the edited comment is saved.
             val commentLauncher   = rememberLauncherForActivityResult(EditScoreContract()) { comment ->
                 if (comment != null) surveyViewModel.dispatch(SurveyFormAction.SaveComment(comment))
             }
@@ -190,7 +190,7 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                     snackbarHost = { snackbarEvent?.let { CreatedSurveySnackbarContent(it, this@PatientSurveyCreatedSurveyFragment)() } },
                     bottomBar = {
                         Column {
-                        // The survey's save and submit while it is not complete (the first commit's bottom bar).
+                        // The survey's save and submit while it is not complete.
                         PatientSurveyCreatedSurveyLambda(this@PatientSurveyCreatedSurveyFragment, state)()
                         BottomActions(
                             modifier = Modifier.fillMaxWidth(),
@@ -207,7 +207,7 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
                         HorizontalPager(state = pagerState) {
                             Column {
                             SurveyResultCard(state)
-                            // The completed survey's validation, comment and validate (the first commit's items).
+                            // The completed survey's validation, comment and validate.
                             LazyColumn { renderSurvey(this, state, surveyViewModel::dispatch) }
                             }
                         }
@@ -276,12 +276,12 @@ class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
         }
     }
 
-    /** SurveyInformationItem's validate: the survey's diagnostic validated (the first commit's ValidateSurveyCoroutine). */
+    /** SurveyInformationItem's validate: the survey's diagnostic validated (ValidateSurveyCoroutine). */
     fun validateSurvey() {
         viewModel.dispatchValidation()
     }
 
-    /** AdditionalTestItem's button: the add-survey form for [template] (the first commit's MultiActionFunction0 kind 5). */
+    /** AdditionalTestItem's button: the add-survey form for [template] (MultiActionFunction0 kind 5). */
     fun startAdditionalTestForm(template: Config.PatientSurveyTemplate) {
         MultiActionFunction0(5, this, template)()
     }

@@ -5,7 +5,7 @@ import app.ui2.PlSnackbarEvent
 import patient.survey.FormLoadState
 
 /**
- * The survey details form screen as PatientSurveyDetailsFormFragment calls it: the first commit's
+ * The survey details form screen as PatientSurveyDetailsFormFragment calls it:
  * PatientSurveyDetailsContent, with the view model's snackbar event. [onDispatch] is taken as the
  * fragment passes it: nothing drawn there raises a SurveyDetailsFormEvent.
  */

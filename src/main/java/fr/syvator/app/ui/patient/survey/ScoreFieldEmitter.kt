@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.ui.focus.FocusRequester
 
 /**
- * The edit-score list (SurveyButtonContent's LazyColumn content): one item, the first commit's
+ * The edit-score list (SurveyButtonContent's LazyColumn content): one item,
  * [SurveyScoreItemLambda], the score's text field on [scoreState], which takes the focus of
  * [focusRequester] when the screen resumes and reports its interactions to [interactionSource].
  */

@@ -16,7 +16,7 @@ import patient.survey.PatientSurveyState
 
 /**
  * The surveys tab of a survey patient's details: once the patient is loaded, the patient's surveys
- * found by [owner], one row each (the first commit's patientSurveyItem: template, status and
+ * found by [owner], one row each (patientSurveyItem: template, status and
  * creation chips); a row opens its survey (PatientSurveyCreatedNavigation, which holds the box's
  * scope and never reads it). Scrolling is handed on to the views around [composeView].
  */
