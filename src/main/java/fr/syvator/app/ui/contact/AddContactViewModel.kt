@@ -3,8 +3,8 @@ package fr.syvator.app.ui.contact
 import androidx.lifecycle.ViewModel
 
 /**
- * The add-contact flow that ContactCrossfadeContent and ContactStepContent draw (reading unconfirmed; the compiled
- * ContactAddViewModel is the other flow, the invited user's chans): its steps and the state its screens read.
+ * The add-contact flow that ContactCrossfadeContent and ContactStepContent draw (ContactAddViewModel is
+ * the other flow, the invited user's chans): its steps and the state its screens read.
  */
 class AddContactViewModel : ViewModel() {
 

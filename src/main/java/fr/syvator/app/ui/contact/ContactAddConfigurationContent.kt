@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 
 /**
- * The add-contact flow's configuration step (ContactStepContent; reading unconfirmed): the new contact's name, phone
+ * The add-contact flow's configuration step (ContactStepContent): the new contact's name, phone
  * and email ([query]), a switch for each of its consents ([contacts]), back and save, which wait while [enabled] is
  * false. The fields and switches show the state as given; each change goes to its callback.
  */

@@ -20,7 +20,7 @@ fun ContactHomeViewModel.setQuery(query: String) {
 }
 
 /**
- * The contact home menu's "delete all" (the dialog's positive button): the first commit's
+ * The contact home menu's "delete all" (the dialog's positive button):
  * RemoveAllContactsCoroutine, in the view model's scope (the team's contacts deleted on the server,
  * the list it answers cached, which the lists follow).
  */

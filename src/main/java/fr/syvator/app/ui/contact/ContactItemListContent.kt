@@ -12,8 +12,8 @@ import fr.syvator.app.domain.entities.AggregatedContact
 import app.contact.ContactListItemContent
 
 /**
- * The contact home's list (ContactHomeContent, ContactListContent, the tab pages): its rows are the
- * first commit's [ContactListItemContent] (a contact's tile with its ignore toggle, a user's tile, a
+ * The contact home's list (ContactHomeContent, ContactListContent, the tab pages): its rows are
+ * [ContactListItemContent] (a contact's tile with its ignore toggle, a user's tile, a
  * divider under each); a tap hands the item to [onItemClick]. A null [contentPadding] keeps the
  * navigation bar insets.
  */

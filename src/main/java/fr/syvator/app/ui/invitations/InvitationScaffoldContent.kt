@@ -38,7 +38,7 @@ class InvitationScaffoldContent(
                 keyboardActions = keyboardActions,
                 singleLine = true,
             )
-            // The field's header slot (the first commit's ContactSearchFieldContent): select all.
+            // The field's header slot (ContactSearchFieldContent): select all.
             InvitationSearchListContent(viewModelState, activity)()
             ContactSearchContent(viewModelState, activity)()
         }

@@ -172,7 +172,7 @@ class PrilaTorFragment : BasePrilaTorFragment() {
     }
 
     /**
-     * One-off requests of the view model, run by the first commit's HandleInvitationEventCoroutine under its
+     * One-off requests of the view model, run by HandleInvitationEventCoroutine under its
      * InvitationDialogEvent names: the permission asked (the action runs now, and again once the answer comes), or the
      * form left. The searches' requests open nothing yet.
      */

@@ -93,7 +93,7 @@ class PrilaTorViewModel(
 
     /**
      * The kind of form a team's form view model opens (prilator.TeamFormViewModel: `Create` over no team
-     * and no entity yet; reading unconfirmed): [action] builds the form with the given generator and
+     * and no entity yet): [action] builds the form with the given generator and
      * makes it the loaded state, its id the new form's identity.
      */
     sealed class Type {
@@ -104,7 +104,7 @@ class PrilaTorViewModel(
             (generate(this) as Form).let { ContactsState.ContactsLoaded(System.identityHashCode(it), it) }
     }
 
-    /** [loading]: a request of the form runs (PrilaTorFunction sets it; reading unconfirmed); a new step clears it. */
+    /** [loading]: a request of the form runs (PrilaTorFunction sets it); a new step clears it. */
     data class UiState(val contacts: ContactsState? = null, val loading: Boolean = false)
 
     /** A device contact invited in the contacts step, as its edit group (applyContactForm) changes it. */
@@ -151,7 +151,7 @@ class PrilaTorViewModel(
         /**
          * The contacts step's invitations: the profile they are sent with ([teamSlug]), the comment
          * sent with each ([hasMore]), the contacts to invite and the rights chosen one by one
-         * ([rights]), under the names and in the order the first commit's ContactFormApplier and
+         * ([rights]), under the names and in the order ContactFormApplier and
          * ContactSubmitReference give them.
          */
         data class ContactsUpdate(
@@ -246,7 +246,7 @@ class PrilaTorViewModel(
     val events = MutableSharedFlow<PrilaTorEvent>()
 
     /**
-     * The configuration step's requests under the first commit's InvitationDialogEvent names (a picked chan or entity
+     * The configuration step's requests under the InvitationDialogEvent names (a picked chan or entity
      * opened in the bottom sheet: ChanClickedEmitter, EntityClickedCoroutine); PrilaTorPermissionContent hands each
      * to HandleInvitationEventCoroutine.
      */
@@ -273,12 +273,12 @@ class PrilaTorViewModel(
         InvitationStateBuilder.build(profiles, config, prescription, user)
     }
 
-    /** The team's state as the first commit's StateVisibilityCollector names it ([state]). */
+    /** The team's state as StateVisibilityCollector names it ([state]). */
     internal var formState: PrilaTorState?
         get() = state
         set(value) { state = value }
 
-    /** Makes [action] the current step, as the first commit's StateVisibilityCollector names [dispatch]. */
+    /** Makes [action] the current step, as StateVisibilityCollector names [dispatch]. */
     internal fun sendAction(action: FormAction) = dispatch(action)
 
     /** Makes [action] the current step and builds its form. */
@@ -354,7 +354,7 @@ class PrilaTorViewModel(
     fun hasRight(slug: String, teamSlug: String? = null): Boolean =
         state?.availableRights?.contains(slug) == true
 
-    /** [hasRight] under the name that the first commit's `HomeCallbackLambda` (kind 2) calls it. */
+    /** [hasRight] under the name that `HomeCallbackLambda` (kind 2) calls it. */
     fun createInvitation(slug: String, teamSlug: String?): Boolean = hasRight(slug, teamSlug)
 
     /**
@@ -381,7 +381,7 @@ class PrilaTorViewModel(
     /**
      * Whether [value] is chosen in the group tagged [groupTag] (a single selection's value or one of
      * a multiple selection's), or anywhere in the form ([isSelected]) when no group is named: the
-     * "vhc-export" option that `FilterRestoreLambda` (kind 1) reports. Reading unconfirmed.
+     * "vhc-export" option that `FilterRestoreLambda` (kind 1) reports.
      */
     fun isOptionSelected(value: String, groupTag: String?): Boolean =
         when (val group = groupTag?.let { form?.getGroupByTag(it) }) {
@@ -468,7 +468,7 @@ class PrilaTorViewModel(
         viewModelScope.launch { events.emit(PrilaTorEvent.Options(ResultValue.EntityValue(selectedEntity))) }
     }
 
-    /** The configuration step's skip: the form is left (the first commit's ConfigurationIgnoreCoroutine). */
+    /** The configuration step's skip: the form is left (ConfigurationIgnoreCoroutine). */
     fun onConfigurationIgnoreButtonClicked() {
         viewModelScope.launch(block = ConfigurationIgnoreCoroutine(this))
     }
@@ -477,7 +477,7 @@ class PrilaTorViewModel(
         dispatch(FormAction.ContactsUpdateMarker)
     }
 
-    /** The contacts' summary's end: the form is left (the first commit's ContactSummaryEndCoroutine). */
+    /** The contacts' summary's end: the form is left (ContactSummaryEndCoroutine). */
     fun onContactSummaryEndButtonClicked() {
         viewModelScope.launch(block = ContactSummaryEndCoroutine(this))
     }

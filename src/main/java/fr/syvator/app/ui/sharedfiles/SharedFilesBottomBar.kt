@@ -6,7 +6,7 @@ import app.ui.sharedfiles.DetailTabItem
 import app.ui.sharedfiles.SharedFilesContent
 
 /**
- * The detail screen's bottom bar (FileProgressDialog's): the first commit's [SharedFilesContent], a
+ * The detail screen's bottom bar (FileProgressDialog's): [SharedFilesContent], a
  * strip with the share's total size over its maximum on the files tab, then the navigation bar with
  * one item per tab of [tabItems]; [onTabSelected] gets the tab clicked.
  */

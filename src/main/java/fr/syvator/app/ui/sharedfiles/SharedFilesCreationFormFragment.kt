@@ -69,7 +69,7 @@ class SharedFilesCreationFormFragment : SharedFilesCreationFormFragmentBase() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             AppTheme {
-                // The first commit's wizard: the form, then the new share's files and guests through [parentViewModel].
+                // The wizard: the form, then the new share's files and guests through [parentViewModel].
                 SharedFilesContentLambda(this@SharedFilesCreationFormFragment, this, remember { mutableStateOf(false) }, remember { mutableStateOf(false) })
             }
         }

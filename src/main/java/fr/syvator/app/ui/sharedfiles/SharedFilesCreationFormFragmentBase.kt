@@ -18,7 +18,7 @@ import app.ui2.PlSnackbarEvent
 import app.ui2.collectInLaunchedEffect
 
 /**
- * The creation fragment's wizard (SharedFilesContentLambda; reading unconfirmed): the step and form of the form view
+ * The creation fragment's wizard (SharedFilesContentLambda): the step and form of the form view
  * model drawn by SharedFilesScreenContent with its snackbar. [loading] follows the creation's run (a progress
  * indicator over the wizard while it is set); [done] is set when the form asks to be left, and once set the form
  * closes. The form's other effects go to CreationFormStateHandler, as the fragment's own content does.

@@ -84,7 +84,7 @@ class SharedFilesCreationFormViewModel(
         viewModelScope.launch { openUmsBottomSheetCoroutine(this@SharedFilesCreationFormViewModel) }
     }
 
-    /** Rebuilds the form's fields from its groups, redrawing it (ViewModelReloadAction; reading unconfirmed). */
+    /** Rebuilds the form's fields from its groups, redrawing it (ViewModelReloadAction). */
     fun reload() = form.reload()
 
     /** The host showed [event]: it is cleared so that it shows once. */

@@ -275,7 +275,7 @@ class SharedFilesDetailsViewModel(
     }
 
     /**
-     * The share that the creation form just made: the first commit's SetKeyCoroutine loads its
+     * The share that the creation form just made: SetKeyCoroutine loads its
      * details, then watches them (loadInitialData).
      */
     fun setTeamKey(key: TeamStoreKey) {
@@ -309,7 +309,7 @@ class SharedFilesDetailsViewModel(
     }
 
     /**
-     * A guest of the share with the link it was invited by, as the first commit's
+     * A guest of the share with the link it was invited by, as
      * SharedFilesSelectionBar (fr.syvator.app.ui.sharedfiles) draws it: its name over the link.
      */
     data class Guest(val contact: SharedFilesGuest, val link: String)

@@ -17,9 +17,9 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
 import util.findActivity
 
 /**
- * The files tab's list of the shared files screen (SharedFilesLoadable), as the compiled SharedFilesList draws it:
+ * The files tab's list of the shared files screen (SharedFilesLoadable), as SharedFilesList draws it:
  * the add button while the user may edit the share ([onAddFileClick]), the uploads under way (a dropped one to
- * [onCancelUpload]; a tapped one tells where it stands, its percent, through [onUploadError]: reading unconfirmed)
+ * [onCancelUpload]; a tapped one tells where it stands, its percent, through [onUploadError])
  * and the share's files (a tapped one opened in the activity, a failed open to [onOpenError], a removed one to
  * [onDeleteFile]).
  */

@@ -5,8 +5,8 @@ import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.PlSnackbarEventHost
 
 /**
- * The creation wizard's bar (SharedFilesScreenKt2's SharedFilesScreen, in the scaffold's snackbar slot; reading
- * unconfirmed): the details view model's last command, [commands], shown as a snackbar.
+ * The creation wizard's bar (SharedFilesScreenKt2's SharedFilesScreen, in the scaffold's snackbar slot):
+ * the details view model's last command, [commands], shown as a snackbar.
  */
 @Composable
 internal fun SharedFilesTopBar(viewModel: SharedFilesDetailsViewModel, commands: PlSnackbarEvent?) {

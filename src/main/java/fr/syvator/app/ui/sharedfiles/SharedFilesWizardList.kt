@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import app.ui2.AttachmentOpener
 
 /**
- * The creation wizard's list for its step (SharedFilesScreenKt2's SharedFilesScreen; reading unconfirmed). The files
+ * The creation wizard's list for its step (SharedFilesScreenKt2's SharedFilesScreen). The files
  * step: the share's files and uploads (SharedFilesList): [onRetry] adds files, [onFileClick] takes an upload's id to
  * drop it, a file removed or an upload sent again through the view model, a tapped file opened in [activity]. The
- * guests step: the share's guests as the first commit's SharedFilesLazyListBuilder draws them (a copied code told, a
+ * guests step: the share's guests as SharedFilesLazyListBuilder draws them (a copied code told, a
  * guest removed). The form step draws nothing here.
  */
 @Composable

@@ -13,7 +13,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.SharedFilesTagg
 
 /**
  * The guests tab of the shared files screen (SharedFilesScreen): an invite button while the user may edit the share,
- * then the guests' rows as the first commit's SharedFilesLazyListBuilder draws them; its first callback, here
+ * then the guests' rows as SharedFilesLazyListBuilder draws them; its first callback, here
  * [onRefresh], runs after a guest's code is copied, and a removed guest goes to [onRemoveGuest] by its index.
  */
 @Composable
