@@ -13,7 +13,7 @@ import fr.syvator.app.domain.entities.SsoProvider
 
 /**
  * The auth screen that [AuthScaffoldContent] draws for the fragment, with the shared loading and
- * error holders: the first commit's [AuthScreenLambda] (authui.AuthContent over the view model's
+ * error holders: [AuthScreenLambda] (authui.AuthContent over the view model's
  * state and callbacks), its state's loading flag taken from [loadingState] and its error shown
  * while [errorMessage] holds one. [providers] (the SSO buttons) defaults to the SSO providers the
  * view model's repository publishes.

@@ -46,7 +46,7 @@ fun LoginViewModel.cancelDoubleAuthPn() = reset()
 
 /**
  * Asks the SSO provider [identifier] for its redirect address and publishes it on the navigation
- * events, which LoginFragment opens: the first commit's runSsoRedirection (the caller,
+ * events, which LoginFragment opens: runSsoRedirection (the caller,
  * AuthSsoRedirectReference, has set the loading flag, cleared there).
  */
 suspend fun LoginViewModel.fetchSsoRedirection(identifier: String) = runSsoRedirection(identifier)

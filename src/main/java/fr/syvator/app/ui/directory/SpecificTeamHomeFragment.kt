@@ -99,7 +99,7 @@ class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
         }
     }
 
-    /** The first commit's scaffold of the tabs: [DirectoryScaffoldLambda]. */
+    /** The scaffold of the tabs: [DirectoryScaffoldLambda]. */
     @Composable
     private fun DirectoryScaffold(
         tabs: List<SpecificTeamTabContent>,

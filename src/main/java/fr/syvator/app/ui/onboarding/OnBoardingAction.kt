@@ -5,7 +5,7 @@ package fr.syvator.app.ui.onboarding
  * pager, import the phone's contacts to the public team, or open the app's system settings page.
  */
 sealed class OnBoardingAction {
-    /** Moves the pager by [target] pages (reading unconfirmed, from the call). */
+    /** Moves the pager by [target] pages. */
     data class Navigate(val target: Int) : OnBoardingAction()
 
     data object ImportContacts : OnBoardingAction()

@@ -8,7 +8,7 @@ import app.forms2.SubmitAction
 import fr.syvator.app.domain.entities.Account
 
 /**
- * The register flow's graph (RegisterScreen's NavHost): the first commit's [RegisterNavHostContent]
+ * The register flow's graph (RegisterScreen's NavHost): [RegisterNavHostContent]
  * (one screen per route, all laid out with [padding]; the register form's view model built with
  * [assistedFactory]) applied to this builder. Its two screens that end the flow hand [finish] their
  * result: the account form its [RegisterContractOutput], the existing-account screen its

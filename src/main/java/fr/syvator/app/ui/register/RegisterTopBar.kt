@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 /**
- * The register flow's bar, as RegisterScaffoldContent calls it: the first commit's [RegisterScaffold]
+ * The register flow's bar, as RegisterScaffoldContent calls it: [RegisterScaffold]
  * (its back button goes up one step, or closes the flow from [startDestination], the owner's route,
  * or from an invitation's graph), following [currentEntry] through the entry holder it reads.
  */

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.search
 
 /**
  * `SearchMessageViewModel.SearchMessage::id` as a function: the key of a message search hit, the
- * same key the compiled SearchBarContent gives its result rows (app.ui.search.SearchResultsList).
+ * same key SearchBarContent gives its result rows (app.ui.search.SearchResultsList).
  */
 internal object IdPropertyReference : (SearchMessageViewModel.SearchMessage) -> Any {
     override fun invoke(message: SearchMessageViewModel.SearchMessage): Any = message.id

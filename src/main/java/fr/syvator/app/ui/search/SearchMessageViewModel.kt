@@ -86,7 +86,7 @@ class SearchMessageViewModel(
     /** The pending query's search start (SearchQueryChangeHandler sets and cancels it). */
     internal var queryJob: Job? = null
 
-    /** The search text changed: the first commit's SearchQueryChangeHandler. */
+    /** The search text changed: SearchQueryChangeHandler. */
     fun setQuery(query: String) = SearchQueryChangeHandler(this)(query)
 
     /** The snackbar host has shown [event]: it is cleared unless a newer one took its place. */

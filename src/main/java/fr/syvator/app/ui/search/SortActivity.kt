@@ -124,7 +124,7 @@ class SortActivity : SearchScreenActivity() {
     internal val screenTitle: String get() = title
 
     /**
-     * The sorts of the list being sorted (the first commit's app.forms.ActionDispatcher kind 1): each of
+     * The sorts of the list being sorted (app.forms.ActionDispatcher kind 1): each of
      * its identifier's sort types with its title and icon, selected when it is the current sort.
      */
     @Suppress("UNCHECKED_CAST")

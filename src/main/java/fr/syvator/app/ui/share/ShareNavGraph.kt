@@ -6,8 +6,8 @@ import androidx.navigation.NavHostController
 import app.share.ShareNavGraph
 
 /**
- * The share screen's graph under the name ShareContentSlot builds its NavHost with: the first
- * commit's [ShareNavGraph] (the team choice, ShareRouteContent, and the chat choice of the picked
+ * The share screen's graph under the name ShareContentSlot builds its NavHost with:
+ * [ShareNavGraph] (the team choice, ShareRouteContent, and the chat choice of the picked
  * team, ShareRouteContent2).
  */
 internal fun NavGraphBuilder.shareNavGraph(

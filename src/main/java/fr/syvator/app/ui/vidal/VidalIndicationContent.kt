@@ -26,7 +26,7 @@ fun VidalIndicationContent(
         loadMore = { onEvent(VidalPagingEvent.LoadNextPage) },
         innerPadding = innerPadding,
     ) {
-        // The first commit's rows: keyed group and drug rows, then the loading row, the next page or the empty state.
+        // The rows: keyed group and drug rows, then the loading row, the next page or the empty state.
         VidalListContent(onEvent, fragment, uiState)(this)
     }
 }

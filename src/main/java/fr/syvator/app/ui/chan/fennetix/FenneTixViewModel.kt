@@ -249,7 +249,7 @@ class FenneTixViewModel @Inject internal constructor(
 
   /**
    * The role's users become [users] (UserRemovalAction, and the user search's pick); the ok-chimio
-   * group's user rows follow every role's users again (the first commit's EnsureUsersJob, restarted).
+   * group's user rows follow every role's users again (EnsureUsersJob, restarted).
    */
   internal fun updateRoleUsers(role: String, users: List<String>) {
     setChanRoleUsers(role, users)

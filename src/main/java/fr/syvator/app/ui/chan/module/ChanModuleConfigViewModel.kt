@@ -513,7 +513,7 @@ class ChanModuleConfigViewModel internal constructor(
 		pharmacist: List<String>,
 		regularDoctor: List<String>,
 	) {
-		// The first commit's body of this save (an enabled module is updated, else created), its
+		// The body of this save (an enabled module is updated, else created), its
 		// values in that class's order.
 		SavePelbeVanSuspend(
 			isEnabled, this, cycle, careNurse, day1, hadanDoctor, hematologist, patientBirthday,
@@ -529,7 +529,7 @@ class ChanModuleConfigViewModel internal constructor(
 	fun openSearchUserTechnicianMineDex() = openSearchUserMineDex(ModuleRole.Doctor)
 
 	/**
-	 * As the first commit's merged lambdas of these references (`module/ChanModuleAction.java` kind 0,
+	 * As the merged lambdas of these references (`module/ChanModuleAction.java` kind 0,
 	 * `app/decode/ChatViewModelSupplier.java` kind 1): the role waits in [pendingRole] for the
 	 * search's answer, and the search leaves out the users of both roles.
 	 */

@@ -204,7 +204,7 @@ class DocumentViewModel(private val files: UploadFileUseCase) : ViewModel() {
 
         fun update(request: Any, change: (Resource<Unit>?) -> Resource<Unit>) {
             val state = change(states[request]).also { states[request] = it }
-            // A download's progress goes into its attachment's state through the first commit's reducer.
+            // A download's progress goes into its attachment's state through DocumentStateReducer.
             if (request is DownloadFileRequest) setState(AttachmentSource(request.attachment)) {
                 if (state is Resource.ResourceProgress) DocumentStateReducer(this@DocumentViewModel, state).invoke(it) as SelectionState
                 else it.copy(isDownloading = false)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 /**
  * The prescription's items (app.ui.callbacks.ActionDispatcher kind 0), one text line each, in
- * their order (reading unconfirmed, from the call).
+ * their order.
  */
 @Composable
 fun PrescriptionItems(items: List<*>) {

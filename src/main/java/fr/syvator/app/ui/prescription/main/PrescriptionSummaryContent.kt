@@ -19,7 +19,7 @@ import kotlinx.collections.immutable.toImmutableMap
 fun summaryItems(data: ImmutableMap<Int, String?>): ArrayList<AnnotatedString> =
     buildSummaryText(data.filterValues { it != null }.mapValues { it.value!! }.toImmutableMap())
 
-/** The summary's document card (the first commit's `app.ui.callbacks.SummaryActionButton`). */
+/** The summary's document card (`app.ui.callbacks.SummaryActionButton`). */
 @Composable
 fun SummaryActionButton(onClick: () -> Unit, documentUrl: String) = app.ui.callbacks.SummaryActionButton(onClick, documentUrl)()
 

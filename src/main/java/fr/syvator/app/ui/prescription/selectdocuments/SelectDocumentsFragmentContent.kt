@@ -44,7 +44,7 @@ internal fun Content(
         { if (slug != null) PrescriptionSelectDocumentsFragment.navigateToPrescription(fragment, team, slug) },
         { document -> fragment.analyticsTracker.openDocument(AttachmentOpener.Document.Attachment(document)) },
     )
-    // The selected tab's page: the first commit's DocumentsSupplier kind 0 (its index among the pages).
+    // The selected tab's page: DocumentsSupplier kind 0 (its index among the pages).
     val selectedTab = (DocumentsSupplier(0, tabs, scrollState)() as Int).coerceIn(0, tabs.lastIndex)
     Scaffold { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {

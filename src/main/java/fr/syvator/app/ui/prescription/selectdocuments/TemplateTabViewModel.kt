@@ -48,7 +48,7 @@ class TemplateTabViewModel(
 
     /**
      * The grid's items: the [saved] templates (the team's, as the cache holds them now) that the search [found], in
-     * the cache's order, each with its preview on the CDN (public/templates/<slug>/preview.jpg), as the first commit's AllTemplatesFilter builds them.
+     * the cache's order, each with its preview on the CDN (public/templates/<slug>/preview.jpg), as AllTemplatesFilter builds them.
      */
     fun buildItems(saved: List<Template>, found: List<Template>): List<TemplateItem> =
         AllTemplatesFilter(this).filter(saved, found.map { it.slug })

@@ -238,7 +238,7 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
 
     /**
      * The series list's button once the series is signed: opens its PDF under the signed series'
-     * name (the first commit's DispatchSupplier0 kind 0); a null seriesPdf throws, the button being
+     * name (DispatchSupplier0 kind 0); a null seriesPdf throws, the button being
      * shown only with one.
      */
     fun addToSeries(state: SeriesModalState) {

@@ -7,7 +7,7 @@ import fr.syvator.app.ui.prescription.selectdocuments.RxSelectDocumentsState
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel
 
 /**
- * The series list of the sheet (SeriesModalContent while the picker is hidden): the first commit's
+ * The series list of the sheet (SeriesModalContent while the picker is hidden):
  * SeriesLazyColumnContent, with the sheet's actions.
  */
 internal fun LazyListScope.seriesModalItems(

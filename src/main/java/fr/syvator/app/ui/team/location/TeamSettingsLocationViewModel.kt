@@ -202,7 +202,7 @@ class TeamSettingsLocationViewModel (
     }
 
     /**
-     * The modal's ignore button: the first commit's ignoreLocationModal keeps the time in the
+     * The modal's ignore button: ignoreLocationModal keeps the time in the
      * account's entry (keyed by the account slug, as the session reads it: the modal shows again a
      * week later), then the modal closes.
      */
@@ -211,7 +211,7 @@ class TeamSettingsLocationViewModel (
         viewModelScope.launch { fr.syvator.app.ui.team.location.ignoreLocationModal(this@TeamSettingsLocationViewModel, slug) }
     }
 
-    /** The location form, built on first use by the first commit's app.ui.nav.LazyValueProvider kind 0. */
+    /** The location form, built on first use by app.ui.nav.LazyValueProvider kind 0. */
     internal val form: Form by lazy { LazyValueProvider(0, this@TeamSettingsLocationViewModel)() as Form }
 
     init {

@@ -56,7 +56,7 @@ internal fun ProfessionFormContent(
 
 /**
  * [ProfessionFormContent] with the graph's [navController] given: the composable whose restart
- * lambda is the first commit's app/team/directory/ProfessionalInfoLambda.java.
+ * lambda is app/team/directory/ProfessionalInfoLambda.java.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

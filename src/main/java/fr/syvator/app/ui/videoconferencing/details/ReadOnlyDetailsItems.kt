@@ -40,7 +40,7 @@ fun <T> LazyListScope.itemsWithPadding(items: List<T>, itemContent: @Composable 
 }
 
 /**
- * The read-only details list: the first commit's app.support.StatusLazyColumnContent, which builds
+ * The read-only details list: app.support.StatusLazyColumnContent, which builds
  * it by the status of [state]'s conference. Serves VideoConferencingDetailsContent.
  */
 fun LazyListScope.conferenceDetailsItems(

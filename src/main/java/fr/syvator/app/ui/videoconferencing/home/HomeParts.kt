@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /*
- * The conferences home's pieces that its root (HomeContent, HomeScaffoldContent3) draws, written
- * from their calls over the fragment's own pieces: its pages (recurrenceContent,
- * videoConferencingContent), its join dialog and the home's state (HomeState). Reading unconfirmed.
+ * The conferences home's pieces that its root (HomeContent, HomeScaffoldContent3) draws, over
+ * the fragment's own pieces: its pages (recurrenceContent,
+ * videoConferencingContent), its join dialog and the home's state (HomeState).
  */
 
 /** The home's view model, the fragment's own (created by the fragment's factory). */

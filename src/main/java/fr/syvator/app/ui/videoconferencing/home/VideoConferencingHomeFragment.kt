@@ -105,7 +105,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
      */
     internal val showJoinDialog = mutableStateOf(false)
 
-    /** The home's snackbar over both lists (the first commit's RecurrencesScreenEffect and SearchListEffect). */
+    /** The home's snackbar over both lists (RecurrencesScreenEffect and SearchListEffect). */
     val homeState = HomeState()
 
     @Inject
@@ -364,7 +364,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
             contentPadding = contentPadding,
             floatingActionButton = {
                 if (!isSearchActive) {
-                    // The first commit's create action (HomeActionLambda kind 0): the creation form for the team.
+                    // The create action (HomeActionLambda kind 0): the creation form for the team.
                     val createAction = remember(this@VideoConferencingHomeFragment) { HomeActionLambda(0, this@VideoConferencingHomeFragment) }
                     FloatingActionButton(
                         onClick = { createAction() }
@@ -397,7 +397,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
     }
 
     /**
-     * One result, by the first commit's renderers: a conference's row opens its details; a recurrence's row removes it
+     * One result, by the renderers: a conference's row opens its details; a recurrence's row removes it
      * with its remove button.
      */
     @Composable

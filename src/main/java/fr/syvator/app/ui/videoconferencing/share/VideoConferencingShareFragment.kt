@@ -36,7 +36,7 @@ class VideoConferencingShareFragment : HiltFragment() {
     private val slug by lazy { args.args.slug }
 
     /**
-     * The patient share form (name, e-mail or phone), built on first use by the first commit's
+     * The patient share form (name, e-mail or phone), built on first use by
      * app.forms.ChanSortSupplier kind 0; app.forms.ActionDispatcher kind 0 validates and sends it.
      */
     @Suppress("UNCHECKED_CAST")
