@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
 
 /**
- * One attachment's row as AttachmentListLambda draws it, by the attachment: the first commit's
+ * One attachment's row as AttachmentListLambda draws it, by the attachment: the
  * indexed [AttachmentListItem] over the state's attachments, at [attachment]'s place (its tap
  * [onItemClick], its button [onRetryClick], a divider below all but the last).
  */

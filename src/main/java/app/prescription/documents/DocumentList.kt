@@ -32,9 +32,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * A switch row of the documents list (the first commit's `ButtonLambda` is its restart lambda): the
- * switch shows [enabled], and a tap on the row hands on the other value. Reading unconfirmed: no
- * first-commit source draws it.
+ * A switch row of the documents list (`ButtonLambda` is its restart lambda): the
+ * switch shows [enabled], and a tap on the row hands on the other value.
  */
 @Composable
 fun ToggleRow(enabled: Boolean, onClick: (Boolean) -> Unit, modifier: Modifier) {
@@ -47,10 +46,10 @@ fun ToggleRow(enabled: Boolean, onClick: (Boolean) -> Unit, modifier: Modifier) 
 }
 
 /**
- * The models tab (the first commit's `TextFieldLambda` is its restart lambda): [title] (none when null; the
- * document picker's models tab, documents.rememberDocumentTabs, has none) over the models of [viewModel], each with its star (the first commit's `LoadModelReference`); a tap on a model hands on a document of
+ * The models tab (`TextFieldLambda` is its restart lambda): [title] (none when null; the
+ * document picker's models tab, documents.rememberDocumentTabs, has none) over the models of [viewModel], each with its star (`LoadModelReference`); a tap on a model hands on a document of
  * the model's template filled from that model; the list asks for its next page once its end shows, and the view
- * model's error (a failed star) shows in its snackbar host. Reading unconfirmed: no first-commit source draws it.
+ * model's error (a failed star) shows in its snackbar host.
  */
 @Composable
 fun ModelTab(

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 
 /**
- * A keyboard action of the documents' fields, one [kind] a branch as the first commit's merged lambdas are: kind 0,
+ * A keyboard action of the documents' fields, one [kind] a branch as in the other merged lambdas: kind 0,
  * the search field's Next key ([PrescriptionPackItemContent]), moves the focus on to the next element.
  */
 class FocusCallback(

@@ -7,7 +7,7 @@ import androidx.compose.ui.state.ToggleableState
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 
 /**
- * The models tab's list header (DocumentListHeader): the first commit's PrescriptionDocumentsContent, the
+ * The models tab's list header (DocumentListHeader): PrescriptionDocumentsContent, the
  * select-all box over [selection]'s tri-state and the generate button submitting the models selected in
  * [documentsState], under the name and argument order DocumentListHeader uses.
  */

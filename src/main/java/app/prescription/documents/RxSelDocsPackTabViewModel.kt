@@ -204,11 +204,10 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
 
     companion object {
         /**
-         * The packs tab (the first commit's `ScreenLambda2` is its restart lambda): [title] over the search field on
-         * the view model's query (the first commit's `PrescriptionPackItemContent`) and the packs of [viewModel]; a tap
+         * The packs tab (`ScreenLambda2` is its restart lambda): [title] over the search field on
+         * the view model's query (`PrescriptionPackItemContent`) and the packs of [viewModel]; a tap
          * on a pack hands on every document of the pack; the list asks for its next page once its end shows, and the
-         * view model's error (a failed search or star) shows in its snackbar host. Reading unconfirmed: no
-         * first-commit source draws it.
+         * view model's error (a failed search or star) shows in its snackbar host.
          */
         @JvmStatic
         @androidx.compose.runtime.Composable

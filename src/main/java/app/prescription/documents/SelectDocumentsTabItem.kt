@@ -9,7 +9,7 @@ import prescription.DocumentTabItem
 
 /**
  * The item at an index of the select-documents tab row drawn as a lazy list: the tab of [tabs] at that index,
- * drawn by the first commit's ChipRowComposable (selected when the fragment's view model has it as its selected
+ * drawn by ChipRowComposable (selected when the fragment's view model has it as its selected
  * tab; a tap hands the tab to the view model).
  */
 internal class SelectDocumentsTabItem(

@@ -15,9 +15,9 @@ import progress.UploadProgress
 import results.Resource
 
 /**
- * The documents tab's body (SelectDocumentsScreens.TemplateTabContent, in its scaffold's padding): the first
- * commit's DocumentPickerContent: its search field, whose text goes to the view model as the attachments'
- * name filter (ItemSelectLambda); below it the picker (DocumentsPickerContent): the first commit's list
+ * The documents tab's body (SelectDocumentsScreens.TemplateTabContent, in its scaffold's padding):
+ * DocumentPickerContent: its search field, whose text goes to the view model as the attachments'
+ * name filter (ItemSelectLambda); below it the picker (DocumentsPickerContent): the list
  * (AttachmentListLambda): the upload button and its upload's progress as its header (StickyHeaderContent,
  * UploadButtonContent, [launcher] an OpenDocument contract), the team's attachments (AttachmentListItem), a
  * row's tap appending it to the prescription and its button opening it through [openPdf], and the next page
@@ -35,7 +35,7 @@ fun PaddingValues.TemplateTabBody(
     DocumentPickerContent(searchQuery, dispatch, launcher, state, onOpen)(this)
 }
 
-/** The upload button's label (UploadButtonContent): the first commit's SelectDocsComposables.addDocumentButtonLambda. */
+/** The upload button's label (UploadButtonContent): SelectDocsComposables.addDocumentButtonLambda. */
 @Composable
 fun RowScope.UploadButtonLabel() {
     SelectDocsComposables.addDocumentButtonLambda(this)

@@ -14,7 +14,7 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 
 /**
  * One page of the prescription home's pager ([page] is the tab's ordinal): the drafts or the
- * history list (the first commit's [PrescriptionHomeContent2]) with its search field, filter and
+ * history list ([PrescriptionHomeContent2]) with its search field, filter and
  * sort buttons, the new-prescription button and the home's snackbar. The filters and the sort open
  * their screens through the fragment's launchers, whose results go back to the view model.
  */
@@ -28,11 +28,11 @@ internal fun PrescriptionHomePage(
 ) {
     val viewModel = fragment.viewModel
     val isDraft = PrescriptionHomeTab.entries[page] == PrescriptionHomeTab.DRAFT
-    // The home's snackbar event, held in the state that the first commit's snackbar content reads.
+    // The home's snackbar event, held in the state that the snackbar content reads.
     val snackbarEvent = remember { mutableStateOf<PlSnackbarEvent?>(null) }
     LaunchedEffect(viewModel) { viewModel.snackbarQueue.stateFlow.collect { snackbarEvent.value = it } }
     if (!isDraft) {
-        // The history page: the first commit's PrescriptionHomeContent2, its filter and sort buttons
+        // The history page: PrescriptionHomeContent2, its filter and sort buttons
         // opening their screens on the history's request through the fragment's launchers.
         val state = rememberUpdatedState(screenState)
         val content = remember(viewModel, state, snackbarEvent) {
@@ -56,17 +56,17 @@ internal fun PrescriptionHomePage(
     // filters and sort in force.
     val callbacks = PrescriptionListCallbacks(
         // A series with several prescriptions opens the series sheet, a single one the prescription
-        // screen: the first commit's PrescriptionSeriesHandler kind 0.
+        // screen: PrescriptionSeriesHandler kind 0.
         onPrescriptionClicked = { series -> PrescriptionSeriesHandler(0, fragment.findNavController(), viewModel)(series) },
         // A signed series opens its PDF; a draft asks whether to delete it.
         onPrescriptionActionClicked = { series -> PrescriptionLambda(0, fragment).invoke(series) },
         loadNextPage = search::loadNextPage,
-        // The filter screen, seeded with the tab's filters: the first commit's PrescriptionSearchLambda kind 0.
+        // The filter screen, seeded with the tab's filters: PrescriptionSearchLambda kind 0.
         onFilterButtonClicked = { PrescriptionSearchLambda(0, filterLauncher, tab).invoke() },
         onSortButtonClicked = SeriesEventAction(0, sortLauncher, tab),
         newPrescription = viewModel::onAddClicked,
     )
-    // The snackbar host: the first commit's ComposeLambda kind 0 (the home's event, consumed through
+    // The snackbar host: ComposeLambda kind 0 (the home's event, consumed through
     // SnackbarEventAdapter kind 0, the view model's onPlSnackbarEventConsumed).
     val snackbarHost = remember(viewModel, snackbarEvent) { ComposeLambda(0, viewModel, snackbarEvent) }
     Section(tab, callbacks) { snackbarHost() }

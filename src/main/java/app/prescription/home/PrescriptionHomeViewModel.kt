@@ -334,7 +334,7 @@ class PrescriptionHomeViewModel(
         uiState.update { it.copy(currentSection = section) }
     }
 
-    /** The next page of the visible tab's search (the first commit's home pages' list end). */
+    /** The next page of the visible tab's search (the home pages' list end). */
     fun loadNextPage() {
         when (uiState.value.currentSection) {
             PrescriptionHomeTab.DRAFT -> draftSearch.loadNextPage()

@@ -1,7 +1,7 @@
 package app.prescription.home
 
 /**
- * The section's new-prescription button: the first commit's [SurveyContentLambda], shown only while
+ * The section's new-prescription button: [SurveyContentLambda], shown only while
  * the tab state allows it, starting a new prescription through the list callbacks.
  */
 typealias SectionTabsContent = SurveyContentLambda
