@@ -79,7 +79,7 @@ abstract class BaseChatMessageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            // The chat fragment's effects go through the first commit's CollectEffectsJob; the
+            // The chat fragment's effects go through CollectEffectsJob; the
             // other chat screens' are handled here.
             if (this@BaseChatMessageFragment is BaseChatFragment) {
                 CollectEffectsJob(this@BaseChatMessageFragment).run()

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 /**
  * Scrolls a reversed chat list to its bottom, its newest item 0, as [listScrollEffect] does
  * (PrescriptionSearchLambda kind 1 launches it in the scope it holds; `MessagesLoader` kind 0 once no page
- * is left to load after the current ones). [completion] is the continuation slot that the first commit's
+ * is left to load after the current ones). [completion] is the continuation slot that its
  * construction passes (null on a fresh launch).
  */
 class ChatBottomCoroutine(

@@ -26,7 +26,7 @@ import kotlinx.collections.immutable.toImmutableList
 
 /**
  * The items of [ChatMessageItem]'s list (a reversed list: item 0 is the newest message): each
- * message's row ([ChatMessageRowLambda], the first commit's item content), under the sender's name
+ * message's row ([ChatMessageRowLambda], the item content), under the sender's name
  * at the top of a run of another's messages (a press on it opens the sender); an older page on its
  * way is a shimmering place above the oldest message ([menuState]'s shimmer), and a loaded chat
  * without messages shows its empty state ([ChatComposableLambdas]).

@@ -7,8 +7,8 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 
 /**
- * The record button's raw touches, attached whether or not the record permission is granted (reading unconfirmed,
- * from [RecordButtonContent]'s call and the compiled record bar, [RecordBar]): without the permission a press only
+ * The record button's raw touches in [RecordButtonContent], attached whether or not the record permission is granted
+ * (as in the record bar, [RecordBar]): without the permission a press only
  * asks for it and is consumed, so nothing records; with it the touches go on to the drag gesture ([MicDragGesture],
  * which calls [onLongPress] once a long press starts the drag, so this handler leaves it to the gesture), and this handler hands the drag's offsets to [dragOffsetX] and [dragOffsetY] while
  * [uiState] drags, putting them back to rest when the press ends.

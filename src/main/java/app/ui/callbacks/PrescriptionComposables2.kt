@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 
 /**
  * The prescription bottom bar's pieces; the arrows' and the handle-series button's contents are
- * PrescriptionComposables' shared lambda instances (the first commit's). Java restart lambdas (ComposeLambdaH, J, K) call them with an
+ * PrescriptionComposables' shared lambda instances. Java restart lambdas (ComposeLambdaH, J, K) call them with an
  * explicit Composer (SharedFilesContentLambda calls ProgressIndicator), so the parameters keep the order those lambdas pass and take no defaults.
  */
 
@@ -137,7 +137,7 @@ fun PrescriptionBottomBarSubLayout(modifier: Modifier?, enabled: Float, visible:
     }
 }
 
-/** The retry button (ComposeLambdaL): [retry] on a tap, while [enabled] (reading unconfirmed: the label is the app's "retry"). */
+/** The retry button (ComposeLambdaL): [retry] on a tap, while [enabled] (its label is the app's "retry"). */
 @Composable
 fun ActionButton(retry: () -> Unit, enabled: Boolean) {
     Button(onClick = retry, enabled = enabled) { Text(stringResource(R.string.retry)) }
@@ -145,8 +145,7 @@ fun ActionButton(retry: () -> Unit, enabled: Boolean) {
 
 /**
  * A scrolled column over [content] (ComposeLambdaI): [spacingX] dp of padding on either side and
- * [spacingY] dp between its children; the content gets the column's scroll state (reading
- * unconfirmed: the call gives only the modifier, the two spacings and the content).
+ * [spacingY] dp between its children; the content gets the column's scroll state.
  */
 @Composable
 fun SpacedContent(modifier: Modifier, spacingX: Float, spacingY: Float, content: ComposeContentFn) {

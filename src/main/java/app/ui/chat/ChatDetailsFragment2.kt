@@ -9,7 +9,7 @@ import fr.syvator.app.ui.chat.details.ChatDetailsViewModel
  *
  * Serves app/ui/attachment/ActionDispatcher kind 4, which calls [onDismiss] and then dismisses
  * the dialog, and app/ui/attachment/ActionDispatcher2 kind 2, which refreshes [viewModel] and then dismisses it (the
- * chat details' view model, its parent fragment's: reading unconfirmed).
+ * chat details' view model, its parent fragment's).
  */
 class ChatDetailsFragment2 : DialogFragment() {
     /** Run before the dialog is dismissed; does nothing until a caller sets it. */
