@@ -6,7 +6,7 @@ import app.support.DocumentRequestSupplier
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 
 /**
- * The models tab's generate button (PrescriptionDocumentsContent, kind 1): the first commit's
+ * The models tab's generate button (PrescriptionDocumentsContent, kind 1):
  * [DocumentRequestSupplier] (its kind other than 0), which hands a document of each selected model's
  * template, filled from that model, to [onDocumentsChanged] (as a tapped model is picked).
  */

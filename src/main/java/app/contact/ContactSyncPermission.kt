@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * The contact sync's permission screen as the first commit's SyncBannerContent calls it: the first commit's
+ * The contact sync's permission screen as SyncBannerContent calls it:
  * [ContactSyncContent] (its first flag disables the sync button, as [loading] does; [showRejectButton] shows the
  * button that declines).
  */

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * WrappingFlow's kind 0 upstream: the current user's flow, whose templates TemplatesFlowCollector
  * hands on; only collect is called. The type argument the caller names is not the element type.
- * Reading unconfirmed: the first commit names it `io.a1_2`, a shrunk name no library class is pinned to;
- * WrappingFlow imports it under that name.
+ * WrappingFlow imports it as `a1_2`.
  */
 typealias FullUserFlow<T> = Flow<FullUser?>

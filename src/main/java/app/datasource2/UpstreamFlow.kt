@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A flow over the upstream [m], which WrappingFlow and SizeResolverFlow collect directly with their
- * own collectors. Reading unconfirmed: the first commit names it `io.j1_2`, a shrunk name no library class
- * is pinned to; WrappingFlow imports it under that name.
+ * own collectors. WrappingFlow imports it as `j1_2`.
  */
 open class UpstreamFlow<T>(@JvmField val m: Flow<T>) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) = m.collect(collector)

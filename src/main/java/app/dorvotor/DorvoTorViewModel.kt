@@ -41,7 +41,7 @@ class DorvoTorViewModel(
         }
     }
 
-    /** DorvoTorFragment's favourite toggle: the first commit's DorvoTorToggleContinuation sends it. */
+    /** DorvoTorFragment's favourite toggle: DorvoTorToggleContinuation sends it. */
     fun toggle(medApp: MedApp) {
         viewModelScope.launch { DorvoTorToggleContinuation(this@DorvoTorViewModel, medApp)() }
     }

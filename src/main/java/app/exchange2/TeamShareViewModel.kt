@@ -17,7 +17,7 @@ class TeamShareViewModel(
 
     /**
      * Loads the team's exchange services into the store (the home's filter and the creation form
-     * read them there): the first commit's loadServices.
+     * read them there): loadServices.
      */
     suspend fun refresh() = loadServices()
 }

@@ -119,8 +119,8 @@ class ChanSortSupplier(
 
 		4 -> okhttp3.CacheControl.parse((capturedValue as coil.network.CacheResponse).responseHeaders)
 
-		// The last arm was a library lambda merged in here (a size read on a shrunk class that no
-		// dependency of the build identifies); nothing builds it, so it is left out.
+		// The last kind, a library lambda merged in here (a size read on a class that no dependency
+		// of the build identifies), is built nowhere, so it is left out.
 		else -> throw IllegalArgumentException("id $id")
 	}
 }

@@ -8,10 +8,9 @@ import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.dsl.title
 
 /**
- * The form builder of the entity's legal information sheet (`AddLaws`, [kind] 1, the one kind a
- * compiled caller passes): its laws read as the entity's rights, the members' and the assistants',
- * each a title over a paragraph that `prilator.PrilaTorViewModel` fills from the entity. Reading
- * unconfirmed: the first commit says nothing else of this form.
+ * The form builder of the entity's legal information sheet (`AddLaws`, [kind] 1, the one kind its
+ * caller passes): its laws read as the entity's rights, the members' and the assistants',
+ * each a title over a paragraph that `prilator.PrilaTorViewModel` fills from the entity.
  */
 class ExternalShareFormLambda(val kind: Int) : (FormBuilder) -> Unit {
     override fun invoke(builder: FormBuilder) {

@@ -11,7 +11,7 @@ import prilator.TeamFormViewModel
  * The form builder that prilator.GenerateFormReference hands to `form` (kind 1, over the team's form
  * view model): the patient's fields block as the patient form draws it (FieldsBlock, kind 2, with the
  * matricule's key check), for a new patient (no id); its submit button makes the view model's loaded
- * form the current one. Reading unconfirmed: the first commit has no other form of this class.
+ * form the current one.
  */
 class PatientFormLambda(
     val kind: Int,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Joins a team with a pin (TeamCheckLambda kind 0, over the register flow's [teamRepository]): the pin
  * is the code of the team's invitation, which is loaded and kept in the register flow, then accepted
- * by the account. Reading unconfirmed: no first-commit file describes this view model further.
+ * by the account.
  */
 class JoinTeamViewModel(
     val teamRepository: RegisterRepository,

@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextLayoutResult
 
 // Java source can neither box an Offset nor call its members whose names Kotlin mangles
-// (`box-impl`, `minus-MK-Hz9U`, `getOffsetForPosition-k-4lQ0M`): the first commit's Java taps
+// (`box-impl`, `minus-MK-Hz9U`, `getOffsetForPosition-k-4lQ0M`): the Java taps
 // reach them through these.
 
 /** The packed offset boxed as the `Offset` that a `(Offset) -> ...` callback takes (typed `Any`: a function typed `Offset` returns it unboxed). */

@@ -15,7 +15,7 @@ object ChatNavigation {
      */
     /**
      * Opens the chat of [key] through the chat loader with nothing shared (the exchange chat's
-     * "open chat" action, `ChatActionLambda` kind 0; reading unconfirmed: as [openWithText] without
+     * "open chat" action, `ChatActionLambda` kind 0; as [openWithText] without
      * its text); a null controller does nothing.
      */
     fun open(navController: NavController?, key: MessageStoreKey) {

@@ -6,7 +6,7 @@ import app.prescription.documents.DocumentsSupplier
 import okhttp3.HttpUrl
 
 /**
- * The team's prescription API at [httpUrl]: the first commit's DocumentsSupplier kind 2 (the Moshi of the
+ * The team's prescription API at [httpUrl]: DocumentsSupplier kind 2 (the Moshi of the
  * prescription entities' adapters, StatementTypeAdapter given the already built Moshi).
  */
 fun RetrofitProvider.prescriptionDocumentService(httpUrl: HttpUrl): PrescriptionApi =

@@ -94,7 +94,7 @@ class PatientSurveyRepository(
     }
 
     /** Fetches the patient's generic survey again (patientSurveys); a failure leaves the store as it was. */
-    /** Validates the created survey of [storeKey] (or not, per [request]): the first commit's validateDiagnostic. */
+    /** Validates the created survey of [storeKey] (or not, per [request]): validateDiagnostic. */
     suspend fun apiValidateDiagnostic(storeKey: TeamStoreKey, request: PatientSurveyTerminateSurveyPostRequest) =
         validateDiagnostic(this, storeKey, request)
 

@@ -8,8 +8,8 @@ import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 /**
  * The header's sort button (SearchListContent): opens the sort screen of [identifier] on the
- * list's current sort, whose answer [launcher] hands back. [kind] is the merged action's kind; the
- * first commit names kind 0 only.
+ * list's current sort, whose answer [launcher] hands back. [kind] is the merged action's kind; only
+ * kind 0 is built.
  */
 class SortClickAction(
     private val launcher: ManagedActivityResultLauncher<SortActivityPayload, SortActivityPayload?>,

@@ -17,7 +17,7 @@ class ScrollableSideBarContent(
         LazyColumn(
             modifier = Modifier.fillMaxWidth().nestedScroll(rememberNestedScrollInteropConnection()),
         ) {
-            // The favourite toggle, then the close-chat item (the first commit's LazyColumnContent order).
+            // The favourite toggle, then the close-chat item (LazyColumnContent's order).
             item { FavoriteItemContent(fragment, uiState) }
             item { CloseChatItem(uiState, fragment)(this) }
         }

@@ -45,7 +45,7 @@ import fr.syvator.app.domain.entities.UserAvailability
 import navigation.routeOf
 
 /*
- * The side bar's rows under the names that the first commit's row drawer (SideBarItemContent3), its list
+ * The side bar's rows under the names that the row drawer (SideBarItemContent3), its list
  * content (SideBarLazyColumnContent) and its restart lambdas (the Java `...Lambda` classes of app/sidebar,
  * which draw a row again on recomposition) call.
  */

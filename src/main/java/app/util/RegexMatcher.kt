@@ -2,7 +2,7 @@ package app.util
 
 /**
  * A pattern that a whole string is checked against ([match]); the chat's action handler (`ChatActionHandler` kind 3)
- * returns its result for the string it is handed (reading unconfirmed: known only from that call).
+ * returns its result for the string it is handed.
  */
 class RegexMatcher(private val regex: Regex) {
 

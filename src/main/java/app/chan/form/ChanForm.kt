@@ -4,7 +4,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 
 /**
  * The channel form's last group (ChannelFormBuilder adds it as `ChanForm(mode, submit)`): the
- * first commit's save button, [FormSetupHandler] kind 0 ("save-button", "Create" for a new chan and
+ * save button, [FormSetupHandler] kind 0 ("save-button", "Create" for a new chan and
  * "Save" for an edited one, in the channel form's button look); a tap runs [onSubmit] (the view
  * model validates and sends).
  */

@@ -9,7 +9,7 @@ import pelbevan.ui.PelbeVanActionArgs
 
 /**
  * Posts the chosen validation ("continue", "stop", "ignore") for the screen's action, then clears
- * the sending flag and re-enables every field (the first commit's [SubmitValidationCollector]).
+ * the sending flag and re-enables every field ([SubmitValidationCollector]).
  * If the post throws, both stay as they are.
  */
 internal suspend fun PelbeVanActionValidationViewModel.completeValidation(extraData: String) =

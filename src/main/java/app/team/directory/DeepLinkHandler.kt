@@ -127,7 +127,7 @@ class DeepLinkHandler(
         viewModelScope.launch { eventChannel.send(key) }
     }
 
-    /** The save button (FormSectionBuilder): the first commit's SaveProfessionalInformationAction. */
+    /** The save button (FormSectionBuilder): SaveProfessionalInformationAction. */
     fun save() = SaveProfessionalInformationAction(this)()
 
     /** The repository the save goes through (SaveProfessionalInformationJob). */

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The professional information's composables as the first commit's restart lambdas call them, with
+ * The professional information's composables as the restart lambdas call them, with
  * the composer and changed flags handed on (Kotlin source cannot pass them itself).
  */
 public final class ProfessionalInfoContent {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 /**
  * The organizations of the signed-in user over all the account's teams, each once (by slug) and
- * wrapped with those teams and the teams whose user made it their favorite: the first commit's
+ * wrapped with those teams and the teams whose user made it their favorite:
  * `OrgListFlowCoroutine` on each change of the account's teams.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
