@@ -41,7 +41,7 @@ import kotlinx.collections.immutable.persistentListOf
  * callbacks' login-session change, submit and cancel); otherwise the identifier, connected by the
  * connect button, with the SSO providers of [sessionRequest] (their identifier goes to the SSO
  * redirection). Outside the pro sign-in ([isPandaLabProAuth]), the create-account and no-account
- * choices follow; in it (an identifier handed to the screen) the first commit's LoginFieldsContent
+ * choices follow; in it (an identifier handed to the screen) [LoginFieldsContent]
  * stands in the field's place, its other login options leaving it. [isLoading] shows a spinner,
  * disables the field and buttons and ignores provider taps; [error] is shown under the field; each
  * of [lockedSessions] is a button of its own.
@@ -65,7 +65,7 @@ fun AuthContent(
     ) {
         Text(stringResource(R.string.auth_to_connect), style = MaterialTheme.typography.titleLarge)
         if (isPandaLabProAuth && loginSessionState == null) {
-            // The pro sign-in (an identifier handed to the screen): the first commit's form, its
+            // The pro sign-in (an identifier handed to the screen): LoginFieldsContent, its
             // "next" connecting and its other login options leaving it.
             ProSignInFields(query, error, !isLoading && query.isNotBlank(), callbacks)
             if (isLoading) {
@@ -96,7 +96,7 @@ fun AuthContent(
                     Text(stringResource(R.string.cancel))
                 }
             } else {
-                // The first commit's provider buttons; each hands back its provider's name.
+                // The provider buttons; each hands back its provider's name.
                 SsoButtons.SsoLoginButtonList(providers) { name ->
                     if (!isLoading) providers.firstOrNull { it.name == name }?.let { callbacks.onSsoButtonClicked(it.identifier) }
                 }
@@ -118,7 +118,7 @@ fun AuthContent(
     }
 }
 
-/** The pro sign-in's identifier form: the first commit's [LoginFieldsContent] with the field's own state. */
+/** The pro sign-in's identifier form: [LoginFieldsContent] with the field's own state. */
 @Composable
 private fun ProSignInFields(query: String, error: String?, canConnect: Boolean, callbacks: AuthSyncCallbacks) {
     val focusManager = LocalFocusManager.current

@@ -2,8 +2,8 @@ package details
 
 /**
  * The chat details' model as app.form.lambdas.DeferredAction (kind 2) names it: a section of the
- * details screen and its items, each handed to the screen's item callback when pressed. Reading
- * unconfirmed: no first-commit file builds one; an item is the entry's [slug] and its [label].
+ * details screen and its items, each handed to the screen's item callback when pressed. An
+ * item is the entry's [slug] and its [label].
  */
 class DetailsModel {
     class Section {

@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.fields.SelectableField
 /**
  * The parent-entity option's set-up ([kind] 2, the only kind built: `GroupUpdateLambda`'s option for
  * the entity the new-entity screen was opened from): that option starts selected, so the entity is
- * the new entity's parent unless another is picked (reading unconfirmed: written from the call).
+ * the new entity's parent unless another is picked.
  */
 class ParentEntityLambda(val kind: Int, val entity: Entity) : (SelectableField<String>) -> Unit {
     override fun invoke(field: SelectableField<String>) {

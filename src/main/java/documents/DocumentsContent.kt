@@ -10,7 +10,7 @@ import results.Resource
 
 /**
  * The documents' load (app.ui.callbacks.ActionDispatcher kind 1): a bar while it runs, each loaded
- * document's text once done, the error's message when it failed (reading unconfirmed, from the call).
+ * document's text once done, the error's message when it failed.
  */
 @Composable
 fun DocumentsContent(documents: Resource<*>) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * What an exchange chat tab runs while its lifecycle is started (SwitchFunction kind 1 launches it
  * in the lifecycle's scope): [ExchangeTabChatJob] for [viewModel]'s chat in [fragment], which
  * closes the "message not sent" dialog once the message is sent. [completion] is the continuation
- * the first commit's coroutine classes take (null for a new launch, which brings its own).
+ * slot that the coroutine classes take (null for a new launch, which brings its own).
  */
 class ChatStartEffect(
     private val viewModel: ChatViewModel,

@@ -1,4 +1,4 @@
 package pelbevan
 
-/** The chemo action view model that the first commit's attachment fields name: the validation screen's. */
+/** The chemo action view model that the attachment fields name: the validation screen's. */
 internal typealias PelbeVanViewModel = app.pelbevan.ui.PelbeVanActionValidationViewModel

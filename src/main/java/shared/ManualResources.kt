@@ -3,7 +3,7 @@ package shared
 import androidx.compose.runtime.Composable
 import patient.survey.PatientSurveyComposables
 
-/** Composable pieces that the edit-score screen's first-commit lambdas draw: those of [PatientSurveyComposables]. */
+/** Composable pieces that the edit-score screen's lambdas draw: those of [PatientSurveyComposables]. */
 object ManualResources {
     /** The edit-score screen's title (ActivityContentLambda's top bar). */
     val topBarTitle: @Composable () -> Unit = PatientSurveyComposables.editScoreTitle

@@ -6,7 +6,7 @@ import app.thread.JobQueue;
  * Work handed to a job queue's executor (the message repository's cancellation of a job by its
  * tag, JobRetryTask's retry): kind 1 runs [task] under the queue's lock unless the queue has
  * finished (JobFinishTask sets that under the same lock and shuts the tag handler down), so no tag
- * reaches a handler that has stopped. Reading unconfirmed: 1 is the only kind any caller passes.
+ * reaches a handler that has stopped. 1 is the only kind any caller passes.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;

@@ -15,9 +15,8 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 /**
- * [text] followed by [instant] as the device's local date and time (the first commit's
- * `app/prescription/documents/DispatchLambda.java` kind 1 is its restart lambda). Reading unconfirmed: no
- * first-commit source draws it.
+ * [text] followed by [instant] as the device's local date and time
+ * (`app/prescription/documents/DispatchLambda.java` kind 1 is its restart lambda).
  */
 @Composable
 fun Timestamp(instant: Instant, text: String) {

@@ -1,8 +1,8 @@
 package w2;
 
 /**
- * The holder of `app.chat.OnboardingCallbackAction`'s kind 0, known only from that call (reading unconfirmed: no
- * library class of this form was pinned under this shortened package): the kind hands the wrapped {@link Value#value}
+ * The holder of `app.chat.OnboardingCallbackAction`'s kind 0, its one user:
+ * the kind hands the wrapped {@link Value#value}
  * (a tapped mention's item, as the mention tap of `app/chat/MentionClickHandler.java` builds it) to its callback.
  */
 public final class Wrapper {

@@ -28,7 +28,7 @@ object HintTextFields {
     }
 
     /**
-     * The hint's layout (the first commit's restart, SurveyFormContent, replays it): the field
+     * The hint's layout (its restart lambda, SurveyFormContent, replays it): the field
      * ("TextField") and the hint ("Hint") measured by [TextFieldMeasurePolicy], which takes the
      * top and bottom of [padding]; its start and end pad the whole layout.
      */

@@ -18,8 +18,8 @@ import java.time.Instant
 
 /*
  * The rows of the chemo history ("ok-chimio-history", attachmentItems), one per done action by its
- * kind; the first commit holds their restart lambdas (AggregatedActionContent, AttachmentDetailContent,
- * AttachmentListContent, AttachmentSummaryContent). An attachment's press goes to the callback.
+ * kind; their restart lambdas are AggregatedActionContent, AttachmentDetailContent,
+ * AttachmentListContent and AttachmentSummaryContent. An attachment's press goes to the callback.
  */
 
 /** A done action of no other kind: its task (else its name), then who did it, when, and its attachment. */

@@ -213,7 +213,7 @@ class PelbeVanSummaryViewModel(
         observeUsers(team).map { users -> users.associateBy { it.slug } }
 
     /**
-     * An action's document, sent by the first commit's [PelbeVanPostUpload]: the picked file goes to
+     * An action's document, sent by [PelbeVanPostUpload]: the picked file goes to
      * the CDN, then its ephemeral token to the action's upload-document call, whose patched summary
      * replaces the cached one. Returns once the token request has ended.
      */
@@ -221,7 +221,7 @@ class PelbeVanSummaryViewModel(
     private suspend fun PelbeVanRepository.sendAction(key: TeamStoreKey, request: UploadFileRequest, actionSlug: String) =
         coroutineScope { PelbeVanPostUpload(this@PelbeVanSummaryViewModel, request, actionSlug).invoke(this) }
 
-    /** Confirms the action [actionSlug] through the first commit's [PostConfirmationAction]. */
+    /** Confirms the action [actionSlug] through [PostConfirmationAction]. */
     @Suppress("UNUSED_PARAMETER")
     private suspend fun PelbeVanRepository.confirmAction(key: TeamStoreKey, actionSlug: String) =
         PostConfirmationAction(actionSlug, this@PelbeVanSummaryViewModel).invoke()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Puts [summary] into the summary form (PelbeVanSummaryScreen runs it whenever the summary
  * changes): the group tagged [ChanModuleGroupViewModel.groupKey] is emptied and gets the fields of
- * the first commit's [PelbeVanSummaryGroup] (the edit link, the reports, the patient, the roles'
+ * [PelbeVanSummaryGroup] (the edit link, the reports, the patient, the roles'
  * members, the cycle and the planning). Nothing happens while the summary hasn't loaded or the
  * form has no such group.
  */

@@ -48,14 +48,14 @@ internal fun LazyItemScope.SummaryInformationItem(navController: NavHostControll
         title = stringResource(R.string.ok_chimio_summary_card_information_label),
         onClick = { navController.navigate("ok-chimio-information") },
     ) {
-        // The first commit's card content: an ended treatment says so.
+        // The card content: an ended treatment says so.
         PelbeVanSummaryCardContent2(state).invoke(this, currentComposer, 0)
     }
 }
 
 /**
  * The summary list's history card: each done action, its task (else its name) and who did it; a
- * press opens "ok-chimio-history" (the first commit's PelbeVanNavigationAction kind 0).
+ * press opens "ok-chimio-history" (PelbeVanNavigationAction kind 0).
  */
 @Composable
 internal fun LazyItemScope.SummaryHistoryItem(navController: NavHostController, state: PelbeVanState) {

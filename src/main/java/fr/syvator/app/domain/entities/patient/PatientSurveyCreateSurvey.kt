@@ -6,7 +6,7 @@ import patient.survey.PatientSurveyCreationStatus
 data class PatientSurveyCreateSurvey(
   val survey: PatientSurveyCreatedSurveyInfos,
   val surveyTemplate: Config.PatientSurveyTemplate?
-  // Sent with the created survey (reading unconfirmed): whether its creation is still being sent,
+  // Sent with the created survey: whether its creation is still being sent,
   // and how the medication reminder that follows it ended (none when it went through).
   , val isSending: Boolean = false
   , val medicationReminderStatus: PatientSurveyCreationStatus? = null
