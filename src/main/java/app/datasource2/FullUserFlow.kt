@@ -8,6 +8,5 @@ import kotlinx.coroutines.flow.Flow
 /**
  * WrappingFlow's kind 0 upstream: the current user's flow, whose templates TemplatesFlowCollector
  * hands on; only collect is called. The type argument the caller names is not the element type.
- * WrappingFlow imports it as `a1_2`.
  */
 typealias FullUserFlow<T> = Flow<FullUser?>

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A flow over the upstream [m], which WrappingFlow and SizeResolverFlow collect directly with their
- * own collectors. WrappingFlow imports it as `j1_2`.
+ * own collectors.
  */
 open class UpstreamFlow<T>(@JvmField val m: Flow<T>) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) = m.collect(collector)
