@@ -93,11 +93,11 @@ class PatientSurveyRepository(
         }
     }
 
-    /** Fetches the patient's generic survey again (patientSurveys); a failure leaves the store as it was. */
     /** Validates the created survey of [storeKey] (or not, per [request]): validateDiagnostic. */
     suspend fun apiValidateDiagnostic(storeKey: TeamStoreKey, request: PatientSurveyTerminateSurveyPostRequest) =
         validateDiagnostic(this, storeKey, request)
 
+    /** Fetches the patient's generic survey again (patientSurveys); a failure leaves the store as it was. */
     suspend fun refreshPatientSurvey(key: TeamStoreKey) = runInDispatcher { LoadPatientSurveyCall(this, key).invoke() }
 
     /** Fetches the created survey again (createSurveys); a failure leaves the store as it was. */
