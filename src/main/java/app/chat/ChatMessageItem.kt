@@ -12,8 +12,7 @@ import fr.syvator.app.domain.entities.chat.ChatMessages
 import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import fr.syvator.app.ui.chat.PlayerCommand
-import app.chat.AudioRecordStateCache as ArrowDrawable
-import com.valentinilk.shimmer.Shimmer as ShimmerParams
+import com.valentinilk.shimmer.Shimmer
 import androidx.compose.runtime.State
 import fr.syvator.app.domain.entities.patient.ObservationSession
 
@@ -22,12 +21,12 @@ internal fun ChatMessageItem(
     listState: LazyListState,
     chatMessages: ChatMessages,
     targetMessage: TargetMessage?,
-    colors: ArrowDrawable,
+    audioRecords: AudioRecordStateCache,
     viewModel: ChatMessageCallbacks,
     onAction: (PlayerCommand) -> Unit,
     playing: State<ObservationSession?>,
-    isMine: Boolean,
-    menuState: ShimmerParams,
+    notReadyForReply: Boolean,
+    shimmer: Shimmer,
     paddingStart: MutableState<Dp>,
     paddingEnd: MutableState<Dp>
 )
@@ -43,17 +42,17 @@ internal fun ChatMessageItem(
     // The content lambda is rebuilt only when one of these keys changes. The padding states are
     // not keys because they only affect contentPadding.
     val chatMessagesLazyContent = remember(
-            chatMessages, targetMessage, colors, viewModel, onAction, playing, isMine, menuState)
+            chatMessages, targetMessage, audioRecords, viewModel, onAction, playing, notReadyForReply, shimmer)
     {
         ChatMessagesLazyContent(
                 chatMessages = chatMessages,
                 targetMessage = targetMessage,
-                colors = colors,
+                audioRecords = audioRecords,
                 viewModel = viewModel,
                 onAction = onAction,
                 playing = playing,
-                isMine = isMine,
-                menuState = menuState)}
+                notReadyForReply = notReadyForReply,
+                shimmer = shimmer)}
     // With reverseLayout, item 0 sits at the bottom and the list starts scrolled to it.
     LazyColumn(state = listState, contentPadding = paddingValues, reverseLayout = true, content = chatMessagesLazyContent)
 }

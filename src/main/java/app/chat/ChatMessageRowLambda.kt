@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.valentinilk.shimmer.Shimmer as ShimmerParams
+import com.valentinilk.shimmer.Shimmer
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
@@ -14,30 +14,30 @@ import fr.syvator.app.ui.chat.PlayerCommand
 class ChatMessageRowLambda(
     private val messages: kotlinx.collections.immutable.ImmutableList<ChatMessage>,
     private val target: TargetMessage?,
-    private val actions: AudioRecordStateCache,
+    private val audioRecords: AudioRecordStateCache,
     private val chatUiState: ChatMessageCallbacks,
     private val onClick: (PlayerCommand) -> Unit,
     private val selectionState: State<ObservationSession?>,
-    private val highlighted: Boolean,
-    private val dismissState: ShimmerParams
+    private val notReadyForReply: Boolean,
+    private val shimmer: Shimmer
 ) {
     @Composable
     operator fun invoke(itemScope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
         val message = messages[index]
         // Only the message whose id equals the target's id is flagged as the target.
         val isTarget = target?.id == message.id
-        // Any highlight or any selection turns dismiss off for this row.
-        val dismiss = !highlighted && selectionState.value == null
+        // The avatar shows only while the chat is ready for a reply and no observation is selected.
+        val showAvatar = !notReadyForReply && selectionState.value == null
         ChatMessageContent(
             message,
-            actions,
+            audioRecords,
             chatUiState,
             onClick,
             selectionState,
             null, null,
             isTarget,
-            dismiss,
-            dismissState
+            showAvatar,
+            shimmer
         )
     }
 }

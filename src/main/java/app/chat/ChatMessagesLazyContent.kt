@@ -28,24 +28,24 @@ import kotlinx.collections.immutable.toImmutableList
  * The items of [ChatMessageItem]'s list (a reversed list: item 0 is the newest message): each
  * message's row ([ChatMessageRowLambda], the item content), under the sender's name
  * at the top of a run of another's messages (a press on it opens the sender); an older page on its
- * way is a shimmering place above the oldest message ([menuState]'s shimmer), and a loaded chat
+ * way is a shimmering place above the oldest message ([shimmer]), and a loaded chat
  * without messages shows its empty state ([ChatComposableLambdas]).
  */
 internal class ChatMessagesLazyContent(
     private val chatMessages: ChatMessages,
     private val targetMessage: TargetMessage?,
-    private val colors: AudioRecordStateCache,
+    private val audioRecords: AudioRecordStateCache,
     private val viewModel: ChatMessageCallbacks,
     private val onAction: (PlayerCommand) -> Unit,
     private val playing: State<ObservationSession?>,
-    private val isMine: Boolean,
-    private val menuState: Shimmer,
+    private val notReadyForReply: Boolean,
+    private val shimmer: Shimmer,
 ) : (LazyListScope) -> Unit {
     private val messages = chatMessages.messages.sortedByDescending { it.date }.toImmutableList()
 
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
-        val row = ChatMessageRowLambda(messages, targetMessage, colors, viewModel, onAction, playing, isMine, menuState)
+        val row = ChatMessageRowLambda(messages, targetMessage, audioRecords, viewModel, onAction, playing, notReadyForReply, shimmer)
         scope.items(messages.size) { index ->
             val message = messages[index]
             val sender = message.senderUser
@@ -67,7 +67,7 @@ internal class ChatMessagesLazyContent(
         if (chatMessages.init && chatMessages.loading && messages.isNotEmpty()) {
             scope.item {
                 Box(
-                    Modifier.padding(8.dp).fillMaxWidth(0.6f).height(40.dp).shimmer(menuState)
+                    Modifier.padding(8.dp).fillMaxWidth(0.6f).height(40.dp).shimmer(shimmer)
                         .background(MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.shapes.medium),
                 )
             }
