@@ -18,8 +18,8 @@ import androidx.compose.material3.HorizontalDivider
  */
 public class MemberListItemContent(
     private val members: List<Entity>,
-    private val store: FocusManager,
-    private val callbacks: NavController?,
+    private val focusManager: FocusManager,
+    private val navController: NavController?,
     private val teamKey: TeamStoreKey,
     private val settingsType: ChanMembersSettingsType,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -30,10 +30,10 @@ public class MemberListItemContent(
 
         // A new action is built when any key changes. Otherwise
         // the stored one is reused.
-        val onClick = remember(store, callbacks, teamKey, entity, settingsType) {
+        val onClick = remember(focusManager, navController, teamKey, entity, settingsType) {
             EntitySheetAction(
-                store,
-                callbacks,
+                focusManager,
+                navController,
                 teamKey,
                 entity,
                 settingsType,

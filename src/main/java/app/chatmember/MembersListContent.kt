@@ -22,9 +22,9 @@ import fr.syvator.app.ui.chat.details.member.UserSheetAction
  */
 internal class MembersListContent(
     private val uiState: ChanMembersSettingsViewModel.UiState,
-    private val onDismiss: () -> Unit,
-    private val navigator: FocusManager,
-    private val resources: NavController?,
+    private val loadNextPage: () -> Unit,
+    private val focusManager: FocusManager,
+    private val navController: NavController?,
     private val key: TeamStoreKey,
     private val type: ChanMembersSettingsType,
     private val onEdit: (ChanMember) -> Unit,
@@ -42,10 +42,10 @@ internal class MembersListContent(
                 val item = chanMembersItems[it]
                 ChanMemberRow(
                     item = item,
-                    onClick = remember(navigator, resources, key, item, type) {
+                    onClick = remember(focusManager, navController, key, item, type) {
                         MemberSheetAction(
-                            sheetState = navigator,
-                            eventSink = resources,
+                            sheetState = focusManager,
+                            eventSink = navController,
                             storeKey = key,
                             memberItem = item,
                             type = type
@@ -65,8 +65,8 @@ internal class MembersListContent(
             key = { index -> entityItems[index].id },
             itemContent = UserListItemContent(
                 members = entityItems,
-                store = navigator,
-                callbacks = resources,
+                focusManager = focusManager,
+                navController = navController,
                 teamKey = key,
                 settingsType = type
             )
@@ -80,10 +80,10 @@ internal class MembersListContent(
                 val item = userItems[it]
                UserItem(
                     item = item,
-                    onClick = remember(navigator, resources, key, item, type) {
+                    onClick = remember(focusManager, navController, key, item, type) {
                         UserSheetAction(
-                            sheetState = navigator,
-                            eventSink = resources,
+                            sheetState = focusManager,
+                            eventSink = navController,
                             storeKey = key,
                             userItem = item,
                             type = type
@@ -102,7 +102,7 @@ internal class MembersListContent(
             hasMore = uiState.hasNextPage,
             showEmpty = isEmpty,
             emptyStateText = null,
-            loadNextPage = onDismiss
+            loadNextPage = loadNextPage
         )
     }
 }
