@@ -21,18 +21,18 @@ import androidx.compose.ui.unit.sp
 import fr.syvator.app.ui.chat.MessageModalInPayload
 
 @Composable
-fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit) {
-    // The click hands db to onAction; it is rebuilt only when db or onAction change.
-    val onClick = remember(db, onAction) { { onAction(db) } }
+fun ActionRow(actionType: MessageActionType, onAction: (MessageActionType) -> Unit) {
+    // The click hands actionType to onAction; it is rebuilt only when actionType or onAction change.
+    val onClick = remember(actionType, onAction) { { onAction(actionType) } }
     Row(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The icon comes from db.iconRes and the label from db.labelRes. Each MessageActionType
+        // The icon comes from actionType.iconRes and the label from actionType.labelRes. Each MessageActionType
         // must supply both.
-        Icon(painterResource(db.iconRes), contentDescription = null)
-        Text(stringResource(db.labelRes))
+        Icon(painterResource(actionType.iconRes), contentDescription = null)
+        Text(stringResource(actionType.labelRes))
     }
 }
 
@@ -45,7 +45,7 @@ fun MessageModal(
 ) {
     // An archived message offers only Copy. The order built here is the order handed to
     // ChatMessageListContent.
-    val b1 = buildList<MessageActionType> {
+    val actions = buildList<MessageActionType> {
         if (payload.isArchived) {
             add(MessageActionType.Copy)
         } else {
@@ -72,8 +72,8 @@ fun MessageModal(
             }
         }
     }
-    // canReply reaches the list content only through b1, which depends on it.
-    val content = remember(payload, react, b1, action) { ChatMessageListContent(payload, b1, react, action) }
+    // canReply reaches the list content only through actions, which depends on it.
+    val content = remember(payload, react, actions, action) { ChatMessageListContent(payload, actions, react, action) }
     LazyColumn(modifier = Modifier.fillMaxWidth(), content = content)
 }
 
@@ -120,7 +120,7 @@ class ReactionsItemContent(
 ) {
     /** The reaction row at the top of the sheet; the reaction goes to onReact as it is. */
     @Composable
-    operator fun invoke(e: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         ReactionsRow(onReact)
     }
 
@@ -147,8 +147,8 @@ class ActionItemContent(
     /** The row of the action at index, which must lie within actions. */
     @Composable
     operator fun invoke(c2: LazyItemScope, index: Int) {
-        val db = actions[index]
-        ActionRow(db, onAction)
+        val actionType = actions[index]
+        ActionRow(actionType, onAction)
     }
 
 }
