@@ -75,7 +75,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 
 // Font family used for the elapsed recording time.
-private val registry: FontFamily = FontFamily.Monospace
+private val elapsedTimeFontFamily: FontFamily = FontFamily.Monospace
 
 internal val micButtonSize = 40.dp
 
@@ -124,7 +124,7 @@ fun RecordBar(
     modifier: Modifier = Modifier,
     state: MicState,
     backgroundColor: Color,
-    popupInfo: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null) },
+    sendIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null) },
     content: @Composable (Float) -> Unit,
 ) {
     val view = LocalView.current
@@ -248,7 +248,7 @@ fun RecordBar(
                             tint = Color.Red,
                         )
                         Spacer(Modifier.width(8.dp))
-                        Text(elapsed, fontFamily = registry)
+                        Text(elapsed, fontFamily = elapsedTimeFontFamily)
                     }
                     Spacer(Modifier.width(8.dp))
                     if (state.lockState == MicState.LockState.LOCKED) {
@@ -382,7 +382,7 @@ fun RecordBar(
                     containerColor = MaterialTheme.colorScheme.primary,
                     contentColor = MaterialTheme.colorScheme.onPrimary,
                 ),
-                content = popupInfo,
+                content = sendIcon,
             )
         }
     }
