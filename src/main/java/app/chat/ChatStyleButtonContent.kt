@@ -15,10 +15,10 @@ class ChatStyleButtonContent(
      val textColor: Long
 ) {
     @Composable
-    operator fun invoke(i1: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
             // The mapping goes by ordinal, so reordering ChatColor entries changes the label
             // shown. An ordinal beyond 7 throws NoWhenBranchMatchedException.
-            val i = when (this@ChatStyleButtonContent.color.ordinal) {
+            val labelRes = when (this@ChatStyleButtonContent.color.ordinal) {
                 0 -> R.string.color_black
                 1 -> R.string.color_green
                 2 -> R.string.color_blue
@@ -31,7 +31,7 @@ class ChatStyleButtonContent(
             }
             // textColor holds the packed value of a Compose Color.
             Text(
-                text = stringResource(i),
+                text = stringResource(labelRes),
                 color = Color(textColor.toULong()),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
