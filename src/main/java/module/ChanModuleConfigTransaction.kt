@@ -22,7 +22,7 @@ import fr.syvator.app.R
  * Transaction step that replaces the given group with the config group for module, at the same
  * index.
  */
-class ChanModuleConfigTransaction(private val group: Group, private val module: ChanModule, private val groupLabel: String, private val index: Int, private val fragment: ChanModuleConfigViewModel) :
+class ChanModuleConfigTransaction(private val group: Group, private val module: ChanModule, private val groupLabel: String, private val index: Int, private val viewModel: ChanModuleConfigViewModel) :
     (Transaction) -> Unit {
     override fun invoke(p1: Transaction) {
         val t = p1
@@ -31,7 +31,6 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
         t.remove(group)
         val label = groupLabel
         val position = index
-        val viewModel = fragment
 
         // Modules not listed here fall into else, where the group is removed and nothing is added.
         // Those modules end up with no config group.
