@@ -7,7 +7,7 @@ import app.di.RetrofitProvider
 import app.flow.getNavigationController
 import app.prescription.documents.RxSelDocsPackTabState
 import app.share.ResolvedShareDataWrapper
-import androidx.activity.compose.ManagedActivityResultLauncher as EventSink
+import androidx.activity.compose.ManagedActivityResultLauncher
 import app.ui.search.ListItem
 import app.ui.search.SortActivityPayload
 import fr.syvator.app.R
@@ -23,7 +23,7 @@ import fr.syvator.app.ui.vidal.VidalDrugActivity
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okhttp3.HttpUrl
-import androidx.compose.ui.text.input.TextFieldValue as FetchRequest
+import androidx.compose.ui.text.input.TextFieldValue
 import timber.log.Timber
 
 /** Callback without arguments whose behaviour is selected by [key]. */
@@ -59,7 +59,7 @@ class CallbackAdapter(
                 val tabSt = second as MutableState<RxSelDocsPackTabState>
                 val payload = SortActivityPayload(
                     SearchListIdentifier.PrescriptionPack, tabSt.value.request.sort.name)
-                val sink  = first as EventSink<SortActivityPayload, *>
+                val sink  = first as ManagedActivityResultLauncher<SortActivityPayload, *>
                 sink.launch(payload)
             }
             2 -> { // passes the channel slug to the callback
@@ -77,11 +77,11 @@ class CallbackAdapter(
                 return provider.createRetrofit(httpUrl, moshiBuilder).create(UserApi::class.java)
             }
             4 -> { // resets the state and notifies the listener
-                // The state and the listener each get their own FetchRequest built with the same
+                // The state and the listener each get their own TextFieldValue built with the same
                 // arguments. A null listener is skipped.
-                val reset = FetchRequest()
-                (first as MutableState<FetchRequest?>).value = reset
-                (second as ((FetchRequest) -> Unit)?)?.invoke(FetchRequest())
+                val reset = TextFieldValue()
+                (first as MutableState<TextFieldValue?>).value = reset
+                (second as ((TextFieldValue) -> Unit)?)?.invoke(TextFieldValue())
             }
             5 -> { // shares the drug given by the intent extras
                 val activity = first as VidalDrugActivity
@@ -113,7 +113,7 @@ class CallbackAdapter(
                     Timber.w("Invalid share data - category: %s, id: %s", category, id)
                     null
                 }
-                result?.let { (second as EventSink<ResolvedShareDataWrapper, *>).launch(it) }
+                result?.let { (second as ManagedActivityResultLauncher<ResolvedShareDataWrapper, *>).launch(it) }
             }
             else -> { // passes the contact to the callback
                 (first as (AggregatedContact) -> Unit).invoke(second as AggregatedContact)
