@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.conference.FormBuilderFunction
 import app.form.NoMatriculeChangeHandler
-import app.hilt.base.FormActionLambda as TongueToothHelpers
+import app.hilt.base.FormActionLambda
 import app.snooze.applyButtonContent as ApplyButtonContent
 import app.snooze.SnoozeViewModel
 import app.ui.auth.ActionFunction
@@ -68,11 +68,11 @@ class DispatchLambda(
 
             1 -> {
                 val transaction = p1 as Transaction
-                val multipleGroup = captureA as SelectionGroup.Single<*>
+                val planningTeamGroup = captureA as SelectionGroup.Single<*>
                 // The group's current fields are removed first so that rerunning this does not
                 // duplicate teams. The removal happens even when the team list is empty, which
                 // leaves the group empty.
-                transaction.remove(multipleGroup.fields, multipleGroup)
+                transaction.remove(planningTeamGroup.fields, planningTeamGroup)
                 val sharedTeams = captureB as ArrayList<SnoozeViewModel.AggregatedTeam2>
                 if (!sharedTeams.isEmpty()) {
                     val teamFields = sharedTeams.map { sharedTeam ->
@@ -103,7 +103,7 @@ class DispatchLambda(
                         field.onValueChange = ActionFunction(5, captureC as SnoozeViewModel)::invoke
                         field
                     }
-                    transaction.add(teamFields, multipleGroup)
+                    transaction.add(teamFields, planningTeamGroup)
                 }
                 return Unit
             }
@@ -222,7 +222,7 @@ class DispatchLambda(
                             groupBuilder.input(
                                 "matricule",
                                 placeholder = matriculePlaceholder,
-                                init = TongueToothHelpers(12, formHandler)::invoke,
+                                init = FormActionLambda(12, formHandler)::invoke,
                             ),
                             R.string.patient_details_form_no_matricule_placeholder,
                         ),
