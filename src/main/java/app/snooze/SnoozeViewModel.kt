@@ -175,11 +175,11 @@ class SnoozeViewModel(
         if (selection.isNullOrEmpty()) {
             return
         }
-        val modal = createEmptyModal()
+        val job = createEmptyModal()
         selection.forEach {
             // All selected slugs share one job, so none of them can be sent again while that job
             // is still active.
-            pendingUpdates[it as String] = modal
+            pendingUpdates[it as String] = job
         }
         val request = SnoozeUpdateGlobalNotificationRequest(false, null, null)
         viewModelScope.launch {
@@ -188,7 +188,7 @@ class SnoozeViewModel(
             for (slug in selection) {
                 trackRepository.updateGlobalNotification(slug as String, request)
             }
-        }.invokeOnCompletion { modal.cancel() }
+        }.invokeOnCompletion { job.cancel() }
     }
 
     internal fun save() {
