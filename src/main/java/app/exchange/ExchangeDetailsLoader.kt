@@ -125,8 +125,8 @@ internal class ExchangeDetailsLoader(
             // writing to the same form.
             senderWatchJob?.cancel()
             val senderFlow = userRepository.observeTeamState(teamSlug)
-                .flatMapLatest { skipper ->
-                    SenderFlatMapper(skipper, this@with, senderSlug)
+                .flatMapLatest { currentUser ->
+                    SenderFlatMapper(currentUser, this@with, senderSlug)
                 }
             // The collector runs in viewModelScope and outlives this suspend call.
             senderWatchJob = viewModelScope.launch {
@@ -147,8 +147,8 @@ internal class ExchangeDetailsLoader(
             // The doctors collector is replaced the same way as the sender one.
             collectJob?.cancel()
             val doctorsFlow = userRepository.observeTeamState(teamSlug)
-                .flatMapLatest { skipper ->
-                    flow { watchServiceDoctorFlow(this, skipper, loadedExchange, this@with, doctorsSlug) }
+                .flatMapLatest { currentUser ->
+                    flow { watchServiceDoctorFlow(this, currentUser, loadedExchange, this@with, doctorsSlug) }
                 }
             collectJob = viewModelScope.launch {
                 WatchServiceDoctorCoroutine(doctorsFlow, this@with).run()

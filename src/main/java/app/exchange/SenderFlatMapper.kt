@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.flowOf
  * sender group. flatMapLatest drops the previous sender flow when the team flow emits.
  */
 internal suspend fun SenderFlatMapper(
-    skipper: FullUser?,
+    currentUser: FullUser?,
     viewModel: ExchangeDetailsViewModel,
     slug: String,
 ): Flow<FullLightUser?> = when {
     // watch the sender only when it is not the current user
-    skipper != null && skipper.slug != slug ->
+    currentUser != null && currentUser.slug != slug ->
         viewModel.userRepository.getFullLightUserFlow(TeamStoreKey(viewModel.teamSlug, slug))
     else -> flowOf(null)
 }
