@@ -11,15 +11,15 @@ import androidx.compose.ui.text.TextLayoutResult
  * Otherwise body gets the character offset from the latest layout.
  */
 internal suspend fun PointerTapSuspendLambda(
-  saver: PointerInputScope,
+  pointerScope: PointerInputScope,
   failureReason: (Offset) -> Boolean,
-  position: MutableState<TextLayoutResult>,
+  layoutResult: MutableState<TextLayoutResult>,
   body: (Int) -> Unit
 ) {
-  saver.detectTapGestures(
+  pointerScope.detectTapGestures(
     onTap = { offset ->
       if (!failureReason(offset)) {
-        body(position.value.getOffsetForPosition(offset))
+        body(layoutResult.value.getOffsetForPosition(offset))
       }
     }
   )
