@@ -7,7 +7,7 @@ import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import snackbar.PlSnackbarHost
 
 class ChatEmptyStateContent(
-    private val scaffoldState: PlSnackbarEvent?,
+    private val snackbarEvent: PlSnackbarEvent?,
     private val callbacks: ChatMessageCallbacks,
 ) {
     @Composable
@@ -15,7 +15,7 @@ class ChatEmptyStateContent(
         // Remembered by the callbacks, so recompositions reuse one action instance.
         val onAction = remember(callbacks) { ChatEmptyStateAction(callbacks) }
         PlSnackbarHost(
-            snackbarEvent = scaffoldState,
+            snackbarEvent = snackbarEvent,
             onAction = onAction,
         )
     }
