@@ -4,12 +4,12 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult as i
 
 class DismissCallback(
     source: androidx.lifecycle.compose.LifecycleResumePauseEffectScope,
-    private val viewModel: BoolState,
+    private val dismissed: BoolState,
 ) : i {
     /**
      * Dismissal only sets the BoolState to true. source is not stored.
      */
     override fun runPauseOrOnDisposeEffect() {
-        viewModel.update(true)
+        dismissed.update(true)
     }
 }
