@@ -10,11 +10,11 @@ import fr.syvator.app.ui.chat.ChatMessageCallbacks
 
 /** Pointer input of a chat message: long press, press feedback and tap. */
 class ChatMessagePointerInputCoroutine(
-    val focusState: MutableState<(() -> Unit) -> Unit>,
+    val runAction: MutableState<(() -> Unit) -> Unit>,
     val viewModel: ChatMessageCallbacks,
     val message: ChatMessage,
-    val selectionState: MutableInteractionSource,
-    val reactionsState: MutableState<PressInteraction.Press?>,
+    val interactionSource: MutableInteractionSource,
+    val pressState: MutableState<PressInteraction.Press?>,
 ) {
     /**
      * detectTapGestures suspends until the pointer scope is cancelled. onPress runs for every
@@ -23,9 +23,9 @@ class ChatMessagePointerInputCoroutine(
      */
     suspend operator fun invoke(scope: PointerInputScope) {
         scope.detectTapGestures(
-            onLongPress = { MessageActionLambda(focusState, viewModel, message)(it) },
-            onPress = { position -> ChatMessageTapHandler(selectionState, reactionsState)(this, position) },
-            onTap = { ChatMessageActionHandler(focusState, viewModel, message)(it) },
+            onLongPress = { MessageActionLambda(runAction, viewModel, message)(it) },
+            onPress = { position -> ChatMessageTapHandler(interactionSource, pressState)(this, position) },
+            onTap = { ChatMessageActionHandler(runAction, viewModel, message)(it) },
         )
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.ui.geometry.Offset
 import app.form.pager.handlePressInteraction
 
 class ChatMessageTapHandler(
-    val selectionState: MutableInteractionSource,
-    val reactionsState: MutableState<PressInteraction.Press?>,
+    val interactionSource: MutableInteractionSource,
+    val pressState: MutableState<PressInteraction.Press?>,
 ) {
     /**
-     * Called once per press. reactionsState and selectionState are shared by every press on this
+     * Called once per press. pressState and interactionSource are shared by every press on this
      * message.
      */
     suspend operator fun invoke(gesture: PressGestureScope, position: Offset) {
-        gesture.handlePressInteraction(position, selectionState, reactionsState)
+        gesture.handlePressInteraction(position, interactionSource, pressState)
     }
 }
