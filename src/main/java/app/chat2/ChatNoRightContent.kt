@@ -24,12 +24,12 @@ import theme.LocalSpacing
 import fr.syvator.app.R
 
 /**
- * Centred error state: a tinted icon, the title and the team text, filling the parent inside the
+ * Centred error state: a tinted icon, the title and the reason text, filling the parent inside the
  * screen padding.
  */
 @Composable
 internal fun ChatNoRightContent(
-    team: StringResource
+    reason: StringResource
 ) {
     Column(
         modifier = Modifier.fillMaxSize().padding(LocalSpacing.current.screenPadding),
@@ -45,7 +45,7 @@ internal fun ChatNoRightContent(
             contentScale = ContentScale.FillHeight,
             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
         )
-        // The same 16dp gap separates the icon, title and team text.
+        // The same 16dp gap separates the icon, title and reason text.
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(R.string.chat_no_right_title),
@@ -53,9 +53,9 @@ internal fun ChatNoRightContent(
             style = MaterialTheme.typography.headlineSmall
         )
         Spacer(modifier = Modifier.height(16.dp))
-        // team is a StringResource, resolved while composing through resolve.
+        // reason is a StringResource, resolved while composing through resolve.
         Text(
-            text = team.resolve(),
+            text = reason.resolve(),
             textAlign = TextAlign.Center
         )
     }

@@ -8,12 +8,12 @@ import app.text.StringResource
 @Composable
 fun showChatNoRight(
     modifier: Modifier,
-    team: StringResource,
+    reason: StringResource,
 ) {
     // Surface gives background and content colour; the caller's modifier applies here.
     Surface(modifier = modifier) {
         ChatNoRightContent(
-            team = team
+            reason = reason
         )
     }
 }
