@@ -133,12 +133,12 @@ internal class ExchangeDetailsLoader(
                 SenderWatcher(this@with, senderFlow)
             }
 
-            val doctorSlug0 = loadedExchange.doctor
+            val doctorSlug = loadedExchange.doctor
             // Without a doctor no doctor watcher is started.
-            if (doctorSlug0 != null) {
+            if (doctorSlug != null) {
                 doctorWatchJob?.cancel()
                 doctorWatchJob = viewModelScope.launch {
-                    DoctorWatcher(this@with, doctorSlug0)
+                    DoctorWatcher(this@with, doctorSlug)
                 }
             }
 
