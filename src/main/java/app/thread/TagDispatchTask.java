@@ -7,9 +7,9 @@ public final class TagDispatchTask implements Runnable {
     public final String tag;
     public final JobQueue jobQueue;
 
-    public TagDispatchTask(JobQueue jobQueue, String str) {
+    public TagDispatchTask(JobQueue jobQueue, String tag) {
         this.jobQueue = jobQueue;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

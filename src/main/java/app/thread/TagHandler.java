@@ -4,7 +4,7 @@ package app.thread;
  * Receives one tag per call from TagDispatchTask.
  */
 public interface TagHandler {
-    void handle(String str);
+    void handle(String tag);
 
     /** Stops taking tags; JobFinishTask calls it when the queue finishes. */
     void shutdown();
