@@ -5,12 +5,12 @@ import app.ui2.PlSnackbarEvent
 
 class ChatViewModelSendCoroutine(
 	val viewModel: ChatViewModel3,
-	val events: PlSnackbarEvent,
+	val event: PlSnackbarEvent,
 ) {
 	/**
-	 * Forwards the snackbar event to the view model's events through m.
+	 * Forwards the snackbar event to the view model's events.
 	 */
 	suspend operator fun invoke() {
-		viewModel.events.emit(events)
+		viewModel.events.emit(event)
 	}
 }
