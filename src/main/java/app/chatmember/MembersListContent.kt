@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import app.search.addSearchResultItems
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController
-import app.chatmember.MemberListItemContent as UserListItemContent
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel.UiState.Item as ChanMember
 import app.ui.search.UserItem
 import fr.syvator.app.store.TeamStoreKey
@@ -63,7 +62,7 @@ internal class MembersListContent(
             count = entityItems.size,
             contentType = { null },
             key = { index -> entityItems[index].id },
-            itemContent = UserListItemContent(
+            itemContent = MemberListItemContent(
                 members = entityItems,
                 focusManager = focusManager,
                 navController = navController,
