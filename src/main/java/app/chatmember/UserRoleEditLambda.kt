@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.chan.ChanMemberOptions
 import fr.syvator.app.store.TeamStoreKey
 
 internal class UserRoleEditLambda(
-    private val memberRepository: ChanMemberSettingsEditViewModel,
+    private val viewModel: ChanMemberSettingsEditViewModel,
     private val key: TeamStoreKey,
     private val memberId: String,
     private val canPost: Boolean,
@@ -33,7 +33,7 @@ internal class UserRoleEditLambda(
             history = canManage,
             options = chanMemberOptions
         )
-        memberRepository.editMember(
+        viewModel.editMember(
             key,
             memberId,
             chanEditMemberRequest
