@@ -23,7 +23,7 @@ class NotificationCollector(
      * update when a newer notification arrives, so the form ends up showing the latest state.
      */
     suspend operator fun invoke() {
-        viewModel.unreadNotificationStore.notificationDataSource.generalNotifications
+        viewModel.trackRepository.notificationDataSource.generalNotifications
             .observe(viewModel.teamKey.slug)
             .filterNotNull()
             .collectLatest { notification: Notification ->

@@ -35,7 +35,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class NotificationSettingsViewModel(
     savedStateHandle: SavedStateHandle,
-    internal val unreadNotificationStore: TrackRepository,
+    internal val trackRepository: TrackRepository,
     internal val userRepository: UserRepository,
     internal val chanRepository: ChanRepository,
     internal val stringProvider: AppResources,
@@ -103,7 +103,7 @@ class NotificationSettingsViewModel(
     fun updateGlobalNotification(request: TeamSettingsUpdateGlobalNotificationRequest) {
         if (request.isEmpty) return
         viewModelScope.launch {
-            val outcome = unreadNotificationStore.updateGlobalNotification(team, request)
+            val outcome = trackRepository.updateGlobalNotification(team, request)
             if (outcome is Outcome.OutcomeError) onOutcomeError(outcome)
         }
     }

@@ -23,9 +23,9 @@ class ScopesCollector(
         // on every change to either flow.
         val scopesFlow =
             combine(
-                viewModel.unreadNotificationStore.notificationDataSource.chanScopes
+                viewModel.trackRepository.notificationDataSource.chanScopes
                     .getTeamScopesFlow(viewModel.teamKey.slug),
-                viewModel.unreadNotificationStore.notificationDataSource.scopes
+                viewModel.trackRepository.notificationDataSource.scopes
                     .getTeamScopesFlow(viewModel.teamKey.slug),
             ) { chanScopes, userScopes ->
                 chanScopes to userScopes
