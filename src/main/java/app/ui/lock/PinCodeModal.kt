@@ -23,8 +23,8 @@ import fr.syvator.app.R
 fun PinCodeModal(state: PinCodeModalState, modifier: Modifier = Modifier, cancel: () -> Unit, setPin: (String) -> Unit) {
     // Stays true until focus has been requested once; remembered so later recompositions skip the
     // request.
-    var sharedSheetMode by remember { mutableStateOf(true) }
-    val sheetState = remember { FocusRequester() }
+    var shouldRequestFocus by remember { mutableStateOf(true) }
+    val focusRequester = remember { FocusRequester() }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -35,12 +35,12 @@ fun PinCodeModal(state: PinCodeModalState, modifier: Modifier = Modifier, cancel
         } else {
             // Holds the typed PIN; it lives only in this branch, so it starts empty again whenever
             // initLoading turns true and back.
-            var topPadding by remember { mutableStateOf("") }
+            var typedPin by remember { mutableStateOf("") }
             // Keyed on setPin so a new callback rebuilds the handler; each change updates the
             // shown text and forwards the PIN.
             val onValueChange = remember(setPin) {
                 { pin: String ->
-                    topPadding = pin
+                    typedPin = pin
                     setPin(pin)
                 }
             }
@@ -51,9 +51,9 @@ fun PinCodeModal(state: PinCodeModalState, modifier: Modifier = Modifier, cancel
                 )
             }
             PinInputField(
-                value = topPadding,
+                value = typedPin,
                 onValueChange = onValueChange,
-                focusRequester = sheetState
+                focusRequester = focusRequester
             )
             state.error?.let { error ->
                 labelText(text = error)
@@ -64,12 +64,12 @@ fun PinCodeModal(state: PinCodeModalState, modifier: Modifier = Modifier, cancel
                 content = cancelButton
             )
             // Focus the PIN field once, on the first composition.
-            if (sharedSheetMode) {
+            if (shouldRequestFocus) {
                 // Cleared during composition, so only the first pass schedules a focus request.
-                sharedSheetMode = false
+                shouldRequestFocus = false
                 // SideEffect runs after the composition is applied, when the field holding this
                 // FocusRequester is attached.
-                SideEffect { sheetState.requestFocus() }
+                SideEffect { focusRequester.requestFocus() }
             }
         }
     }
