@@ -15,10 +15,10 @@ import pelbevan.ui.ImageSource
 class FormFieldAction(private val target: LoginViewModel) : (ButtonField) -> Unit {
 
     override fun invoke(p1: ButtonField) {
-        // The predicate reads isInValidState each time it is evaluated, not once when the button
+        // The predicate reads isSubmitEnabled each time it is evaluated, not once when the button
         // is set up.
         p1.enabledCondition = Condition(predicate = {
-            target.isInValidState
+            target.isSubmitEnabled
         })
     }
 }

@@ -69,7 +69,7 @@ class LoginViewModel(
     val loading: MutableStateFlow<Boolean> = _state
 
     /** The recovery form's submit button is enabled while no request runs. */
-    val isInValidState: Boolean get() = !_state.value
+    val isSubmitEnabled: Boolean get() = !_state.value
     val error: MutableStateFlow<AppError?> = _error
     val pushError: MutableStateFlow<Int?> = _pushError
     val screenState: MutableStateFlow<LoginState> = _screenState
