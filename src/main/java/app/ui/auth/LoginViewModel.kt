@@ -300,7 +300,7 @@ class LoginViewModel(
     internal fun submitRecoverPassword() {
         // Acts only while the recovery form screen is shown, because the locker key and token come
         // from that state.
-        val rc = _screenState.value as? LoginState.PasswordRecoveryForm ?: return
+        val recoveryForm = _screenState.value as? LoginState.PasswordRecoveryForm ?: return
         val formModel = form.value
         // Submits only when validation returns no entries. A missing or non-string password value
         // also aborts.
@@ -309,9 +309,9 @@ class LoginViewModel(
             _state.value = true
             formModel.getFieldByTag("recoverPasswordButton")?.evaluateEnabled()
             val request = RecoverPasswordUpdateRequest(
-                lockerKey = rc.lockerKey,
+                lockerKey = recoveryForm.lockerKey,
                 password = password,
-                token = rc.token
+                token = recoveryForm.token
             )
             viewModelScope.launch {
                 app.ui.auth.submitRecoverPassword(this@LoginViewModel, request)
