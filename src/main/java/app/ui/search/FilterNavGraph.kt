@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.PaddingValues as ComposePaddingValues
 
 class FilterNavGraph(
     private val navController: NavHostController,
-    private val state: ComposePaddingValues,
+    private val contentPadding: ComposePaddingValues,
     private val activity: FilterActivity,
 ) : (NavGraphBuilder) -> Unit {
 
@@ -25,7 +25,7 @@ class FilterNavGraph(
 
         navGraphBuilder.composable(
             route = "filter",
-            content = { activity.FilterComposableLambda(state) },
+            content = { activity.FilterComposableLambda(contentPadding) },
         )
 
         // "team" is a single string and "exclude" is a string list, so one route can exclude
@@ -36,7 +36,7 @@ class FilterNavGraph(
                 navArgument("team") { type = NavType.StringType },
                 navArgument("exclude") { type = NavType.StringListType },
             ),
-            content = { entry -> activity.FilterListRouteLambda(navController, state, entry) },
+            content = { entry -> activity.FilterListRouteLambda(navController, contentPadding, entry) },
         )
 
         // "selected" carries a single string value.
@@ -45,7 +45,7 @@ class FilterNavGraph(
             arguments = listOf(
                 navArgument("selected") { type = NavType.StringType },
             ),
-            content = { entry -> activity.ProfessionFilterRouteLambda(navController, state, entry) },
+            content = { entry -> activity.ProfessionFilterRouteLambda(navController, contentPadding, entry) },
         )
     }
 }
