@@ -10,7 +10,7 @@ import app.ui.search.SearchResultsFooters as SHC
 
 class SearchResultsList(
     private val sectionState: SearchViewModel.State,
-    private val profileState: MutableState<TextFieldValue>,
+    private val queryState: MutableState<TextFieldValue>,
     private val onSelectAction: (SearchViewModel.SearchMessage) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
@@ -22,7 +22,7 @@ class SearchResultsList(
         }
         // Footer item depending on the loading state, the query and the result count
         if (sectionState.loading) lazyListScope.item(content = SHC.getSpacerItemContent())
-        else if (data.isEmpty() && !profileState.value.text.isBlank()) {
+        else if (data.isEmpty() && !queryState.value.text.isBlank()) {
             // Shown only when a non-blank query returned no results.
             lazyListScope.item(content = SHC.getItemCountContent())
         } else if (data.size >= 30)
