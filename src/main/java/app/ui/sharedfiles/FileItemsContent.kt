@@ -17,7 +17,7 @@ internal class FileItemsContent(
     private val onAction: () -> Unit,
     private val onItemClick: ((Int) -> Unit)?,
     private val items: List<SharedFilesDetailsViewModel.SharedFilesTaggedGuest>,
-    private val state: ClipboardManager,
+    private val clipboardManager: ClipboardManager,
     private val enabled: Boolean,
     private val selectable: Boolean
 ) {
@@ -38,7 +38,7 @@ internal class FileItemsContent(
                         onItemClick,
                         index,
                         item,
-                        state,
+                        clipboardManager,
                         onAction
                     )
             }
