@@ -12,10 +12,10 @@ class RegisterLazyColumnContent(
     @JvmField val uiState: MutableState<*>,
     @JvmField val interactions: RegisterPrescriberActions,
     @JvmField val formState: MutableState<*>,
-    @JvmField val inputActions: androidx.compose.ui.focus.FocusRequester,
-    @JvmField val inputHandler: androidx.compose.ui.focus.FocusManager,
-    @JvmField val fieldErrors: RegisterPrescriberViewModel,
-    @JvmField val loadingState: MutableState<*>,
+    @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    @JvmField val focusManager: androidx.compose.ui.focus.FocusManager,
+    @JvmField val viewModel: RegisterPrescriberViewModel,
+    @JvmField val searchText: MutableState<*>,
 ) : Function1<Any?, Any?> {
     override fun invoke(scopeArg: Any?): Any? {
         val lazyListScope = scopeArg as androidx.compose.foundation.lazy.LazyListScope
@@ -41,7 +41,7 @@ class RegisterLazyColumnContent(
             val collapsedFormItem = CollapsedFormItem(interactions, formState)
             lazyListScope.item { collapsedFormItem() }
         } else {
-            val searchFieldItem = SearchFieldItem(inputActions, inputHandler, fieldErrors, loadingState)
+            val searchFieldItem = SearchFieldItem(focusRequester, focusManager, viewModel, searchText)
             lazyListScope.item { searchFieldItem.run { invoke() } }
             // Each datasource entry adds one item in list order, and Loading and Empty reuse
             // shared lambdas.
@@ -58,7 +58,7 @@ class RegisterLazyColumnContent(
                 if (result !is SearchResult.Item) {
                     throw NoWhenBranchMatchedException()
                 }
-                val searchResultItem = SearchResultItem(result, inputHandler, fieldErrors, interactions)
+                val searchResultItem = SearchResultItem(result, focusManager, viewModel, interactions)
                 lazyListScope.item { searchResultItem() }
             }
             // The footer always follows the results, even when the datasource is empty.
