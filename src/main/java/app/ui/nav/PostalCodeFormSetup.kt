@@ -26,10 +26,10 @@ class PostalCodeFormSetup(
         // shown instead.
         if (account?.location?.city != null && account.location.postalCode != null) {
             val searchAction = SearchAction(viewModel, this.field, group)
-            val stringResource1 = account.location.city
-            val stringResource2 = account.location.postalCode
+            val city = account.location.city
+            val postalCode = account.location.postalCode
             // The search action is invoked from this field, passing in the field hidden below.
-            val field: Field<ZipCodeFieldData> = ZipCodeField(searchAction, stringResource1, stringResource2)
+            val field: Field<ZipCodeFieldData> = ZipCodeField(searchAction, city, postalCode)
             val value = ZipCodeFieldData(account.location.city, account.location.postalCode)
             field.value = value
             transaction.add(field, group)
