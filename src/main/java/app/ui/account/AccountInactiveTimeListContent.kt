@@ -14,7 +14,7 @@ internal class AccountInactiveTimeListContent(
     private val pinController: SheetState,
     private val coroutineScope: CoroutineScope,
     private val viewModel: AccountInterfaceViewModel,
-    private val isBiometricEnabled: MutableState<AccountInterfaceViewModel.State>,
+    private val uiState: MutableState<AccountInterfaceViewModel.State>,
     private val pinCodeState: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
 
@@ -27,7 +27,7 @@ internal class AccountInactiveTimeListContent(
         with(p1) {
             item(content = AccountInterfaceItemLambdas.inactiveTimeHeaderLambda)
             items(PinCodeInactiveTime.entries) { inactiveTime ->
-                AutoLockOptionItem(PinCodeInactiveTime.entries, viewModel, coroutineScope, pinController, isBiometricEnabled, pinCodeState)(this, inactiveTime.ordinal)
+                AutoLockOptionItem(PinCodeInactiveTime.entries, viewModel, coroutineScope, pinController, uiState, pinCodeState)(this, inactiveTime.ordinal)
             }
         }
     }

@@ -27,10 +27,10 @@ import kotlinx.coroutines.CoroutineScope
 class AutoLockOptionItem(
     val times: List<PinCodeInactiveTime>,
     val viewModel: AccountInterfaceViewModel,
-    val onSelect: CoroutineScope,
-    val scope: SheetState,
+    val coroutineScope: CoroutineScope,
+    val sheetState: SheetState,
     val uiState: MutableState<AccountInterfaceViewModel.State>,
-    val callback: MutableState<Boolean>
+    val isVisible: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scopeItem: LazyItemScope, index: Int) {
@@ -53,10 +53,10 @@ class AutoLockOptionItem(
             // When the lock time cannot be edited, every option is disabled.
             false
         }
-        // callback is not a key, so the action keeps the first callback state until viewModel,
-        // time, onSelect or scope changes.
-        val contextAction = remember(this@AutoLockOptionItem.viewModel, time, this@AutoLockOptionItem.onSelect, this@AutoLockOptionItem.scope) {
-            InactiveTimeSelectionAction(time, this@AutoLockOptionItem.viewModel, this@AutoLockOptionItem.onSelect, this@AutoLockOptionItem.scope, this@AutoLockOptionItem.callback)
+        // isVisible is not a key, so the action keeps the first isVisible state until viewModel,
+        // time, coroutineScope or sheetState changes.
+        val contextAction = remember(this@AutoLockOptionItem.viewModel, time, this@AutoLockOptionItem.coroutineScope, this@AutoLockOptionItem.sheetState) {
+            InactiveTimeSelectionAction(time, this@AutoLockOptionItem.viewModel, this@AutoLockOptionItem.coroutineScope, this@AutoLockOptionItem.sheetState, this@AutoLockOptionItem.isVisible)
         }
 
         Surface(

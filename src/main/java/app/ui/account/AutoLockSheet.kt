@@ -11,18 +11,18 @@ import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 class AutoLockSheet(
-    val callback: MutableState<AccountInterfaceViewModel.State>,
+    val uiState: MutableState<AccountInterfaceViewModel.State>,
     val isVisible: MutableState<Boolean>,
-    val onSelect: CoroutineScope,
-    val scope: SheetState,
+    val coroutineScope: CoroutineScope,
+    val sheetState: SheetState,
     val viewModel: AccountInterfaceViewModel
 ) {
     @Composable
     operator fun invoke(it: ColumnScope) {
         // isVisible is not a key. A new isVisible state object does not rebuild the list content,
         // which keeps the first one.
-        val touchTargetContent = remember(this@AutoLockSheet.callback, this@AutoLockSheet.viewModel, this@AutoLockSheet.onSelect, this@AutoLockSheet.scope) {
-            AccountInactiveTimeListContent(this@AutoLockSheet.scope, this@AutoLockSheet.onSelect, this@AutoLockSheet.viewModel, this@AutoLockSheet.callback, this@AutoLockSheet.isVisible)
+        val touchTargetContent = remember(this@AutoLockSheet.uiState, this@AutoLockSheet.viewModel, this@AutoLockSheet.coroutineScope, this@AutoLockSheet.sheetState) {
+            AccountInactiveTimeListContent(this@AutoLockSheet.sheetState, this@AutoLockSheet.coroutineScope, this@AutoLockSheet.viewModel, this@AutoLockSheet.uiState, this@AutoLockSheet.isVisible)
         }
         LazyColumn(content = touchTargetContent)
     }
