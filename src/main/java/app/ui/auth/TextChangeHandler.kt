@@ -4,7 +4,7 @@ import app.flow.AutofillHelper
 
 class TextChangeHandler(
     val callbacks: AuthSyncCallbacks,
-    val onChanged: AutofillHelper?,
+    val autofillHelper: AutofillHelper?,
     val valueState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>,
 ) : (androidx.compose.ui.text.input.TextFieldValue) -> Unit {
     /**
@@ -13,6 +13,6 @@ class TextChangeHandler(
     override fun invoke(it: androidx.compose.ui.text.input.TextFieldValue) {
         valueState.value = it
         callbacks.onQueryTextChanged(it.text)
-        onChanged?.onTextChanged(it.text)
+        autofillHelper?.onTextChanged(it.text)
     }
 }
