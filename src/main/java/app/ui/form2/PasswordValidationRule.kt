@@ -11,7 +11,7 @@ class PasswordValidationRule(
      * is unmet and not every Passphrase chip is met.
      */
     override fun isValid(value: String?): ValidationError? {
-        val password = (value as String?) ?: ""
+        val password = value ?: ""
         val chips = validator.chipsFor(password)
         val passwordChecks = chips.filter { it.type == ChipsUiState.Chip.ChipType.Password }
 
