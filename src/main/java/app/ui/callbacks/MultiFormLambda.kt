@@ -49,15 +49,15 @@ class MultiFormLambda(
         return when (kind) {
             0 -> {
                 // low 32 bits of the packed value
-                val e = ((arg0 as IntSize).packedValue and 0xffffffffL).toInt()
-                val n = owner as MutableIntState
-                n.intValue = e
+                val height = ((arg0 as IntSize).packedValue and 0xffffffffL).toInt()
+                val heightState = owner as MutableIntState
+                heightState.intValue = height
                 Unit
             }
             1 -> {
-                val b1 = arg0 as Boolean
-                val n1 = owner as MutableState<Boolean>
-                n1.value = b1
+                val value = arg0 as Boolean
+                val state = owner as MutableState<Boolean>
+                state.value = value
                 Unit
             }
             2 -> {
