@@ -17,9 +17,9 @@ public final class LockCheckAction implements Function0 {
      * The parameters are in a different order from the fields, so callers pass the callback first
      * and the state last.
      */
-    public LockCheckAction(Function1 function1, PinCodeModalBottomSheetFragment pinCodeModalBottomSheetFragment, PinCodeModalState pinCodeModalState) {
+    public LockCheckAction(Function1 onEvent, PinCodeModalBottomSheetFragment pinCodeModalBottomSheetFragment, PinCodeModalState pinCodeModalState) {
         this.lockSession = pinCodeModalState;
-        this.onEvent = function1;
+        this.onEvent = onEvent;
         this.fragment = pinCodeModalBottomSheetFragment;
     }
 

@@ -18,15 +18,15 @@ public final class LockRouteLambda implements Function2 {
     public final Function1 onEvent;
 
     /**
-     * function0 becomes onUnlock and function02 becomes onCancel, so swapping the arguments swaps
+     * onUnlock is taken before onCancel, so swapping the arguments swaps
      * the actions.
      */
-    public LockRouteLambda(PinCodeModalState pinCodeModalState, androidx.compose.ui.Modifier modifier, Function0 function0,
-            Function0 function02, Function1 onEvent, int changed) {
+    public LockRouteLambda(PinCodeModalState pinCodeModalState, androidx.compose.ui.Modifier modifier, Function0 onUnlock,
+            Function0 onCancel, Function1 onEvent, int changed) {
         this.state = pinCodeModalState;
         this.modifier = modifier;
-        this.onUnlock = function0;
-        this.onCancel = function02;
+        this.onUnlock = onUnlock;
+        this.onCancel = onCancel;
         this.onEvent = onEvent;
     }
 
