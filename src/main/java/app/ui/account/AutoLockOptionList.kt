@@ -19,7 +19,7 @@ class AutoLockOptionList(
         val activeViewState = this@AutoLockOptionList.options[item]
         // This is keyed only on viewModel. The slug comes from the lambda argument, not from the
         // captured row.
-        val entryFocusRequester = remember(this@AutoLockOptionList.viewModel) {
+        val onSelect = remember(this@AutoLockOptionList.viewModel) {
             { activeViewState: AccountInterfaceViewModel.PreferenceItem ->
                 val slug = activeViewState.definition.slug
                 // Clicks are ignored while this slug is loading. A missing entry counts as not
@@ -40,7 +40,7 @@ class AutoLockOptionList(
                 }
             }
         }
-        AccountOption(activeViewState, entryFocusRequester)
+        AccountOption(activeViewState, onSelect)
         // Dividers go between rows only. The count comes from uiState preferences, not options.
         if (item < this@AutoLockOptionList.uiState.value.preferences.lastIndex) {
             HorizontalDivider()

@@ -14,15 +14,15 @@ class BiometryItem(
     @Composable
     operator fun invoke(scopeItem: LazyItemScope) {
         HorizontalDivider()
-        val isEnabled = uiState.value
+        val state = uiState.value
         // The switch shows the biometry state but stays disabled until a PIN is set.
-        val uiState = AccountInterfaceViewModel.PreferenceItem(
+        val option = AccountInterfaceViewModel.PreferenceItem(
             definition = PreferenceDefinition.BIOMETRY,
-            checked = isEnabled.isBiometryEnabled,
-            enabled = isEnabled.isPinCodeSet
+            checked = state.isBiometryEnabled,
+            enabled = state.isPinCodeSet
         )
         // The clicked item is ignored. Every click calls onClick.
-        val entryFocusRequester = remember(onClick) { { item: AccountInterfaceViewModel.PreferenceItem -> onClick() } }
-        AccountOption(uiState, entryFocusRequester)
+        val onSelect = remember(onClick) { { item: AccountInterfaceViewModel.PreferenceItem -> onClick() } }
+        AccountOption(option, onSelect)
     }
 }
