@@ -12,14 +12,14 @@ import androidx.compose.ui.text.AnnotatedString
 
 class PrescriptionListItem(
     private val documents: ArrayList<AnnotatedString>,
-    private val navController: PdfActions,
+    private val actions: PdfActions,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be within documents, or this throws.
         val document = documents[index]
         val itemModifier = Modifier.padding(horizontal = 16.dp)
-        val tab = navController
+        val tab = actions
         // Recreate the click handler only when its inputs changed.
         val onClick = remember(document, tab) { PrescriptionItemClickHandler(document, tab) }
         ClickableText(document, itemModifier, onClick = onClick)
