@@ -19,9 +19,8 @@ class PrescriptionListItem(
         // index must be within documents, or this throws.
         val document = documents[index]
         val itemModifier = Modifier.padding(horizontal = 16.dp)
-        val tab = actions
         // Recreate the click handler only when its inputs changed.
-        val onClick = remember(document, tab) { PrescriptionItemClickHandler(document, tab) }
+        val onClick = remember(document, actions) { PrescriptionItemClickHandler(document, actions) }
         ClickableText(document, itemModifier, onClick = onClick)
     }
 }
