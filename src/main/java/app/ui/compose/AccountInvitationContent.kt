@@ -15,7 +15,7 @@ class AccountInvitationContent(
     private val isReadOnly: Boolean,
     private val isEditable: Boolean,
     private val onCancel: () -> Unit,
-    private val contentPadding: MutableState<Boolean>
+    private val hasAcceptedState: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // The header is always added, whichever body item follows.
@@ -53,7 +53,7 @@ class AccountInvitationContent(
             val user = userName
             val edit = isEditable
             val cancel = onCancel
-            val pad = contentPadding
+            val accepted = hasAcceptedState
             lazyColumn.item {
                 JoinPublicTeamItem(
                     teamName = p,
@@ -62,7 +62,7 @@ class AccountInvitationContent(
                     title = f,
                     onJoinPublicTeam = cancel,
                     isEditableFlag = readOnly,
-                    hasAcceptedState = pad
+                    hasAcceptedState = accepted
                 )
             }
         }
