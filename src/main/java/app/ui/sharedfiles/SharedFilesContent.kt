@@ -17,10 +17,10 @@ import androidx.compose.ui.graphics.RectangleShape
  * tab navigation bar.
  */
 class SharedFilesContent(
-    private val state: DetailTabItem,
+    private val currentTab: DetailTabItem,
     private val context: Context,
-    private val onSelectedTabColor: Long,
-    private val onSurfaceVariantColor: Long,
+    private val totalSize: Long,
+    private val totalMaxSize: Long,
     private val tabItems: ArrayList<DetailTabItem>,
     private val onTabSelected: (DetailTabItem) -> Unit
 ) {
@@ -30,7 +30,7 @@ class SharedFilesContent(
         Column {
             // Only the files tab gets the size strip and divider. Other tabs show the navigation
             // bar alone.
-            if (state.type == DetailTabType.FILES) {
+            if (currentTab.type == DetailTabType.FILES) {
                 // Uses the navigation bar's colour and elevation so the strip matches the bar
                 // below it.
                 Surface(
@@ -38,13 +38,13 @@ class SharedFilesContent(
                         .background(NavigationBarDefaults.containerColor, RectangleShape),
                     tonalElevation = NavigationBarDefaults.Elevation
                 ) {
-                    FileTotalSizeText(context, onSelectedTabColor, onSurfaceVariantColor)()
+                    FileTotalSizeText(context, totalSize, totalMaxSize)()
                 }
                 HorizontalDivider()
             }
             NavigationBar(modifier = Modifier.fillMaxWidth(1f)) {
                 BottomNavigation(
-                    state = state,
+                    state = currentTab,
                     tabItems = tabItems,
                     onTabSelected = onTabSelected
                 )
