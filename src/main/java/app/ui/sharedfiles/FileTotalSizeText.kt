@@ -11,15 +11,15 @@ import app.form.pager.LocalExtraColors
 import app.text.StringResource
 import kotlinx.collections.immutable.persistentListOf
 
-internal class FileTotalSizeText(private val context: Context, private val firstSize: Long, private val secondSize: Long) : @Composable () -> Unit {
+internal class FileTotalSizeText(private val context: Context, private val totalSize: Long, private val totalMaxSize: Long) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         val modifier = Modifier.padding(LocalExtraColors.current.defaultPadding)
         // Both byte counts become locale-aware, human-readable sizes, in this order, before
         // filling the string's two arguments.
         val list = listOf(
-            Formatter.formatFileSize(context, firstSize),
-            Formatter.formatFileSize(context, secondSize)
+            Formatter.formatFileSize(context, totalSize),
+            Formatter.formatFileSize(context, totalMaxSize)
         )
         val params = persistentListOf<java.io.Serializable>().addAll(list)
         val text = StringResource(
