@@ -31,13 +31,13 @@ import app.forms2.RegisterPrescriberViewModel as RegistrationViewModel
 import fr.syvator.app.R
 
 /**
- * Text field for the RPPS/ADELI number. adeliNumber holds the shown text. onRppsChange is told of
+ * Text field for the RPPS/ADELI number. adeliNumber holds the shown text. viewModel is told of
  * every edit, including clearing.
  */
 class RppsAdeliSection(
     val focusRequester: FocusRequester,
     val focusManager: FocusManager,
-    val onRppsChange: RegistrationViewModel,
+    val viewModel: RegistrationViewModel,
     val adeliNumber: MutableState<String>,
 ) {
     @Composable
@@ -57,7 +57,7 @@ class RppsAdeliSection(
                 value = adeliNumber.value,
                 onValueChange = {
                     adeliNumber.value = it
-                    onRppsChange.onIdentifierChanged(it)
+                    viewModel.onIdentifierChanged(it)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -68,7 +68,7 @@ class RppsAdeliSection(
                     IconButton(
                         onClick = {
                             adeliNumber.value = ""
-                            onRppsChange.onIdentifierChanged("")
+                            viewModel.onIdentifierChanged("")
                         }
                     ) {
                         Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
