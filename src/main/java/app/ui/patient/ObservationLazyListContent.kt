@@ -15,7 +15,7 @@ import fr.syvator.app.ui.patient.PatientObservationItem
 class ObservationLazyListContent(
     private val state: State<PatientNewObservationViewModel.State>,
     private val fragment: PatientNewObservationFragment,
-    private val secondaryState: MutableState<String?>,
+    private val commentedDocumentId: MutableState<String?>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val state = state
@@ -49,9 +49,9 @@ class ObservationLazyListContent(
             scope.item {
                 documentsHeader()
             }
-            // Document rows also get secondaryState (the comment sheet's value).
+            // Document rows also get commentedDocumentId (the comment sheet's value).
             scope.items(documents.size, key = { documents[it].id }) { index ->
-                ObservationTypeItems(documents, fragment, secondaryState)(index)
+                ObservationTypeItems(documents, fragment, commentedDocumentId)(index)
             }
         }
     }

@@ -10,7 +10,7 @@ import fr.syvator.app.ui.patient.PatientNewObservationViewModel.ObservationMessa
 class ObservationTypeItems(
     val items: List<ObservationMessageItem>,
     val fragment: PatientNewObservationFragment,
-    val state: MutableState<String?>,
+    val commentedDocumentId: MutableState<String?>,
 ) {
     @Composable
     operator fun invoke(index: Int) {
@@ -18,7 +18,7 @@ class ObservationTypeItems(
         // Keyed on the observation, so the lambda is rebuilt only when the item at this index
         // changes. The comment button opens the comment sheet on this document's id.
         val setId = remember(observation) {
-            { state.value = observation.id; Unit }
+            { commentedDocumentId.value = observation.id; Unit }
         }
         // Keyed on both the fragment and the observation, so it picks up a new fragment instance
         // as well as a new item.
