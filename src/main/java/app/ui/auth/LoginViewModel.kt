@@ -195,21 +195,21 @@ class LoginViewModel(
         _state.value = false
     }
 
-    fun requestDoubleAuthMethod(id: ContactOption) {
+    fun requestDoubleAuthMethod(option: ContactOption) {
         // With a blank locker key the request is skipped, so no screen change happens.
         val lockerKey = _doubleAuth.lockerKey.ifBlank { return }
         viewModelScope.launch {
-            doubleAuthMethod(id, viewModelScope, lockerKey)
+            doubleAuthMethod(option, viewModelScope, lockerKey)
         }
     }
 
-    private suspend fun doubleAuthMethod(id: ContactOption, viewModelScope: CoroutineScope, lockerKey: String) {
-        val value = when (id) {
-            is Email -> id.email
+    private suspend fun doubleAuthMethod(option: ContactOption, viewModelScope: CoroutineScope, lockerKey: String) {
+        val value = when (option) {
+            is Email -> option.email
             is Notification -> notificationDoubleAuthRepository.pushToken.asStateFlow().value ?: return
-            is Phone -> id.phone
+            is Phone -> option.phone
         }
-        val body = DoubleAuthMethodRequest(value, lockerKey, id.type)
+        val body = DoubleAuthMethodRequest(value, lockerKey, option.type)
         _state.value = true
         _error.value = null
         _pushError.value = null
@@ -238,7 +238,7 @@ class LoginViewModel(
                     }
                     _screenState.value = LoginState.DoubleAuthPushNotif(pushNotifQrCode, _doubleAuth.sessions)
                 } else {
-                    _screenState.value = LoginState.DoubleAuthByCode(id.type, value)
+                    _screenState.value = LoginState.DoubleAuthByCode(option.type, value)
                 }
             }
         }
