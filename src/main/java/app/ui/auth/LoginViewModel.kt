@@ -259,12 +259,12 @@ class LoginViewModel(
         when (result) {
             is OutcomeError -> {
                 if (result.error is AppError.ApiError) {
-                    val error = (result.error as AppError.ApiError).error
+                    val error = result.error.error
                     // A forced password change hides the notification option and sets
                     // forceBackToEmail. The error is still published below in every failure case.
                     if (error?.type == "MustChangePassword") {
                         _screenState.value = LoginState.LoginMethod(
-                            accountBlockedMessage = (result.error as AppError.ApiError).errorMessage(),
+                            accountBlockedMessage = result.error.errorMessage(),
                             dataSource = buildItems(true),
                             passwordRecovery = true
                         )
