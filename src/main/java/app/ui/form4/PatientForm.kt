@@ -27,7 +27,7 @@ import app.strings.text
 class PatientForm(
     val patient: IPatient,
     val editable: Boolean,
-    val theme: UriOpenOrServiceAction,
+    val onDelete: UriOpenOrServiceAction,
     val onAction: () -> Unit,
     val userLists: Map<String, IAggregatedLightUser>,
     val entities: Map<String, Entity>
@@ -47,7 +47,7 @@ class PatientForm(
                         null, PatientDetailsHeaderFieldData(
                             name = patientLabel.orEmpty(),
                             canEdit = editable
-                        ), onAction, theme
+                        ), onAction, onDelete
 
                     )
 
