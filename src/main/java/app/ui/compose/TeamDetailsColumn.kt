@@ -10,7 +10,7 @@ import fr.syvator.app.domain.entities.TeamDetails
  */
 class TeamDetailsColumn(
     private val teamDetails: TeamDetails?,
-    private val header: ConstantFilter<SsoProvider>,
+    private val providers: ConstantFilter<SsoProvider>,
     private val onClick: (ActionData?) -> Unit,
     private val onAction: (ActionData?) -> Unit,
 ) : (LazyListScope) -> Unit {
@@ -22,7 +22,7 @@ class TeamDetailsColumn(
             ?.let { teamDetails ->
                 with(scope) {
                     item { TeamTesisInfoItem(teamDetails) }
-                    item { CpsBoxItem(header, onClick) }
+                    item { CpsBoxItem(providers, onClick) }
                     item { NoCpsBoxItem(onAction, teamDetails) }
                     item(content = TesisRegisterComposables.tesisFooterItemLambda)
                 }
