@@ -20,17 +20,17 @@ import fr.syvator.app.R
  */
 class ValueDisplayItem(
     val onContinue: () -> Unit,
-    val teamNameState: androidx.compose.runtime.State<RegistrationViewModel.UiState>,
+    val uiState: androidx.compose.runtime.State<RegistrationViewModel.UiState>,
 ) {
     /**
      * The field never accepts typing: onValueChange drops input and enabled is false. It changes
-     * only when teamNameState.value is replaced. A null identifier shows an empty field.
+     * only when uiState.value is replaced. A null identifier shows an empty field.
      */
     @Composable
     fun LazyItemScope.Content() {
         // Read-only display of the current value
         OutlinedTextField(
-            value = teamNameState.value.knownProfessionalIdentifier?.value ?: "",
+            value = uiState.value.knownProfessionalIdentifier?.value ?: "",
             onValueChange = {},
             modifier = Modifier.fillMaxWidth(),
             enabled = false,
