@@ -54,7 +54,7 @@ fun LoginFormContent(
             keyboardType = KeyboardType.Email
         ),
         keyboardActions = KeyboardActions(
-            onDone = ExifStreamWrapper(0, onSubmitAction, focusManager)
+            onDone = ConnectOnDoneAction(0, onSubmitAction, focusManager)
         ),
         singleLine = true,
         interactionSource = interactionSource
@@ -62,5 +62,5 @@ fun LoginFormContent(
     
     // Receives the same interactionSource as the TextField, so both observe one stream of
     // interactions.
-    ProvideLifecycleOwner(interactionSource, null, DecoderLimits(0, focusRequester))
+    ProvideLifecycleOwner(interactionSource, null, RequestFocusEffect(0, focusRequester))
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * The pro sign-in field's launched effect (LoginFormContent, kind 0): the field takes focus once it
  * is shown.
  */
-class DecoderLimits(
+class RequestFocusEffect(
     val kind: Int,
     private val focusRequester: FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
