@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import app.flow.AutofillHelper
 import app.flow.AutofillStateUpdater
-import androidx.compose.runtime.LaunchedEffect as ProvideLifecycleOwner
+import androidx.compose.runtime.LaunchedEffect
 import app.ui.auth.SelectionAction as DataStoreHelper
 
 @Composable
@@ -62,5 +62,5 @@ fun LoginFormContent(
     
     // Receives the same interactionSource as the TextField, so both observe one stream of
     // interactions.
-    ProvideLifecycleOwner(interactionSource, null, RequestFocusEffect(0, focusRequester))
+    LaunchedEffect(interactionSource, null, RequestFocusEffect(0, focusRequester))
 }
