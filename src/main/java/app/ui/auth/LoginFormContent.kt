@@ -18,7 +18,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.flow.AutofillHelper
 import app.flow.AutofillStateUpdater
 import androidx.compose.runtime.LaunchedEffect
-import app.ui.auth.SelectionAction as DataStoreHelper
 
 @Composable
 fun LoginFormContent(
@@ -41,7 +40,7 @@ fun LoginFormContent(
         onValueChange = TextChangeHandler(onSubmitAction, loginData, stateValue),
         modifier = Modifier.fillMaxWidth()
             .focusRequester(focusRequester)
-            .onFocusEvent(DataStoreHelper(email, loginData, stateValue, 0))
+            .onFocusEvent(SelectionAction(email, loginData, stateValue, 0))
             .then(if (loginData != null) {
                 Modifier.onGloballyPositioned(AutofillStateUpdater(loginData.fieldState, loginData, loginData.pendingCancel))
             } else {
