@@ -16,8 +16,8 @@ import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationVie
 import strings.BoolReprHelper
 import app.forms.FormFields as FieldHelpers
 import androidx.compose.ui.layout.boundsInWindow
-import androidx.compose.ui.layout.LayoutCoordinates as Item
-import androidx.compose.ui.autofill.AutofillNode as Node
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.autofill.AutofillNode
 import kotlinx.collections.immutable.persistentListOf
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.RequiredFieldRule
@@ -39,8 +39,8 @@ class FormBuilderLambda(
     override fun invoke(p1: Any?): Any? {
         return when (label) {
             0 -> {
-                val baseState = (p1 as Item).boundsInWindow()
-                (owner as Node).boundingBox = baseState
+                val baseState = (p1 as LayoutCoordinates).boundsInWindow()
+                (owner as AutofillNode).boundingBox = baseState
                 Unit
             }
             1 -> {
