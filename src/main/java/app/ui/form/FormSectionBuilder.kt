@@ -3,7 +3,7 @@ package app.ui.form
 import fr.syvator.app.R
 import app.organizations.OrganizationAddAction
 import app.contact.SelectableValueSetterAlt
-import app.prescription.filter.PrescriptionHomeFiltersViewModel as SignatureFormState
+import app.prescription.filter.PrescriptionHomeFiltersViewModel
 import app.support.spacer
 import app.team.directory.DeepLinkHandler
 import app.text.StringResource
@@ -57,7 +57,7 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
                 val field = p1 as DropDownField<Any?>
                 // The dropdown starts on the doctor signature already stored in the form state
                 // settings.
-                field.value = (captured as SignatureFormState).filters.doctorSign
+                field.value = (captured as PrescriptionHomeFiltersViewModel).filters.doctorSign
             }
 
             3 -> {
