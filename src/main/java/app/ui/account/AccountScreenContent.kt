@@ -2,7 +2,7 @@ package app.ui.account
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerState
-import kotlinx.collections.immutable.ImmutableList as ConstantFilter
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -15,7 +15,7 @@ import fr.syvator.app.ui.account.AccountHomeFragment
 internal fun AccountScreenContent(
     vm: AccountHomeFragment,
     hasPinCode: Boolean,
-    locations: ConstantFilter<ProfessionalInfoItem>,
+    locations: ImmutableList<ProfessionalInfoItem>,
     callbacks: PagerState,
     contentPadding: PaddingValues,
 ) {
