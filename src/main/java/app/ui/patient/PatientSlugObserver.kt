@@ -1,13 +1,13 @@
 package app.ui.patient
 
 import app.ui.form2.ResultValue
-import androidx.activity.result.ActivityResultCallback as FormCallback
+import androidx.activity.result.ActivityResultCallback
 import fr.syvator.app.domain.entities.LightEntity
 import fr.syvator.app.ui.patient.PatientDetailsFormFragment
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-class PatientSlugObserver(private val fragment: PatientDetailsFormFragment) : FormCallback<ResultValue?> {
+class PatientSlugObserver(private val fragment: PatientDetailsFormFragment) : ActivityResultCallback<ResultValue?> {
     override fun onActivityResult(resultValue: ResultValue?) {
         when (resultValue) {
             is ResultValue.ChanValue -> Timber.w("That is not supposed to happen")
