@@ -20,7 +20,7 @@ import app.text.StringResource
 import app.pelbevan.planning.PelbeVanPlanningViewModel as ChimioViewModel
 import app.pelbevan.planning.PlanningSummaryField
 import app.pelbevan.planning.LabelAppearanceProvider as chimioLabelAppearance
-import androidx.compose.material.DismissState as SwipeState
+import androidx.compose.material.DismissState
 import androidx.compose.material.ExperimentalMaterialApi
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
@@ -107,7 +107,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             arg as Density
             // Only a horizontal offset, rounded to the nearest pixel: an offset of 12.6 gives 13,
             // and y is always 0.
-            IntOffset((target as SwipeState).offset.value.roundToInt(), 0)
+            IntOffset((target as DismissState).offset.value.roundToInt(), 0)
         }
 
         6 -> {
