@@ -2,7 +2,7 @@ package app.ui.chat2
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavArgs as i
+import androidx.navigation.NavArgs
 import fr.syvator.app.store.MessageStoreKey
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ class UserListFragmentArgs(
     val key: MessageStoreKey,
     @JvmField
     val messageId: String
-) : i {
+) : NavArgs {
     /**
      * Equality and hashCode use the same two fields, key and messageId, so they stay consistent.
      */
