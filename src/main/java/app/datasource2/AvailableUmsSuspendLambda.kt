@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.emptyFlow
 
 class AvailableUmsSuspendLambda(
     private val repository: UserMedicalShareDataSource,
-    private val userSlug: String
+    private val teamSlug: String
 ) : suspend (FlowCollector<User?>, String?) -> Unit {
     /**
-     * With a null p2 nothing is emitted and the call returns at once; otherwise it relays the user
-     * store entry for this user and p2.
+     * With a null userSlug nothing is emitted and the call returns at once; otherwise it relays the user
+     * store entry for this team and userSlug.
      */
-    override suspend fun invoke(p1: FlowCollector<User?>, p2: String?){
-        val source = if(p2 != null) {
-            val key = TeamStoreKey(userSlug, p2)
+    override suspend fun invoke(collector: FlowCollector<User?>, userSlug: String?){
+        val source = if(userSlug != null) {
+            val key = TeamStoreKey(teamSlug, userSlug)
             repository.userDataSource.userStore.getOrCreateStateFlow(key)
         } else emptyFlow()
 
-        p1.emitAll(source)
+        collector.emitAll(source)
     }
 }
