@@ -5,16 +5,16 @@ import fr.syvator.app.domain.entities.user.UserDetailRequest
 
 class UserDetailsEditCoroutine(
     private val repository: UserRepository,
-    private val userId: String,
-    private val profileId: String,
+    private val teamSlug: String,
+    private val userSlug: String,
     private val request: UserDetailRequest
 ) {
     suspend operator fun invoke(): User? {
-        // Returns null without calling the API when no team API exists for userId.
-        val api = repository.getTeamApi(userId) ?: return null
-        // The cache is written only for a non-null result, keyed by userId rather than profileId.
-        return api.updateUserDetail(profileId, request)?.also {
-            repository.userDataSource.putUser(userId, it)
+        // Returns null without calling the API when no team API exists for teamSlug.
+        val api = repository.getTeamApi(teamSlug) ?: return null
+        // The cache is written only for a non-null result, keyed by teamSlug rather than userSlug.
+        return api.updateUserDetail(userSlug, request)?.also {
+            repository.userDataSource.putUser(teamSlug, it)
         }
     }
 }
