@@ -5,14 +5,14 @@ import fr.syvator.app.domain.entities.patient.PatientDocument
 
 internal class PatientDocumentAppendSuspendLambda(
     private val repository: PatientRepository,
-    private val patientId: String,
-    private val documentId: String,
+    private val teamSlug: String,
+    private val patientSlug: String,
     private val request: EphemeralTokenRequest,
 ) : suspend () -> PatientDocument {
     override suspend fun invoke(): PatientDocument {
-        // patientId is the argument given to requireTeam; documentId and request only reach the
+        // teamSlug is the argument given to requireTeam; patientSlug and request only reach the
         // create call, and nothing is cached.
-        val requirePatientStore = repository.requireTeam(patientId)
-        return requirePatientStore.createPatientDocument(documentId, request)
+        val requirePatientStore = repository.requireTeam(teamSlug)
+        return requirePatientStore.createPatientDocument(patientSlug, request)
     }
 }
