@@ -4,13 +4,13 @@ import fr.syvator.app.domain.entities.prescription.PrescriptionPack
 
 internal class PrescriptionStarPackSuspendLambda(
     private val repository: TeamStoreProvider,
-    private val packId: String,
-    private val request: String,
+    private val teamSlug: String,
+    private val packSlug: String,
 ) : suspend () -> PrescriptionPack {
     override suspend fun invoke(): PrescriptionPack {
-        // packId picks the store, request alone reaches starPrescriptionPack, and nothing is
+        // teamSlug picks the store, packSlug alone reaches starPrescriptionPack, and nothing is
         // cached.
-        val teamStore = repository.getTeamStore(packId)
-        return teamStore.starPrescriptionPack(request)
+        val teamStore = repository.getTeamStore(teamSlug)
+        return teamStore.starPrescriptionPack(packSlug)
     }
 }
