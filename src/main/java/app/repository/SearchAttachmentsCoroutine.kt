@@ -5,11 +5,11 @@ import fr.syvator.app.domain.entities.search.PrescriptionSearchAttachmentRequest
 import fr.syvator.app.domain.entities.search.SearchListResponse
 
 public suspend fun TeamStoreProvider.searchAttachments(
-  userId: String,
+  teamSlug: String,
   request: PrescriptionSearchAttachmentRequest,
 ): SearchListResponse<PrescriptionAttachment> {
-  // The store is looked up by user id; the response is returned unchanged.
-  val store = getTeamStore(userId)
+  // The store is looked up by team slug; the response is returned unchanged.
+  val store = getTeamStore(teamSlug)
   val data = store.searchPrescriptionAttachments(request)
   return data
 }
@@ -20,9 +20,9 @@ public suspend fun TeamStoreProvider.searchAttachments(
  */
 class SearchAttachmentsCoroutine(
     private val repository: TeamStoreProvider,
-    private val userId: String,
+    private val teamSlug: String,
     private val request: PrescriptionSearchAttachmentRequest,
     @Suppress("unused") private val unused: Any? = null,
 ) : suspend () -> SearchListResponse<PrescriptionAttachment> {
-    override suspend fun invoke(): SearchListResponse<PrescriptionAttachment> = repository.searchAttachments(userId, request)
+    override suspend fun invoke(): SearchListResponse<PrescriptionAttachment> = repository.searchAttachments(teamSlug, request)
 }
