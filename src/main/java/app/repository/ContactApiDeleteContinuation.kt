@@ -1,11 +1,11 @@
 package app.repository
 
 class ContactApiDeleteContinuation(
-    private val contactId: String,
+    private val teamSlug: String,
     private val repository: ContactRepository,
 ) {
     /**
-     * The API is resolved from contactId, not from an account key.
+     * The API is resolved from teamSlug, not from an account key.
      */
-    suspend fun invoke() = repository.requireApi(contactId).deleteContacts()
+    suspend fun invoke() = repository.requireApi(teamSlug).deleteContacts()
 }
