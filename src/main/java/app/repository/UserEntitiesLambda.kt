@@ -2,11 +2,11 @@ package app.repository
 
 internal class UserEntitiesLambda(
 	private val directoryRepository: DirectoryRepository,
-	private val entityId: String,
-	private val query: String,
+	private val teamSlug: String,
+	private val userSlug: String,
 ) {
 	/**
-	 * Searches for user entities matching query in the directory of entityId.
+	 * Fetches the entities of the user userSlug from the directory of teamSlug.
 	 */
-	suspend operator fun invoke() = directoryRepository.getTeamDirectory(entityId).getUserEntities(query)
+	suspend operator fun invoke() = directoryRepository.getTeamDirectory(teamSlug).getUserEntities(userSlug)
 }
