@@ -1,7 +1,7 @@
 package app.repository
 
 class ReviveAccountInvitationContinuation(
-    val accountId: String,
+    val teamSlug: String,
     val invitationId: String,
     val repository: BalancerRepository
 ) {
@@ -10,6 +10,6 @@ class ReviveAccountInvitationContinuation(
      * Returns Unit whatever reviveAccountInvitation yields, and caches nothing.
      */
     suspend operator fun invoke() {
-        repository.balancerApi.reviveAccountInvitation(accountId, invitationId)
+        repository.balancerApi.reviveAccountInvitation(teamSlug, invitationId)
     }
 }
