@@ -53,7 +53,7 @@ class PelbeVanPostUpload(
             val requestBody = EphemeralTokenRequest(ephemeralToken = token)
             val uploadAction = PelbeVanPostActionUpload(
                 repository = repo,
-                patientId = viewModel.teamSlug,
+                team = viewModel.teamSlug,
                 channel = viewModel.chanSlug,
                 actionId = fileName,
                 request = requestBody,

@@ -77,7 +77,7 @@ class PelbeVanPlanningViewModel(
 			when (val result = pelbeVanRepository.runInDispatcher(
 				PelbeVanPostActionPlanning(
 					repository = pelbeVanRepository,
-					patientId = args.team,
+					team = args.team,
 					channel = args.slug,
 					actionId = args.actionSlug,
 					request = fields,

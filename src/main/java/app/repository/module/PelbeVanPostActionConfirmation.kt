@@ -2,7 +2,7 @@ package app.repository.module
 
 internal class PelbeVanPostActionConfirmation(
     private val repository: PelbeVanRepository,
-    private val patientId: String,
+    private val team: String,
     private val channel: String,
     private val actionId: String
 ) {
@@ -10,6 +10,6 @@ internal class PelbeVanPostActionConfirmation(
      * Unlike the other action posts, this leaves the cached summary untouched.
      */
     suspend fun run(): Any? {
-        return repository.teamApiFor(patientId).confirmAction(channel, actionId)
+        return repository.teamApiFor(team).confirmAction(channel, actionId)
     }
 }

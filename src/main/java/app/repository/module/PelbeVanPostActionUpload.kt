@@ -6,16 +6,16 @@ import fr.syvator.app.store.TeamStoreKey
 
 internal class PelbeVanPostActionUpload(
     private val repository: PelbeVanRepository,
-    private val patientId: String,
+    private val team: String,
     private val channel: String,
     private val actionId: String,
     private val request: EphemeralTokenRequest
 ) {
     suspend fun run(): PelbeVanSummary {
-        val patchedSummary = repository.teamApiFor(patientId).uploadDocument(channel, actionId, request)
+        val patchedSummary = repository.teamApiFor(team).uploadDocument(channel, actionId, request)
         // Replace the cached summary with the one the upload returns, so later loadSummary calls
         // do not serve the older one.
-        repository.dataSource.putSummary(TeamStoreKey(patientId, channel), patchedSummary)
+        repository.dataSource.putSummary(TeamStoreKey(team, channel), patchedSummary)
         return patchedSummary
     }
 }

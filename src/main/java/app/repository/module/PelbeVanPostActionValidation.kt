@@ -6,15 +6,15 @@ import fr.syvator.app.store.TeamStoreKey
 
 internal class PelbeVanPostActionValidation(
     private val repository: PelbeVanRepository,
-    private val patientId: String,
+    private val team: String,
     private val channel: String,
     private val actionId: String,
     private val request: PelbeVanActionValidationRequest
 ) {
     suspend fun run(): PelbeVanSummary {
-        val patchedSummary = repository.teamApiFor(patientId).validateAction(channel, actionId, request)
+        val patchedSummary = repository.teamApiFor(team).validateAction(channel, actionId, request)
         // Cached like a planning post, because loadSummary returns early on cached keys.
-        repository.dataSource.putSummary(TeamStoreKey(patientId, channel), patchedSummary)
+        repository.dataSource.putSummary(TeamStoreKey(team, channel), patchedSummary)
         return patchedSummary
     }
 }
