@@ -36,7 +36,7 @@ class AppModalManager(
         .onStart { Timber.d("AMM - Modal flow started") }
         .onCompletion { Timber.d("AMM - Modal flow completed") }
 
-    val closedEvents = MutableSharedFlow<ImageDecoder2>()
+    val closedEvents = MutableSharedFlow<ModalClosedEvent>()
     val closedState = closedEvents.asSharedFlow()
 
     init {
@@ -47,7 +47,7 @@ class AppModalManager(
 
     fun onModalClosed(id: String) {
         scope.launch(modalJob) {
-            closedEvents.emit(ImageDecoder2.ModalClosed(id))
+            closedEvents.emit(ModalClosedEvent.ModalClosed(id))
         }
     }
 

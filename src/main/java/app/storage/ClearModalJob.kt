@@ -7,7 +7,7 @@ class ClearModalJob(private val owner: AppModalManager) {
      * until current collectors take it.
      */
     suspend fun run() {
-        owner.closedEvents.emit(ImageDecoder2.ClearAll)
+        owner.closedEvents.emit(ModalClosedEvent.ClearAll)
         owner.appUiState.closeAllModals()
     }
 }
