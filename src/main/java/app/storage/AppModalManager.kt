@@ -30,7 +30,7 @@ class AppModalManager(
     var modalJob = createEmptyModal()
 
     // True while neither session flag is set: no lock screen, no sync in progress
-    val continueFlow = combine(sessionDataSource.lockScreenVisible, sessionDataSource.busy) { s1, s2 -> !s1 && !s2 }
+    val continueFlow = combine(sessionDataSource.lockScreenVisible, sessionDataSource.busy) { lockScreenVisible, busy -> !lockScreenVisible && !busy }
     val modalEvents = MutableSharedFlow<UiEvent>()
     val openModalSharedFlow = modalEvents.asSharedFlow().onEach { Timber.d("AMM - Modal shared flow: $it") }
         .onStart { Timber.d("AMM - Modal flow started") }
@@ -61,7 +61,7 @@ class AppModalManager(
     }
 
     fun open(modal: UiEvent) {
-        var modal2 = modal
+        var modalToOpen = modal
         // Each open runs as its own coroutine in modalJob's context, so overlapping calls wait
         // independently and may emit in any order.
         scope.launch(modalJob) {
@@ -72,12 +72,12 @@ class AppModalManager(
             if (modal !is UiEvent.Certification && certifId != null) {
                 val certification = certificationDataSource.certifications[certifId]
                 if (certification?.isRequired(certifId) == true) {
-                    modal2 = UiEvent.Certification(certifId)
+                    modalToOpen = UiEvent.Certification(certifId)
                 }
             }
 
             // Wait until the modal may be shown, then until someone collects the modal flow
-            when (modal2) {
+            when (modalToOpen) {
                 UiEvent.OnBoarding,
                 is UiEvent.Register,
                 is UiEvent.OpenWebPage,
@@ -98,7 +98,7 @@ class AppModalManager(
             // This waits for a subscriber first.
             modalEvents.subscriptionCount.first { it > 0 }
 
-            modalEvents.emit(modal2)
+            modalEvents.emit(modalToOpen)
         }
     }
 
