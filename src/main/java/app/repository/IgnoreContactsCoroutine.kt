@@ -4,12 +4,12 @@ import fr.syvator.app.domain.entities.contact.IgnoreContactRequest
 
 suspend fun apiIgnoreContacts(
     repository: ContactRepository,
-    userId: String,
+    teamSlug: String,
     contactIds: List<String>,
     ignore: Boolean
 ) {
     // One request covers every contact, and the same flag applies to all ids.
-    repository.requireApi(userId).ignoreContact(
+    repository.requireApi(teamSlug).ignoreContact(
         IgnoreContactRequest(
             contactSlugs = contactIds,
             ignore = ignore
