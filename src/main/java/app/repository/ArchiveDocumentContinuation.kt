@@ -5,8 +5,8 @@ package app.repository
  */
 suspend fun archiveDocument(
     repository: PatientRepository,
-    patientId: String,
+    teamSlug: String,
     documentId: String
 ) {
-    repository.requireTeam(patientId).archivePatientDocument(documentId)
+    repository.requireTeam(teamSlug).archivePatientDocument(documentId)
 }

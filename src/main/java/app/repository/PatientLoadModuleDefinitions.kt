@@ -1,4 +1,4 @@
 package app.repository
 
-internal suspend fun loadModuleDefinitions(repository: PatientRepository, patientId: String) =
-    repository.runInDispatcher { repository.requireTeam(patientId).getSurveyModuleDefinitions() }
+internal suspend fun loadModuleDefinitions(repository: PatientRepository, teamSlug: String) =
+    repository.runInDispatcher { repository.requireTeam(teamSlug).getSurveyModuleDefinitions() }
