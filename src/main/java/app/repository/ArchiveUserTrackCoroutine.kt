@@ -4,11 +4,11 @@ import fr.syvator.app.domain.entities.track.TrackArchiveRequest
 
 suspend fun archiveUserTrack(
     repository: TrackRepository,
-    userId: String,
+    teamSlug: String,
     trackId: String
 ) {
-    // When no API is found for the user, the archive silently does nothing.
-    repository.findApi(userId)?.archiveTrack(
+    // When no API is found for the team, the archive silently does nothing.
+    repository.findApi(teamSlug)?.archiveTrack(
         slug = trackId,
         request = TrackArchiveRequest(archive = true)
     )

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.map
 suspend fun homeSearch(
     req: UserHomeSearchRequest,
     repository: UserRepository,
-    userId: String
+    teamSlug: String
 ): SearchListResponse<User>? {
     // Admin means the first emitted roles lack "member"; a flow that completes empty counts as not
     // admin.
-    val isAdmin = repository.observeTeam(userId).map { roles ->
+    val isAdmin = repository.observeTeam(teamSlug).map { roles ->
         !roles.contains("member")
     }.firstOrNull() ?: false
 
@@ -29,5 +29,5 @@ suspend fun homeSearch(
         req
     }
 
-    return repository.getTeamApi(userId)?.searchUserHome(request)
+    return repository.getTeamApi(teamSlug)?.searchUserHome(request)
 }
