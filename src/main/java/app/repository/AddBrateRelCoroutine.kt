@@ -4,12 +4,12 @@ import fr.syvator.app.domain.entities.AddBrateRel
 import fr.syvator.app.domain.entities.AddBrateRelRequest
 
 public suspend fun DirectoryRepository.addBrateRel(
-  userId: String,
-  surveyId: String,
+  team: String,
+  entity: String,
   share: AddBrateRelRequest.AddBrateRel,
 ): AddBrateRel {
-  // The directory is looked up per user; its response is returned as is.
-  val directory = getTeamDirectory(userId)
-  val response = directory.addBrateRel(surveyId, share)
+  // The directory is looked up per team; its response is returned as is.
+  val directory = getTeamDirectory(team)
+  val response = directory.addBrateRel(entity, share)
   return response
 }
