@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 class ExchangeByChanSlugFlow(
     private val source: StateFlow<Map<TeamStoreKey, Exchange>>,
     private val mapper: ExchangeStore,
-    private val exchangeSlug: String,
+    private val teamSlug: String,
     private val channelSlug: String,
 ) : Flow<Exchange?> {
     /**
@@ -17,13 +17,13 @@ class ExchangeByChanSlugFlow(
      * findExchange.
      */
     override suspend fun collect(collector: FlowCollector<Exchange?>) {
-        source.collect(ExchangeByChanSlugCollector(collector, mapper, exchangeSlug, channelSlug))
+        source.collect(ExchangeByChanSlugCollector(collector, mapper, teamSlug, channelSlug))
     }
 
     class ExchangeByChanSlugCollector(
         private val collector: FlowCollector<Exchange?>,
         private val mapper: ExchangeStore,
-        private val exchangeSlug: String,
+        private val teamSlug: String,
         private val channelSlug: String,
     ) : FlowCollector<Map<TeamStoreKey, Exchange>> {
         /**
@@ -31,7 +31,7 @@ class ExchangeByChanSlugFlow(
          * duplicates.
          */
         override suspend fun emit(value: Map<TeamStoreKey, Exchange>) {
-            collector.emit(ExchangeStore.findExchange(value, exchangeSlug, channelSlug))
+            collector.emit(ExchangeStore.findExchange(value, teamSlug, channelSlug))
         }
     }
 }
