@@ -10,6 +10,5 @@ public suspend fun DirectoryRepository.addBrateRel(
 ): AddBrateRel {
   // The directory is looked up per team; its response is returned as is.
   val directory = getTeamDirectory(team)
-  val response = directory.addBrateRel(entity, share)
-  return response
+  return directory.addBrateRel(entity, share)
 }

@@ -10,8 +10,7 @@ public suspend fun TeamStoreProvider.searchAttachments(
 ): SearchListResponse<PrescriptionAttachment> {
   // The store is looked up by team slug; the response is returned unchanged.
   val store = getTeamStore(teamSlug)
-  val data = store.searchPrescriptionAttachments(request)
-  return data
+  return store.searchPrescriptionAttachments(request)
 }
 
 /**

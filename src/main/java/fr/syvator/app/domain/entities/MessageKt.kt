@@ -142,9 +142,6 @@ fun IMessage.Extra.buildExtraData(
         } else tr = null
     }
 
-    val p = poll
-    val u = userChanges
-
     return IMessage.ExtraData(
         source = IMessage.Extra(
             preview = prev,
@@ -152,8 +149,8 @@ fun IMessage.Extra.buildExtraData(
             description = desc,
             type = type,
             option = opt,
-            poll = p,
-            userChanges = u,
+            poll = poll,
+            userChanges = userChanges,
         ),
         strResTitle = title?.let { StringResource(it, kotlinx.collections.immutable.persistentListOf()) } ?: tr?.let { StringResource(it) },
         filename = f,
