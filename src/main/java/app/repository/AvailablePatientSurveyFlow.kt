@@ -10,10 +10,10 @@ class AvailablePatientSurveyFlow(
 ) : Flow<List<Config.PatientSurveyTemplate>> {
 
     override suspend fun collect(collector: FlowCollector<List<Config.PatientSurveyTemplate>>) {
-        val collector2: FlowCollector<Config?> =
+        val configCollector: FlowCollector<Config?> =
             AvailablePatientSurveyCollector(collector, patientType)
         // Each config emitted upstream produces exactly one filtered list downstream.
-        return flow.collect(collector2)
+        return flow.collect(configCollector)
     }
 
     class AvailablePatientSurveyCollector(
