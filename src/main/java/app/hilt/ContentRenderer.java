@@ -16,8 +16,8 @@ public final class ContentRenderer implements Function2 {
     public final Function0<Unit> $onEvent;
     public final LightUserFieldData $stateHolder;
 
-    public ContentRenderer(LightUserFieldData stateHolder2, Function0<Unit> onEvent, int i) {
-        this.$stateHolder = stateHolder2;
+    public ContentRenderer(LightUserFieldData stateHolder, Function0<Unit> onEvent, int i) {
+        this.$stateHolder = stateHolder;
         this.$onEvent = onEvent;
         this.$$changed = i;
     }
