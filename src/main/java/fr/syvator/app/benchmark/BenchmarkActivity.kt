@@ -22,7 +22,7 @@ import app.benchmark.StateInViewModel
 import app.benchmark.UiState
 
 /**
- * The developer benchmark (J89): its home offers the Molecule and the stateIn view models, each
+ * The developer benchmark: its home offers the Molecule and the stateIn view models, each
  * screen drawing the same [UiState] through [renderState] (`BenchmarkNavGraphLambda` builds the
  * graph, `BenchmarkInjectListener` injects it through the Hilt base).
  */
