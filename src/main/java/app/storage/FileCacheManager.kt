@@ -372,10 +372,10 @@ class FileCacheManager(private val context: Context) {
     private fun saveAttachments() {
         val array = JSONArray()
         cachedAttachments.forEach { entry ->
-            val a = entry.attachment
-            val item = JSONObject().put("name", entry.name).put("cdnUrl", a.cdnUrl)
-                .put("filename", a.filename ?: "").put("sha1", a.sha1 ?: "").put("mimeType", a.mimeType ?: "")
-            a.size?.let { item.put("size", it) }
+            val attachment = entry.attachment
+            val item = JSONObject().put("name", entry.name).put("cdnUrl", attachment.cdnUrl)
+                .put("filename", attachment.filename ?: "").put("sha1", attachment.sha1 ?: "").put("mimeType", attachment.mimeType ?: "")
+            attachment.size?.let { item.put("size", it) }
             entry.destination?.let { item.put("destination", it) }
             array.put(item)
         }
