@@ -24,7 +24,3 @@ val LanguageDatas.confirmLabel: String?
 /** The language dialog's cancel label: the wording's refuse text. */
 val LanguageDatas.cancelLabel: String?
     get() = refuse
-
-/** Whether the survey's buttons take taps (none while a comment or a validation is on its way). */
-val PatientSurveyState3.initLoading: Boolean
-    get() = areButtonsEnabled

@@ -30,7 +30,7 @@ fun LazyItemScope.SurveyInformationItem(
         // Edit goes through onAction, but validate calls the fragment directly.
         Button(
             onClick = { onAction(SurveyFormAction.EditComment) },
-            enabled = state.initLoading,
+            enabled = state.areButtonsEnabled,
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.errorContainer,
                 contentColor = MaterialTheme.colorScheme.error
@@ -40,7 +40,7 @@ fun LazyItemScope.SurveyInformationItem(
         }
         Button(
             onClick = { fragment.validateSurvey() },
-            enabled = state.initLoading
+            enabled = state.areButtonsEnabled
         ) {
             ValidateCommentaryButtonLabel()
         }
