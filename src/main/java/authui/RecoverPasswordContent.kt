@@ -15,8 +15,8 @@ import io.github.brarotro.kotoseform.Form
 fun RecoverPasswordContent(
     isLoading: Boolean,
     error: String?,
-    remainingSeconds: Int?,
+    pushError: Int?,
     state: LoginState,
     loginForm: Form,
     callbacks: LoginFormCallbacks,
-) = app.ui.auth.RecoverPasswordContent(isLoading, error, remainingSeconds, state, loginForm, callbacks)
+) = app.ui.auth.RecoverPasswordContent(isLoading, error, pushError, state, loginForm, callbacks)

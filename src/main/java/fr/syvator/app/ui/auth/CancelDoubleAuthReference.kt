@@ -9,7 +9,7 @@ class CancelDoubleAuthReference(
     override fun invoke(p1: Boolean) {
         receiver.pendingDoubleAuth = null
         receiver.error.value = null
-        receiver.remainingSeconds.value = null
+        receiver.pushError.value = null
         // The same flag picks the item set and is kept in the new selection state.
         val methodSelection = LoginState.LoginMethod(p1, receiver.doubleAuthItems(p1), null)
         receiver.state.value = methodSelection

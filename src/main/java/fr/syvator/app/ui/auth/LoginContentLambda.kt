@@ -15,16 +15,16 @@ import results.AppError
 class LoginContentLambda(
     private val fragment: LoginFragment,
     private val isLoading: MutableState<Boolean>,
-    private val ssoProvider: MutableState<AppError?>,
-    private val remainingSeconds: MutableState<Int?>,
+    private val error: MutableState<AppError?>,
+    private val pushError: MutableState<Int?>,
     private val uiState: MutableState<LoginState>,
 ) {
     @Composable
     operator fun invoke() {
         RecoverPasswordContent(
             isLoading = isLoading.value,
-            error = ssoProvider.value?.errorMessage(),
-            remainingSeconds = remainingSeconds.value,
+            error = error.value?.errorMessage(),
+            pushError = pushError.value,
             state = uiState.value,
             loginForm = fragment.viewModel.form.value,
             callbacks =

@@ -24,17 +24,17 @@ class LoginFragment : LoginFragmentHiltBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val members by viewModel.loading.collectAsState()
-                val defaultPassword by viewModel.error.collectAsState()
+                val isLoading by viewModel.loading.collectAsState()
+                val error by viewModel.error.collectAsState()
                 val errorCodeState by viewModel.pushError.collectAsState()
-                val shouldGoDoubleAuth by viewModel.screenState.collectAsState()
+                val screenState by viewModel.screenState.collectAsState()
 
                 AppTheme(false) {
                     LoginScreenLambda(
-                        members = members,
-                        defaultPassword = defaultPassword,
+                        isLoading = isLoading,
+                        error = error,
                         errorCodeState = errorCodeState,
-                        shouldGoDoubleAuth = shouldGoDoubleAuth,
+                        screenState = screenState,
                     )
                 }
             }

@@ -14,8 +14,8 @@ import results.AppError
 class LoginScreenLambda(
     private val fragment: LoginFragment,
     private val isLoading: MutableState<Boolean>,
-    private val ssoProvider: MutableState<AppError?>,
-    private val remainingSeconds: MutableState<Int?>,
+    private val error: MutableState<AppError?>,
+    private val pushError: MutableState<Int?>,
     private val uiState: MutableState<LoginState>,
 ) {
     @Composable
@@ -27,8 +27,8 @@ class LoginScreenLambda(
                 LoginContentLambda(
                     fragment = fragment,
                     isLoading = isLoading,
-                    ssoProvider = ssoProvider,
-                    remainingSeconds = remainingSeconds,
+                    error = error,
+                    pushError = pushError,
                     uiState = uiState,
                 )()
             },

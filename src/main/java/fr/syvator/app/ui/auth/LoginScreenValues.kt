@@ -8,20 +8,20 @@ import results.AppError
 
 /**
  * The form LoginFragment's content calls with the collected values, in [LoginScreenLambda]'s
- * order: the loading flag ([members]), the error ([defaultPassword]), the push/code message
- * ([errorCodeState]) and the screen state ([shouldGoDoubleAuth]); each becomes the holder the
+ * order: the loading flag ([isLoading]), the error ([error]), the push/code message
+ * ([errorCodeState]) and the screen state ([screenState]); each becomes the holder the
  * screen reads.
  */
 @Composable
 fun LoginFragment.LoginScreenLambda(
-    members: Boolean,
-    defaultPassword: AppError?,
+    isLoading: Boolean,
+    error: AppError?,
     errorCodeState: Int?,
-    shouldGoDoubleAuth: LoginState,
+    screenState: LoginState,
 ) {
-    val isLoading = remember(members) { mutableStateOf(members) }
-    val error = remember(defaultPassword) { mutableStateOf(defaultPassword) }
-    val remainingSeconds = remember(errorCodeState) { mutableStateOf(errorCodeState) }
-    val uiState = remember(shouldGoDoubleAuth) { mutableStateOf(shouldGoDoubleAuth) }
-    LoginScreenLambda(this, isLoading, error, remainingSeconds, uiState)()
+    val isLoadingState = remember(isLoading) { mutableStateOf(isLoading) }
+    val errorState = remember(error) { mutableStateOf(error) }
+    val pushErrorState = remember(errorCodeState) { mutableStateOf(errorCodeState) }
+    val uiState = remember(screenState) { mutableStateOf(screenState) }
+    LoginScreenLambda(this, isLoadingState, errorState, pushErrorState, uiState)()
 }

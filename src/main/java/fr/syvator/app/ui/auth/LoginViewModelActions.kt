@@ -15,9 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** The screen state the login content draws (LoginViewModel.screenState's holder). */
 val LoginViewModel.state: MutableStateFlow<LoginState> get() = _screenState
 
-/** The message shown beside a push/code step (LoginViewModel.pushError's holder, a string id). */
-val LoginViewModel.remainingSeconds: MutableStateFlow<Int?> get() = _pushError
-
 /** Whether a request runs (LoginViewModel.loading's holder). */
 val LoginViewModel.isLoading: MutableStateFlow<Boolean> get() = _state
 

@@ -7,10 +7,10 @@ class RecoverPasswordReference(
     private val receiver: LoginViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Error and countdown are cleared before switching state, so method selection shows
+        // Error and push message are cleared before switching state, so method selection shows
         // neither.
         receiver.error.value = null
-        receiver.remainingSeconds.value = null
+        receiver.pushError.value = null
         val methodSelection = LoginState.LoginMethod(true, receiver.doubleAuthItems(true), null)
         receiver.state.value = methodSelection
     }
