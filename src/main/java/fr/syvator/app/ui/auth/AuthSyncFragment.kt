@@ -30,13 +30,13 @@ class AuthSyncFragment : AuthSyncFragmentHiltBase() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val syncStatus by viewModel.loadingState.busy.collectAsState()
-                val mesLogs by viewModel.state.collectAsState()
+                val isLoading by viewModel.loadingState.busy.collectAsState()
+                val state by viewModel.state.collectAsState()
 
                 AppTheme(false) {
                     AuthSyncScaffoldContent(
-                        syncStatus = syncStatus,
-                        mesLogs = mesLogs,
+                        isLoading = isLoading,
+                        state = state,
                     )
                 }
             }

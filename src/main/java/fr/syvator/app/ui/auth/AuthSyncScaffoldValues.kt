@@ -9,17 +9,17 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The form AuthSyncFragment's content calls with the collected values: the loading flag
- * ([syncStatus]) and the view model's state ([mesLogs]), drawn as [AuthSyncScaffoldContent] draws
+ * ([isLoading]) and the view model's state ([state]), drawn as [AuthSyncScaffoldContent] draws
  * its holders' values, with the same retry, redirect and store actions.
  */
 @Composable
 fun AuthSyncFragment.AuthSyncScaffoldContent(
-    syncStatus: Boolean,
-    mesLogs: AuthSyncViewModel.State,
+    isLoading: Boolean,
+    state: AuthSyncViewModel.State,
 ) = Surface {
     AuthSyncScreen(
-        loading = syncStatus,
-        state = mesLogs,
+        loading = isLoading,
+        state = state,
         modifier = Modifier.fillMaxSize().padding(16.dp),
         onRetry = viewModel::retry,
         redirect = viewModel::emergencyRedirect,
