@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
  * bottom, the shade of the input bar's [inputBarElevation] and the jump to the newest message
  * ([JumpToBottomOverlay]).
  * Reaching either end loads the next page there ([LoadMore]); at the newest message, new messages
- * stay in sight ([StickToBottomEffect]), and so does the user's own newest message ([tagRange]) once
+ * stay in sight ([StickToBottomEffect]), and so does the user's own [newestOwnMessage] once
  * sent; the target [message] is scrolled to, and its row shows its date.
  *
  * At the bottom, the chat's [snackbarEvent] ([ChatEmptyStateContent]; once shown, it goes to
@@ -84,7 +84,7 @@ fun ChatScreenContent(
     event: MutableState<DpSize>,
     content: MutableState<Boolean>,
     lastVisibleItemIndex: State<Int>,
-    tagRange: State<ChatMessage?>,
+    newestOwnMessage: State<ChatMessage?>,
     state: MutableState<ChatAttachment?>,
 ) {
     val items = remember(messages) {
@@ -101,8 +101,8 @@ fun ChatScreenContent(
     }
     // A message the user sends once the screen is open brings the list back to the newest.
     val openedAt = remember { Instant.now() }
-    LaunchedEffect(tagRange.value) {
-        if (tagRange.value?.date?.isAfter(openedAt) == true) scrollState.animateScrollToItem(0)
+    LaunchedEffect(newestOwnMessage.value) {
+        if (newestOwnMessage.value?.date?.isAfter(openedAt) == true) scrollState.animateScrollToItem(0)
     }
 
     // A newer message arriving while the list is away from the newest is unseen.

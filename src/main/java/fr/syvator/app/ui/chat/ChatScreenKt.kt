@@ -80,12 +80,12 @@ fun ChatScreen(
 ) {
     val density = LocalDensity.current
     val coroutineScope = rememberCoroutineScope()
-    val editFocusRequester = remember {
+    val inputState = remember {
         mutableStateOf(ChatInputState())
     }
-    // Read once on first composition. Later assignments to editFocusRequester.value do not change
+    // Read once on first composition. Later assignments to inputState.value do not change
     // this value.
-    val tagRange = remember { editFocusRequester.value.message }
+    val newestOwnMessage = remember { inputState.value.message }
     val contactIds = remember { mutableStateOf(false) }
     val actionTag = remember { mutableStateOf(false) }
     val content = remember { mutableStateOf(false) }
@@ -113,7 +113,7 @@ fun ChatScreen(
     // Runs after every successful composition, so the input state is updated with the messages of
     // the frame that was actually applied.
     SideEffect {
-        editFocusRequester.value.update(messages)
+        inputState.value.update(messages)
     }
 
     // A null messages value never shows the loader. It is shown only for a non-null value with
@@ -146,7 +146,7 @@ fun ChatScreen(
             event = event,
             content = content,
             lastVisibleItemIndex = lastVisibleItemIndex,
-            tagRange = tagRange,
+            newestOwnMessage = newestOwnMessage,
             state = state,
         )
     }
