@@ -76,7 +76,7 @@ internal class MineDexAddPatientViewModel(
     private val patientTag: TeamStoreKey
     internal val patientStoreKey: PainCarePatientKey?
     private val label: String
-    private val doctors: StateFlow<Config?>
+    private val teamConfig: StateFlow<Config?>
 
     /**
      * Runs before the form initializer below because Kotlin initializes in declaration order. The
@@ -110,10 +110,11 @@ internal class MineDexAddPatientViewModel(
             )
         }
         label = "-threshold-input"
-        doctors = sessionRepository.observeConfig(teamSlug)
+        teamConfig = sessionRepository.observeConfig(teamSlug)
     }
 
-    private val isDoctorUnselected: MutableState<String?> = mutableStateOf(null)
+    /** The picked doctor's slug (the submit sends it as "doctor"). */
+    internal val doctorSlugState: MutableState<String?> = mutableStateOf(null)
 
     /**
      * A null doctor fails DoctorRequiredRule, so the form cannot validate until a doctor is set.
@@ -215,14 +216,14 @@ internal class MineDexAddPatientViewModel(
     fun handleEvent(event: MineDexFormEvent) {
         // Exhaustive over the sealed interface, so a new event type will not compile until it is
         // handled here.
-        isDoctorUnselected.value = when (event) {
+        doctorSlugState.value = when (event) {
             is MineDexFormEvent.SetDoctor -> event.slug
         }
     }
 
     @Composable
     private fun rememberSelectedDoctor(): MutableState<IAggregatedLightUser?> {
-        val slug = isDoctorUnselected.value
+        val slug = doctorSlugState.value
         val doctor = remember { mutableStateOf<IAggregatedLightUser?>(null) }
         // A new slug cancels the pending lookup, so a slow result for an older slug cannot
         // overwrite the newer one. A null slug clears the doctor.
@@ -234,7 +235,7 @@ internal class MineDexAddPatientViewModel(
 
     @Composable
     private fun rememberProtocolOptions(): List<DropdownOption<String>> {
-        val config by doctors.collectAsState()
+        val config by teamConfig.collectAsState()
         return remember(config) {
             // A missing config or protocol map gives an empty list.
             config?.mineDexProtocol?.map { (key, value) ->
@@ -251,9 +252,6 @@ internal class MineDexAddPatientViewModel(
                 mineDexRepository.observePatient(key).collect { value = it }
             }
         }
-
-    /** The picked doctor's slug (the submit sends it as "doctor"). */
-    internal val doctorSlugState: MutableState<String?> get() = isDoctorUnselected
 
     /** The suffix of each constant's threshold input tag. */
     internal val thresholdInputId: String get() = label
