@@ -111,11 +111,11 @@ fun PrilaTorViewModel.applyContactForm() {
                         current.update.contacts.toMutableList().apply {
                             this[current.editing.size] = _contact
                         }
-                    // Only contacts changes. teamSlug, hasMore and rights carry over unchanged.
+                    // Only contacts changes. profileSlug, comment and rights carry over unchanged.
                     val formAction =
                         PrilaTorViewModel.FormAction.ContactsUpdate(
-                            teamSlug = current.update.teamSlug,
-                            hasMore = current.update.hasMore,
+                            profileSlug = current.update.profileSlug,
+                            comment = current.update.comment,
                             contacts = contacts2,
                             rights = current.update.rights,
                         )

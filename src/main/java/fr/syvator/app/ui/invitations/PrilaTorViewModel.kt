@@ -149,14 +149,14 @@ class PrilaTorViewModel(
          */
         data class Configuration(val selection: AccountInvitationCreateResponse) : FormAction()
         /**
-         * The contacts step's invitations: the profile they are sent with ([teamSlug]), the comment
-         * sent with each ([hasMore]), the contacts to invite and the rights chosen one by one
+         * The contacts step's invitations: the profile they are sent with ([profileSlug]), the comment
+         * sent with each ([comment]), the contacts to invite and the rights chosen one by one
          * ([rights]), under the names and in the order ContactFormApplier and
          * ContactSubmitReference give them.
          */
         data class ContactsUpdate(
-            val teamSlug: String?,
-            val hasMore: String?,
+            val profileSlug: String?,
+            val comment: String?,
             val contacts: List<InvitationContact>,
             val rights: List<String>,
         ) : FormAction()
@@ -517,9 +517,9 @@ class PrilaTorViewModel(
             lastname = contact.lastName,
             phone = contact.phones.firstOrNull(),
             email = contact.emails.firstOrNull(),
-            comment = current.update.hasMore,
+            comment = current.update.comment,
             rights = current.update.rights,
-            profile = current.update.teamSlug,
+            profile = current.update.profileSlug,
             isGeneric = current.fieldValues[index],
         )
         viewModelScope.launch {
