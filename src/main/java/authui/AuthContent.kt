@@ -39,7 +39,7 @@ import kotlinx.collections.immutable.persistentListOf
  * The identifier screen under the name and parameters AuthScreenLambda calls. The one field holds
  * [query]: while an SSO [loginSessionState] waits for its login, the field is that login (the
  * callbacks' login-session change, submit and cancel); otherwise the identifier, connected by the
- * connect button, with the SSO providers of [sessionRequest] (their identifier goes to the SSO
+ * connect button, with the SSO providers of [ssoProviders] (their identifier goes to the SSO
  * redirection). Outside the pro sign-in ([isPandaLabProAuth]), the create-account and no-account
  * choices follow; in it (an identifier handed to the screen) [LoginFieldsContent]
  * stands in the field's place, its other login options leaving it. [isLoading] shows a spinner,
@@ -53,11 +53,11 @@ fun AuthContent(
     loginSessionState: SsoLoginSession?,
     isLoading: Boolean,
     error: String?,
-    sessionRequest: ImmutableList<SsoProvider>?,
+    ssoProviders: ImmutableList<SsoProvider>?,
     lockedSessions: ImmutableList<AuthSyncResponse.LockedSession>,
     callbacks: AuthSyncCallbacks,
 ) {
-    val providers = sessionRequest ?: persistentListOf()
+    val providers = ssoProviders ?: persistentListOf()
     Column(
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),

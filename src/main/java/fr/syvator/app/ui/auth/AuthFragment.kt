@@ -38,7 +38,7 @@ class AuthFragment : AuthFragmentHiltBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val currentState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-                val sessionState by viewModel.externalSsoRepository.providers.collectAsStateWithLifecycle()
+                val ssoProviders by viewModel.externalSsoRepository.providers.collectAsStateWithLifecycle()
 
                 // Every event leads to the same login destination. Only the three arguments
                 // differ, so the argument order below is what tells the cases apart.
@@ -74,7 +74,7 @@ class AuthFragment : AuthFragmentHiltBase() {
                 AppTheme(false) {
                     AuthScaffoldContent(
                         currentState = currentState,
-                        sessionState = sessionState,
+                        ssoProviders = ssoProviders,
                     )
                 }
             }

@@ -12,12 +12,12 @@ import resource.toResource
 /**
  * The form AuthFragment's content calls with the collected values: the view model's state
  * ([currentState]: its loading flag and error become the holders [AuthScreen] reads) and the SSO
- * providers ([sessionState]), on the theme background as [AuthScaffoldContent] paints it.
+ * providers ([ssoProviders]), on the theme background as [AuthScaffoldContent] paints it.
  */
 @Composable
 fun AuthFragment.AuthScaffoldContent(
     currentState: AuthViewModel.State,
-    sessionState: List<SsoProvider>,
+    ssoProviders: List<SsoProvider>,
 ) = Surface(
     color = MaterialTheme.colorScheme.background,
 ) {
@@ -25,5 +25,5 @@ fun AuthFragment.AuthScaffoldContent(
     val errorMessage = remember(currentState.error) {
         mutableStateOf<StringResource?>(currentState.error?.errorMessage()?.toResource())
     }
-    AuthScreen(loadingState, errorMessage, sessionState)
+    AuthScreen(loadingState, errorMessage, ssoProviders)
 }

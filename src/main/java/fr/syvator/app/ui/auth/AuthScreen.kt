@@ -30,6 +30,6 @@ fun AuthFragment.AuthScreen(
     val authState = remember(state, loading, errorShown) {
         mutableStateOf(state.copy(loading = loading, error = state.error.takeIf { errorShown }))
     }
-    val sessionRequest = remember(providers) { mutableStateOf<ImmutableList<SsoProvider>?>(providers.toImmutableList()) }
-    AuthScreenLambda(this, authState, sessionRequest)()
+    val ssoProviders = remember(providers) { mutableStateOf<ImmutableList<SsoProvider>?>(providers.toImmutableList()) }
+    AuthScreenLambda(this, authState, ssoProviders)()
 }

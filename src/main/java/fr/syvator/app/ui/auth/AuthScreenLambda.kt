@@ -10,13 +10,13 @@ import fr.syvator.app.domain.entities.SsoProvider
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Renders the auth screen from the view model's State plus a separately held session request (the
- * SSO providers); each field read below subscribes this composable to authState.
+ * Renders the auth screen from the view model's State plus a separately held list of the
+ * SSO providers ([ssoProviders]); each field read below subscribes this composable to authState.
  */
 class AuthScreenLambda(
     private val fragment: AuthFragment,
     private val authState: MutableState<AuthViewModel.State>,
-    private val sessionRequest: MutableState<ImmutableList<SsoProvider>?>,
+    private val ssoProviders: MutableState<ImmutableList<SsoProvider>?>,
 ) {
     @Composable
     operator fun invoke() {
@@ -26,7 +26,7 @@ class AuthScreenLambda(
             loginSessionState = authState.value.loginSession,
             isLoading = authState.value.loading,
             error = authState.value.error?.errorMessage,
-            sessionRequest = sessionRequest.value,
+            ssoProviders = ssoProviders.value,
             lockedSessions = authState.value.lockedSessions,
             callbacks =
                 AuthSyncCallbacks(
