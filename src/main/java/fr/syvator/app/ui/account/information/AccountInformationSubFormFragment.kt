@@ -26,7 +26,7 @@ class AccountInformationSubFormFragment : InjectedFragment() {
                 val step = viewModel.stepFlow.collectAsStateWithLifecycle()
                 // This holds null until the dispatcher emits its first value, so consumers must
                 // handle null.
-                val ssoProviders = viewModel.eventDispatcher.flow.collectAsStateWithLifecycle(null)
+                val snackbarEvent = viewModel.eventDispatcher.flow.collectAsStateWithLifecycle(null)
                 // One-off results from the view model go to a handler bound to this fragment.
                 collectInLaunchedEffect(
                     viewModel.eventFlow,
@@ -35,7 +35,7 @@ class AccountInformationSubFormFragment : InjectedFragment() {
                 AppTheme(false) {
                     ScaffoldContentLambda(
                         this@AccountInformationSubFormFragment,
-                        ssoProviders,
+                        snackbarEvent,
                         step
                     )()
                 }
