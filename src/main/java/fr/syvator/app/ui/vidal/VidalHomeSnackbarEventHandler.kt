@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.update
  */
 class VidalHomeSnackbarEventHandler(private val receiver: VidalHomeViewModel) : (PlSnackbarEvent, SnackbarResult) -> Unit {
     override fun invoke(p1: PlSnackbarEvent, p2: SnackbarResult) {
-        receiver.mutableFilterState.update { null }
+        receiver.mutableSnackbarEvent.update { null }
     }
 }

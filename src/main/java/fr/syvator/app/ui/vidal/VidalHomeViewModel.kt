@@ -59,8 +59,8 @@ class VidalHomeViewModel(
     val uiState: StateFlow<VidalListUiState> = mutableUiState.asStateFlow()
 
     /** The snackbar of a failed search; null once shown. */
-    val mutableFilterState = MutableStateFlow<PlSnackbarEvent?>(null)
-    val snackbarEvents: Flow<PlSnackbarEvent?> = mutableFilterState
+    val mutableSnackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+    val snackbarEvents: Flow<PlSnackbarEvent?> = mutableSnackbarEvent
 
     init {
         viewModelScope.launch { VidalHomeLoadJob(this@VidalHomeViewModel).run() }
@@ -121,6 +121,6 @@ class VidalHomeViewModel(
 
     private fun failed(outcome: Outcome.OutcomeError) {
         mutableUiState.update { it.copy(isLoading = false) }
-        mutableFilterState.value = createSnackbarEvent(outcome.error.errorMessage())
+        mutableSnackbarEvent.value = createSnackbarEvent(outcome.error.errorMessage())
     }
 }

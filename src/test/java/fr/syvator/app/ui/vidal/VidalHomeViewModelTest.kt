@@ -58,12 +58,12 @@ class VidalHomeViewModelTest {
         assertEquals("indication", (sent["filters"] as Map<*, *>)["type"])
 
         // A search cut short by a newer one shows no error.
-        assertNull(viewModel.mutableFilterState.value)
+        assertNull(viewModel.mutableSnackbarEvent.value)
 
         // The team's token renewed since the session was loaded: the search is refused and its error shown.
         synchronized(backend.state) { backend.state.teams.getValue("cardio").medicalEncyclopediaToken = "renewed-token" }
         viewModel.process(VidalListEvent.ToggleFilterSwitch(VidalFilterSwitchDefinition.PRESENTATIONS))
-        waitUntil("the error") { viewModel.mutableFilterState.value != null }
+        waitUntil("the error") { viewModel.mutableSnackbarEvent.value != null }
         assertEquals(false, state().isLoading)
     }
 }
