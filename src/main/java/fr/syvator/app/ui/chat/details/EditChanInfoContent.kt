@@ -12,7 +12,7 @@ import app.ui2.PlSnackbarEvent
  */
 internal class EditChanInfoContent(
     private val fragment: EditChanInfoFragment,
-    private val chanInfoState: State<PlSnackbarEvent?>,
+    private val snackbarEvent: State<PlSnackbarEvent?>,
     private val formState: State<EditChanInfoViewModel.State>,
 ) {
 
@@ -22,7 +22,7 @@ internal class EditChanInfoContent(
         // state reference.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { EditChanInfoSnackbarComposable(fragment, chanInfoState)() },
+            topBar = { EditChanInfoSnackbarComposable(fragment, snackbarEvent)() },
             content = { paddingValues -> ChatFormContent(formState)(paddingValues) },
         )
     }

@@ -42,7 +42,7 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         setContent {
             val content = viewModel.state.collectAsState()
-            val form = viewModel.snackbarState.collectAsState()
+            val snackbarEvent = viewModel.snackbarState.collectAsState()
             val patient = viewModel.patientSwitchFlow.collectAsState()
             // Keyed on the patient value: each new patient cancels the running avatar coroutine
             // and starts a fresh one.
@@ -55,7 +55,7 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
                 EditChanInfoNavigationCoroutine(this@apply, this@EditChanInfoFragment, content).run()
             }
             AppTheme(false) {
-                EditChanInfoContent(this@EditChanInfoFragment, form, content)()
+                EditChanInfoContent(this@EditChanInfoFragment, snackbarEvent, content)()
             }
         }
     }
