@@ -315,8 +315,8 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
         // Set content
         setContent {
             val onBoardingActivity = this@OnBoardingActivity
-            val navigator = viewModel.viewState.collectAsState()
-            val viewState by navigator
+            val viewStateHolder = viewModel.viewState.collectAsState()
+            val viewState by viewStateHolder
             // Keyed on the steps list, so the pager, effects and bars share the same list until
             // the steps change.
             val steps = remember(viewState.steps) { viewState.steps }
@@ -331,7 +331,7 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
             }
 
             AppTheme(false) {
-                OnBoardingContent2(steps, pagerState, onBoardingActivity, navigator)()
+                OnBoardingContent2(steps, pagerState, onBoardingActivity, viewStateHolder)()
             }
         }
     }

@@ -9,12 +9,12 @@ import androidx.compose.runtime.State
  * Builds the onboarding scaffold. Both bars and the content get the same pagerState and activity
  * instances.
  */
-public class OnBoardingContent2(public val pages: List<OnBoardingViewModel.OnboardingStep>, public val pagerState: PagerState, public val activity: OnBoardingActivity, public val navigator: State<OnBoardingViewModel.ViewState>) {
+public class OnBoardingContent2(public val pages: List<OnBoardingViewModel.OnboardingStep>, public val pagerState: PagerState, public val activity: OnBoardingActivity, public val viewState: State<OnBoardingViewModel.ViewState>) {
   @Composable
   public operator fun invoke() {
       // Scaffold: top bar, bottom bar and the pager content
       Scaffold(topBar = { NavigationBarContent(pages, pagerState, activity) }, bottomBar = { StepIndicatorContent(pages, pagerState, activity) }) { innerPadding ->
-          OnBoardingContent(activity, pagerState, navigator.value, innerPadding)
+          OnBoardingContent(activity, pagerState, viewState.value, innerPadding)
       }
   }
 }
