@@ -59,7 +59,7 @@ class AttachmentHomeFragment : HiltAbstractFragment() {
         setContent {
             // Plain remember, not rememberSaveable, so this state and the audio cache are lost
             // whenever the view is recreated. One instance is shared by every row.
-            val settings = remember { mutableStateOf<ObservationSession?>(null) }
+            val observationSession = remember { mutableStateOf<ObservationSession?>(null) }
             val audioRecordCache = remember { AudioRecordStateCache() }
             AppTheme(false) {
                 // Keyed on the fragment so the same creation lambda is kept across recompositions.
@@ -80,9 +80,9 @@ class AttachmentHomeFragment : HiltAbstractFragment() {
                 ) { _, searchListItem ->
                     (searchListItem as? ListItem.Attachments)?.message?.let { attachments ->
                         ChatMessageContent(
-                            modelMessage = attachments,
+                            message = attachments,
                             audioRecordCache = audioRecordCache,
-                            actionResponse = ChatMessageCallbacks(
+                            callbacks = ChatMessageCallbacks(
                                 onMessageClicked = remember(attachmentViewModel) { attachmentViewModel::setTarget },
                                 onExtraClicked = remember(attachmentViewModel) { attachmentViewModel::setTarget },
                                 onReactionClicked = remember(attachmentViewModel) { attachmentViewModel::setTarget },
@@ -93,12 +93,12 @@ class AttachmentHomeFragment : HiltAbstractFragment() {
                                     { this@AttachmentHomeFragment.confirmResetConversation(attachments) }
                                 },
                             ),
-                            globalAction = remember(this@AttachmentHomeFragment, attachments) {
+                            onPlayerEvent = remember(this@AttachmentHomeFragment, attachments) {
                                 // Keyed on the row's message as well, so a new action object is
                                 // built when the message changes and reused otherwise.
                                 ChatMessageAction(this@AttachmentHomeFragment, attachments)
                             },
-                            settingsFormLambda = settings,
+                            observationSession = observationSession,
                             dateDisplayOption = ChatMessageDateDisplayMode.FULL,
                         )
                     } ?: Timber.d("Misconfigured SearchList: Cannot cast item to SlDatasourceItem.Attachments")

@@ -246,67 +246,67 @@ fun ExtraContent(
  * One message as a list row (the chat's, the documents library's): its date above it unless told
  * otherwise ([showDate]; [MessageDate], as [dateDisplayOption] says, SHORT when null; a press on it
  * opens the message), then its card ([ObservationMessageContainer], through [SwipeToReplyContent]):
- * the observation open in [settingsFormLambda], the extras' player commands to [globalAction]; the
+ * the observation open in [observationSession], the extras' player commands to [onPlayerEvent]; the
  * card's bubble takes the corner by the sender's avatar when [showAvatar] (the chat's rows,
  * ChatMessageRowLambda, give it while the input is there and no observation is open).
  * The row takes the message's taps, long presses and press feedback
  * ([ChatMessagePointerInputCoroutine]), its actions run through the row's action runner (the observation
  * gate, [ObservationGateHandler], while an observation is open). The row's
- * bounds are the area that [attachmentState]'s shimmer covers.
+ * bounds are the area that [shimmer] covers.
  */
 @Composable
 internal fun ChatMessageContent(
-    modelMessage: ChatMessage,
+    message: ChatMessage,
     audioRecordCache: AudioRecordStateCache,
-    actionResponse: ChatMessageCallbacks,
-    globalAction: (PlayerCommand) -> Unit,
-    settingsFormLambda: State<ObservationSession?>,
+    callbacks: ChatMessageCallbacks,
+    onPlayerEvent: (PlayerCommand) -> Unit,
+    observationSession: State<ObservationSession?>,
     modifier: Modifier? = Modifier,
     dateDisplayOption: ChatMessageDateDisplayMode? = ChatMessageDateDisplayMode.SHORT,
     showDate: Boolean = true,
     showAvatar: Boolean = true,
-    attachmentState: Shimmer? = null,
+    shimmer: Shimmer? = null,
 ) {
-    val shimmerArea = attachmentState?.let {
+    val shimmerArea = shimmer?.let {
         @Suppress("UNCHECKED_CAST")
         Modifier.onGloballyPositioned(FormLambda(6, it) as (LayoutCoordinates) -> Unit)
     } ?: Modifier
     Column(
         (modifier ?: Modifier).then(shimmerArea),
-        horizontalAlignment = if (modelMessage.isCurrent) Alignment.End else Alignment.Start,
+        horizontalAlignment = if (message.isCurrent) Alignment.End else Alignment.Start,
     ) {
-        val pin = modelMessage.pin
+        val pin = message.pin
         if (showDate || pin != null) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 if (showDate) {
-                    MessageDate(modelMessage, Modifier.padding(4.dp), dateDisplayOption ?: ChatMessageDateDisplayMode.SHORT, actionResponse.onMessageClicked)
+                    MessageDate(message, Modifier.padding(4.dp), dateDisplayOption ?: ChatMessageDateDisplayMode.SHORT, callbacks.onMessageClicked)
                 }
-                if (pin != null) PinIndicator(modelMessage.pinTooltip, pin, Modifier.padding(horizontal = 4.dp))
+                if (pin != null) PinIndicator(message.pinTooltip, pin, Modifier.padding(horizontal = 4.dp))
             }
         }
         // Text and attachments can go into an observation; other extras (polls, links...) cannot.
-        val canAssign = modelMessage.message != null || modelMessage.attachment != null
+        val canAssign = message.message != null || message.attachment != null
         // The row's actions run while no observation is open; with one open, a message that can go
         // into it is toggled there instead (ObservationGateHandler), any other does nothing.
         @Suppress("UNCHECKED_CAST")
-        val runAction = remember(canAssign, actionResponse, modelMessage, settingsFormLambda) {
-            mutableStateOf(ObservationGateHandler(canAssign, actionResponse, modelMessage, settingsFormLambda) as (() -> Unit) -> Unit)
+        val runAction = remember(canAssign, callbacks, message, observationSession) {
+            mutableStateOf(ObservationGateHandler(canAssign, callbacks, message, observationSession) as (() -> Unit) -> Unit)
         }
         val interactions = remember { MutableInteractionSource() }
         val press = remember { mutableStateOf<PressInteraction.Press?>(null) }
         // The row shows the whole message: its card's opacity is 1.
         val swipeOffset = remember { mutableFloatStateOf(1f) }
-        val player = remember(globalAction) { mutableStateOf<((PlayerCommand) -> Unit)?>(globalAction) }
+        val player = remember(onPlayerEvent) { mutableStateOf<((PlayerCommand) -> Unit)?>(onPlayerEvent) }
         Row(
             Modifier
                 .indication(interactions, LocalIndication.current)
-                .pointerInput(modelMessage, actionResponse) {
-                    ChatMessagePointerInputCoroutine(runAction, actionResponse, modelMessage, interactions, press)(this)
+                .pointerInput(message, callbacks) {
+                    ChatMessagePointerInputCoroutine(runAction, callbacks, message, interactions, press)(this)
                 },
         ) {
             SwipeToReplyContent(
-                modelMessage, audioRecordCache, swipeOffset, Modifier, canAssign, showAvatar, actionResponse,
-                globalAction, settingsFormLambda, player,
+                message, audioRecordCache, swipeOffset, Modifier, canAssign, showAvatar, callbacks,
+                onPlayerEvent, observationSession, player,
             )(this)
         }
     }
