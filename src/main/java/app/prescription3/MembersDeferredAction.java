@@ -26,8 +26,8 @@ public final class MembersDeferredAction implements kotlin.jvm.functions.Functio
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                // Returns the balancer's current value rather than the unit value.
-                return (androidx.compose.ui.text.input.TextFieldValue) ((MembersTeamViewModel) this.target).balancer.getValue();
+                // Returns the search query's current value rather than the unit value.
+                return (androidx.compose.ui.text.input.TextFieldValue) ((MembersTeamViewModel) this.target).searchQuery.getValue();
             default:
                 ((androidx.navigation.NavHostController) this.target).navigate("ok-chimio-information", (androidx.navigation.NavOptions) null);
                 return kotlin.Unit.INSTANCE;

@@ -37,7 +37,7 @@ import results.Outcome
 
 /**
  * The members of one directory entity of a team. The add screen searches the team's users (the
- * query is [balancer]) and adds the one picked to the entity with the role it was opened for; the
+ * query is [searchQuery]) and adds the one picked to the entity with the role it was opened for; the
  * details screen edits the roles of the member "memberSlug".
  */
 class MembersTeamViewModel(
@@ -59,15 +59,15 @@ class MembersTeamViewModel(
 
     /** The search field's text, which the list follows. */
     @JvmField
-    val balancer: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue())
-    internal var searchFieldValue: TextFieldValue by balancer
+    val searchQuery: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue())
+    internal var searchFieldValue: TextFieldValue by searchQuery
 
     /** The user search as typed so far; [stateLoad] writes it after a pause in typing. */
     internal val searchRequest = MutableStateFlow(SearchRequest())
 
     private val mutableUiState = MutableStateFlow(
         UiState(
-            query = balancer,
+            query = searchQuery,
             searchLoading = false,
             roleFormLoading = false,
             listOfUser = persistentListOf(),
