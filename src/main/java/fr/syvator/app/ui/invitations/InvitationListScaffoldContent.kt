@@ -24,11 +24,11 @@ internal class InvitationListScaffoldContent(
     operator fun invoke() {
         // Remembered without keys, so the text survives recomposition but is not reset when state
         // or fragment change.
-        val page = remember { mutableStateOf(TextFieldValue()) }
+        val query = remember { mutableStateOf(TextFieldValue()) }
 
         // Title is empty. Search and sort are enabled; view toggle and filter are off.
         SearchListScreen(
-            page,
+            query,
             "",
             Modifier.fillMaxSize(),
             KeyboardActions(),
