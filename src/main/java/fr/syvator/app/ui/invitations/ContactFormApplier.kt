@@ -107,7 +107,7 @@ fun PrilaTorViewModel.applyContactForm() {
                 stateFlow.update {
                     // The contact is written into a copy of the list, at the same index it was
                     // read from.
-                    val contacts2 =
+                    val contacts =
                         current.update.contacts.toMutableList().apply {
                             this[current.editing.size] = _contact
                         }
@@ -116,7 +116,7 @@ fun PrilaTorViewModel.applyContactForm() {
                         PrilaTorViewModel.FormAction.ContactsUpdate(
                             profileSlug = current.update.profileSlug,
                             comment = current.update.comment,
-                            contacts = contacts2,
+                            contacts = contacts,
                             rights = current.update.rights,
                         )
                     PrilaTorViewModel.PrilaTorState2(
