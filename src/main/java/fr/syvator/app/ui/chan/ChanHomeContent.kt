@@ -10,12 +10,12 @@ import app.search.SearchScaffold
 @Composable
 internal fun ChanHomeContent(
     viewModel: SearchListViewModel,
-    padding: State<PlSnackbarEvent?>,
+    snackbarEvent: State<PlSnackbarEvent?>,
     state: UiState,
     fragment: ChanHomeFragment,
 ) {
     SearchScaffold.Scaffold(
-        snackbarContent = { SnackbarHostContent(viewModel, padding) },
+        snackbarContent = { SnackbarHostContent(viewModel, snackbarEvent) },
         fabContent = { ChanHomeFabContent(state, fragment) },
     ) { scaffoldPadding ->
         ChanScaffoldContent(viewModel, fragment, scaffoldPadding) }

@@ -75,7 +75,7 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
                 AppTheme(false) {
                     ChanHomeContent(
                         viewModel = searchListViewModel,
-                        padding = chansEvent,
+                        snackbarEvent = chansEvent,
                         state = state, fragment = this@ChanHomeFragment,
                     )
                 }
