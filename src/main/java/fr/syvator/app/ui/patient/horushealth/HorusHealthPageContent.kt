@@ -22,8 +22,8 @@ class HorusHealthPageContent(
     val isPdfReady: MutableState<Boolean>,
     val errorMessage: MutableState<String?>,
     val fragment: PatientsHorusHealthHomeFragment,
-    val callbacks: WebViewNavigator,
-    val viewModel: WebViewState
+    val navigator: WebViewNavigator,
+    val webViewState: WebViewState
 ) {
     @Composable
     operator fun invoke() {
@@ -31,7 +31,7 @@ class HorusHealthPageContent(
         // status bar here.
         Scaffold(
             bottomBar = {
-                HorusHealthBottomBar(fragment, prescriptionState, viewModel, showDialog)()
+                HorusHealthBottomBar(fragment, prescriptionState, webViewState, showDialog)()
             },
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.only(WindowInsetsSides.Bottom),
             content = { scaffoldPadding ->
@@ -44,8 +44,8 @@ class HorusHealthPageContent(
                     errorMessage,
                     prescriptionState,
                     fragment,
-                    callbacks,
-                    viewModel
+                    navigator,
+                    webViewState
                 )(scaffoldPadding)
             }
         )

@@ -56,15 +56,15 @@ class HorusHealthScaffoldContent(
     val errorMessage: MutableState<String?>,
     val prescriptionState: MutableState<PrescriptionHomeState>,
     val fragment: PatientsHorusHealthHomeFragment,
-    val callbacks: WebViewNavigator,
-    val viewModel: WebViewState
+    val navigator: WebViewNavigator,
+    val webViewState: WebViewState
 ) {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scaffoldPadding: PaddingValues) {
         Box {
             WebView(
-                state = viewModel,
+                state = webViewState,
                 modifier = Modifier
                     .zIndex(webViewZIndex)
                     .fillMaxSize()
@@ -74,7 +74,7 @@ class HorusHealthScaffoldContent(
                             .consumeWindowInsets(scaffoldPadding)
                             .imePadding()
                     ),
-                navigator = callbacks,
+                navigator = navigator,
                 onCreated = remember(fragment) {
                     // Keyed on the fragment, so a new callback is built only when the fragment
                     // instance changes.
