@@ -17,16 +17,16 @@ class PatientSurveyEditScoreActivity : ComponentActivity() {
         // Draw into the status bar / navigation bar area.
         enableEdgeToEdge()
         setContent {
-            val themeState = remember { MutableInteractionSource() }
+            val interactionSource = remember { MutableInteractionSource() }
             // A missing "score" extra falls back to an empty string, so the field opens blank
             // instead of failing.
             val score = intent.getStringExtra("score")?: ""
             // The text only seeds the field on first composition; later recompositions keep the
             // user's edits rather than re-reading the intent.
-            val screenController =  rememberTextFieldState(score)
-            val activityHolder = remember { FocusRequester() }
+            val scoreState =  rememberTextFieldState(score)
+            val focusRequester = remember { FocusRequester() }
             AppTheme(darkTheme = false) {
-                PatientSurveyEditScoreContent(this, screenController, activityHolder, themeState)()
+                PatientSurveyEditScoreContent(this, scoreState, focusRequester, interactionSource)()
             }
         }
     }

@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
  */
 class PatientSurveyEditScoreContent(
     private val activity: PatientSurveyEditScoreActivity,
-    private val viewModelState: androidx.compose.foundation.text.input.TextFieldState,
-    private val navigationState: androidx.compose.ui.focus.FocusRequester,
-    private val buttonState: androidx.compose.foundation.interaction.MutableInteractionSource
+    private val scoreState: androidx.compose.foundation.text.input.TextFieldState,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    private val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -28,11 +28,11 @@ class PatientSurveyEditScoreContent(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = { PatientSurveyEditScoreTopBar(activity)() },
-            floatingActionButton = { PatientSurveyEditScoreFab(activity, viewModelState)() },
+            floatingActionButton = { PatientSurveyEditScoreFab(activity, scoreState)() },
             contentWindowInsets = WindowInsets.navigationBars
                 .only(WindowInsetsSides.Bottom)
                 .union(WindowInsets.ime),
-            content = { SurveyButtonContent(buttonState, viewModelState, navigationState)(it) }
+            content = { SurveyButtonContent(interactionSource, scoreState, focusRequester)(it) }
         )
     }
 

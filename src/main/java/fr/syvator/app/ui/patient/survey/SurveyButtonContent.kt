@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import fr.syvator.app.ui.patient.survey.PatientConsentEmitter
 
 class SurveyButtonContent(
-    private val buttonState: androidx.compose.foundation.interaction.MutableInteractionSource,
-    private val viewModelState: androidx.compose.foundation.text.input.TextFieldState,
-    private val navigationState: androidx.compose.ui.focus.FocusRequester
+    private val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
+    private val scoreState: androidx.compose.foundation.text.input.TextFieldState,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
@@ -25,10 +25,10 @@ class SurveyButtonContent(
                 top = 16.dp,
                 bottom = 16.dp * 2 + 56.dp
             ),
-            content = remember(viewModelState) {
-                // Rebuilt only when viewModelState changes; new navigationState or buttonState
+            content = remember(scoreState) {
+                // Rebuilt only when scoreState changes; new focusRequester or interactionSource
                 // values alone keep the old emitter.
-                PatientConsentEmitter(viewModelState, navigationState, buttonState)
+                PatientConsentEmitter(scoreState, focusRequester, interactionSource)
             }
         )
     }
