@@ -19,7 +19,7 @@ internal class ActionRunnable(
                 pendingAvatarKey = null
                 // update reapplies the copy on contention, which keeps concurrent changes to other
                 // fields.
-                hasPatientSwitch.update {
+                mutableState.update {
                     it.copy(
                         chanAvatarFieldState = AvatarFieldState(null)
                     )

@@ -21,7 +21,7 @@ class EditChanInfoNavigationCoroutine(private val composeView: ComposeView, priv
             bundle.putString("team", team)
             navController.navigate(R.id.action_edit_chan_info_fragment_to_patient_vauban_search_fragment, bundle, null)
             // Clearing navigateToPatient after navigating stops a later run from navigating again.
-            fragment.viewModel.hasPatientSwitch.update { it.copy(navigateToPatient = null) }
+            fragment.viewModel.mutableState.update { it.copy(navigateToPatient = null) }
         }
     }
 }

@@ -104,7 +104,7 @@ class EditChanInfoViewModel(
      * keeps its avatar (UpdateChanInfoAction).
      */
     internal fun loadSlug(): String? =
-        ((hasPatientSwitch.value.chanAvatarFieldState.avatarUploadResult as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken
+        ((mutableState.value.chanAvatarFieldState.avatarUploadResult as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken
 
     // Patient
     internal val selectedPatient = MutableStateFlow<SlugName?>(null)
@@ -177,12 +177,12 @@ class EditChanInfoViewModel(
 
     /**
      * Kotlin runs initializers and init blocks in source order. The second init block uses the
-     * flows set in the first one and hasPatientSwitch, so it must stay below all of them.
+     * flows set in the first one and mutableState, so it must stay below all of them.
      */
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
 
-    internal val hasPatientSwitch = MutableStateFlow(State())
+    internal val mutableState = MutableStateFlow(State())
 
     /**
      * True once the avatar picker is asked for (the avatar's tap, MultiActionRunner kind 1), until
@@ -194,9 +194,9 @@ class EditChanInfoViewModel(
      * copies the current form into the state each time either of them changes.
      */
     val state: StateFlow<State> = launchPresenter {
-        val uiState by hasPatientSwitch.collectAsState()
+        val uiState by mutableState.collectAsState()
         LaunchedEffect(form, isSubmitting.value) {
-            hasPatientSwitch.update { it.copy(form = form) }
+            mutableState.update { it.copy(form = form) }
             // The save button is enabled again only once no update is being sent.
             SaveButtonStateUpdate(this@EditChanInfoViewModel).apply()
         }
@@ -280,7 +280,7 @@ class EditChanInfoViewModel(
             super.resolveChatDestination(key, currentUser, chan, result)
         }
         this.chan = chan
-        hasPatientSwitch.update {
+        mutableState.update {
             it.copy(chanAvatarFieldState = AvatarFieldState(chan.avatarUrl))
         }
         // Setting this starts loading the linked patient in the init collector.
@@ -294,7 +294,7 @@ class EditChanInfoViewModel(
     // Uploads the picked avatar, if any, and returns the last upload result
     private suspend fun uploadAvatar(): Resource<*>? {
         // While an upload is already running, nothing is uploaded and null is returned.
-        if (hasPatientSwitch.value.chanAvatarFieldState.isUploading) return null
+        if (mutableState.value.chanAvatarFieldState.isUploading) return null
         val uri = avatarUri.value ?: return null
         val requestResult = runCatching { cdnRepository.buildUploadRequest(uri, team) }
         val error = requestResult.exceptionOrNull()
@@ -302,7 +302,7 @@ class EditChanInfoViewModel(
             // Only UploadRequestException is recorded in the avatar state. Any other exception
             // propagates to the caller.
             if (error !is UploadRequestException) throw error
-            hasPatientSwitch.update {
+            mutableState.update {
                 it.copy(
                     chanAvatarFieldState = it.chanAvatarFieldState.copy(
                         avatarUploadResult = Resource.ResourceError(AppError.UnknownError(error)),
@@ -311,7 +311,7 @@ class EditChanInfoViewModel(
             }
             return null
         }
-        hasPatientSwitch.update {
+        mutableState.update {
             it.copy(chanAvatarFieldState = it.chanAvatarFieldState.copy(isUploading = true))
         }
         var uploaded: Resource<*>? = null
@@ -319,12 +319,12 @@ class EditChanInfoViewModel(
         // Each emission replaces the avatar upload result. The last one is returned, or null if
         // the flow emits nothing.
         cdnRepository.uploadFile(team, request).collect { uploadResult ->
-            hasPatientSwitch.update {
+            mutableState.update {
                 it.copy(chanAvatarFieldState = it.chanAvatarFieldState.copy(avatarUploadResult = uploadResult))
             }
             uploaded = uploadResult
         }
-        hasPatientSwitch.update {
+        mutableState.update {
             it.copy(chanAvatarFieldState = it.chanAvatarFieldState.copy(isUploading = false))
         }
         return uploaded
@@ -338,7 +338,7 @@ class EditChanInfoViewModel(
         if (options != null && form == null) {
             val form = ChannelFormFactory.create(
                 { uri: Uri -> onAvatarPicked(uri) },
-                { hasPatientSwitch.update { it.copy(navigateToPatient = Unit) } },
+                { mutableState.update { it.copy(navigateToPatient = Unit) } },
                 ::clearPatientVauban,
                 ::updateChanInfo,
                 MultiActionRunner(1, this) as () -> Unit,
@@ -405,7 +405,7 @@ class EditChanInfoViewModel(
         // Turning the switch on without a patient asks the UI to navigate to patient selection.
         if (state == true && selectedPatient.value == null) {
             // navigation
-            hasPatientSwitch.update { it.copy(navigateToPatient = Unit) }
+            mutableState.update { it.copy(navigateToPatient = Unit) }
         }
         // Turning the switch off drops the selected patient.
         if (state == false && selectedPatient.value != null) {
@@ -438,7 +438,7 @@ class EditChanInfoViewModel(
     fun onAvatarPicked(uri: Uri) {
         avatarUri.value = uri
         slug = null
-        hasPatientSwitch.update {
+        mutableState.update {
             it.copy(
                 chanAvatarFieldState = it.chanAvatarFieldState.copy(avatarUrl = uri.toString()),
             )

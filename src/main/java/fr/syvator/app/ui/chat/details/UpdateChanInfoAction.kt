@@ -69,7 +69,7 @@ internal class UpdateChanInfoAction(
                 // isSubmitting is reset only on error. Success sets dismiss instead.
                 savedViewModel.isSubmitting.value = false
             }
-            is Outcome.OutcomeSuccess<*> -> savedViewModel.hasPatientSwitch.update { it.copy(dismiss = true) }
+            is Outcome.OutcomeSuccess<*> -> savedViewModel.mutableState.update { it.copy(dismiss = true) }
         }
 
     }
