@@ -59,9 +59,9 @@ fun EmergencyHomeFragment.EmergencyScaffoldContent(
         if (!statusBarLoader.value) {
             // Held inside the overlay branch, so it resets whenever the overlay leaves and
             // re-enters composition, restarting the 5-second wait.
-            val message = remember { mutableStateOf(false) }
-            val showButton = message.value
-            LaunchedEffect(showButton) { EmergencyDelayedFlag(statusBarLoader, message).run() }
+            val buttonVisible = remember { mutableStateOf(false) }
+            val showButton = buttonVisible.value
+            LaunchedEffect(showButton) { EmergencyDelayedFlag(statusBarLoader, buttonVisible).run() }
 
             // zIndex and the opaque background keep the overlay above the WebView and hide the
             // partly loaded page.
@@ -78,7 +78,7 @@ fun EmergencyHomeFragment.EmergencyScaffoldContent(
                     CircularProgressIndicator()
                     Text(text = stringResource(R.string.webview_loading))
                 }
-                if (message.value) {
+                if (buttonVisible.value) {
                     // Forces the loaded flag, dismissing the overlay even when the page never
                     // reported loading.
                     val onClick = remember { { statusBarLoader.value = true } }
