@@ -23,18 +23,15 @@ class ReactivateInvitationNextCoroutine(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
-        val swipePermissionField = generic
-
         viewModel.form?.groups?.forEach { group -> group.enabledCondition = Condition.False }
         viewModel.setError(null)
-        swipePermissionField?.visibleCondition = Condition.False
-        // The id and request are captured before the call and sent with the account id.
+        generic?.visibleCondition = Condition.False
+        // The id is captured before the call and sent with the account id and the request.
         val invitationId = action.userSlug.orEmpty()
-        val u = request
         val repository = viewModel.accountRepository
         val outcome = safeApiCall(
             repository,
-            ReactivateInvitationCall(repository, viewModel.accountId, invitationId, u)::invoke,
+            ReactivateInvitationCall(repository, viewModel.accountId, invitationId, request)::invoke,
         )
 
         when (outcome) {
@@ -43,8 +40,8 @@ class ReactivateInvitationNextCoroutine(
                     is AppError.ApiError -> {
                         // A generic account has to be confirmed through the switch
                         if (error.error?.type == "generic-account") {
-                            swipePermissionField?.value = true
-                            swipePermissionField?.visibleCondition = Condition.True
+                            generic?.value = true
+                            generic?.visibleCondition = Condition.True
                         } else {
                             viewModel.setError(error.message())
                         }
