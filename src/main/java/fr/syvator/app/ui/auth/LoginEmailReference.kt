@@ -6,7 +6,7 @@ import app.ui.auth.LoginViewModel
 class LoginEmailReference(
     private val receiver: LoginViewModel,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        receiver.login(p1)
+    override fun invoke(password: String) {
+        receiver.login(password)
     }
 }

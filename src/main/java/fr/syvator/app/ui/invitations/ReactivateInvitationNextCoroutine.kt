@@ -22,7 +22,7 @@ class ReactivateInvitationNextCoroutine(
     val generic: SwitchField?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         viewModel.form?.groups?.forEach { group -> group.enabledCondition = Condition.False }
         viewModel.setError(null)
         generic?.visibleCondition = Condition.False

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 
 public class OnBoardingLoadableContent(public val pageContent: (Int, OnBoardingEffect) -> Unit, public val pagerState: androidx.compose.foundation.pager.PagerState, public val pages: List<OnBoardingViewModel.OnboardingStep>) {
   @Composable
-  public operator fun invoke(p1: BoxScope) {
+  public operator fun invoke(boxScope: BoxScope) {
       val currentIndex: Int = pagerState.currentPage
       val list: List<OnBoardingViewModel.OnboardingStep> = pages
       val currentPage: OnBoardingViewModel.OnboardingStep? = list.getOrNull(currentIndex)
-      // flag is true when currentIndex has no page (past the end), or when that page is completed
-      // (validated or skipped): only then can the user swipe.
-      val flag: Boolean = currentPage == null || currentPage.isCompleted
-      HorizontalPager(state = pagerState, userScrollEnabled = flag) { page -> OnBoardingPagerItem(pageContent, pagerState, pages)(this, page) }
+      // userScrollEnabled is true when currentIndex has no page (past the end), or when that page
+      // is completed (validated or skipped): only then can the user swipe.
+      val userScrollEnabled: Boolean = currentPage == null || currentPage.isCompleted
+      HorizontalPager(state = pagerState, userScrollEnabled = userScrollEnabled) { page -> OnBoardingPagerItem(pageContent, pagerState, pages)(this, page) }
   }
 }

@@ -12,8 +12,7 @@ import lambdas.MergedLambda
 
 public class OnBoardingPagerItem(public val itemContent: (Int, OnBoardingEffect) -> Unit, public val pagerState: androidx.compose.foundation.pager.PagerState, public val pages: List<OnBoardingViewModel.OnboardingStep>) {
   @Composable
-  public operator fun invoke(p1: PagerScope, p2: Int) {
-    val pageIndex: Int = p2
+  public operator fun invoke(pagerScope: PagerScope, pageIndex: Int) {
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
       // get throws IndexOutOfBoundsException if pageIndex is outside 0 until pages.size.
       val page: OnBoardingViewModel.OnboardingStep = pages.get(pageIndex)

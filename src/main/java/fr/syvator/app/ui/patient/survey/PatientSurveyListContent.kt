@@ -9,7 +9,7 @@ class PatientSurveyListContent(
     private val fragment: PatientSurveyFragment
 ) : @Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
     @Composable
-    override fun invoke(p1: androidx.compose.foundation.layout.ColumnScope) {
+    override fun invoke(columnScope: androidx.compose.foundation.layout.ColumnScope) {
         // with(fragment) makes the fragment the receiver, so SurveyTypeDropdown resolves against
         // it.
         with(fragment) {
