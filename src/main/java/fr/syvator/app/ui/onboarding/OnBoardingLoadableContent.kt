@@ -8,8 +8,7 @@ public class OnBoardingLoadableContent(public val pageContent: (Int, OnBoardingE
   @Composable
   public operator fun invoke(boxScope: BoxScope) {
       val currentIndex: Int = pagerState.currentPage
-      val list: List<OnBoardingViewModel.OnboardingStep> = pages
-      val currentPage: OnBoardingViewModel.OnboardingStep? = list.getOrNull(currentIndex)
+      val currentPage: OnBoardingViewModel.OnboardingStep? = pages.getOrNull(currentIndex)
       // userScrollEnabled is true when currentIndex has no page (past the end), or when that page
       // is completed (validated or skipped): only then can the user swipe.
       val userScrollEnabled: Boolean = currentPage == null || currentPage.isCompleted
