@@ -25,10 +25,10 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
                     flowOf(null)
                 else {
                     val topchan = chan.exchangeTopchan
-                    val userId = key.team
+                    val team = key.team
                     if (topchan == null && chan.exchangeSubchan == null) {// not part of an exchange
                         val me = chanRepository.observeChanFull(key)
-                        val currentUser = userRepository.observeTeamState(userId)
+                        val currentUser = userRepository.observeTeamState(team)
                         combine(
                             me,
                             currentUser,
@@ -45,13 +45,13 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
                             when (key.slug) {
                                 // Whichever side key names, the other side of the pair is
                                 // observed.
-                                top -> chanRepository.observeChan(TeamStoreKey(userId, subchan))
-                                else -> chanRepository.observeChan(TeamStoreKey(userId, top))
+                                top -> chanRepository.observeChan(TeamStoreKey(team, subchan))
+                                else -> chanRepository.observeChan(TeamStoreKey(team, top))
                             }
                         combine(
                             me.distinctUntilChanged(),
                             otherChan,
-                            userRepository.observeTeamState(userId),
+                            userRepository.observeTeamState(team),
                             ::ExchangeFlowLambda,
                         )
                     }
