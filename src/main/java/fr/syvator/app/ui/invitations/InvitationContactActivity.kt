@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.form.pager.AppTheme
 
 class InvitationContactActivity : BaseInvitationContactActivity() {
-    private val viewModel9: ContactSelectionViewModel by viewModels()
+    private val contactSelectionViewModel: ContactSelectionViewModel by viewModels()
 
     /**
      * token is computed once, on first read, from the runner.
@@ -23,7 +23,7 @@ class InvitationContactActivity : BaseInvitationContactActivity() {
     @Suppress("UNCHECKED_CAST")
     val token: String? by lazy(MultiActionRunner(3, this) as () -> String?)
 
-    fun getViewModel(): ContactSelectionViewModel = viewModel9
+    fun getViewModel(): ContactSelectionViewModel = contactSelectionViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,13 +32,13 @@ class InvitationContactActivity : BaseInvitationContactActivity() {
         // loaded and the ViewModel keeps its current list.
         ActivityConfigurator.configure(this)
         // Only contacts with at least one e-mail or phone are kept
-        if (token != null) viewModel9.contacts.value = ContactsReader.loadContacts(this.contentResolver)
+        if (token != null) contactSelectionViewModel.contacts.value = ContactsReader.loadContacts(this.contentResolver)
             .filter { contact: BaseContact -> contact.emails.isNotEmpty() || contact.phones.isNotEmpty() }
 
         setContent {
             val keyboardAction = LocalSoftwareKeyboardController.current
             // Collection stops when the lifecycle falls below STARTED and resumes on return.
-            val uiState by viewModel9.uiState.collectAsStateWithLifecycle()
+            val uiState by contactSelectionViewModel.uiState.collectAsStateWithLifecycle()
 
             AppTheme(false) {
                 InvitationScreenContent(rememberUpdatedState(uiState), this, keyboardAction)()
