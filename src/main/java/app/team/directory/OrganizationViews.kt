@@ -85,7 +85,7 @@ fun FavoriteTeamsPicker(org: WrappedOrg, onFavoriteToggle: (String) -> Unit) {
 @Composable
 fun OrganizationCard(
     org: WrappedOrg?,
-    isSelected: Boolean,
+    isEnabled: Boolean,
     onFavoriteToggle: (String) -> Unit,
     onSelect: (() -> Unit)? = null,
     onClick: (() -> Unit)?,
@@ -106,13 +106,12 @@ fun OrganizationCard(
             }
         }
     }
-    // The row is clickable only when an action exists and isSelected is true, so isSelected acts
-    // as the enabled flag, not just a highlight.
+    // The row is clickable only when an action exists and isEnabled is true.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surfaceColorAtElevation(2.dp))
-            .clickable(enabled = if (currentAction != null) isSelected else false) { currentAction?.invoke() }
+            .clickable(enabled = if (currentAction != null) isEnabled else false) { currentAction?.invoke() }
             .padding(horizontal = LocalSpacing.current.horizontal, vertical = LocalSpacing.current.vertical),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -172,12 +171,12 @@ fun OrganizationCard(
             }
         }
         // The edit button and checkbox exist only in the editable variant, and the edit button
-        // also needs onClick; both are disabled unless isSelected.
+        // also needs onClick; both are disabled unless isEnabled.
         if (onSelect != null) {
             if (onClick != null) {
                 IconButton(
                     onClick = { onClick() },
-                    enabled = isSelected,
+                    enabled = isEnabled,
                     content = OrganizationComposableSingletons.editButtonContent,
                 )
             }
@@ -186,7 +185,7 @@ fun OrganizationCard(
             Checkbox(
                 checked = org.selected ?: false,
                 onCheckedChange = { onSelect() },
-                enabled = isSelected,
+                enabled = isEnabled,
             )
         }
     }
@@ -203,7 +202,7 @@ fun OrganizationCardForField(
     val enabledState = remember { field.isEnabledState }
     OrganizationCard(
         org = valueState.value,
-        isSelected = enabledState.value,
+        isEnabled = enabledState.value,
         onFavoriteToggle = field.organizationPicker ?: {},
         onClick = field.organizationSearch,
     )
@@ -218,7 +217,7 @@ fun OrganizationCardForEditableField(
     // onSelect takes precedence, so both the card click and the checkbox toggle selection.
     OrganizationCard(
         org = valueState.value,
-        isSelected = enabledState.value,
+        isEnabled = enabledState.value,
         onFavoriteToggle = field.organizationPicker ?: {},
         onSelect = { field.toggleSelection() },
         onClick = field.organizationSearch,
