@@ -26,8 +26,8 @@ class LazyValueSupplier(val kind: Int, val source: Any?) : () -> Any? {
             2 -> (source as androidx.compose.foundation.text.input.TextFieldState).text.toString()
             3 -> {
                 val textureRenderer = source as TextureRenderer
-                val i = textureRenderer.lazyState.value
-                val i2 = textureRenderer.lazyLevel.value
+                val i = textureRenderer.vertexShader.value
+                val i2 = textureRenderer.fragmentShader.value
                 // Links both shaders into a program; the shaders are no longer needed afterwards
                 val m = GLES20.glCreateProgram()
                 GLES20.glAttachShader(m, i)

@@ -79,16 +79,16 @@ class TextureRenderer : GLSurfaceView.Renderer {
     }
     val vertexCount: Int = 4
     val resources: ShaderSources = ShaderSources()
-    val lazyState = lazy {
+    val vertexShader = lazy {
         resources.loadShader(GLES20.GL_VERTEX_SHADER)
     }
 
-    val lazyLevel = lazy {
+    val fragmentShader = lazy {
         resources.loadShader(GLES20.GL_FRAGMENT_SHADER)
     }
 
     val programId: Lazy<Int> = lazy {
-        resources.loadProgram(lazyState.value, lazyLevel.value)
+        resources.loadProgram(vertexShader.value, fragmentShader.value)
     }
 
     fun getProgram() = programId.value
