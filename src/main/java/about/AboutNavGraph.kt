@@ -17,16 +17,16 @@ import androidx.compose.ui.platform.UriHandler
  */
 class AboutNavGraph(
     val activity: AboutActivity,
-    val navController: PaddingValues,
-    val viewModel: UriHandler,
-    val callbacks: NavHostController,
+    val paddingValues: PaddingValues,
+    val uriHandler: UriHandler,
+    val navController: NavHostController,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navGraph: NavGraphBuilder) {
         navGraph.composable(
             route = "home"
         ) {
-            AboutHomeContent(activity, navController, viewModel, callbacks)
+            AboutHomeContent(activity, paddingValues, uriHandler, navController)
         }
         // url is declared as a non-null string, so every navigation to this route must supply a
         // url value.
@@ -36,7 +36,7 @@ class AboutNavGraph(
                 navArgument("url") { type = NavType.StringType; nullable = false }
             )
         ) {
-            WebViewPageContent(activity, navController, it)
+            WebViewPageContent(activity, paddingValues, it)
         }
     }
 }

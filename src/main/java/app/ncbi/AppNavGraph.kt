@@ -12,10 +12,10 @@ import androidx.activity.result.ActivityResult
 internal class AppNavGraph(
    val paddingValues: PaddingValues,
    val state: SearchState,
-   val scrollState: SoftwareKeyboardController?,
+   val keyboardController: SoftwareKeyboardController?,
    val onEvent: (SearchEvent) -> Unit,
    val navigator: NavHostController,
-   val filterState: NcbiViewModel,
+   val viewModel: NcbiViewModel,
    val onNavigate: (ActivityResult) -> Unit,
 ) : (NavGraphBuilder) -> Unit {
    override operator fun invoke(`$this$NavHost`: NavGraphBuilder) {
@@ -26,10 +26,10 @@ internal class AppNavGraph(
          NcbiSearchScreenContent(
             paddingValues,
             state,
-            scrollState,
+            keyboardController,
             onEvent,
             navigator,
-            filterState
+            viewModel
          )
       }
 
@@ -43,12 +43,12 @@ internal class AppNavGraph(
                nullable = false
                // Defaults are read once, when this graph is built, so later view model changes do
                // not update them.
-               defaultValue = filterState.team
+               defaultValue = viewModel.team
             },
             navArgument(name = "id") {
                type = NavType.StringType
                nullable = true
-               defaultValue = filterState.ncbiId
+               defaultValue = viewModel.ncbiId
             },
          )
       ) { backStack -> NcbiDetailsRoute(backStack, paddingValues, navigator, onNavigate) }

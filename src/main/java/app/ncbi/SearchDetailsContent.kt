@@ -13,13 +13,13 @@ import androidx.navigation.NavHostController
  */
 class SearchDetailsContent(
     private val state: State<NcbiDetailsState>,
-    private val listState: UriHandler,
+    private val uriHandler: UriHandler,
     private val viewModel: NcbiSearchDetailsViewModel,
     private val launcher: ManagedActivityResultLauncher<*, *>,
     private val navigator: NavHostController?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.item { AbstractsHeader(state, listState, viewModel, launcher) }
+        scope.item { AbstractsHeader(state, uriHandler, viewModel, launcher) }
 
         // A null result or null details yields an empty list, so that section renders nothing.
         val abstracts = state.value.detailsResult?.details?.abstract ?: emptyList()

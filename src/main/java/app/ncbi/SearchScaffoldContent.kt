@@ -10,35 +10,35 @@ import androidx.activity.result.ActivityResult
 
 /**
  * Hosts the search navigation graph, whose start route is `title` and whose controller is
- * `viewModel`.
+ * `navController`.
  */
 class SearchScaffoldContent(
-    private val viewModel: NavHostController,
+    private val navController: NavHostController,
     private val title: String,
     private val state: SearchState,
-    private val scrollState: SoftwareKeyboardController?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val onEvent: (SearchEvent) -> Unit,
-    private val filterState: NcbiViewModel,
+    private val viewModel: NcbiViewModel,
     private val onNavigate: (ActivityResult) -> Unit
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // Keyed on every input so the graph builder is rebuilt only when one of them changes, not
         // on each recomposition.
-        val content = remember(paddingValues, state, scrollState, onEvent, viewModel, filterState, onNavigate) {
+        val content = remember(paddingValues, state, keyboardController, onEvent, navController, viewModel, onNavigate) {
             AppNavGraph(
                 paddingValues = paddingValues,
                 state = state,
-                scrollState = scrollState,
+                keyboardController = keyboardController,
                 onEvent = onEvent,
-                navigator = viewModel,
-                filterState = filterState,
+                navigator = navController,
+                viewModel = viewModel,
                 onNavigate = onNavigate
             )
         }
         // `title` must match a route the builder registers, since NavHost opens on it.
         NavHost(
-            navController = viewModel,
+            navController = navController,
             startDestination = title,
             builder = content
         )
