@@ -36,7 +36,7 @@ class ProfessionNavLambda(
             0 -> {
                 val builder = t as NavGraphBuilder
                 val viewModel = remoteConfig as ProfessionViewModel
-                val showNewOrgDialog = urlOpener as androidx.compose.runtime.MutableState<*>
+                val uiState = urlOpener as androidx.compose.runtime.MutableState<*>
                 val innerPadding = primaryArg as androidx.compose.foundation.layout.PaddingValues
 
                 // Both destinations share one view model and inner padding, so form state survives
@@ -46,7 +46,7 @@ class ProfessionNavLambda(
                         entry = it,
                         padding = innerPadding,
                         viewModel = viewModel,
-                        uiState = showNewOrgDialog as androidx.compose.runtime.MutableState<ProfessionViewModel.UiState>
+                        uiState = uiState as androidx.compose.runtime.MutableState<ProfessionViewModel.UiState>
                     )
                 }
 
@@ -64,14 +64,14 @@ class ProfessionNavLambda(
             else -> {
                 // The offset is both start and end, so only annotations covering the tapped
                 // character match.
-                val tapCount = t as Int
+                val offset = t as Int
                 val activity = primaryArg as AboutActivity
-                val remoteConfig = remoteConfig as AnnotatedString
+                val text = remoteConfig as AnnotatedString
                 val urlLauncher = urlOpener as UriHandler
 
                 // A failed open is only logged; later keys and the environment switch still run.
                 for (key in activity.externalLinkKeys) {
-                    remoteConfig.getStringAnnotations(key, tapCount, tapCount).firstOrNull()?.let {
+                    text.getStringAnnotations(key, offset, offset).firstOrNull()?.let {
                         try {
                             urlLauncher.openUri(it.item)
                         } catch (exception: Exception) {
@@ -81,7 +81,7 @@ class ProfessionNavLambda(
                 }
 
                 for (key in activity.legalLinkKeys) {
-                    val config = remoteConfig.getStringAnnotations(key, tapCount, tapCount).firstOrNull()
+                    val config = text.getStringAnnotations(key, offset, offset).firstOrNull()
                     if (config != null) {
                         val url = config.item
                         // The URL is encoded so its own '?', '&' and '=' are not read as query
@@ -91,10 +91,10 @@ class ProfessionNavLambda(
                 }
 
                 val envSwitch =
-                    remoteConfig.getStringAnnotations(
+                    text.getStringAnnotations(
                         "env_switch",
-                        tapCount,
-                        tapCount
+                        offset,
+                        offset
                     ).firstOrNull()
 
                 if (envSwitch != null) {
