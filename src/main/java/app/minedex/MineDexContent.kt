@@ -16,12 +16,12 @@ import app.ui.auth.ListLambda
 fun MineDexContent(state: State<*>, fragment: MineDexPatientFragment2): @Composable () -> Unit = {
     val modifier = Modifier.fillMaxWidth()
         .nestedScroll(rememberNestedScrollInteropConnection())
-    val shape = PaddingValues(8.dp, 8.dp, 8.dp, 8.dp)
+    val contentPadding = PaddingValues(8.dp, 8.dp, 8.dp, 8.dp)
     val verticalArrangement = Arrangement.spacedBy(8.dp)
     val rememberedValue = remember(state, fragment) { ListLambda(state, fragment) }
     LazyColumn(
         modifier = modifier,
-        contentPadding = shape,
+        contentPadding = contentPadding,
         verticalArrangement = verticalArrangement,
         content = rememberedValue::invoke
     )

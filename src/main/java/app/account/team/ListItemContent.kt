@@ -13,8 +13,8 @@ import androidx.compose.runtime.remember
  */
 class ListItemContent(
     @JvmField val items: List<*>,
-    @JvmField val state: AccountTeamViewModel,
-    @JvmField val theme: MutableState<AccountTeamViewModel.UiState>,
+    @JvmField val viewModel: AccountTeamViewModel,
+    @JvmField val uiState: MutableState<AccountTeamViewModel.UiState>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -29,8 +29,7 @@ class ListItemContent(
             }
 
             // xor true negates contains, so a slug already in the current teams gives false.
-            val notInTeams = theme.value.teams.map { it.slug }.contains(team.slug) xor true
-            val viewModel = state
+            val notInTeams = uiState.value.teams.map { it.slug }.contains(team.slug) xor true
             // The click action is rebuilt only when viewModel or team changed.
             val action = remember(viewModel, team) { TeamSlugCheck(viewModel, team) }
 
