@@ -18,15 +18,15 @@ class AttachmentListItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val safeIndex = index
-        val modifier =
+        val attachment =
             attachments[safeIndex]
         val onOpen = this.onOpen
         // Rebuilt whenever the callback or the attachment changes, so the listener never keeps an
         // older attachment.
-        val listener0 = remember(onOpen, modifier) { AttachmentAction(onOpen, modifier) }
+        val openAction = remember(onOpen, attachment) { AttachmentAction(onOpen, attachment) }
         val onRemove = this.onRemove
-        val listener1 = remember(onRemove, modifier) { AttachmentUrlAction(onRemove, modifier) }
-        AttachmentRow(modifier, listener0 as () -> Unit, listener1 as () -> Unit)
+        val removeAction = remember(onRemove, attachment) { AttachmentUrlAction(onRemove, attachment) }
+        AttachmentRow(attachment, openAction as () -> Unit, removeAction)
         // Compares with state.attachments, not attachments, so both lists must have the same size
         // for the last row to drop this call.
         if (safeIndex != state.attachments.lastIndex) {
