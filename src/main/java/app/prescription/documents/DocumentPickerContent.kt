@@ -11,8 +11,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.search.SearchField
 import fr.syvator.app.R
 import androidx.activity.compose.ManagedActivityResultLauncher
-import app.prescription.documents.DocumentTabAction as CertificationRepository
-import app.prescription.documents.SelectDocumentsState as ChanRepository
 
 /**
  * Search field whose empty state shows the document picker built from the scaffold padding, the
@@ -20,9 +18,9 @@ import app.prescription.documents.SelectDocumentsState as ChanRepository
  */
 class DocumentPickerContent(
     val documentsState: MutableState<TextFieldValue>,
-    val onDocumentSelected: (CertificationRepository) -> Unit,
+    val onDocumentSelected: (DocumentTabAction) -> Unit,
     val pickLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    val attachmentState: ChanRepository,
+    val attachmentState: SelectDocumentsState,
     val onSearchChanged: (Any?) -> Unit,
 ) {
     @Composable

@@ -10,21 +10,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
-import app.ui.callbacks.SelectDefaultAction as SelectDocumentTabAction
+import app.ui.callbacks.SelectDefaultAction
 import dm.PaginationEffect
-import app.prescription.documents.AttachmentListLambda as DocumentSlugCallback
-import app.prescription.documents.DocumentTabAction as DocumentPickerAction
-import app.prescription.documents.SelectDocumentsState as AttachmentsUiState
 
 /**
- * Picker content; state supplies the padding, while the launcher, callbacks and attachment state
+ * Picker content; contentPadding supplies the padding, while the launcher, callbacks and attachment state
  * feed the remembered callbacks.
  */
 class DocumentsPickerContent(
-    @JvmField val state: PaddingValues,
+    @JvmField val contentPadding: PaddingValues,
     @JvmField val pickerLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    @JvmField val viewModel: AttachmentsUiState,
-    @JvmField val onSelect: (DocumentPickerAction) -> Unit,
+    @JvmField val state: SelectDocumentsState,
+    @JvmField val onSelect: (DocumentTabAction) -> Unit,
     @JvmField val onError: (Any?) -> Unit,
 ) {
     @Composable
@@ -33,27 +30,27 @@ class DocumentsPickerContent(
         val pickerState = rememberLazyListState()
         val modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
         val pickerLauncher = this.pickerLauncher
-        val viewModel = this.viewModel
+        val state = this.state
         val onSelect = this.onSelect
         val onError = this.onError
-        // Launcher and view-model are compared by instance, the two callbacks with changed; any
+        // Launcher and state are compared by instance, the two callbacks with changed; any
         // difference rebuilds the callback.
-        val documentSlugCallback = remember(pickerLauncher, viewModel, onSelect, onError) {
+        val documentSlugCallback = remember(pickerLauncher, state, onSelect, onError) {
             @Suppress("UNCHECKED_CAST")
-            DocumentSlugCallback(viewModel, pickerLauncher, onSelect as (Any?) -> Unit, onError)
+            AttachmentListLambda(state, pickerLauncher, onSelect as (Any?) -> Unit, onError)
         }
         LazyColumn(
             modifier,
             pickerState,
-            state,
+            contentPadding,
             content = documentSlugCallback,
         )
         // Read on every composition, so the count passed to Picker follows the attachment list.
         val documentsSize =
-            viewModel.attachments.size
+            state.attachments.size
         // The constant 1 is fixed, so only a new onSelect rebuilds this action.
         @Suppress("UNCHECKED_CAST")
-        val selectDocumentTabAction = remember(onSelect) { SelectDocumentTabAction(1, onSelect as (Any?) -> Unit) }
+        val selectDocumentTabAction = remember(onSelect) { SelectDefaultAction(1, onSelect as (Any?) -> Unit) }
         PaginationEffect(
             pickerState,
             documentsSize,
