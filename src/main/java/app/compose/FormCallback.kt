@@ -104,17 +104,17 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
                     Pair("patientIpp", patientIpp),
                     Pair("patientLastname", patientLastname),
                 )
-                val context = captured as ChanModuleConfigViewModel
+                val viewModel = captured as ChanModuleConfigViewModel
                 // The group is filled from the summary before the user list is loaded from the
                 // same model.
-                context.fillGroup(values)
-                context.getUsers().loadDataWith(data.model)
-                context.ensureUsers()
+                viewModel.fillGroup(values)
+                viewModel.getUsers().loadDataWith(data.model)
+                viewModel.ensureUsers()
                 return Unit
             }
             6 -> {
-                val value = p1 as SwitchField
-                value.value = (captured as MineDexHomeFiltersViewModel).filters.activeQueue
+                val field = p1 as SwitchField
+                field.value = (captured as MineDexHomeFiltersViewModel).filters.activeQueue
                 return Unit
             }
             7 -> {
@@ -134,9 +134,9 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
                     +singleSelectionGroup<List<String>>(FormFieldsConfigurer(2))
                     +group(FormConfigurator(4) as GroupBuilder.() -> Unit)
                     // The last two groups share this one view model instance.
-                    val kapt2 = captured as TeamSettingsLocationViewModel
-                    +group(FormBuilderLambda(5, kapt2) as GroupBuilder.() -> Unit)
-                    +group(MembersFormLambda(6, kapt2) as GroupBuilder.() -> Unit)
+                    val viewModel = captured as TeamSettingsLocationViewModel
+                    +group(FormBuilderLambda(5, viewModel) as GroupBuilder.() -> Unit)
+                    +group(MembersFormLambda(6, viewModel) as GroupBuilder.() -> Unit)
                 }
                 return Unit
             }

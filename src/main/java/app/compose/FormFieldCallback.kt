@@ -45,48 +45,48 @@ class FormFieldCallback(@JvmField val index: Int, @JvmField val captured: Any) :
                 return Unit
             }
             2 -> {
-                val value = p1 as InputField
+                val field = p1 as InputField
                 val captured = captured as PatientVaubanFilter
-                value.value = captured.stayNumber
+                field.value = captured.stayNumber
                 return Unit
             }
             3 -> {
                 val data = p1 as VhcConfig
-                val localVideoConferencingConfig = captured as ChanModuleConfigViewModel
+                val viewModel = captured as ChanModuleConfigViewModel
                 val values = mapOf(
                     Pair("firstname", data.firstname),
                     Pair("lastname", data.lastname),
                 )
-                localVideoConferencingConfig.fillGroup(values)
+                viewModel.fillGroup(values)
                 return Unit
             }
             4 -> {
                 val value = p1
-                val context = captured as MineDexHomeFiltersViewModel
+                val viewModel = captured as MineDexHomeFiltersViewModel
                 // When there is no date filter or no start date, the field is set to null and
                 // cleared.
-                val from = context.filters.date?.from
+                val from = viewModel.filters.date?.from
                 val date = from?.let(DateConverter::toLocalDate)
                 (value as LocalDateField).value = date
                 return Unit
             }
             5 -> {
-                val roles = p1 as Uri
+                val uri = p1 as Uri
                 SharedFilesDetailFragment.viewModelOf(captured as SharedFilesDetailFragment)
-                    .process(ShareAction.UploadExternalAttachment(roles))
+                    .process(ShareAction.UploadExternalAttachment(uri))
                 return Unit
             }
             else -> {
                 val context = p1 as GroupBuilder
-                val kapt = captured as VideoConferencingCreationViewModel
+                val viewModel = captured as VideoConferencingCreationViewModel
                 with(context) {
                     // The tag lets this group be looked up elsewhere by name.
                     context.tag = "recurrence-group"
                     // isRecurrenceHidden is read once here, so a later change does not update this
                     // condition.
-                    context.visibleCondition = Condition(!kapt.isRecurrenceHidden)
+                    context.visibleCondition = Condition(!viewModel.isRecurrenceHidden)
                     +context.label(StringResource(R.string.video_conferencing_creation_form_recurrence_label))
-                    val recurrenceTypes = kapt.recurrenceOptions
+                    val recurrenceTypes = viewModel.recurrenceOptions
                     val field = context.dropDown("recurrence-type", recurrenceTypes)
                     // The first option is preselected. An empty list leaves the field null, and a
                     // non-null value that is not a RecurrenceType throws.
