@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.api.TrackApi
 import app.di.RetrofitProvider as ApiProvider
 import app.prescription.documents.RxSelDocsModelTabState.ModelItem
-import app.ui.search.FilterActivityPayload as PrescriptionSearchPackHolder
+import app.ui.search.FilterActivityPayload
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.media.documents.DocumentActivity
@@ -32,8 +32,8 @@ class DocumentsActionSupplier(
                 val extra = SearchListIdentifier.PrescriptionPack
                 // Filters come from the state when invoked, not when this supplier was created.
                 val documentState = ((state as MutableState<*>).value as RxSelDocsPackTabState)
-                val fragment2 = PrescriptionSearchPackHolder(extra, documentState.request.filters)
-                (holder as ManagedActivityResultLauncher<Any?, *>).launch(fragment2)
+                val payload = FilterActivityPayload(extra, documentState.request.filters)
+                (holder as ManagedActivityResultLauncher<Any?, *>).launch(payload)
                 return Unit
             }
             1 -> {
@@ -41,9 +41,9 @@ class DocumentsActionSupplier(
             }
             2 -> {
                 val mutableState = state as MutableState<DocumentAction?>
-                val safeHref = DocumentAction.Save
+                val saveAction = DocumentAction.Save
                 // Save is set before the download starts.
-                mutableState.value = safeHref
+                mutableState.value = saveAction
                 (holder as DocumentActivity).downloadAttachment()
                 return Unit
             }

@@ -41,7 +41,7 @@ class DocumentsSupplier(
             }
             2 -> {
                 val prescriptionApiRetrofit = first as ApiProvider
-                val newModelBuilder = second as HttpUrl
+                val baseUrl = second as HttpUrl
                 // StatementTypeAdapter gets this already built instance, so it cannot see the
                 // adapters registered on builder below.
                 val moShi = prescriptionApiRetrofit.builder.build()
@@ -54,13 +54,13 @@ class DocumentsSupplier(
                 builder.add(StatementType::class.java, StatementTypeAdapter(moShi))
 
                 prescriptionApiRetrofit
-                    .createRetrofit(newModelBuilder, builder)
+                    .createRetrofit(baseUrl, builder)
                     .create(PrescriptionApi::class.java)
             }
             else -> {
                 val currentNavController = NavHostFragment.findNavController(first as SearchMessageTypeBottomSheet)
                 val backStackEntry = currentNavController.previousBackStackEntry
-                // Saved state is written only when an entry exists; y() runs either way.
+                // Saved state is written only when an entry exists; popBackStack runs either way.
                 if (backStackEntry != null) {
                     val savedStateHandle = backStackEntry.savedStateHandle
                     savedStateHandle?.set("selectedType", second as SearchMessageType)
