@@ -2,10 +2,10 @@ package support
 
 import fr.syvator.app.domain.entities.search.ChanMembersSortType
 import fr.syvator.app.ui.chat.details.ChatDetailsFragment
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.ui.search.SortActivityPayload
 
-class ChanMembersSortListener : ResultCallback<SortActivityPayload?>
+class ChanMembersSortListener : ActivityResultCallback<SortActivityPayload?>
 {
     // Holds the ChatDetailsFragment whose members request the sort answer updates; the answer
     // casts it.

@@ -2,11 +2,11 @@ package support
 
 import kotlinx.coroutines.launch
 import app.repository.SessionRepository
-import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
-import com.google.android.gms.tasks.Task as Operation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import timber.log.Timber
 
-class DecoderLimits : CompletionListener<String?>
+class DecoderLimits : OnCompleteListener<String?>
 {
     /**
      * Holds the repository that onComplete uploads the token through.
@@ -18,7 +18,7 @@ class DecoderLimits : CompletionListener<String?>
         viewModelB = repository
     }
 
-    override fun onComplete(task: Operation<String?>)
+    override fun onComplete(task: Task<String?>)
     {
         // A failure is only logged; nothing retries here.
         if (!task.isSuccessful()) {

@@ -1,7 +1,7 @@
 package app.braterel
 
 import androidx.lifecycle.viewModelScope
-import androidx.compose.foundation.pager.PagerState as PageTracker
+import androidx.compose.foundation.pager.PagerState
 import fr.syvator.app.domain.entities.AddBrateRelRequest
 import fr.syvator.app.domain.entities.WrappedOrg
 import fr.syvator.app.ui.onboarding.OnBoardingActivity
@@ -60,7 +60,7 @@ class ShareActionHandler(
       }
       else -> {
         val viewModel = (target as OnBoardingActivity).viewModel
-        val page = (extra as PageTracker).currentPage
+        val page = (extra as PagerState).currentPage
         val steps = viewModel.viewState.value.steps
         if (steps.getOrNull(page)?.isCompleted == true) {
           val step = steps.getOrNull(page)

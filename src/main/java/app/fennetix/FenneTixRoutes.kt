@@ -12,7 +12,7 @@ import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
 import fr.syvator.app.ui.chan.fennetix.FenneTixActivity
 import fr.syvator.app.ui.chan.fennetix.FenneTixFormDestination
 import fr.syvator.app.ui.chan.fennetix.FenneTixRouteComposable
-import androidx.compose.foundation.layout.PaddingValues as ComposeScope
+import androidx.compose.foundation.layout.PaddingValues
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
@@ -24,7 +24,7 @@ object FenneTixRoutes {
      */
     fun builder(
         activity: FenneTixActivity,
-        scope: ComposeScope,
+        scope: PaddingValues,
         controller: NavHostController
     ):  NavGraphBuilder.() -> Unit =
         {

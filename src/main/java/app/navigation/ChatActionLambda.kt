@@ -3,7 +3,7 @@ package app.navigation
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import app.api.MessageApi
-import androidx.compose.foundation.text.input.TextFieldState as ChatController
+import androidx.compose.foundation.text.input.TextFieldState
 import app.di.RetrofitProvider
 import app.json.ExtraJsonAdapter
 import app.nav.destinations.NavHelper
@@ -80,7 +80,7 @@ class ChatActionLambda(
                 Unit
             }
             else -> {
-                val score = (second as ChatController).text.toString()
+                val score = (second as TextFieldState).text.toString()
                 val activity = first as PatientSurveyEditScoreActivity
                 // The result reuses the activity's own launch intent with "score" added. It is set
                 // before finish so the caller receives it.

@@ -1,11 +1,10 @@
 package app.navigation
 
 import app.chat.BoolState
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope as LifecycleOwnerHolder
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.compose.runtime.MutableState
-import app.navigation.AudioPositionListener as ChatStateListener
 import fr.syvator.app.domain.entities.AudioRecordDataUpdate
-import fr.syvator.app.ui.chat.ChatViewModel as ChatScreenState
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
 /** Registers a state listener on resume and returns the action that undoes it. */
@@ -13,15 +12,15 @@ class ExchangeChatResumeEffect(
     val fragment: ExchangeChatFragment,
     val firstState: MutableState<(Any, AudioRecordDataUpdate) -> Unit>,
     val secondState: MutableState<Boolean>,
-    val chatState: ChatScreenState,
+    val chatState: ChatViewModel,
     val boolState: BoolState,
-) : (LifecycleOwnerHolder) -> RecordingStopAction {
+) : (LifecycleResumePauseEffectScope) -> RecordingStopAction {
     /**
      * Each resume registers a new listener. That same instance goes to the returned action, which
      * is what lets it undo this registration.
      */
-    override fun invoke(scope: LifecycleOwnerHolder): RecordingStopAction {
-        val listener = ChatStateListener(firstState, fragment, secondState)
+    override fun invoke(scope: LifecycleResumePauseEffectScope): RecordingStopAction {
+        val listener = AudioPositionListener(firstState, fragment, secondState)
         fragment.navigator.addListener(listener)
         return RecordingStopAction(scope, chatState, boolState, fragment, listener, secondState, firstState)
     }

@@ -5,12 +5,12 @@ import app.chat.BoolState
 import fr.syvator.app.domain.entities.AudioRecordDataUpdate
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import fr.syvator.app.ui.chat.ChatViewModel as ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
 class RecordingStopAction(
     lifecycle: LifecycleResumePauseEffectScope,
-    private val chatState: ChatViewModel3,
+    private val chatState: ChatViewModel,
     private val exchangeModel: BoolState,
     private val fragment: ExchangeChatFragment,
     private val pendingItem: AudioPositionListener,

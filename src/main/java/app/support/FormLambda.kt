@@ -12,7 +12,7 @@ import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.forms2.GroupContentLambda
 import app.forms2.FormFieldConfigurer
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
-import com.valentinilk.shimmer.Shimmer as ShimmerParams
+import com.valentinilk.shimmer.Shimmer
 import app.store.KeyedStoreEntry
 import app.team.directory.DeepLinkHandler
 import app.text.StringResource
@@ -139,7 +139,7 @@ internal class FormLambda(
             6 -> {
                 val coordinates = p1 as LayoutCoordinates
                 val rect = coordinates.boundsInRoot()
-                (target as ShimmerParams).updateBounds(rect)
+                (target as Shimmer).updateBounds(rect)
                 return Unit
             }
             7 -> {

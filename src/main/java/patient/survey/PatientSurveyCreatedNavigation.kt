@@ -2,14 +2,14 @@ package patient.survey
 
 import android.os.Bundle
 import app.flow.getNavigationController
-import androidx.compose.foundation.layout.BoxScope as ComposeModifierScope
+import androidx.compose.foundation.layout.BoxScope
 import app.ui.search.ListItem
 import fr.syvator.app.R
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment
 
 class PatientSurveyCreatedNavigation(
     private val state: PatientSurveyState,
-    private val scope: ComposeModifierScope,
+    private val scope: BoxScope,
     private val fragment: PatientSurveyDetailsFragment,
     private val surveyItem: ListItem
 ) : () -> Unit {

@@ -12,10 +12,10 @@ import app.material.ClickableSurface
 import app.material.LocalExtraColors
 import app.material.surfaceColor
 import app.material.contentColorFor
-import androidx.compose.ui.node.DelegatableNode as AttachableNode
-import androidx.compose.ui.relocation.BringIntoViewModifierNode as NodeAction
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.relocation.BringIntoViewModifierNode
 import androidx.compose.ui.relocation.bringIntoView
-import org.bouncycastle.asn1.ASN1ObjectIdentifier as Identifier
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder as NavArgsBuilder
 import androidx.navigation.navArgument
@@ -73,7 +73,7 @@ fun PreviewAppTopBar() {
 /**
  * Names match exactly and are case-sensitive; any other name throws IllegalArgumentException.
  */
-fun digestByName(name: String): Identifier {
+fun digestByName(name: String): ASN1ObjectIdentifier {
     when (name) {
         "SHA-256" -> return DigestIdentifiers.sha256
         "SHA-512" -> return DigestIdentifiers.sha512
@@ -153,12 +153,12 @@ fun buildNavigationNode(block: NavArgsBuilder.() -> Unit, name: String): NamedNa
 }
 
 /**
- * Hands the node's coordinator and the given bounds to the nearest [NodeAction] ancestor,
+ * Hands the node's coordinator and the given bounds to the nearest [BringIntoViewModifierNode] ancestor,
  * or to a default one when there is none. Returns at once if the node is not attached.
  * @param target Node to act on
  * @param bounds Bounds passed on to the action
  */
-suspend fun awaitNodeAction(target: AttachableNode, bounds: Bounds?) {
+suspend fun awaitNodeAction(target: DelegatableNode, bounds: Bounds?) {
     // A detached node has no coordinator to look up, so this check must come first.
     if (!target.node.isAttached) {
         return

@@ -3,14 +3,14 @@ package app.prescription.documents
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
-import androidx.activity.compose.ManagedActivityResultLauncher as EventSink
+import androidx.activity.compose.ManagedActivityResultLauncher
 import android.net.Uri
 import app.prescription.documents.SelectDocsComposables.placeholderItemLambda
 import app.prescription.documents.SelectDocsComposables.spacerItemLambda
 
 internal class AttachmentListLambda(
     val state: SelectDocumentsState,
-    val actions: EventSink<Array<String>, Uri?>,
+    val actions: ManagedActivityResultLauncher<Array<String>, Uri?>,
     val onItemClick: (Any?) -> Unit,
     val onRetry: (Any?) -> Unit,
 ) : (LazyListScope) -> Unit {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.search.LoadingIndicator
 import app.search.EmptySearchResults as PlaceholderItemComposable
-import androidx.compose.ui.res.stringResource as getString
+import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 
 /** This object contains composable lambdas used by the document selection screens. */
@@ -22,7 +22,7 @@ object SelectDocsComposables {
      * These are single shared instances, so every recomposition gets the same lambda objects.
      */
     val addDocumentButtonLambda: @Composable (RowScope.() -> Unit) = {
-        Text(text = getString(R.string.prescription_sel_docs_search_attachment_add_document))
+        Text(text = stringResource(R.string.prescription_sel_docs_search_attachment_add_document))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.prescription.home
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
 import fr.syvator.app.ui.patient.PatientDetailsFragment
 import fr.syvator.app.ui.patient.survey.SurveyViewModel
@@ -9,8 +9,8 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 import kotlinx.coroutines.launch
 import patientdocs.DocumentItem
 import query.QueryViewModel
-import app.ui2.AttachmentOpener as DocumentRouter
-import androidx.compose.runtime.MutableState as ValueHolder
+import app.ui2.AttachmentOpener
+import androidx.compose.runtime.MutableState
 import app.prescription.home.PrescriptionHomeUiState as PrescriptionHomeState
 import app.prescription.home.PrescriptionHomeStateHolder as PrescriptionTabItem
 
@@ -23,7 +23,7 @@ class ActionRunnable(val kind: Int, val owner: Any, val data: Any) : () -> Any {
             0 -> {
                 val viewModel = (owner as PrescriptionHomeFragment).viewModel
                 val tab = (data as PrescriptionTabItem).state
-                var uiState: MutableValueFlow<PrescriptionHomeState>
+                var uiState: MutableStateFlow<PrescriptionHomeState>
                 var value: PrescriptionHomeState
                 // Compare-and-set loop. If another writer changes the state in between, it retries
                 // with the fresh value, so no update is lost.
@@ -34,14 +34,14 @@ class ActionRunnable(val kind: Int, val owner: Any, val data: Any) : () -> Any {
                 return Unit
             }
             1 -> {
-                (data as ValueHolder<String>).value = ""
+                (data as MutableState<String>).value = ""
                 (owner as QueryViewModel).setQuery("")
                 return Unit
             }
             2 -> {
                 val documentRouter = (owner as PatientDetailsFragment).navigator
                 documentRouter.openDocument(
-                    DocumentRouter.Document.Attachment((data as DocumentItem.AttachmentItem).document.attachment)
+                    AttachmentOpener.Document.Attachment((data as DocumentItem.AttachmentItem).document.attachment)
                 )
                 return Unit
             }
