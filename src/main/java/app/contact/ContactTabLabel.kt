@@ -13,24 +13,24 @@ class ContactTabLabel(val tab: ContactTabContent) : @Composable () -> Unit {
     override fun invoke() {
         val contactTab = tab.tab
         val ordinal = contactTab.ordinal
-        val str: String
+        val label: String
         // Only ordinals 0 to 3 are handled, so a new ContactTab entry needs a branch here or
         // it throws.
         if (ordinal == 0) {
-            str = stringResource(R.string.account_tab_all)
+            label = stringResource(R.string.account_tab_all)
         } else if (ordinal == 1) {
-            str = stringResource(R.string.account_tab_registered)
+            label = stringResource(R.string.account_tab_registered)
         } else if (ordinal == 2) {
-            str = stringResource(R.string.account_tab_not_registered)
+            label = stringResource(R.string.account_tab_not_registered)
         } else {
             // Any ordinal beyond 3 throws before text is drawn.
             if (ordinal != 3) {
                 throw NoWhenBranchMatchedException()
             }
 
-            str = stringResource(R.string.account_tab_ignored)
+            label = stringResource(R.string.account_tab_ignored)
         }
 
-        Text(str)
+        Text(label)
     }
 }
