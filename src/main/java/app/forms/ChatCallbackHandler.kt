@@ -3,7 +3,6 @@ package app.forms
 import androidx.navigation.fragment.findNavController
 
 import fr.syvator.app.domain.entities.Chan
-import fr.syvator.app.ui.chat.ChatState as ChatUiState
 import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
@@ -40,7 +39,7 @@ class ChatCallbackHandler(
                         (receiver as ExchangeChatFragment).findNavController(),
                         viewModel.storeKey,
                         message,
-                        (viewModel.uiState.value as ChatUiState).archivedState != ChatViewModel.InputBarState.None,
+                        viewModel.uiState.value.archivedState != ChatViewModel.InputBarState.None,
                         viewModel.selectedMembers,
                         ExchangeChatFragment.requestKeys,
                     )

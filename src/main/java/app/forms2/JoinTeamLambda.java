@@ -15,7 +15,7 @@ public final class JoinTeamLambda implements kotlin.jvm.functions.Function3 {
         // NavOptionsLambda with the host.
         boolean p2v = ((Boolean) p2).booleanValue();
         ComponentContainer host = owner;
-        ((androidx.navigation.NavController) host.dataSource).navigate(
+        host.dataSource.navigate(
                 new JoinRoute(p0v, p1v), androidx.navigation.NavOptionsBuilderKt.navOptions(new NavOptionsLambda(host, p2v)), null);
         return kotlin.Unit.INSTANCE;
     }

@@ -67,7 +67,7 @@ class ChatActionLambda(
                     null
                 }
                 if (field != null) {
-                    val value = field.value as SearchResultItem<*>?
+                    val value = field.value
                     if (value != null) {
                         val entry = value.data as ResultValue.ChanValue?
                         if (entry != null) {

@@ -18,7 +18,7 @@ public final class MembersDeferredAction implements kotlin.jvm.functions.Functio
         switch (this.kind) {
             case 0:
                 RxSeriesModalBottomSheet rxSeriesModalBottomSheet = (RxSeriesModalBottomSheet) this.target;
-                String str = ((SelectDocumentsViewModel) rxSeriesModalBottomSheet.getSelectDocumentsViewModelState().getValue()).getPrescriptionId();
+                String str = rxSeriesModalBottomSheet.getSelectDocumentsViewModelState().getValue().getPrescriptionId();
                 // Without a prescription id nothing is selected, yet the action still returns the
                 // unit value.
                 if (str != null) {
@@ -27,7 +27,7 @@ public final class MembersDeferredAction implements kotlin.jvm.functions.Functio
                 return kotlin.Unit.INSTANCE;
             case 1:
                 // Returns the search query's current value rather than the unit value.
-                return (androidx.compose.ui.text.input.TextFieldValue) ((MembersTeamViewModel) this.target).searchQuery.getValue();
+                return ((MembersTeamViewModel) this.target).searchQuery.getValue();
             default:
                 ((androidx.navigation.NavHostController) this.target).navigate("ok-chimio-information", (androidx.navigation.NavOptions) null);
                 return kotlin.Unit.INSTANCE;

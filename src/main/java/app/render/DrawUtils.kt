@@ -31,7 +31,7 @@ object DrawUtils {
                      globalLayerUsages: DrawStyle) {
         val children = parent.paragraphInfoList
         for (i in 0 until children.size) {
-            val immediateChild = children[i] as ParagraphInfo
+            val immediateChild = children[i]
             immediateChild.paragraph.paint(canvas, transformation, parentAlpha, selectionDetails, drawFilter, globalLayerUsages)
             // Move down by the height of the child just drawn
             canvas.translate(0f, immediateChild.paragraph.height)

@@ -67,7 +67,7 @@ public final class ShareActionSupplier implements Function0 {
                 // nothing is sent.
                 String text = null;
                 Object payload = null;
-                DetailsInfo detailsResult = ((NcbiDetailsState) ((NcbiSearchDetailsViewModel) this.first).getUiState().getValue()).getDetailsResult();
+                DetailsInfo detailsResult = ((NcbiSearchDetailsViewModel) this.first).getUiState().getValue().getDetailsResult();
                 if (detailsResult != null) {
                     NcbiDetails details = detailsResult.getDetails();
                     if (details != null) {

@@ -32,7 +32,7 @@ public final class StateUpdater implements Function0 {
                 MutableState mutableState = this.state;
                 // Returns the announcement at index current. Throws if current is outside the
                 // list.
-                return (Announcement) ((AnnouncementViewModel.State) mutableState.getValue()).getAnnouncements().get(((AnnouncementViewModel.State) mutableState.getValue()).getCurrent());
+                return ((AnnouncementViewModel.State) mutableState.getValue()).getAnnouncements().get(((AnnouncementViewModel.State) mutableState.getValue()).getCurrent());
             case 2:
                 this.state.setValue(InputMode.NONE);
                 return Unit.INSTANCE;

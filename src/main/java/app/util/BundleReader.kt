@@ -3,7 +3,6 @@ package app.util
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.BundleCompat
-import java.io.Serializable
 
 /** Reads a typed value from a Bundle on every API level. */
 object BundleReader {
@@ -17,6 +16,6 @@ object BundleReader {
         if (Parcelable::class.java.isAssignableFrom(clazz)) {
             BundleCompat.getParcelable(bundle, key, clazz)
         } else {
-            (bundle.getSerializable(key) as? Serializable)?.takeIf(clazz::isInstance)?.let(clazz::cast)
+            bundle.getSerializable(key)?.takeIf(clazz::isInstance)?.let(clazz::cast)
         }
 }

@@ -200,7 +200,7 @@ class PatientSurveyAddSurveyFormViewModel(
      * non-null. It returns false when nothing is selected or no template matches.
      */
     internal fun isSelectedSurveyEditable(list: List<Config.PatientSurveyTemplate>): Boolean {
-        val selectedValue = (form.getFieldByTag("available-survey") as? DropDownField<String>)?.value as String?
+        val selectedValue = (form.getFieldByTag("available-survey") as? DropDownField<String>)?.value
         val selectedSurvey = list.firstOrNull { it.slug === selectedValue }
         return list.firstOrNull { it.slug === selectedSurvey?.slug }?.remotelyEditable != null
     }

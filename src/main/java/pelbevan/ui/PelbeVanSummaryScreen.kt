@@ -21,7 +21,7 @@ fun PelbeVanSummaryScreen(
     popBackStack: () -> Boolean,
 ) {
     // The cast throws ClassCastException if the view model's state is not a Form.
-    val form = viewModel.formStateFlow.collectAsStateWithLifecycle().value as Form
+    val form = viewModel.formStateFlow.collectAsStateWithLifecycle().value
     val effectFlow = viewModel.eventFlow
     // Keyed on summary, so a different summary cancels the running effect and starts a new one.
     LaunchedEffect(summary) {

@@ -23,7 +23,7 @@ class ActionLambda(
     override fun invoke(): Any = when (kind) {
         0 -> {
             val fragment = firstArg as PrescriptionSelectDocumentsFragment
-            (fragment.prescriptionViewModel as SelectDocumentsViewModel)
+            fragment.prescriptionViewModel
                 .setError((secondArg as DocumentTabItem).tab)
             Unit
         }

@@ -22,7 +22,7 @@ public final class ChatLambda implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return (androidx.compose.ui.text.input.TextFieldValue) ((RxSelDocsPackTabState) ((androidx.compose.runtime.State) owner).getValue()).getQuery().getValue();
+                return ((RxSelDocsPackTabState) ((androidx.compose.runtime.State) owner).getValue()).getQuery().getValue();
             default:
                 ChatFragment this_with2 = (ChatFragment) owner;
                 ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.REQUEST_KEYS;

@@ -16,7 +16,7 @@ public final class DialogDismissLambda implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return (androidx.compose.ui.text.input.TextFieldValue) ((RxSelDocsModelTabState) state.getValue()).getQuery().getValue();
+                return ((RxSelDocsModelTabState) state.getValue()).getQuery().getValue();
             default:
                 state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class SortTypeObserver implements ActivityResultCallback<SortActivi
                     PrescriptionHomeViewModel prescriptionHomeViewModel = ((PrescriptionHomeFragment) this.target).getViewModel();
                     // Section 0 updates the draft search and section 1 the history search. Any
                     // other ordinal throws.
-                    int ordinal = ((PrescriptionHomeUiState) prescriptionHomeViewModel.getUiState$app().getValue()).getCurrentSection().ordinal();
+                    int ordinal = prescriptionHomeViewModel.getUiState$app().getValue().getCurrentSection().ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             throw new NoWhenBranchMatchedException();
