@@ -36,10 +36,10 @@ class RowContent(val caseIndex: Int, val owner: Any, val argument: Any) : Functi
     1 -> {
       val slug: String = (argument as Chan).slug
       // Nothing is removed if either the group or the chan's field tag is missing.
-      val form: Group? = (owner as PrilaTorViewModel).form?.getGroupByTag("configuration-chan-group")
-      if (form != null) {
+      val group: Group? = (owner as PrilaTorViewModel).form?.getGroupByTag("configuration-chan-group")
+      if (group != null) {
         val field: Field<*>? = (owner as PrilaTorViewModel).form?.getFieldByTag("configuration-chan-field-${slug}")
-        if (field != null) form.removeField(field, true)
+        if (field != null) group.removeField(field, true)
       }
       Unit
     }
