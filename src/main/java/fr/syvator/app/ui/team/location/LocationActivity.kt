@@ -23,21 +23,21 @@ class LocationActivity : LocationActivityBase() {
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme(false) {
-                val formState = rememberNavController()
+                val navController = rememberNavController()
                 val state by viewModel.uiState.collectAsState()
                 val snackbar by viewModel.snackbarEvent.collectAsState()
-                LaunchedEffect(formState) {
+                LaunchedEffect(navController) {
                     viewModel.eventChannel.collect { event ->
                         when (event) {
                             LocationEvent.FinishActivityEvent -> finish()
-                            is LocationEvent.OnSearchButtonClickedEvent -> formState.navigate("search")
+                            is LocationEvent.OnSearchButtonClickedEvent -> navController.navigate("search")
                         }
                     }
                 }
                 LaunchedEffect(viewModel) {
                     viewModel.events.collect { finish() }
                 }
-                LocationScaffoldContent(viewModel::dispatch, formState, viewModel.searchQuery, snackbar, this@LocationActivity, state)()
+                LocationScaffoldContent(viewModel::dispatch, navController, viewModel.searchQuery, snackbar, this@LocationActivity, state)()
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ui.nav.LocationNavBuilder
 import app.ui.nav.LocationState
 
 class LocationFormContent(
-    private val formState: NavHostController,
+    private val navController: NavHostController,
     private val activity: LocationActivity,
     private val viewModel: LocationState,
     private val onEvent: (LocationModalEvent) -> Unit,
@@ -18,13 +18,13 @@ class LocationFormContent(
     operator fun invoke(paddingValues: PaddingValues) {
         // Keyed on all five inputs, so the nav graph builder is rebuilt whenever any changes, such
         // as new padding from the Scaffold.
-        val navBuilder = remember(paddingValues, activity, viewModel, onEvent, formState) {
-            LocationNavBuilder(activity, paddingValues, viewModel, onEvent, formState)
+        val navBuilder = remember(paddingValues, activity, viewModel, onEvent, navController) {
+            LocationNavBuilder(activity, paddingValues, viewModel, onEvent, navController)
         }
         // The start route "form" must be one the builder registers, or NavHost cannot build the
         // graph.
         NavHost(
-            navController = formState,
+            navController = navController,
             startDestination = "form",
             builder = navBuilder,
         )

@@ -18,13 +18,13 @@ import app.ui.nav.LocationComposableSingletons
  */
 class LocationScaffold(
     private val onEvent: (LocationModalEvent) -> Unit,
-    private val formState: NavHostController,
+    private val navController: NavHostController,
     private val scaffoldState: MutableState<TextFieldValue>,
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
-        val entry by formState.currentBackStackEntryAsState()
+        val entry by navController.currentBackStackEntryAsState()
         val searching = entry?.destination?.route == "search"
         TopAppBar(
             title = LocationComposableSingletons.labelLambda,
@@ -32,7 +32,7 @@ class LocationScaffold(
                 IconButton(onClick = {
                     if (searching) {
                         scaffoldState.value = TextFieldValue()
-                        formState.popBackStack()
+                        navController.popBackStack()
                     } else {
                         onEvent(LocationModalEvent.IgnoreLocationModalEvent)
                     }

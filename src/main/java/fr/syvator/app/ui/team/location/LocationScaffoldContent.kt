@@ -13,7 +13,7 @@ import app.ui2.PlSnackbarEvent
  */
 class LocationScaffoldContent(
     private val onEvent: (LocationModalEvent) -> Unit,
-    private val formState: NavHostController,
+    private val navController: NavHostController,
     private val scaffoldState: MutableState<TextFieldValue>,
     private val teamState: PlSnackbarEvent?,
     private val activity: LocationActivity,
@@ -24,13 +24,13 @@ class LocationScaffoldContent(
         // Form content receives the Scaffold's padding so it is laid out clear of the top bar.
         Scaffold(
             topBar = {
-                LocationScaffold(onEvent, formState, scaffoldState)()
+                LocationScaffold(onEvent, navController, scaffoldState)()
             },
             snackbarHost = {
                 SnackbarConsumer(teamState, activity)()
             },
             content = { paddingValues ->
-                LocationFormContent(formState, activity, viewModel, onEvent)(paddingValues)
+                LocationFormContent(navController, activity, viewModel, onEvent)(paddingValues)
             }
         )
     }
