@@ -56,16 +56,16 @@ class EmergencyHomeFragment : EmergencyHomeFragmentBase() {
                 val headers = (environmentHeaders(state.environment) + ("Cookie" to cookiePrefs.buildCookieHeader(url))).toImmutableMap()
                 val webViewState = rememberWebViewState(url = url, additionalHttpHeaders = headers)
                 // False keeps the loading overlay shown until the page posts "formLoaded" or the user forces it.
-                val statusBarLoader = remember { mutableStateOf(false) }
+                val formLoaded = remember { mutableStateOf(false) }
                 AppTheme(false) {
-                    EmergencyThemeContent(webViewState, state, statusBarLoader)
+                    EmergencyThemeContent(webViewState, state, formLoaded)
                 }
             }
         }
 
     /** Sets the created web view up: JavaScript, storage, user agent, the script and the message bridge. */
-    fun onWebViewCreated(webView: WebView, uiState: EnvironmentState, statusBarLoader: MutableState<Boolean>) {
-        WebViewOrMessagesAction(uiState, this, statusBarLoader, 0).invoke(webView)
+    fun onWebViewCreated(webView: WebView, uiState: EnvironmentState, formLoaded: MutableState<Boolean>) {
+        WebViewOrMessagesAction(uiState, this, formLoaded, 0).invoke(webView)
     }
 
     /** Removes the message bridge from the released web view. */

@@ -33,14 +33,14 @@ import fr.syvator.app.R
 fun EmergencyHomeFragment.EmergencyScaffoldContent(
     webViewState: WebViewState,
     uiState: EnvironmentState,
-    statusBarLoader: MutableState<Boolean>,
+    formLoaded: MutableState<Boolean>,
     innerPadding: PaddingValues,
 ) {
     val modifier = Modifier.fillMaxSize()
     Box {
         // Keyed on uiState, so a new state gives onWebViewCreated a fresh callback capturing it.
         val onCreated = remember(uiState, this@EmergencyScaffoldContent) {
-            { webView: android.webkit.WebView -> onWebViewCreated(webView, uiState, statusBarLoader) }
+            { webView: android.webkit.WebView -> onWebViewCreated(webView, uiState, formLoaded) }
         }
         val onDispose = remember(this@EmergencyScaffoldContent) {
             { webView: android.webkit.WebView -> onWebViewDisposed(webView) }
@@ -56,12 +56,12 @@ fun EmergencyHomeFragment.EmergencyScaffoldContent(
             onDispose = onDispose,
         )
         // Loading overlay shown until the page reports it has loaded
-        if (!statusBarLoader.value) {
+        if (!formLoaded.value) {
             // Held inside the overlay branch, so it resets whenever the overlay leaves and
             // re-enters composition, restarting the 5-second wait.
             val buttonVisible = remember { mutableStateOf(false) }
             val showButton = buttonVisible.value
-            LaunchedEffect(showButton) { EmergencyDelayedFlag(statusBarLoader, buttonVisible).run() }
+            LaunchedEffect(showButton) { EmergencyDelayedFlag(formLoaded, buttonVisible).run() }
 
             // zIndex and the opaque background keep the overlay above the WebView and hide the
             // partly loaded page.
@@ -81,7 +81,7 @@ fun EmergencyHomeFragment.EmergencyScaffoldContent(
                 if (buttonVisible.value) {
                     // Forces the loaded flag, dismissing the overlay even when the page never
                     // reported loading.
-                    val onClick = remember { { statusBarLoader.value = true } }
+                    val onClick = remember { { formLoaded.value = true } }
                     Button(
                         onClick = onClick,
                         modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp),

@@ -14,7 +14,7 @@ import com.google.accompanist.web.WebViewState
 fun fr.syvator.app.ui.emergency.EmergencyHomeFragment.EmergencyThemeContent(
     webViewState: WebViewState,
     uiState: EnvironmentState,
-    statusBarLoader: MutableState<Boolean>,
+    formLoaded: MutableState<Boolean>,
 ) {
     // Only the bottom system-bar inset is passed as innerPadding; the top inset is not padded by
     // this Scaffold.
@@ -24,7 +24,7 @@ fun fr.syvator.app.ui.emergency.EmergencyHomeFragment.EmergencyThemeContent(
         EmergencyScaffoldContent(
             webViewState,
             uiState,
-            statusBarLoader,
+            formLoaded,
             innerPadding
         )
     }

@@ -66,13 +66,13 @@ class WebViewFragment : WebViewFragmentBase() {
                 )
                 // False keeps the loading overlay shown; it is set to true once the page reports
                 // it has loaded or the user forces it.
-                val statusBarLoader = remember { mutableStateOf(false) }
+                val formLoaded = remember { mutableStateOf(false) }
 
                 AppTheme(false) {
                     WebViewThemeContent(
                         webViewState,
                         state,
-                        statusBarLoader,
+                        formLoaded,
                     )
                 }
             }
