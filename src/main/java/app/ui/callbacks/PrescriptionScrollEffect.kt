@@ -7,18 +7,18 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.ScrollState
 
 /**
- * Stores the offset from [offsetState], rounded to pixels, in [listState].
+ * Stores the offset from [contentPadding], rounded to pixels, in [scrollState].
  */
 @Composable
 fun PrescriptionScrollEffect(
-    listState: ScrollState,
+    scrollState: ScrollState,
     density: Density,
-    offsetState: PaddingValues,
+    contentPadding: PaddingValues,
 ) {
     // Keyed on Unit, so it runs once, and later offset changes are not applied.
     LaunchedEffect(Unit) {
-        listState.scrollTo(
-            with(density) { offsetState.calculateTopPadding().roundToPx() },
+        scrollState.scrollTo(
+            with(density) { contentPadding.calculateTopPadding().roundToPx() },
         )
     }
 }
