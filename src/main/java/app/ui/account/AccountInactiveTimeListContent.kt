@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 /** LazyColumn rows for choosing PIN auto-lock time. */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class AccountInactiveTimeListContent(
-    private val pinController: SheetState,
+    private val sheetState: SheetState,
     private val coroutineScope: CoroutineScope,
     private val viewModel: AccountInterfaceViewModel,
     private val uiState: MutableState<AccountInterfaceViewModel.State>,
-    private val pinCodeState: MutableState<Boolean>,
+    private val isVisible: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -27,7 +27,7 @@ internal class AccountInactiveTimeListContent(
         with(p1) {
             item(content = AccountInterfaceItemLambdas.inactiveTimeHeaderLambda)
             items(PinCodeInactiveTime.entries) { inactiveTime ->
-                AutoLockOptionItem(PinCodeInactiveTime.entries, viewModel, coroutineScope, pinController, uiState, pinCodeState)(this, inactiveTime.ordinal)
+                AutoLockOptionItem(PinCodeInactiveTime.entries, viewModel, coroutineScope, sheetState, uiState, isVisible)(this, inactiveTime.ordinal)
             }
         }
     }

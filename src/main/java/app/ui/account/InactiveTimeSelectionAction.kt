@@ -12,8 +12,8 @@ internal class InactiveTimeSelectionAction(
     private val inactiveLockTime: PinCodeInactiveTime,
     private val viewModel: AccountInterfaceViewModel,
     private val coroutineScope: CoroutineScope,
-    private val pinController: SheetState,
-    private val pinCodeState: MutableState<Boolean>,
+    private val sheetState: SheetState,
+    private val isVisible: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         inactiveLockTime.let { time ->
@@ -22,7 +22,7 @@ internal class InactiveTimeSelectionAction(
             }
             // Launched on the given scope so the click returns at once. Hiding and clearing the
             // flag happen later.
-            coroutineScope.launch(block = AccountInterfaceResetFlagEffect(pinController, pinCodeState))
+            coroutineScope.launch(block = AccountInterfaceResetFlagEffect(sheetState, isVisible))
         }
     }
 }
