@@ -59,17 +59,17 @@ class LoginViewModel(
     internal val response = savedStateHandle.get<ConnectResponse>("response")
 
     private var _doubleAuth = DoubleAuth(emails = response?.emails ?: emptyList(), phones = response?.phones ?: emptyList())
-    internal val _state = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     internal val _error = MutableStateFlow<AppError?>(null)
     internal val _pushError = MutableStateFlow<Int?>(null)
     internal val _screenState = MutableStateFlow<LoginState>(LoginState.Login)
     private var timerJob: Job? = null
     internal var _doubleAuthMethod: DoubleAuthMethodResponse? = null
 
-    val loading: MutableStateFlow<Boolean> = _state
+    val loading: MutableStateFlow<Boolean> = _loading
 
     /** The recovery form's submit button is enabled while no request runs. */
-    val isSubmitEnabled: Boolean get() = !_state.value
+    val isSubmitEnabled: Boolean get() = !_loading.value
     val error: MutableStateFlow<AppError?> = _error
     val pushError: MutableStateFlow<Int?> = _pushError
     val screenState: MutableStateFlow<LoginState> = _screenState
@@ -182,7 +182,7 @@ class LoginViewModel(
     }
 
     private suspend fun doubleAuth(lockerKey: String, code: String) {
-        _state.value = true
+        _loading.value = true
         _error.value = null
         _pushError.value = null
         when (val result = balancerRepository.doubleAuth(lockerKey, code)) {
@@ -192,7 +192,7 @@ class LoginViewModel(
                 router.navigateTo(Destination.AuthSync())
             }
         }
-        _state.value = false
+        _loading.value = false
     }
 
     fun requestDoubleAuthMethod(option: ContactOption) {
@@ -210,7 +210,7 @@ class LoginViewModel(
             is Phone -> option.phone
         }
         val body = DoubleAuthMethodRequest(value, lockerKey, option.type)
-        _state.value = true
+        _loading.value = true
         _error.value = null
         _pushError.value = null
         val result = balancerRepository.doubleAuthMethod(body)
@@ -242,7 +242,7 @@ class LoginViewModel(
                 }
             }
         }
-        _state.value = false
+        _loading.value = false
     }
 
     fun login(password: String) {
@@ -252,7 +252,7 @@ class LoginViewModel(
 
     private suspend fun login(slug: String, password: String) {
         if (password.isBlank()) return
-        _state.value = true
+        _loading.value = true
         _error.value = null
         _pushError.value = null
         val result = balancerRepository.login(slug, password)
@@ -294,7 +294,7 @@ class LoginViewModel(
                 }
             }
         }
-        _state.value = false
+        _loading.value = false
     }
 
     internal fun submitRecoverPassword() {
@@ -306,7 +306,7 @@ class LoginViewModel(
         // also aborts.
         if (formModel.validate().isEmpty()) {
             val password = formModel.allValues()["password"] as? String ?: return
-            _state.value = true
+            _loading.value = true
             formModel.getFieldByTag("recoverPasswordButton")?.evaluateEnabled()
             val request = RecoverPasswordUpdateRequest(
                 lockerKey = recoveryForm.lockerKey,
@@ -315,7 +315,7 @@ class LoginViewModel(
             )
             viewModelScope.launch {
                 app.ui.auth.submitRecoverPassword(this@LoginViewModel, request)
-                _state.value = false
+                _loading.value = false
             }
         }
     }

@@ -19,6 +19,6 @@ internal suspend fun submitRecoverPassword(
 
         // Runs on both paths, so loading is cleared and the button re-checked after either an
         // error or navigation.
-        viewModel._state.value = false
+        viewModel._loading.value = false
         viewModel.form.value.getFieldByTag("recoverPasswordButton")?.evaluateEnabled()
     }

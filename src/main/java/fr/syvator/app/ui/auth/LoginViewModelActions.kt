@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 val LoginViewModel.state: MutableStateFlow<LoginState> get() = _screenState
 
 /** Whether a request runs (LoginViewModel.loading's holder). */
-val LoginViewModel.isLoading: MutableStateFlow<Boolean> get() = _state
+val LoginViewModel.isLoading: MutableStateFlow<Boolean> get() = _loading
 
 /** The double-auth method answer (with its request id) a code or push step runs under. */
 var LoginViewModel.pendingDoubleAuth: DoubleAuthMethodResponse?
