@@ -4,13 +4,13 @@ import android.animation.ValueAnimator
 import fr.syvator.app.ui.media.image.ImageViewerActivity
 
 class BottomBarAlphaListener(
-    private val binding: ImageViewerActivity,
+    private val activity: ImageViewerActivity,
     private val anim: ValueAnimator
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
      * Reads the captured animator, not the callback argument. Its value must be a Float.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        binding.surfaceView.alpha = anim.animatedValue as Float
+        activity.surfaceView.alpha = anim.animatedValue as Float
     }
 }
