@@ -7,18 +7,18 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.text.TextLayoutResult
 
 /**
- * Suspends until the pointer scope is cancelled. A tap is skipped when failureReason returns true.
+ * Suspends until the pointer scope is cancelled. A tap is skipped when skipTap returns true.
  * Otherwise body gets the character offset from the latest layout.
  */
 internal suspend fun PointerTapSuspendLambda(
   pointerScope: PointerInputScope,
-  failureReason: (Offset) -> Boolean,
+  skipTap: (Offset) -> Boolean,
   layoutResult: MutableState<TextLayoutResult>,
   body: (Int) -> Unit
 ) {
   pointerScope.detectTapGestures(
     onTap = { offset ->
-      if (!failureReason(offset)) {
+      if (!skipTap(offset)) {
         body(layoutResult.value.getOffsetForPosition(offset))
       }
     }
