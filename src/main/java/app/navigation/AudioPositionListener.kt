@@ -22,9 +22,9 @@ class AudioPositionListener(
      */
     override fun onPlaybackStateChanged(state: Int) {
         if (state == 4) {
-            fragment.navigator.seekTo(0L)
+            fragment.audioPlayer.seekTo(0L)
             val data = AudioRecordDataUpdate(false, false, currentPositionMillis = 0L)
-            onPositionChanged.value(fragment.navigator, data)
+            onPositionChanged.value(fragment.audioPlayer, data)
         }
     }
     /**

@@ -17,9 +17,9 @@ class AudioProgressUpdater(
         // it turning false.
         while (playingState.value) {
             currentCoroutineContext().ensureActive()
-            val playerTime = fragment.navigator.currentPosition.takeIf { it >= 0 } ?: 0L
+            val playerTime = fragment.audioPlayer.currentPosition.takeIf { it >= 0 } ?: 0L
             onProgress.value(
-                fragment.navigator,
+                fragment.audioPlayer,
                 AudioRecordDataUpdate(currentPositionMillis = playerTime),
             )
             // Gives about 10 updates per second.

@@ -21,7 +21,7 @@ class ExchangeChatResumeEffect(
      */
     override fun invoke(scope: LifecycleResumePauseEffectScope): RecordingStopAction {
         val listener = AudioPositionListener(firstState, fragment, secondState)
-        fragment.navigator.addListener(listener)
+        fragment.audioPlayer.addListener(listener)
         return RecordingStopAction(scope, chatState, boolState, fragment, listener, secondState, firstState)
     }
 }

@@ -18,19 +18,19 @@ class RecordingStopAction(
     private val updateListener: MutableState<(Any, AudioRecordDataUpdate) -> Unit>,
 ) : LifecyclePauseOrDisposeEffectResult {
     /**
-     * Recording is stopped before the navigator is cleared and given the pending item. The
+     * Recording is stopped before the audio player is cleared and given the pending item. The
      * listener is notified last, with flags false and true.
      */
     override fun runPauseOrOnDisposeEffect() {
         chatState.audioRecorder.stop(true)
         exchangeModel.set(true)
 
-        fragment.navigator.pause()
+        fragment.audioPlayer.pause()
         recordingState.value = false
 
-        fragment.navigator.removeListener(pendingItem)
+        fragment.audioPlayer.removeListener(pendingItem)
         updateListener.value(
-            fragment.navigator,
+            fragment.audioPlayer,
             AudioRecordDataUpdate(false, true)
         )
     }

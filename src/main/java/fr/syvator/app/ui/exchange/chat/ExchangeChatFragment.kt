@@ -96,11 +96,11 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
 
     /** The exchange chat's audio player (AudioPositionListener, AudioProgressUpdater, RecordingStopAction), released with the fragment. */
     private val playerLazy = lazy { androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build() }
-    val navigator: androidx.media3.exoplayer.ExoPlayer by playerLazy
+    val audioPlayer: androidx.media3.exoplayer.ExoPlayer by playerLazy
 
     override fun onDestroy() {
         super.onDestroy()
-        if (playerLazy.isInitialized()) navigator.release()
+        if (playerLazy.isInitialized()) audioPlayer.release()
     }
 
     /** The injected app UI state, as ExchangeChatMenuRefresher reads it ([chatTheme]). */
