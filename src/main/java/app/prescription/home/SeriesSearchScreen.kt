@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import app.search.SingleItemTypeSearchList
 
 /**
- * [listState] is padding, not scroll state, and becomes the list's content padding.
+ * [contentPadding] becomes the list's content padding.
  */
 class SeriesSearchScreen(
     private val uiState: PrescriptionHomeUiState.TabState,
     private val callbacks: PrescriptionListCallbacks,
-    private val listState: PaddingValues,
+    private val contentPadding: PaddingValues,
 ) {
     @Composable
     operator fun invoke() {
@@ -20,7 +20,7 @@ class SeriesSearchScreen(
             uiState.loading,
             uiState.hasNextPage,
             callbacks.loadNextPage,
-            formState = listState,
+            formState = contentPadding,
         ) { index, series ->
             SeriesListContent(callbacks, uiState)(index, series)
         }

@@ -55,7 +55,7 @@ class ProfessionNavLambda(
                         entry = it,
                         viewModel = viewModel,
                         navController = navController,
-                        modifier = innerPadding
+                        contentPadding = innerPadding
                     )
                 }
 

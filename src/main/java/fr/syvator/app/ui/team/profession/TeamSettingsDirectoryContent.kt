@@ -16,7 +16,7 @@ fun TeamSettingsDirectoryContent(
     entry: NavBackStackEntry,
     viewModel: ProfessionViewModel,
     navController: NavHostController,
-    modifier: PaddingValues
+    contentPadding: PaddingValues
 ) {
     // Scoped to this back-stack entry, so the organization form keeps its state while this
     // destination stays on the stack.
@@ -29,5 +29,5 @@ fun TeamSettingsDirectoryContent(
     }
     collectInLaunchedEffect(orgVm.events, onEvent)
     val contentState: Form = orgVm.form
-    ProfessionFormScreen(state = contentState, padding = modifier)
+    ProfessionFormScreen(state = contentState, padding = contentPadding)
 }

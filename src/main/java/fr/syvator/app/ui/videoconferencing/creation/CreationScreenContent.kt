@@ -30,10 +30,10 @@ private fun CreationScreenContent(
             )
         },
         contentWindowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Bottom),
-        content = { scaffoldState ->
+        content = { contentPadding ->
             ScaffoldContent(
                 uiState = uiState.value,
-                scaffoldState = scaffoldState
+                contentPadding = contentPadding
             )
         }
     )

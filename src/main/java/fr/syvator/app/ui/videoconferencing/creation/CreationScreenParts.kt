@@ -24,12 +24,12 @@ fun SnackbarContent(actions: ScreenActions, fragment: VideoConferencingCreationF
 
 /**
  * CreationScreenContent's body: the form of [uiState] inside the scaffold's padding
- * ([scaffoldState]), through the fragment's ScaffoldContent; nothing while there is no state.
+ * ([contentPadding]), through the fragment's ScaffoldContent; nothing while there is no state.
  */
 @Composable
-fun ScaffoldContent(uiState: VideoConferencingCreationState?, scaffoldState: PaddingValues) {
+fun ScaffoldContent(uiState: VideoConferencingCreationState?, contentPadding: PaddingValues) {
     if (uiState != null) {
         val formState = remember(uiState.form) { mutableStateOf(uiState.form) }
-        ScaffoldContent(scaffoldPadding = scaffoldState, formState = formState)
+        ScaffoldContent(scaffoldPadding = contentPadding, formState = formState)
     }
 }
