@@ -3,10 +3,10 @@ package app.chat
 import androidx.compose.foundation.pager.PagerState
 
 private class ChatScreenRefreshCoroutine(
-    private val listState: PagerState
+    private val pagerState: PagerState
 ) {
     suspend fun refresh() {
         // Jumps to the first page without animation.
-        listState.scrollToPage(0)
+        pagerState.scrollToPage(0)
     }
 }

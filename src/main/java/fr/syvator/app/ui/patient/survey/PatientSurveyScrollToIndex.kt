@@ -6,14 +6,14 @@ import survey.SurveyTypeState
 
 class PatientSurveyScrollToIndex(
     private val indexState: SurveyTypeState,
-    private val listState: PagerState
+    private val pagerState: PagerState
 ) :
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         // If target is not among items, indexOf gives -1 and no scroll happens.
         indexState.items.indexOf(indexState.target)
             .takeIf { index -> index != -1 }
-            ?.let { index -> listState.animateScrollToPage(index) }
+            ?.let { index -> pagerState.animateScrollToPage(index) }
     }
 
 }
