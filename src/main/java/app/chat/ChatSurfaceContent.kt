@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Wraps the inner text field in a full-width Surface with 4dp tonal elevation.
  */
 class ChatSurfaceContent(
-    private val listState: androidx.compose.foundation.text.input.TextFieldState,
+    private val textFieldState: androidx.compose.foundation.text.input.TextFieldState,
     private val enabled: Boolean,
 ) : androidx.compose.foundation.text.input.TextFieldDecorator {
     @Composable
@@ -22,8 +22,8 @@ class ChatSurfaceContent(
             tonalElevation = 4.dp,
         ) {
             // Placement of innerTextField is left to ChatInputBarContent, together with
-            // listState and enabled.
-            ChatInputBarContent(innerTextField, listState, enabled)()
+            // textFieldState and enabled.
+            ChatInputBarContent(innerTextField, textFieldState, enabled)()
         }
     }
 }

@@ -181,7 +181,7 @@ internal fun patientSurveyItem(
 fun slRequestContent(
     slRequestViewModel: SearchListViewModel,
     modifier: Modifier = Modifier,
-    scaffoldState: WindowInsets? = null,
+    windowInsets: WindowInsets? = null,
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {},
     scaffoldMode: Int = 2,
@@ -199,7 +199,7 @@ fun slRequestContent(
     ) {
         // The insets, the header and the content are all handed to the body. The footer goes to
         // the scaffold instead.
-        SlRequestBody(slRequestViewModel, scaffoldState, header, content)
+        SlRequestBody(slRequestViewModel, windowInsets, header, content)
     }
 }
 

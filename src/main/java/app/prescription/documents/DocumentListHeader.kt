@@ -15,7 +15,7 @@ import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
  * inside a full-width Surface.
  */
 class DocumentListHeader(
-    val listState: RxSelDocsModelTabViewModel,
+    val viewModel: RxSelDocsModelTabViewModel,
     val onDocumentsSelected: (List<PrescriptionDocumentRequest.Document>) -> Unit,
     val contentPadding: MutableState<*>,
     val uploadState: State<ToggleableState>,
@@ -23,7 +23,7 @@ class DocumentListHeader(
     // Sticky header content of the document list.
     val content: @Composable LazyItemScope.() -> Unit = {
         Surface(Modifier.fillMaxWidth()) {
-            ListHeaderContent(listState, onDocumentsSelected, contentPadding, uploadState)
+            ListHeaderContent(viewModel, onDocumentsSelected, contentPadding, uploadState)
         }
     }
 }

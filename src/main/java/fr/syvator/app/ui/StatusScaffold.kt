@@ -19,7 +19,7 @@ class StatusScaffold(
   val containerPadding: MutableState<StatusViewModel.UiState>,
   val statusActivity: StatusActivity,
   val containerWidth: UriHandler,
-  val contentPadding: MutableState<StatusViewModel.UiState>
+  val uiState: MutableState<StatusViewModel.UiState>
 ) {
   @Composable
   operator fun invoke() {
@@ -35,7 +35,7 @@ class StatusScaffold(
       androidx.compose.material3.Scaffold(
           modifier,
           topBar,
-          { StatusBodyContent(containerWidth, contentPadding)() },
+          { StatusBodyContent(containerWidth, uiState)() },
           content = { StatusScaffoldContent2(containerPadding, statusActivity)(it) },
       )
   }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 class InvitationScreenContent(
     val viewModelState: State<*>,
     val activity: InvitationContactActivity,
-    val scaffoldState: SoftwareKeyboardController?,
+    val keyboardController: SoftwareKeyboardController?,
 ) {
     @Composable
     operator fun invoke() {
@@ -19,7 +19,7 @@ class InvitationScreenContent(
             topBar = { InvitationContactScaffold(activity)() },
             bottomBar = { InvitationContactContent2(activity)() },
         ) { padding ->
-            InvitationScaffoldContent(viewModelState, activity, scaffoldState)(padding)
+            InvitationScaffoldContent(viewModelState, activity, keyboardController)(padding)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 
 class SearchScaffoldContent(
     private val navController: NavHostController,
-    private val padding: State<NavBackStackEntry?>,
+    private val backStackEntry: State<NavBackStackEntry?>,
     private val activity: SearchHomeActivity
 ) {
     @Suppress("LongMethod")
@@ -22,7 +22,7 @@ class SearchScaffoldContent(
         // its content from being drawn under the bar.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { SearchHomeScreen(navController, padding, activity)() },
+            topBar = { SearchHomeScreen(navController, backStackEntry, activity)() },
             content = { innerPadding -> HomeNavHostContent(navController, activity)(innerPadding) }
         )
     }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.State
 class SearchScreenContent(
     private val resultsState: MutableState<TextFieldValue>,
     private val pendingState: State<SearchViewModel.UiState>,
-    private val navigator: LazyListState,
+    private val listState: LazyListState,
     private val activity: SelectableSearchActivity,
     private val searchSource: SearchSource<*>
 ) : @Composable () -> Unit {
@@ -36,7 +36,7 @@ class SearchScreenContent(
             SearchBarContent(
                 textState = resultsState,
                 resultsState = pendingState,
-                lazyListState = navigator,
+                lazyListState = listState,
                 activity = activity,
                 searchState = searchSource
             )(it)

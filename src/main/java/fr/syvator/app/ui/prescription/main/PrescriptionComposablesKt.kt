@@ -26,7 +26,7 @@ fun ActionButton(documentUrl: String, onClick: () -> Unit) = AppTheme(false) {
 fun SummaryList(state: PrescriptionPage.SummaryPage, list: ArrayList<AnnotatedString>, lazyListState: LazyListState, contentPadding: PaddingValues, actions: PdfActions) {
     Modifier.fillMaxSize().let { modifier ->
         LazyColumn(modifier = modifier, state = lazyListState, contentPadding = contentPadding) {
-            prescriptionListContent(items = list, actions = actions, listState = state)
+            prescriptionListContent(items = list, actions = actions, summaryPage = state)
         }
     }
 }

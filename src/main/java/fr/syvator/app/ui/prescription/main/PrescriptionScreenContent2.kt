@@ -15,13 +15,13 @@ fun PrescriptionScreenContent2(
     uiState: State<PrescriptionScreenState>,
     webViewHolder: WebViewHolder,
     onEvent: (PrescriptionIntent) -> Unit,
-    modifier: PrescriptionActions,
+    actions: PrescriptionActions,
     isEnabled: State<Boolean>
 ) {
     // Saving goes straight to the web view holder, while previous and next are routed as intents
     // through onEvent. zIndex keeps the bar drawn above lower-indexed siblings.
     ProgressIndicator(
-        uiState.value.bottomBarState, isEnabled.value, modifier,
+        uiState.value.bottomBarState, isEnabled.value, actions,
         PrescriptionActions2(
             savePrescription = { webViewHolder.save() },
             goToPrevious = {

@@ -25,11 +25,11 @@ fun SummaryActionButton(onClick: () -> Unit, documentUrl: String) = app.ui.callb
 
 /**
  * The summary list's content: each row of [items] (PrescriptionListItem: the doctor's name leads to
- * the doctor), then the document's card when [listState] has a preview, and the share.
+ * the doctor), then the document's card when [summaryPage] has a preview, and the share.
  */
-fun LazyListScope.prescriptionListContent(items: ArrayList<AnnotatedString>, actions: PdfActions, listState: PrescriptionPage.SummaryPage) {
+fun LazyListScope.prescriptionListContent(items: ArrayList<AnnotatedString>, actions: PdfActions, summaryPage: PrescriptionPage.SummaryPage) {
     items(items.size) { index -> PrescriptionListItem(items, actions)(this, index) }
-    listState.previewUrl?.let { url ->
+    summaryPage.previewUrl?.let { url ->
         item { ActionButton(url) { actions.openPdf(false) } }
     }
     item {

@@ -12,14 +12,14 @@ import androidx.compose.material.icons.filled.Clear
 
 private class InputFieldAnimatedContent(
     private val field: InputField,
-    private val interactionSource: androidx.compose.ui.focus.FocusRequester,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
     private val visibleState: State<Boolean>,
 ) {
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Clearing writes an empty string, not null, and the lambda is rebuilt when either key
         // changes.
-        val onClick = remember(field, interactionSource) {
+        val onClick = remember(field, focusRequester) {
             { field.value = "" }
         }
         // The button is enabled only while visibleState is true.
