@@ -14,12 +14,12 @@ import app.ui.nav.LocationComposableSingletons
 /**
  * The location modal's top bar (LocationScaffoldContent). On the form its close button ignores
  * the modal ([onEvent]); on the city search its back arrow empties the search text
- * ([scaffoldState]) and goes back to the form.
+ * ([searchQuery]) and goes back to the form.
  */
 class LocationScaffold(
     private val onEvent: (LocationModalEvent) -> Unit,
     private val navController: NavHostController,
-    private val scaffoldState: MutableState<TextFieldValue>,
+    private val searchQuery: MutableState<TextFieldValue>,
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -31,7 +31,7 @@ class LocationScaffold(
             navigationIcon = {
                 IconButton(onClick = {
                     if (searching) {
-                        scaffoldState.value = TextFieldValue()
+                        searchQuery.value = TextFieldValue()
                         navController.popBackStack()
                     } else {
                         onEvent(LocationModalEvent.IgnoreLocationModalEvent)

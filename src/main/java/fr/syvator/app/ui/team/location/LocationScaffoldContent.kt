@@ -14,7 +14,7 @@ import app.ui2.PlSnackbarEvent
 class LocationScaffoldContent(
     private val onEvent: (LocationModalEvent) -> Unit,
     private val navController: NavHostController,
-    private val scaffoldState: MutableState<TextFieldValue>,
+    private val searchQuery: MutableState<TextFieldValue>,
     private val teamState: PlSnackbarEvent?,
     private val activity: LocationActivity,
     private val viewModel: LocationState,
@@ -24,7 +24,7 @@ class LocationScaffoldContent(
         // Form content receives the Scaffold's padding so it is laid out clear of the top bar.
         Scaffold(
             topBar = {
-                LocationScaffold(onEvent, navController, scaffoldState)()
+                LocationScaffold(onEvent, navController, searchQuery)()
             },
             snackbarHost = {
                 SnackbarConsumer(teamState, activity)()
