@@ -41,13 +41,13 @@ internal fun LazyItemScope.PinCodeSetupItem(onPinClick: () -> Unit) {
     HorizontalDivider()
 }
 
-/** The auto-lock row ([AutoLockSettingItem]); a tap sets [sheetState] to show the auto-lock choices. */
+/** The auto-lock row ([AutoLockSettingItem]); a tap sets [autoLockSheetVisible] to show the auto-lock choices. */
 @Composable
 internal fun LazyItemScope.SecurityOptionsItem(
     settingsState: MutableState<AccountInterfaceViewModel.State>,
-    sheetState: MutableState<Boolean>,
+    autoLockSheetVisible: MutableState<Boolean>,
 ) {
-    AutoLockSettingItem(settingsState, sheetState)(this)
+    AutoLockSettingItem(settingsState, autoLockSheetVisible)(this)
 }
 
 /** The biometry row ([BiometryItem]). */

@@ -10,7 +10,7 @@ internal class AccountInterfaceLazyColumnContent(
     private val settingsState: MutableState<AccountInterfaceViewModel.State>,
     private val viewModel: AccountInterfaceViewModel,
     private val onPinClick: () -> Unit,
-    private val biometricState: MutableState<Boolean>,
+    private val autoLockSheetVisible: MutableState<Boolean>,
     private val onBiometricClick: () -> Unit,
 ) : (LazyListScope) -> Unit {
     /**
@@ -37,7 +37,7 @@ internal class AccountInterfaceLazyColumnContent(
             }
 
             item {
-                SecurityOptionsItem(settingsState, biometricState)
+                SecurityOptionsItem(settingsState, autoLockSheetVisible)
             }
 
             if (showPinSection) {

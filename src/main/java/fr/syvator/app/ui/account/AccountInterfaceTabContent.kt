@@ -59,7 +59,7 @@ fun AccountInterfaceTabContent(
             settingsState = settingsState,
             viewModel = viewModel,
             onPinClick = AccountHomePinCodeAction(fragment),
-            biometricState = autoLockSheetVisible,
+            autoLockSheetVisible = autoLockSheetVisible,
             onBiometricClick = AccountHomeBiometricAction(fragment),
         )
     }
