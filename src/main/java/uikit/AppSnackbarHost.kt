@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 
-/** Shows [snackbarHostState] (none when null) in the app's snackbar style; [onClick] gets its outcome. */
+/** Shows [snackbarEvent] (none when null) in the app's snackbar style; [onClick] gets its outcome. */
 @Composable
-fun AppSnackbarHost(snackbarHostState: PlSnackbarEvent?, onClick: (PlSnackbarEvent, SnackbarResult) -> Unit) =
-    PlSnackbarEventHost(event = snackbarHostState, onPlSnackbarEventConsumed = onClick)
+fun AppSnackbarHost(snackbarEvent: PlSnackbarEvent?, onClick: (PlSnackbarEvent, SnackbarResult) -> Unit) =
+    PlSnackbarEventHost(event = snackbarEvent, onPlSnackbarEventConsumed = onClick)

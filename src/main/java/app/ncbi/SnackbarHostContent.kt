@@ -5,12 +5,12 @@ import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 
-class SnackbarHostContent(val snackbarHostState: PlSnackbarEvent?, val viewModel: NcbiViewModel) {
+class SnackbarHostContent(val snackbarEvent: PlSnackbarEvent?, val viewModel: NcbiViewModel) {
    @Composable
    operator fun invoke() {
       val receiver: NcbiViewModel = viewModel
       // Keyed on the view model, so the callback is reused until the view model changes.
       val p1 = remember(receiver) { SnackbarEventConsumedRef(receiver) }
-      PlSnackbarEventHost(event = snackbarHostState, onPlSnackbarEventConsumed = p1)
+      PlSnackbarEventHost(event = snackbarEvent, onPlSnackbarEventConsumed = p1)
    }
 }

@@ -31,7 +31,7 @@ fun AccountHomeScaffold(
         },
         snackbarHost = {
             AccountSnackbarHost(
-                snackbarHostState = snackbarEvent,
+                snackbarEvent = snackbarEvent,
                 onEvent = onEvent,
             )
         },

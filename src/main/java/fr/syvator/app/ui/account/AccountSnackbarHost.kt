@@ -6,13 +6,13 @@ import app.ui2.PlSnackbarEventHost
 
 @Composable
 fun AccountSnackbarHost(
-    snackbarHostState: PlSnackbarEvent?,
+    snackbarEvent: PlSnackbarEvent?,
     onEvent: (AccountHomeEvent) -> Unit,
 ) {
     // Reports each shown snackbar back as OnSnackbarEventConsumed, pairing the event with its
     // SnackbarResult.
     PlSnackbarEventHost(
-        event = snackbarHostState,
+        event = snackbarEvent,
         onPlSnackbarEventConsumed = { event, result ->
             onEvent(AccountHomeEvent.OnSnackbarEventConsumed(event, result))
         }

@@ -36,7 +36,7 @@ import app.ui.lock.UnlockSessionComposables.forgotPinButtonContent
  */
 @Composable
 fun UnlockScreenComposable(
-    snackbarHostState: PlSnackbarEvent?,
+    snackbarEvent: PlSnackbarEvent?,
     fragment: UnlockSessionFragment,
     state: UnlockSessionState,
     onAction: (UnlockEvent) -> Unit
@@ -46,7 +46,7 @@ fun UnlockScreenComposable(
 
         snackbarHost = {
             PlSnackbarEventHost(
-                event = snackbarHostState,
+                event = snackbarEvent,
 
                 onPlSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed
             )

@@ -67,7 +67,7 @@ class UnlockSessionFragment : UnlockSessionFragmentBase() {
                 val onAction = remember(viewModel) { viewModel::dispatch }
                 AppTheme(false) {
                     UnlockScreenComposable(
-                        snackbarHostState = error,
+                        snackbarEvent = error,
                         fragment = this@UnlockSessionFragment,
                         state = state,
                         onAction = onAction,

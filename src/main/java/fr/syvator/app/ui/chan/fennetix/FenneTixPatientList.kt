@@ -11,11 +11,11 @@ fun FenneTixPatientList(
 ) {
     // Null until the first message arrives. Collection pauses while the lifecycle is below
     // STARTED.
-    val snackbarHostState by activity.snackbarController.hostState.message
+    val snackbarEvent by activity.snackbarController.hostState.message
         .collectAsStateWithLifecycle(initialValue = null)
     // Snackbar results go back to the shared controller.
     AppSnackbarHost(
-        snackbarHostState = snackbarHostState,
+        snackbarEvent = snackbarEvent,
         onClick = { message, result ->
             activity.snackbarController.onResult(message, result)
         }

@@ -11,9 +11,9 @@ import patient.survey.FormLoadState
  */
 @Composable
 fun PatientSurveyDetailsFormFragment.PatientSurveyDetailsFormContent(
-    snackbarHostState: PlSnackbarEvent?,
+    snackbarEvent: PlSnackbarEvent?,
     onDispatch: (SurveyDetailsFormEvent) -> Unit,
     state: FormLoadState,
 ) {
-    PatientSurveyDetailsContent(snackbarHostState, this, state)()
+    PatientSurveyDetailsContent(snackbarEvent, this, state)()
 }

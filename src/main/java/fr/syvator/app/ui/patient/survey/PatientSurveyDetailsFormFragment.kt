@@ -40,7 +40,7 @@ class PatientSurveyDetailsFormFragment : HiltDetailsFormFragment() {
                 val state = viewModel.state.collectAsStateWithLifecycle().value
                 // Stays null until snackbarFlow first emits, so the content has to handle a
                 // missing host state.
-                val snackbarHostState = viewModel.snackbarFlow.collectAsStateWithLifecycle(initialValue = null).value
+                val snackbarEvent = viewModel.snackbarFlow.collectAsStateWithLifecycle(initialValue = null).value
                 val dispatch = viewModel::process
                 // The emitted value is ignored, so any event on eventFlow pops this screen off the
                 // back stack.
@@ -48,7 +48,7 @@ class PatientSurveyDetailsFormFragment : HiltDetailsFormFragment() {
 
                 AppTheme(false) {
                     PatientSurveyDetailsFormContent(
-                        snackbarHostState = snackbarHostState,
+                        snackbarEvent = snackbarEvent,
                         onDispatch = viewModel::process,
                         state = state
                     )

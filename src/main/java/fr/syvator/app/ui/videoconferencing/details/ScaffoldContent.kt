@@ -15,7 +15,7 @@ import app.ui2.PlSnackbarEventHost
  * scaffold padding.
  */
 class ScaffoldContent(
-    private val snackbarHostState: PlSnackbarEvent?,
+    private val snackbarEvent: PlSnackbarEvent?,
     private val fragment: VideoConferencingDetailsFragment,
     private val uiState: ViewState,
     private val onEvent: (DetailsAction) -> Unit
@@ -29,7 +29,7 @@ class ScaffoldContent(
 
             // Consumed snackbar events are reported back to the view model through onConsumed.
             PlSnackbarEventHost(
-                hostState = snackbarHostState,
+                hostState = snackbarEvent,
                 onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
             )
         }
