@@ -9,22 +9,22 @@ import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel.UiStat
 
 /**
  * The members settings screen as ChanMembersSettingsFragment.onCreateView calls it: the
- * [ChanMembersScaffoldContent] scaffold over [navigator]'s view model for [teamStoreKey], drawing
+ * [ChanMembersScaffoldContent] scaffold over [fragment]'s view model for [teamStoreKey], drawing
  * [uiState] and [searchRequest] as they change, its sort action running [onSort] (the fragment's
  * sort screen). [showError] is the fragment's way of showing an error message; no part of this
  * screen reports one of its own yet (the view model shows its search and decline errors itself).
  */
 @Composable
 internal fun ChanMembersScaffoldContent(
-    navigator: ChanMembersSettingsFragment,
+    fragment: ChanMembersSettingsFragment,
     teamStoreKey: TeamStoreKey,
     uiState: MutableState<UiState>,
     searchRequest: MutableState<ChanMemberSettingsSearchRequest>,
     onSort: () -> Unit,
     @Suppress("UNUSED_PARAMETER") showError: (String) -> Unit,
 ) {
-    val content = remember(teamStoreKey, navigator, searchRequest, uiState, onSort) {
-        ChanMembersScaffoldContent(teamStoreKey, navigator, searchRequest, uiState, onSort)
+    val content = remember(teamStoreKey, fragment, searchRequest, uiState, onSort) {
+        ChanMembersScaffoldContent(teamStoreKey, fragment, searchRequest, uiState, onSort)
     }
     content()
 }

@@ -44,7 +44,7 @@ class ChanMembersSettingsFragment : ChanMembersBaseFragment() {
                     // Sorting goes through the launcher registered above, and error messages are
                     // wrapped in Error before they reach the view model.
                     ChanMembersScaffoldContent(
-                        navigator = this@ChanMembersSettingsFragment,
+                        fragment = this@ChanMembersSettingsFragment,
                         teamStoreKey = teamStoreKey,
                         uiState = uiState,
                         searchRequest = searchRequest,
