@@ -21,13 +21,13 @@ import timber.log.Timber;
  * dispatches on its type: PERSON, LINK or EMAIL.
  */
 public final class LinkClickHandler implements Function1 {
-    public final androidx.compose.ui.text.AnnotatedString messageRepository;
+    public final androidx.compose.ui.text.AnnotatedString text;
     public final Context context;
     public final Function1 onMention;
     public final UriHandler uriHandler;
 
-    public LinkClickHandler(androidx.compose.ui.text.AnnotatedString b_2Var, Context context, Function1 onMention, UriHandler uriHandler) {
-        this.messageRepository = b_2Var;
+    public LinkClickHandler(androidx.compose.ui.text.AnnotatedString text, Context context, Function1 onMention, UriHandler uriHandler) {
+        this.text = text;
         this.context = context;
         this.onMention = onMention;
         this.uriHandler = uriHandler;
@@ -40,11 +40,11 @@ public final class LinkClickHandler implements Function1 {
         int i = 0;
         // The offset is passed as both start and end of the range, so only an annotation covering
         // that exact position is found.
-        androidx.compose.ui.text.AnnotatedString.Range b_3 = CollectionsKt.firstOrNull(this.messageRepository.getStringAnnotations(intValue, intValue));
+        androidx.compose.ui.text.AnnotatedString.Range annotation = CollectionsKt.firstOrNull(this.text.getStringAnnotations(intValue, intValue));
         // A tap with no annotation at that offset does nothing.
-        if (b_3 != null) {
-            Object obj2 = b_3.getItem();
-            String str = b_3.getTag();
+        if (annotation != null) {
+            Object obj2 = annotation.getItem();
+            String str = annotation.getTag();
             // The hash only selects a case. equals still confirms the type, so a different string
             // with the same hash does nothing, as does any unknown type.
             switch (str.hashCode()) {
