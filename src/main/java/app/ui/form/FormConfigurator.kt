@@ -40,7 +40,6 @@ import app.ui.search.SearchListViewModel
 import app.ui.compose.SsoInfoField
 import app.invitations.SwitchFieldConfigurer
 import app.text.StringResource
-import userargs.VideoTeamArgs
 import kotlinx.collections.immutable.persistentListOf
 
 /** Form building and field setup callbacks, selected by [kind]. */
@@ -101,8 +100,7 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val selectedUser = arg as String
             val fragment = target as UserHomeFragment
             val router = fragment.router
-            // viewModel.value must be a VideoTeamArgs. A null value or any other type throws.
-            val args = fragment.viewModel.value as VideoTeamArgs
+            val args = fragment.args.value
             // The chat is always opened as ChatType.USER, with the selected user's id and no
             // fourth argument.
             router.navigateTo(Destination.Chat(args.team, ChatType.USER, selectedUser, null))

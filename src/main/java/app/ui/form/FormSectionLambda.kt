@@ -197,7 +197,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             Unit
         }
         8 -> (target as UserHomeFragment).run {
-            (p1 as SearchListViewModel.Factory).create(viewModel.value.team, null, null, SearchListIdentifier.Users)
+            (p1 as SearchListViewModel.Factory).create(args.value.team, null, null, SearchListIdentifier.Users)
         }
         9 -> (target as ContactAddViewModel).run {
             p1 as Form

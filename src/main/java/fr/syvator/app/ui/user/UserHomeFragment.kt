@@ -28,7 +28,7 @@ import userargs.VideoTeamArgs
 
 /**
  * The team's users (the nav graph's user_home_fragment, Destination.UserHome): the Users search
- * list, built by app.ui.form.FormSectionLambda kind 8 from [viewModel]'s team; a tapped user opens
+ * list, built by app.ui.form.FormSectionLambda kind 8 from [args]'s team; a tapped user opens
  * the chat with that user (app.ui.form.FormConfigurator kind 9, through [router]).
  */
 class UserHomeFragment : NavigationFragment() {
@@ -40,7 +40,7 @@ class UserHomeFragment : NavigationFragment() {
     val router: Router get() = factory
 
     /** The navigation arguments (the team and the admin filter), read on first use. */
-    val viewModel: Lazy<VideoTeamArgs> = navArgs<VideoTeamArgs>()
+    val args: Lazy<VideoTeamArgs> = navArgs<VideoTeamArgs>()
 
     internal val usersViewModel by lazyViewModel<SearchListViewModel>(
         "user-home-view-model",
