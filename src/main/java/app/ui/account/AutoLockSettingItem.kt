@@ -21,7 +21,7 @@ class AutoLockSettingItem(
         // The row opens the sheet only when a PIN is set and the lock time may be edited.
         val isEnabled = uiState.isPinCodeSet && uiState.canEditLockTime
         // This has no keys, so it always writes to the first autoLockSheetVisible state object.
-        val onClick = remember { { this@AutoLockSettingItem.autoLockSheetVisible.value = true } }
+        val onClick = remember { { autoLockSheetVisible.value = true } }
         AccountActionRow(title = title, description = description, label = label, enabled = isEnabled, elevation = 1.dp, onClick = onClick)
     }
 }
