@@ -11,7 +11,9 @@ suspend fun BrateRelViewModel.getBrateRelCoroutine() {
             // A missing list becomes empty, so this update never leaves userShares null.
             mutableUiState.update { state ->
                 state.copy(
-                    userShares = result.data.userMedicalShareUserToAssistant
+                    assistantShares = result.data.userMedicalShareUserToAssistant
+                        ?: listOf(),
+                    userShares = result.data.userMedicalShareUserToUser
                         ?: listOf()
                 )
             }
