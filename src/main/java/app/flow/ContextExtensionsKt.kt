@@ -1,16 +1,17 @@
 package app.flow
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.util.TypedValue
-import utils.UrlOpener
 
 /**
- * Hands the given string to [UrlOpener.open] together with this context.
+ * Puts the given string on the system clipboard as plain text.
  *
  * @param string The string to pass on.
  */
 fun Context.copyToClipboard(string: String) {
-    UrlOpener.open(this, string)
+    getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, string))
 }
 
 /**

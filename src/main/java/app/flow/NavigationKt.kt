@@ -8,23 +8,24 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavController
 import androidx.fragment.app.Fragment
 import timber.log.Timber
+import utils.UrlOpener
 
 /**
  * Opens a URL.
  *
- * This function passes the URL and the fragment's context to [copyToClipboard].
+ * This function passes the URL and the fragment's context to [UrlOpener.open].
  * If an exception occurs during this process, it logs the exception and opens the URL with an [Intent.ACTION_VIEW] intent.
  *
  * @param url The URL to open.
  */
 fun Fragment.openUrl(url: String) {
 
-    // Any exception, either from obtaining the context or from copyToClipboard, falls back to an
+    // Any exception, either from obtaining the context or from UrlOpener.open, falls back to an
     // ACTION_VIEW intent for the same URL.
     try {
         val context = this.requireContext()
 
-        context.copyToClipboard(url)
+        UrlOpener.open(context, url)
     }
     catch ( e: Exception) {
         Timber.e( e )

@@ -3,7 +3,7 @@ package app.team.certification
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import app.flow.copyToClipboard
+import utils.UrlOpener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
@@ -26,8 +26,8 @@ internal class TeamCertificationEffectCoroutine(private val job: Ref.ObjectRef<J
     }
     val openUrl = state.value.openUrl
     if (openUrl != null) {
-      // The URL is copied, then cleared from state, so the next run does not copy it again.
-      context.copyToClipboard(openUrl)
+      // The URL is opened, then cleared from state, so the next run does not open it again.
+      UrlOpener.open(context, openUrl)
 
         viewModel.uiStateFlowMutable.update {
           it.copy(openUrl = null)
