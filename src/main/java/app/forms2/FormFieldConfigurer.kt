@@ -68,10 +68,10 @@ class FormFieldConfigurer(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 								LabelHelpers.conditionalText(
 									builder,
 									Condition(arrayOf("activeQueue"), SwitchFieldInactiveCheck()),
-									R.string.pain_care_home_filter_date_to_label
+									R.string.pain_care_home_filter_date_from_label
 								)
 							),
-							R.string.pain_care_home_filter_date_to_placeholder
+							R.string.pain_care_home_filter_date_from_placeholder
 						)
 					) { FormFieldCallback(4, viewModel).invoke(this) }
 				)
@@ -82,9 +82,9 @@ class FormFieldConfigurer(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 							builder,
 							builder.label(
 								null,
-								StringResource(R.string.pain_care_home_filter_date_from_label)
+								StringResource(R.string.pain_care_home_filter_date_to_label)
 							),
-							R.string.pain_care_home_filter_date_from_placeholder
+							R.string.pain_care_home_filter_date_to_placeholder
 						)
 					) { FormCallback(5, viewModel).invoke(this) }
 				)
