@@ -92,6 +92,9 @@ fun InvitationBadInformation(
         if (badInformationField.value?.emailAndPhoneAreNull == true) {
             Text(text = stringResource(R.string.invitation_contact_bad_information_field_email_phone_null))
         }
+        if (badInformationField.value?.badPhone == true) {
+            Text(text = stringResource(R.string.invitation_contact_bad_information_field_phone))
+        }
         if (badInformationField.value?.badEmail == true) {
             Text(text = stringResource(R.string.invitation_contact_bad_information_field_email))
         }
