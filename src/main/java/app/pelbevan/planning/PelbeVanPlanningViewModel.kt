@@ -109,7 +109,7 @@ class PelbeVanPlanningViewModel(
 		val start = values["day1-start"] as? LocalDate ?: return
 
 		val days = planning.split(*charArrayOf())
-			.mapNotNull { it.substring(1).toIntOrNull() }
+			.mapNotNull { it.drop(1).toIntOrNull() }
 		val dates = if (days.size < 3) {
 			null
 		} else {
