@@ -7,6 +7,6 @@ internal suspend fun ChanRepository.chanAddMemberUser(
     chanKey: TeamStoreKey,
     request: ChanAddMembersRequest.ChanAddMembersUserRequest
 ) {
-    // The key's slug picks the chan store; its id names the chan.
-    requireChanStore(chanKey.slug).addChanMembers(chanKey.id, request)
+    // The key's team picks the chan store; its id names the chan.
+    requireChanStore(chanKey.team).addChanMembers(chanKey.id, request)
 }
