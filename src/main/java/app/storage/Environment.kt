@@ -1,5 +1,7 @@
 package app.storage
 
+import android.net.Uri
+
 /**
  * The backend the app talks to. [value] is the name used in intents and push payloads; the
  * production and test hosts are those that the app's links may come from.
@@ -72,6 +74,15 @@ enum class Environment(val value: String, private val productionHost: String, pr
         @JvmStatic
         fun prescriptionFormUrl(host: String?): String =
             System.getProperty("syvator.prescriptionFormUrl") ?: "${siteOf(host)}prescription/form/"
+
+        /**
+         * The origin (scheme://host, and :port when given) of [url]: the only origin whose pages a
+         * web view's message listener takes messages from.
+         */
+        @JvmStatic
+        fun originOf(url: String): String = Uri.parse(url).let { uri ->
+            "${uri.scheme}://${uri.host}" + if (uri.port != -1) ":${uri.port}" else ""
+        }
 
         /** The backend's base URL for a page: [baseUrlOverride], else the site of [host]. */
         private fun siteOf(host: String?): String = baseUrlOverride ?: "https://$host/"

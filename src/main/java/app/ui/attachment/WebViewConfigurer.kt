@@ -4,6 +4,7 @@ import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
+import app.storage.Environment
 import app.ui.screens.EnvironmentState
 import app.ui.screens.WebMessageHandler
 import app.ui.screens.WebScripts
@@ -34,7 +35,7 @@ class WebViewConfigurer(
           WebViewCompat.addWebMessageListener(
             view,
             "pandalabAndroid",
-            setOf("*"),
+            setOf(Environment.originOf(Environment.emergencyUrl((target as EnvironmentState).pdlb))),
             WebMessageHandler(0, extra as MutableState<*>)
           )
         } else {

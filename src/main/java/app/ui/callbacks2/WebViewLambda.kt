@@ -8,6 +8,8 @@ import androidx.compose.ui.focus.FocusState
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.form.pager.SharedFlags
+import app.forms2.LazyValueSupplier
+import app.storage.Environment
 import app.ui.screens.PaddingScript
 import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
 import androidx.compose.ui.autofill.AutofillNode as Node
@@ -86,7 +88,7 @@ class WebViewLambda(
                         WebViewCompat.addWebMessageListener(
                             this,
                             fragment.clientName,
-                            setOf("*"),
+                            setOf(Environment.originOf(LazyValueSupplier(4, fragment)() as String)),
                             HorusHealthWebMessageHandler(
                                 this,
                                 second as MutableState<Boolean>,

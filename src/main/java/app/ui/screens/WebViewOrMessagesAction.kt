@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.datasource2.MessageStore
+import app.storage.Environment
 import app.ui.callbacks.PrescriptionWebListener
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.Messages
@@ -26,7 +27,7 @@ class WebViewOrMessagesAction(private val first: Any?, private val second: Any?,
                     Timber.d("DocumentStartScript not supported")
                 }
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
-                    WebViewCompat.addWebMessageListener(webView, (second as EmergencyHomeFragment).bridgeName, setOf("*"), PrescriptionWebListener(third as MutableState<Boolean>))
+                    WebViewCompat.addWebMessageListener(webView, (second as EmergencyHomeFragment).bridgeName, setOf(Environment.originOf(Environment.emergencyUrl(environment.pdlb))), PrescriptionWebListener(third as MutableState<Boolean>))
                 } else {
                     Timber.d("WebMessageListener not supported")
                 }
