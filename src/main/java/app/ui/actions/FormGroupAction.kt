@@ -89,13 +89,16 @@ class FormGroupAction(
             // The list is cleared on every call, so a null request leaves it empty and starts no
             // search.
             vm.mutableMessages.value = emptyList()
+            // Any running search is cancelled before the new one is launched, so only one
+            // search job is kept.
+            searchJob?.cancel()
             if (request != null) {
-                // Any running search is cancelled before the new one is launched, so only one
-                // search job is kept.
-                searchJob?.cancel()
                 vm.mutableState.update { it.copy(loading = true) }
                 // The new job is stored so the next request can cancel it.
                 searchJob = vm.viewModelScope.launch { vm.SearchMessageSearchContinuation(request) }
+            } else {
+                // The cancelled search never ends its loading, so a null request does.
+                vm.mutableState.update { it.copy(loading = false) }
             }
             Unit
         }
