@@ -40,14 +40,14 @@ data class Organization(
     // -- Organization --
     @IgnoredOnParcel
     val organizationLabel: String by lazy {
-        // Null entries are not skipped: phone "01", email null, fax "02" gives "01 / null / 02".
-        listOf(phone, email, fax).joinToString(" / ")
+        // Null entries are skipped: phone "01", email null, fax "02" gives "01 / 02".
+        listOfNotNull(phone, email, fax).joinToString(" / ")
     }
 
     // -- Service --
     @IgnoredOnParcel
     val serviceLabel: String by lazy {
         // Same order and separator as organizationLabel, built from the service contacts.
-        listOf(phoneService, emailService, faxService).joinToString(" / ")
+        listOfNotNull(phoneService, emailService, faxService).joinToString(" / ")
     }
 }
