@@ -28,6 +28,7 @@ fun List<Field>.addSlugPrefix(prefix: String): List<Field> =
             slug = prefix + it.slug,
             conditions = it.conditions?.addSlugPrefix(prefix),
             statements = it.statements?.addSlugPrefix(prefix),
+            attrConditions = it.attrConditions?.map { condition -> condition.copy(conditions = condition.conditions.addSlugPrefix(prefix)) },
         )
     }
 
