@@ -3,6 +3,7 @@ package fr.syvator.app.domain.entities.pelbevan
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import app.text.StringResource
 import strings.toStringResource
 
@@ -74,7 +75,7 @@ data class AggregatedPelbeVanSummary(
                 // All names but the last are joined, the last one is passed on its own
                 it.singleOrNull() ?: StringResource(
                     R.string.ok_chimio_summary_next_action_people_all_users,
-                    persistentListOf(it.dropLast(1).joinToString(", "), it.last())
+                    persistentListOf(StringResource(it.dropLast(1).joinToString(", ") { "%s" }, it.dropLast(1).toPersistentList()), it.last())
                 )
             }
         }
