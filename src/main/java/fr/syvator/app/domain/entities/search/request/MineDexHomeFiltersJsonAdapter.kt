@@ -80,12 +80,12 @@ public class MineDexHomeFiltersJsonAdapter(
     val localConstructorRef = this.constructorRef
         ?: MineDexHomeFilters::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, List::class.java, String::class.java, Boolean::class.javaObjectType,
-            MineDexHomeFilters.Date::class.java, Int::class.javaPrimitiveType,
+            MineDexHomeFilters.Date::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
             DefaultConstructorMarker::class.java).also { this.constructorRef = it }
     // The nulls for team and chan are discarded, because their bits are set and they get their ""
     // defaults.
     return localConstructorRef.newInstance(null, null, doctor, patientLastname, activeQueue, date,
-        mask0, null)
+        null, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value_: MineDexHomeFilters?) {
