@@ -29,11 +29,11 @@ enum class SharedFilesSortType : SlSort {
         get() {
             return when (this) {
                 EXPIRATION_ASCENDING -> listOf(
-                    Expiration to -1,
+                    Expiration to 1,
                     Running to -1,
                 )
                 EXPIRATION_DESCENDING -> listOf(
-                    Expiration to 1,
+                    Expiration to -1,
                     Running to -1,
                 )
             }
