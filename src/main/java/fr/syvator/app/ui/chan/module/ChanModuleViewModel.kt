@@ -34,6 +34,11 @@ internal class ChanModuleViewModel(savedStateHandle: SavedStateHandle, private v
 
     val navigationFlow = MutableSharedFlow<NavigationDestination>()
 
+    /**
+     * One slot only: a later destination requested while nobody collects replaces the earlier one.
+     */
+    private var pendingDestination: NavigationDestination? = null
+
     // Replays a destination requested while nobody was collecting to the first subscriber
     val navigator: SharedFlow<NavigationDestination> = navigationFlow.asSharedFlow().onSubscription { pendingDestination?.let { pending -> pendingDestination = null; emit(pending) } }
 
@@ -82,9 +87,4 @@ internal class ChanModuleViewModel(savedStateHandle: SavedStateHandle, private v
         data object Home : NavigationDestination()
         data class Module(val module: ChanModule, val canPop: Boolean = false) : NavigationDestination()
     }
-
-    /**
-     * One slot only: a later destination requested while nobody collects replaces the earlier one.
-     */
-    private var pendingDestination: NavigationDestination? = null
 }
