@@ -7,9 +7,11 @@ data class PrescriptionScreenState(
     val docTemplate: AggregatedDocument?,
     val prescriptionPage: PrescriptionPage?,
     val bottomBarState: PrescriptionBottomBarState,
+    /** The form page's address: its origin is the only one whose messages the page's web view takes. */
+    val formUrl: String,
 ) {
     /**
-     * The output starts with "State" rather than the class name. Otherwise it lists the same four
+     * The output starts with "State" rather than the class name. Otherwise it lists the first four
      * fields in declaration order.
      */
     override fun toString(): String =

@@ -10,6 +10,7 @@ import timber.log.Timber
 
 class WebViewConfigurator(
     private val kind: Int,
+    private val allowedOrigin: String,
     private val onMessage: (SearchEvent) -> Unit
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
@@ -27,7 +28,7 @@ class WebViewConfigurator(
                 if (!WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
                     Timber.d("WebMessageListener not supported")
                 } else {
-                    WebViewCompat.addWebMessageListener(wv, "pandalabAndroid", setOf("*"), WebMessageForwarder(onMessage))
+                    WebViewCompat.addWebMessageListener(wv, "pandalabAndroid", setOf(allowedOrigin), WebMessageForwarder(onMessage))
                 }
             }
             else -> onMessage(p1 as SearchEvent)

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.prescription.main
 
+import app.storage.Environment
 import app.ui.callbacks.WebViewConfigurator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -69,7 +70,7 @@ fun PrescriptionMainScreen(
                             Text(stringResource(R.string.prescription_summary_open_document_button_label))
                         }
                     }
-                    WebViewContent(webViewState, onEvent, Modifier.weight(1f).fillMaxWidth())
+                    WebViewContent(webViewState, onEvent, sign.value.formUrl, Modifier.weight(1f).fillMaxWidth())
                 }
             }
             PrescriptionScreenContent2(sign, webViewHolder, processEvent, actions, pageLoaded)
@@ -80,10 +81,10 @@ fun PrescriptionMainScreen(
 
 /**
  * The form page's web view (ComposeLambdaP), set up by [WebViewConfigurator]: the page's bridge
- * ([PrescriptionFormBridge], "pandalabAndroid") gives its messages to [onEvent].
+ * ([PrescriptionFormBridge], "pandalabAndroid") gives the messages from [formUrl]'s origin to [onEvent].
  */
 @Composable
-fun WebViewContent(state: WebViewState, onEvent: (PrescriptionEvent) -> Unit, modifier: Modifier) {
+fun WebViewContent(state: WebViewState, onEvent: (PrescriptionEvent) -> Unit, formUrl: String, modifier: Modifier) {
     val bridge = remember(onEvent) { PrescriptionFormBridge(onEvent) }
     WebView(
         state = state,
@@ -92,7 +93,7 @@ fun WebViewContent(state: WebViewState, onEvent: (PrescriptionEvent) -> Unit, mo
             // WebViewConfigurator's set-up (nested scrolling, JavaScript and storage, the padding
             // script, the page's messages to onEvent); where the web view takes no message
             // listeners, the bridge is its JavaScript interface of the same name.
-            WebViewConfigurator(0, onEvent).invoke(view)
+            WebViewConfigurator(0, Environment.originOf(formUrl), onEvent).invoke(view)
             if (!WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
                 view.addJavascriptInterface(bridge, "pandalabAndroid")
             }

@@ -75,6 +75,7 @@ fun PrescriptionViewModel.State.screenState(
         loadingShimmer = isLoading,
         docTemplate = aggregated,
         prescriptionPage = page,
+        formUrl = formUrl,
         bottomBarState = PrescriptionBottomBarState(
             enabled = draft,
             hasRightDoctorOrAssistant = aggregated?.canBeDoctor == true,
