@@ -75,7 +75,7 @@ data class AggregatedPelbeVanSummary(
                 // All names but the last are joined, the last one is passed on its own
                 it.singleOrNull() ?: StringResource(
                     R.string.ok_chimio_summary_next_action_people_all_users,
-                    persistentListOf(StringResource(it.dropLast(1).joinToString(", ") { "%s" }, it.dropLast(1).toPersistentList()), it.last())
+                    persistentListOf(it.dropLast(1).let { leading -> StringResource(leading.joinToString(", ") { "%s" }, leading.toPersistentList()) }, it.last())
                 )
             }
         }
