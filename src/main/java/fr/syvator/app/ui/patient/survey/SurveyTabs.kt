@@ -30,7 +30,7 @@ fun SurveyTabs(
             null
         }
         Tab(
-            selected = true,
+            selected = tab == state.currentTab,
             onClick = { onAction(SurveyDetailsAction.SelectTab(tab)) },
             text = { Text(text = tab.name) },
             icon = iconContent
