@@ -107,17 +107,6 @@ sealed class SearchSource<T : Parcelable>(
                     )
                 }
 
-                if (chan.isMember) {
-                    chips += PlChipModel(
-                        text = StringResource(chan.currentUserStateStrRes)
-                    )
-                } else {
-                    chips += PlChipModel(
-                        text = StringResource(chan.currentUserStateStrRes),
-                        appearance = PlChipAppearance.DisabledAppearanceFactory
-                    )
-                }
-
                 // quantity picks the plural form and formatArgs supplies the number to format.
                 // With 3 members, the form for 3 is chosen and 3 is inserted into it.
                 chips += PlChipModel(
