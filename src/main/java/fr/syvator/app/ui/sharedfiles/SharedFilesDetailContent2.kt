@@ -17,11 +17,12 @@ fun SharedFilesDetailContent2(
     uiState: State<SharedFilesState2>,
     snackbarEvent: State<PlSnackbarEvent?>,
 ) {
-    // The progress dialog stays while loadingState is true. Dismissing only clears the flag;
-    // cancelling goes to the fragment and leaves the flag as is.
+    // The archive confirmation dialog stays while loadingState is true. Dismissing only clears
+    // the flag; confirming clears it and archives through the fragment.
     if (loadingState.value) {
         SharedFilesScaffold(
             onBack = {
+                loadingState.value = false
                 fragment.onCancel()
             },
             onSubmit = {

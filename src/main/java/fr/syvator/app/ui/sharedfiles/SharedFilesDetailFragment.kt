@@ -88,9 +88,9 @@ class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
         }
     }
 
-    /** The archived-share dialog's OK: leaves the detail screen. */
+    /** The archive confirmation dialog's OK: archives the share; the archived record then closes the screen. */
     internal fun onCancel() {
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+        viewModel.dispatch(ShareAction.Archive)
     }
 
     companion object {

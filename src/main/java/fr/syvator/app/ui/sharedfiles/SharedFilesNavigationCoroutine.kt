@@ -15,9 +15,8 @@ fun SharedFilesNavigationCoroutine(
     navigationDone: MutableState<Boolean>
 ) {
     when (state) {
-        NavigationEvent.OpenArchiveConfirmationDialog -> {
-            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
-        }
+        // Shows the archive confirmation dialog, which stays while navigationDone is true.
+        NavigationEvent.OpenArchiveConfirmationDialog -> navigationDone.value = true
 
         is NavigationEvent.OpenInvitationActivity -> {
             context.let {
@@ -31,8 +30,10 @@ fun SharedFilesNavigationCoroutine(
 
         }
 
-        // Only flags completion; whoever observes navigationDone performs the pop.
-        NavigationEvent.PopFragment -> navigationDone.value = true
+        // The archived record closes the screen.
+        NavigationEvent.PopFragment -> {
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+        }
     }
 }
 
