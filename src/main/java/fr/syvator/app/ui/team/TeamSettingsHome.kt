@@ -91,9 +91,11 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
         }
 
         override fun onPrepareMenu(menu: Menu) {
-            // Both items are hidden again every time the menu is prepared.
-            menu.findItem(R.id.menu_item_search).isVisible = false
-            menu.findItem(R.id.menu_item_add).isVisible = false
+            // The shown tab picks the items: the directory search on the information tab, the
+            // add-member flow on the medical-share tab.
+            val tab = viewModel.state.value.let { it.tabs.elementAtOrNull(it.currentTab) }
+            menu.findItem(R.id.menu_item_search).isVisible = tab == TeamSettingsTab.INFORMATION
+            menu.findItem(R.id.menu_item_add).isVisible = tab == TeamSettingsTab.USER_MEDICAL_SHARE
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
