@@ -61,7 +61,7 @@ class VideoConferencingReadOnlyMBSFragment : BaseChatScreen() {
             // Recomposes on every new ViewState emitted by the view model.
             val state by viewModel.state.collectAsState()
             AppTheme(false) {
-                renderContent(state)
+                renderContent(state) { if (it == ViewAction.RetryLoadDetails) viewModel.dispatch(DetailsEvent.RetryLoadDetails) }
             }
         }
 
