@@ -127,7 +127,7 @@ class TeamSettingsMedicalShareViewModel(
             launch {
                 searchListInvalidationBus.events.collect { destination ->
                     when (destination) {
-                        Destination.TeamSettingsUmsFrom -> {
+                        Destination.TeamSettingsUmsTo -> {
                             // StateFlow drops a value equal to the current one, so when page is
                             // already 1 the collector below would not fire. The load is started
                             // directly, and any duplicate start from the collector cancels the
@@ -135,7 +135,7 @@ class TeamSettingsMedicalShareViewModel(
                             val request = umsToSearchRequest.updateAndGet { req -> req.copy(page = 1) }
                             getUmsToCoroutine(request)
                         }
-                        Destination.TeamSettingsUmsTo -> {
+                        Destination.TeamSettingsUmsFrom -> {
                             val request = umsFromSearchRequest.updateAndGet { req -> req.copy(page = 1) }
                             getUmsFromCoroutine(request)
                         }
