@@ -159,7 +159,7 @@ internal class InvitationViewModel(
             // has already set loading to true.
             when (response) {
                 is Outcome.OutcomeError -> {
-                    // Erreur ignorée
+                    errorFlow.value = response.error.errorMessage()?.let { PlSnackbarEvent(message = it) }
                 }
                 is Outcome.OutcomeSuccess -> {
                     // Réponse de succès
