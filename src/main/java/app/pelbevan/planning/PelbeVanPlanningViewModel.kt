@@ -108,14 +108,14 @@ class PelbeVanPlanningViewModel(
 		val planning = values["planning"] as? String ?: return
 		val start = values["day1-start"] as? LocalDate ?: return
 
-		val days = planning.split(*charArrayOf())
+		val days = planning.split('-')
 			.mapNotNull { it.drop(1).toIntOrNull() }
 		val dates = if (days.size < 3) {
 			null
 		} else {
 			val formatter: DateTimeFormatter =
 				DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
-			planning.split(*charArrayOf())
+			planning.split('-')
 				.map { dayFormatted ->
 					val dayNumber = dayFormatted.substring(1)
 					val startDate = start.plus(
