@@ -35,7 +35,7 @@ fun LocationResultRow(
     item: LocationItem,
     onClick: (Pair<String, String?>) -> Unit,
 ) {
-    val subTitle = emptyList<String>().lastOrNull()
+    val subTitle: String? = item.postalCode
     Row(
         modifier = Modifier
             .fillMaxWidth()
