@@ -189,6 +189,7 @@ fun ChanMembersSettingsScreen(
             type,
             onAcceptInvitation,
             { onDeclineInvitation(it.baseItem.slug) },
+            listState,
         )()
     }
 

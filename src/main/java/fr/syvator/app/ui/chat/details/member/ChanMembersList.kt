@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.chat.details.member
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import app.chatmember.MembersListContent
@@ -22,7 +23,8 @@ internal class ChanMembersList(
     private val storeKey: TeamStoreKey,
     private val type: ChanMembersSettingsType,
     private val onMemberClick: (UiState.Item) -> Unit,
-    private val onMemberAction: (UiState.Item) -> Unit
+    private val onMemberAction: (UiState.Item) -> Unit,
+    private val listState: LazyListState,
 ):@Composable() () -> Unit{
 
         @Composable
@@ -33,6 +35,7 @@ internal class ChanMembersList(
             PaginatedContent(
                 itemCount = uiState.chanMembersItems.size + uiState.entityItems.size + uiState.userItems.size,
                 loadNextPage = onRetry,
+                state = listState,
                 contentPadding = paddingValues,
                 content = MembersListContent(
                     uiState,
