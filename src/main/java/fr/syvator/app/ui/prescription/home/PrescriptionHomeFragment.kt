@@ -145,6 +145,10 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
                             viewModel.onPageChanged(page)
                         }
                     }
+                    // A tab click changes the view model's page; the pager follows it.
+                    LaunchedEffect(screenState.pageIndex) {
+                        pagerState.animateScrollToPage(screenState.pageIndex)
+                    }
 
                     Column(
                         modifier = Modifier
