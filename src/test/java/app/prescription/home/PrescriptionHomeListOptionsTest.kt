@@ -190,6 +190,31 @@ class PrescriptionHomeListOptionsTest {
         }
     }
 
+    /** The tab row's history tab (ItemListContent) turns the pager to the history page: its signed prescription's row shows. */
+    @Test
+    fun theHistoryTabTurnsThePagerToTheHistoryPage() {
+        val activity = launchSignedIn()
+        runBlocking {
+            val prescriptions = component.teamStoreProvider.get()
+            val slug = PrescriptionCreateContinuation(prescriptions, "cardio", PrescriptionDocumentRequest(
+                PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"), "ann-lee",
+                listOf(PrescriptionDocumentRequest.Document(template = "ordonnance")),
+            )).invoke().documents.single().slug
+            PrescriptionSignCall(prescriptions, "cardio", slug)()
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.home()?.view != null }
+        val history = activity.getString(R.string.prescription_home_tab_history)
+        val tab = { activity.nodes().firstOrNull { history in it.texts() && SemanticsActions.OnClick in it.config } }
+        waitUntil("the history tab") { tab() != null }
+        tab()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The history's row, laid out within the screen (the pager turned to it).
+        waitUntil("the history's row on screen") {
+            val width = activity.home()!!.view!!.width
+            activity.nodes().any { node -> node.texts().any { "MARTIN" in it.uppercase() } && node.boundsInRoot.left >= 0f && node.boundsInRoot.right <= width }
+        }
+    }
+
     /** The search bar's buttons carry no text: filters, sort, then the search bar's own search; [index] of them. */
     private fun MainActivity.barButton(index: Int): SemanticsNode? {
         val all = nodes()
