@@ -2,6 +2,7 @@ package team.ums
 
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
+import app.storage.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
+import stubs.backend.People
 
 /**
  * Medical share (J86), against the stand-in backend: "ann" gives her colleague "bob" her shared
@@ -68,5 +70,19 @@ class TeamSettingsMedicalShareViewModelTest {
         assertEquals(emptyList<Any>(), received.uiState.value.umsFrom)
         val actFor = runBlocking { component.userMedicalShareRepository.get().getUmsUserIdsFlow("shared", fr.syvator.app.domain.entities.UmsType.SHARED_FILES).first { it != null } }
         assertEquals(listOf("bob-ray", "ann-lee"), actFor)
+    }
+
+    /** The invalidation of the shares given (as the socket's update-user-medical-share sends it) reloads that list. */
+    @Test
+    fun anInvalidatedFromListShowsTheNewSharesGiven() {
+        signIn("ann")
+        synchronized(backend.state) { backend.state.people.shares += People.Share("shared", "ann-lee", "bob-ray", "sharedFiles") }
+        val given = shares()
+        waitUntil("the shares given") { given.uiState.value.umsFrom.isNotEmpty() && !given.uiState.value.umsFromLoading }
+
+        synchronized(backend.state) { backend.state.people.shares += People.Share("shared", "ann-lee", "shared-sec", "sharedFiles") }
+        component.searchListInvalidationBus.get().emit(Destination.TeamSettingsUmsFrom)
+        waitUntil("the shares given reloaded") { given.uiState.value.umsFrom.size == 2 && !given.uiState.value.umsFromLoading }
+        assertEquals(listOf("bob-ray", "shared-sec"), given.uiState.value.umsFrom.map { it.withUser })
     }
 }

@@ -153,4 +153,12 @@ class InvitationViewModelTest {
         assertEquals("Only its sender or an administrator can remove an invitation", shared.errorState.value!!.message)
         assertEquals(1, backend.state.people.invitations.getValue("shared").size)
     }
+
+    @Test
+    fun aFailedListSearchShowsItsError() {
+        // "neuro" is a team that ann is no member of: the backend refuses its invitations list.
+        val list = StandInBackend.viewModel(InvitationViewModel::class.java, mapOf("team" to "neuro"))
+        waitUntil("the refused search") { list.errorState.value != null && !list.uiState.value.loading }
+        assertEquals("Not a member of neuro", list.errorState.value!!.message)
+    }
 }
