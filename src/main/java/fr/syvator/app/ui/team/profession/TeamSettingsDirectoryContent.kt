@@ -8,9 +8,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui2.collectInLaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.LaunchedEffect
-import kotlinx.coroutines.flow.update
 import io.github.brarotro.kotoseform.Form
 import app.team.directory.OrganizationFormUpdateCoroutine
 
@@ -24,12 +21,7 @@ fun TeamSettingsDirectoryContent(
     // Scoped to this back-stack entry, so the organization form keeps its state while this
     // destination stays on the stack.
     val orgVm: TeamSettingsProfessionalInformationOrganizationFormViewModel = hiltViewModel(entry)
-    val orgState by orgVm.uiState.collectAsState()
-    // A failed save's message goes to the screen's snackbar (the professional information
-    // screen shows the view model's snackError).
-    LaunchedEffect(orgState.snackError) {
-        viewModel.uiState.update { it.copy(snackError = orgState.snackError) }
-    }
+    orgVm.uiState.collectAsState()
     // Remembered per view model and nav controller, so recompositions reuse the same event
     // handler.
     val onEvent = remember(viewModel, navController) {
