@@ -21,6 +21,7 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +151,29 @@ class TeamSettingsHomeTest {
         waitUntil("no exception left in the stand-in") { synchronized(backend.state) { general["snoozedException"] == emptyList<Any>() } }
         val none = activity.getString(R.string.team_settings_notification_no_event)
         waitUntil("the exception gone") { nodes(activity).withText(row) == null && nodes(activity).withText(none) != null }
+    }
+
+    /**
+     * The toolbar's menu follows the shown tab (the menu provider's onPrepareMenu): the directory
+     * search on the information tab, the add-member item on the medical-share tab.
+     */
+    @Test
+    fun theToolbarsMenuFollowsTheShownTab() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = launchSignedIn()
+        ((app as PandaLabApp).generatedComponent() as AppComponent2).router.get().navigateTo(Destination.TeamSettings("cardio"))
+        val (shares, information) = listOf(R.string.team_settings_tab_medical_share, R.string.team_settings_tab_information).map { activity.getString(it) }
+        waitUntil("the tabs") { nodes(activity).withText(information) != null }
+        val shown = { id: Int -> activity.binding.toolbar.menu.findItem(id)?.isVisible == true }
+
+        nodes(activity).withText(information)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the directory search") { shown(R.id.menu_item_search) }
+        assertFalse(shown(R.id.menu_item_add))
+
+        nodes(activity).withText(shares)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The tab's menu is prepared after its pager's reset (TeamMenuRefreshCoroutine), which waits for the
+        // pager's first layout: nodes() lays the screen out.
+        waitUntil("the add-member item") { nodes(activity).isNotEmpty() && shown(R.id.menu_item_add) && !shown(R.id.menu_item_search) }
     }
 
     private fun MainActivity.shownProfile(): TeamSettingsHome? =
