@@ -22,15 +22,8 @@ class PelbeVanPlanningViewModelTest {
 
     @Test
     fun anEmptyPlanningInStartModeLeavesTheSummaryAlone() {
-        val viewModel = PelbeVanPlanningViewModel(
-            SavedStateHandle(mapOf("team" to "cardio", "slug" to "chemo", "actionType" to "planning", "actionSlug" to "a1")),
-            PelbeVanRepository(TeamSummaryStore(), Store(), Store()),
-        )
-        val summary = PlanningSummaryField("planning-summary")
-        val form = Form().apply { add(Group().apply { addField(summary) }) }
-
         // The values the start mode's form opens with: no day picked yet in the planning.
-        viewModel.onValueChange(form, mapOf(
+        val summary = summaryAfter(mapOf(
             "skipFirstEvaluation" to false,
             "skipSecondEvaluation" to false,
             "planning" to "",
@@ -42,15 +35,8 @@ class PelbeVanPlanningViewModelTest {
 
     @Test
     fun theDefaultPlanningFillsTheSummaryWithItsThreeDays() {
-        val viewModel = PelbeVanPlanningViewModel(
-            SavedStateHandle(mapOf("team" to "cardio", "slug" to "chemo", "actionType" to "planning", "actionSlug" to "a1")),
-            PelbeVanRepository(TeamSummaryStore(), Store(), Store()),
-        )
-        val summary = PlanningSummaryField("planning-summary")
-        val form = Form().apply { add(Group().apply { addField(summary) }) }
-
         // The request's default planning, "J7-J14-J21", from day 1 on 2 March.
-        viewModel.onValueChange(form, mapOf(
+        val summary = summaryAfter(mapOf(
             "skipFirstEvaluation" to false,
             "skipSecondEvaluation" to true,
             "planning" to PelbeVanActionPlanningRequest().planning,
@@ -60,5 +46,16 @@ class PelbeVanPlanningViewModelTest {
         val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
         val days = listOf(LocalDate.of(2026, 3, 8), LocalDate.of(2026, 3, 15), LocalDate.of(2026, 3, 22))
         assertEquals(PlanningSummary(false, true, ArrayList(days.map { it.format(format) to it.plusDays(1).format(format) })), summary.value)
+    }
+
+    /** The planning form's summary field once the view model has taken [values]. */
+    private fun summaryAfter(values: Map<String, Any?>): PlanningSummaryField {
+        val viewModel = PelbeVanPlanningViewModel(
+            SavedStateHandle(mapOf("team" to "cardio", "slug" to "chemo", "actionType" to "planning", "actionSlug" to "a1")),
+            PelbeVanRepository(TeamSummaryStore(), Store(), Store()),
+        )
+        val summary = PlanningSummaryField("planning-summary")
+        viewModel.onValueChange(Form().apply { add(Group().apply { addField(summary) }) }, values)
+        return summary
     }
 }

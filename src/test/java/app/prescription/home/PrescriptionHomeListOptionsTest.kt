@@ -170,15 +170,7 @@ class PrescriptionHomeListOptionsTest {
     @Test
     fun aSignedPrescriptionShowsOnTheHistoryPage() {
         val activity = launchSignedIn()
-        // A prescription for Anne Martin, written and signed: it leaves the drafts for the history.
-        val prescriptions = component.teamStoreProvider.get()
-        runBlocking {
-            val slug = PrescriptionCreateContinuation(prescriptions, "cardio", PrescriptionDocumentRequest(
-                PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"), "ann-lee",
-                listOf(PrescriptionDocumentRequest.Document(template = "ordonnance")),
-            )).invoke().documents.single().slug
-            PrescriptionSignCall(prescriptions, "cardio", slug)()
-        }
+        signAnneMartinsPrescription()
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
         // The pager's second page, the history, is PrescriptionHomeContent2.
@@ -194,14 +186,7 @@ class PrescriptionHomeListOptionsTest {
     @Test
     fun theHistoryTabTurnsThePagerToTheHistoryPage() {
         val activity = launchSignedIn()
-        runBlocking {
-            val prescriptions = component.teamStoreProvider.get()
-            val slug = PrescriptionCreateContinuation(prescriptions, "cardio", PrescriptionDocumentRequest(
-                PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"), "ann-lee",
-                listOf(PrescriptionDocumentRequest.Document(template = "ordonnance")),
-            )).invoke().documents.single().slug
-            PrescriptionSignCall(prescriptions, "cardio", slug)()
-        }
+        signAnneMartinsPrescription()
         component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
         waitUntil("the prescriptions home") { activity.home()?.view != null }
         val history = activity.getString(R.string.prescription_home_tab_history)
@@ -213,6 +198,16 @@ class PrescriptionHomeListOptionsTest {
             val width = activity.home()!!.view!!.width
             activity.nodes().any { node -> node.texts().any { "MARTIN" in it.uppercase() } && node.boundsInRoot.left >= 0f && node.boundsInRoot.right <= width }
         }
+    }
+
+    /** A prescription for Anne Martin, written and signed: it leaves the drafts for the history. */
+    private fun signAnneMartinsPrescription() = runBlocking {
+        val prescriptions = component.teamStoreProvider.get()
+        val slug = PrescriptionCreateContinuation(prescriptions, "cardio", PrescriptionDocumentRequest(
+            PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"), "ann-lee",
+            listOf(PrescriptionDocumentRequest.Document(template = "ordonnance")),
+        )).invoke().documents.single().slug
+        PrescriptionSignCall(prescriptions, "cardio", slug)()
     }
 
     /** The search bar's buttons carry no text: filters, sort, then the search bar's own search; [index] of them. */

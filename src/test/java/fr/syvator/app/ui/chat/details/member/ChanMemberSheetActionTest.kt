@@ -16,6 +16,7 @@ import app.testing.texts
 import app.testing.windowNodes
 import app.ui.search.SortActivityPayload
 import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.search.SortActivity
@@ -57,12 +58,7 @@ class ChanMemberSheetActionTest {
     @Test
     fun aTappedMemberOpensItsSheet() {
         val activity = launchSignedIn()
-        activity.navController.navigate(
-            R.id.chat_members_settings_fragment,
-            bundleOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.Edit),
-        )
-        waitUntil("the members settings") { activity.shown<ChanMembersSettingsFragment>()?.view != null }
-        val settings = activity.shown<ChanMembersSettingsFragment>()!!
+        val settings = activity.openTheGeneralChansMembers()
         val row = { nodes(settings).firstOrNull { it.texts().any { t -> t.equals("unit", ignoreCase = true) } && SemanticsActions.OnClick in it.config } }
         waitUntil("the member's row") { row() != null }
         row()!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -86,12 +82,7 @@ class ChanMemberSheetActionTest {
             }
         }
         val activity = launchSignedIn()
-        activity.navController.navigate(
-            R.id.chat_members_settings_fragment,
-            bundleOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.Edit),
-        )
-        waitUntil("the members settings") { activity.shown<ChanMembersSettingsFragment>()?.view != null }
-        val settings = activity.shown<ChanMembersSettingsFragment>()!!
+        val settings = activity.openTheGeneralChansMembers()
         val rows = { settings.viewModel.uiStateFlow.value.chanMembersItems.size }
         val firstRowShown = { nodes(settings).any { "Lee Ann" in it.texts() } }
         waitUntil("the first page") { rows() == 20 && firstRowShown() }
@@ -111,5 +102,15 @@ class ChanMemberSheetActionTest {
         waitUntil("the first row again") {
             settings.viewModel.searchRequestFlow.value.sort == ChanMemberSettingsSortType.CREATED_ASCENDING && firstRowShown()
         }
+    }
+
+    /** The members settings of "shared"'s "general" chan, in edit mode. */
+    private fun MainActivity.openTheGeneralChansMembers(): ChanMembersSettingsFragment {
+        navController.navigate(
+            R.id.chat_members_settings_fragment,
+            bundleOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.Edit),
+        )
+        waitUntil("the members settings") { shown<ChanMembersSettingsFragment>()?.view != null }
+        return shown<ChanMembersSettingsFragment>()!!
     }
 }
