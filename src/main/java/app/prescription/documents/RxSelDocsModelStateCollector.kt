@@ -29,14 +29,14 @@ class RxSelDocsModelStateCollector(
         private val scope: CoroutineScope,
     ) {
         fun collect(query: String) {
-            val holder = viewModel.requestHolder
+            val holder = viewModel.searchRequestHolder
             // A new query always cancels the pending search job
-            holder.job?.cancel()
-            val state: PrescriptionSearchModelRequest = holder.request.value
+            holder.searchJob?.cancel()
+            val state: PrescriptionSearchModelRequest = holder.requestState.value
             // Text equal to the current name filter (for example a cursor move) launches no new
             // search.
             if (state.filters.name != query) {
-                holder.job = scope.launch { ModelQueryUpdater(holder, query).run() }
+                holder.searchJob = scope.launch { ModelQueryUpdater(holder, query).run() }
             }
         }
     }

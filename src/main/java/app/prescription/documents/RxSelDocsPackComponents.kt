@@ -30,8 +30,8 @@ import app.search.Toolbar
  */
 @Composable
 internal fun PackItemRow(
-    item: RxSelDocsPackTabState.Item,
-    onItemSelected: (RxSelDocsPackTabState.Item) -> Unit,
+    item: RxSelDocsPackTabState.PackItem,
+    onItemSelected: (RxSelDocsPackTabState.PackItem) -> Unit,
     onItemStarred: (String) -> Unit,
 ) {
     Row(
