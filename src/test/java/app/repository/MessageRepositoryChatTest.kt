@@ -49,9 +49,7 @@ class MessageRepositoryChatTest {
                 backend.state.chats.add("shared:chan:pain-clinic", mutableMapOf("sender" to sender, "message" to text, "date" to date.replace("Z", ".000Z")))
             }
         }
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "shared")
         repository.loadMessages(MessageRequest(key.team, key.type, key.slug), false)
         waitUntil("the chan's history") { repository.dataSource.find(key)?.messages?.size == 5 }
     }

@@ -54,6 +54,13 @@ object StandInBackend {
         return session
     }
 
+    /** [signIn] of [account], then the app's auth sync, until the app holds [team]'s session. */
+    fun signInAndSyncAuth(backend: Backend, account: String, team: String) {
+        signIn(backend, account)
+        kotlinx.coroutines.runBlocking { component().sessionRepository.get().syncAuth() }
+        StubBackendSignedin.waitUntil("the team's session") { component().teamSessionStore.get().getConfig(team) != null }
+    }
+
     /** [signIn] and the account as the auth sync then gives it to the app (for a screen opened without the start). */
     fun signInSynced(backend: Backend, account: String): stubs.backend.State.Session {
         val session = signIn(backend, account)

@@ -1,16 +1,12 @@
 package app.ui.actions
 
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.search.SearchMessageRequest
 import fr.syvator.app.ui.search.SearchMessageViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,14 +25,11 @@ import stubs.backend.Backend
 class FormGroupActionSearchTest {
 
     private lateinit var backend: Backend
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "shared")
     }
 
     @After

@@ -6,7 +6,6 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import io.github.brarotro.kotoseform.fields.InputField
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,9 +29,7 @@ class ContactAddViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "shared")
     }
 
     @After

@@ -31,9 +31,7 @@ class ContactSyncViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "shared")
     }
 
     @After

@@ -9,7 +9,6 @@ import fr.syvator.app.PandaLabApp
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.fields.InputField
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,9 +32,7 @@ class RegisterInvitationTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "shared")
     }
 
     @After

@@ -9,7 +9,6 @@ import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.MessageRequest
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +34,7 @@ class LongMessageViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "shared")
     }
 
     @After
