@@ -1,10 +1,6 @@
 package directory
 
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -33,14 +29,11 @@ class NewChanViewModelTest {
 
     private lateinit var backend: Backend
     private lateinit var session: State.Session
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
         backend = StandInBackend.start()
-        session = StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        session = StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

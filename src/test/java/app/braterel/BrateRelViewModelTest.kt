@@ -1,11 +1,7 @@
 package app.braterel
 
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +18,6 @@ import stubs.backend.Backend
 class BrateRelViewModelTest {
 
     private lateinit var backend: Backend
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
@@ -34,9 +29,7 @@ class BrateRelViewModelTest {
                 "userRights" to emptyList<String>(), "assistantRights" to emptyList<String>(),
                 "members" to linkedMapOf("ann-lee" to mutableListOf("admin")))
         }
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

@@ -9,7 +9,6 @@ import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,9 +31,7 @@ class DorvoTorViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

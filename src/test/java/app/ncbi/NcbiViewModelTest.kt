@@ -1,13 +1,9 @@
 package app.ncbi
 
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchFilter
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,15 +22,12 @@ import stubs.backend.Backend
 class NcbiViewModelTest {
 
     private lateinit var backend: Backend
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
     private val searches get() = backend.state.calls.filter { it.startsWith("GET /cardio/api/ncbi/search/") }
 
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

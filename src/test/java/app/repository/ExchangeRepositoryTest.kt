@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.repository.module.createExchange
 import app.testing.StandInBackend
-import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
 import kotlinx.coroutines.runBlocking
@@ -34,9 +33,7 @@ class ExchangeRepositoryTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

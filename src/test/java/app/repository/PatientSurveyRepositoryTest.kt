@@ -3,7 +3,6 @@ package app.repository
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +31,7 @@ class PatientSurveyRepositoryTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

@@ -43,9 +43,7 @@ class PatientSurveyAddSurveyFormViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
         // The survey patient, created with the new survey patient form's answers, as its details screen has loaded it.
         patient = runBlocking {
             apiCreatePatientSurvey(component.patientSurveyRepository.get(), "cardio",

@@ -45,9 +45,7 @@ class PrescriptionHomeViewModelTest {
 
     /** Ann signed in: the auth sync as the start runs it, and her team's session. */
     private fun signedIn() {
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

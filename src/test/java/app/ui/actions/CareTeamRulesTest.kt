@@ -1,16 +1,12 @@
 package app.ui.actions
 
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
 import io.github.brarotro.kotoseform.fields.ButtonField
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +26,6 @@ import stubs.backend.Backend
 class CareTeamRulesTest {
 
     private lateinit var backend: Backend
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
@@ -44,9 +39,7 @@ class CareTeamRulesTest {
                     "members" to linkedMapOf("ann-lee" to mutableListOf(role)))
             }
         }
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

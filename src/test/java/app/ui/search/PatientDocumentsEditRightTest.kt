@@ -8,7 +8,6 @@ import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.store.TeamStoreKey
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import kotlinx.coroutines.runBlocking
 import stubs.backend.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,9 +30,7 @@ class PatientDocumentsEditRightTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
         // A patient with a document, added by another member.
         synchronized(backend.state) {
             val records = backend.state.clinical.of("cardio")

@@ -35,9 +35,7 @@ class SearchListViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        session = StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        session = StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

@@ -4,17 +4,14 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.nodes
 import app.testing.texts
-import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.sharedfiles.SharedFilesPrilaTorActivity
 import io.github.brarotro.kotoseform.fields.InputField
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,14 +35,11 @@ class SharedFilesInvitationScreenTest {
 
     private lateinit var backend: Backend
     private lateinit var space: String
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
         backend = StandInBackend.start()
-        val session = StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        val session = StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
         val made = backend.router.handle(Request("POST", "/cardio/api/shared-files/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"),
             """{"expirationDate":"2099-01-01T00:00:00Z","title":"Scans","userSelected":"ann-lee","guests":[{"name":"Eve","email":"eve@example.org"}],"files":[]}""".toByteArray()))
         space = stubs.backend.Json.obj(made.body)["slug"] as String

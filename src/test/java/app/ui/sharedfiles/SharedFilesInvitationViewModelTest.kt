@@ -11,7 +11,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,9 +37,7 @@ class SharedFilesInvitationViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        val session = StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        val session = StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
         // Her space, made on another of her devices.
         val made = backend.router.handle(Request("POST", "/cardio/api/shared-files/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"),
             """{"expirationDate":"2099-01-01T00:00:00Z","title":"Scans","userSelected":"ann-lee","files":[]}""".toByteArray()))

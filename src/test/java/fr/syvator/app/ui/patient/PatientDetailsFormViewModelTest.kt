@@ -22,7 +22,6 @@ import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.fields.ButtonField
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,9 +52,7 @@ class PatientDetailsFormViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        session = StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        session = StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
         // Made from ann's other device.
         val answer = backend.router.handle(Request("POST", "/cardio/api/directory-entity/", emptyMap(),
             mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), """{"name":"Cardiology"}""".toByteArray()))

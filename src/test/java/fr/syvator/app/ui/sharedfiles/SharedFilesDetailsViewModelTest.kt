@@ -37,9 +37,7 @@ class SharedFilesDetailsViewModelTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
-        val session = StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        val session = StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
         // Her space, made on another of her devices.
         val made = backend.router.handle(Request("POST", "/cardio/api/shared-files/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"),
             ("""{"expirationDate":"2099-01-01T00:00:00Z","title":"Scans","userSelected":"ann-lee","guests":[{"name":"Bob","email":"bob@example.org"}],""" +

@@ -1,11 +1,7 @@
 package fr.syvator.app.ui.directory.membersteam
 
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,14 +25,11 @@ class MembersTeamViewModelTest {
 
     private lateinit var backend: Backend
     private lateinit var session: State.Session
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
         backend = StandInBackend.start()
-        session = StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        session = StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After

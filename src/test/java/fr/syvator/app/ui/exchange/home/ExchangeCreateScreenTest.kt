@@ -60,9 +60,7 @@ class ExchangeCreateScreenTest {
     @Test
     fun aServiceWithoutAFormForItsTypeEndsTheFormsLoading() {
         val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
         synchronized(backend.state) { backend.state.people.exchangeForms.remove("cardio:advice") }
         val service = runBlocking { component.exchangeRepository.get().getServiceDetails("cardio", "cardio-advice") }
         val viewModel = StandInBackend.viewModel(ExchangeCreateViewModel::class.java, mapOf("team" to "cardio"))

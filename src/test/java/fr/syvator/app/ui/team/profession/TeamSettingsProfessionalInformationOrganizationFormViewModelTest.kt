@@ -13,7 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,9 +40,7 @@ class TeamSettingsProfessionalInformationOrganizationFormViewModelTest {
     fun start() {
         backend = StandInBackend.start()
         backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] = listOf(org("o1"), org("o2"))
-        StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        StandInBackend.signInAndSyncAuth(backend, "ann", "cardio")
     }
 
     @After
