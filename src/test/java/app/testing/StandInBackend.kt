@@ -55,10 +55,11 @@ object StandInBackend {
     }
 
     /** [signIn] of [account], then the app's auth sync, until the app holds [team]'s session. */
-    fun signInAndSyncAuth(backend: Backend, account: String, team: String) {
-        signIn(backend, account)
+    fun signInAndSyncAuth(backend: Backend, account: String, team: String): stubs.backend.State.Session {
+        val session = signIn(backend, account)
         kotlinx.coroutines.runBlocking { component().sessionRepository.get().syncAuth() }
         StubBackendSignedin.waitUntil("the team's session") { component().teamSessionStore.get().getConfig(team) != null }
+        return session
     }
 
     /** [signIn] and the account as the auth sync then gives it to the app (for a screen opened without the start). */
